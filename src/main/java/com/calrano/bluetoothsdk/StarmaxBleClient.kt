@@ -1,0 +1,3 @@
+package com.calrano.bluetoothsdk
+
+class StarmaxBleClient

@@ -1,0 +1,73 @@
+package com.ixrorio.tiyu.db.bloodoxygen;
+
+import android.content.Context;
+
+import com.ixrorio.tiyu.db.BloodOxygenInfoBeanDao;
+import com.ixrorio.tiyu.db.DatabaseManager;
+
+import java.util.List;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+
+/**
+ * 类描述：数据库管理类
+ */
+public class BloodOxygenDao {
+
+    private DatabaseManager dbManager = DatabaseManager.getInstance();
+
+    public BloodOxygenDao(Context context) {
+        super();
+        dbManager.setContext(context);
+    }
+
+    /**
+     * All writes run in one transaction, so an exception on any item rolls back the whole batch
+     * and the method returns false. A null list also ends here with false; an empty list writes
+     * nothing and returns true.
+     */
+    public boolean saveAll(final List<BloodOxygenDayBean> list) {
+        boolean isSuccess =false;
+        try {
+            dbManager.getDaoSession().runInTx(new Runnable() {
+                @Override
+                public void run() {
+                    for (BloodOxygenDayBean item : list) {
+                        dbManager.getDaoSession().c(item);
+                    }
+                }
+            });
+            isSuccess = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            isSuccess = false;
+        }
+        return isSuccess;
+    }
+
+    public List<BloodOxygenDayBean> getAll() {
+        return dbManager.getDaoSession().e(BloodOxygenDayBean.class);
+    }
+    public List<BloodOxygenDayBean> getAllSortedByDate() {
+        QueryBuilder<BloodOxygenDayBean> query = dbManager.getDaoSession().f(BloodOxygenDayBean.class);
+        //根据BloodOxygenInfoBeanDao里的DateTime属性排序
+        query.k(BloodOxygenInfoBeanDao.Properties.DateTime);
+        return query.j();
+
+    }
+    /**
+     * Returns false instead of throwing when the write fails; the exception is only printed.
+     */
+    public boolean save(BloodOxygenDayBean beanInfo){
+        boolean isSuccess = false;
+        try {
+            dbManager.getDaoSession().i(beanInfo);
+            isSuccess = true;
+        }catch (Exception e){
+            e.printStackTrace();
+            isSuccess =false;
+        }
+        return isSuccess;
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.ixrorio.tiyu.db.bloodpressure;
+
+/**
+ * getValue and getStatus report 0 for an unset field. Label and key come back as stored, possibly
+ * null.
+ */
+public class BloodPressureItem {
+    private Long key;
+    private String label;
+    private Integer value;
+
+    private Integer status;
+
+    /**
+     * The key has no setter, so it is only set here.
+     */
+    public BloodPressureItem(Long key, String label, Integer value,
+            Integer status) {
+        this.key = key;
+        this.label = label;
+        this.value = value;
+        this.status = status;
+    }
+
+    public BloodPressureItem() {
+    }
+
+    public Integer getValue() {
+        return value == null ? 0 : value;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public Long getKey() {
+        return key;
+    }
+
+    public Integer getStatus() {
+        return status == null ? 0 : status;
+    }
+
+    public void setValue(Integer value) {
+        this.value = value;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,42 @@
+package com.ixrorio.tiyu.http;
+
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.i_2;
+import com.google.gson.j;
+import com.google.gson.k;
+import com.google.gson.n;
+import com.google.gson.o;
+import com.google.gson.p;
+
+import java.lang.reflect.Type;
+
+/**
+ * Deserializer and serializer for Long, registered in RetrofitClient for both Long and long
+ * fields.
+ */
+class LongTypeAdapter implements j<Long>, p<Long> {
+
+    @Override
+    public Long a(k json, Type type, i_2 jsonDeserializationContext) throws JsonParseException {
+        try {
+            if (json.f().equals("") || json.f().equals("null")) {//定义为long类型,如果后台返回""或者null,则返回0
+                return (long) 0;
+            }
+        } catch (Exception ignore) {
+        }
+        // Reached when the check above finds neither text or throws; a NumberFormatException is
+        // rethrown as JsonSyntaxException, so the failure surfaces as a JSON parse error.
+        try {
+            return json.e();
+        } catch (NumberFormatException e) {
+            throw new JsonSyntaxException(e);
+        }
+    }
+
+    @Override
+    public k b(Long src, Type typeOfSrc, o context) {
+        return new n(src);
+    }
+
+}

@@ -1,0 +1,274 @@
+package com.ixrorio.tiyu.mvp.assessmentDiagnostic.fragment;
+
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.ixrorio.tiyu.AppApplication;
+import com.ixrorio.tiyu.R;
+import com.ixrorio.tiyu.base.BaseFragment;
+import com.ixrorio.tiyu.base.MessageEvent;
+import com.ixrorio.tiyu.base.ServiceEvent;
+import com.ixrorio.tiyu.bean.AssessmentDiagnosticItemListBean;
+import com.ixrorio.tiyu.bean.StoreInfoBean;
+import com.ixrorio.tiyu.bean.UserServiceStoreInfoBean;
+import com.ixrorio.tiyu.utils.ClickUtils;
+import com.ixrorio.tiyu.utils.LogUtils;
+import com.ixrorio.tiyu.utils.SpUtils;
+import com.ixrorio.tiyu.mvp.assessmentDiagnostic.activity.ViewingDiagnosticReportsActivity;
+import com.ixrorio.tiyu.mvp.assessmentDiagnostic.adapter.StoreAssessmentDiagnosticItemAdapter;
+import com.ixrorio.tiyu.mvp.assessment.view.ThirdPartyAssessmentDiagnosticView;
+import com.ixrorio.tiyu.mvp.assessment.presenter.ThirdPartyAssessmentDiagnosticPresenter;
+import com.ixrorio.tiyu.weight.ItemDecorationSpace;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 第三方测评诊断列表
+ */
+public class ThirdPartyAssessmentDiagnosticListFragment extends BaseFragment<ThirdPartyAssessmentDiagnosticView, ThirdPartyAssessmentDiagnosticPresenter> implements ThirdPartyAssessmentDiagnosticView {
+
+    /**
+     * Assigned by the generated ThirdPartyAssessmentDiagnosticListFragment_ViewBinding. That
+     * binding throws if the layout has no rv_list view.
+     */
+    @BindView(R.id.rv_list) RecyclerView rvList;
+    @BindView(R.id.tv_bottom_button) TextView tvBottomButton;
+
+    private ThirdPartyAssessmentDiagnosticPresenter presenter;
+    private StoreAssessmentDiagnosticItemAdapter adapter;
+
+    /**
+     * This is the backing list handed to the adapter in setupRecyclerView. showDiagnosticItems
+     * refills it before calling setNewData.
+     */
+    private List<AssessmentDiagnosticItemListBean.Data> diagnosticItems = new ArrayList<>();
+    /**
+     * newInstance overwrites this each time it is called, so it holds the most recently created
+     * fragment.
+     */
+    public static ThirdPartyAssessmentDiagnosticListFragment instance;
+
+    /**
+     * These report fields start as empty strings, so the first click passes "" rather than null.
+     * Once showUserServiceInfo assigns them, they hold whatever the bean's getters returned.
+     */
+    private String reportUrl = "";
+    private String reportName = "";
+    private String diagnosedBy = "";
+    private String diagnosedTime = "";
+    private String diagnosticReport = "";
+
+    public ThirdPartyAssessmentDiagnosticListFragment() {
+        // Required empty public constructor
+    }
+
+    private void setupRecyclerView() {
+        //设置item之间的间隔
+        HashMap<String, Integer> map = new HashMap<>();
+        // This is the spacing below each item, in pixels, read from the x20 dimension.
+        map.put("bottom_decoration", getResources().getDimensionPixelSize(R.dimen.x20));
+        rvList.addItemDecoration(new ItemDecorationSpace(map));
+
+        //创建并设置Adapter
+        adapter = new StoreAssessmentDiagnosticItemAdapter(R.layout.item_store_assessment_diagnostic, diagnosticItems);
+        // Vertical scrolling is turned off, so every row has to fit in the space the layout gives
+        // the list.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity()) {
+            /* 禁止RecyclerView滚动 */
+            @Override
+            public boolean canScrollVertically() {
+                return false;
+            }
+        };
+        rvList.setLayoutManager(layoutManager);
+        rvList.setAdapter(adapter);
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
+            switch (view.getId()) {
+            }
+        });
+    }
+
+    public static ThirdPartyAssessmentDiagnosticListFragment newInstance() {
+        instance = new ThirdPartyAssessmentDiagnosticListFragment();
+        return instance;
+    }
+
+    /**
+     * 获取诊断项
+     * @param testTimesNum      测评次数
+     * @param userServicerInfoId 用户服务信息ID
+     */
+    private void loadDiagnosticItems(int testTimesNum, int userServicerInfoId) {
+        // The loading indicator is hidden again in showDiagnosticItems, which covers both the
+        // filled and the empty result.
+        showLoading();
+        // If no userID is stored, this falls back to 0, and the request is still sent with userId
+        // 0.
+        int userId = (int) SpUtils.get(AppApplication.context, "userID", 0);
+        Map<String, Object> map = new HashMap<>();
+        map.put("userId", userId);
+        map.put("userServicerInfoId", userServicerInfoId);
+        // The testTimesNum argument is sent under the key testNum.
+        map.put("testNum", testTimesNum);
+        presenter.getDiagnosticItemList(map);
+    }
+
+    /**
+     * 获取服务信息
+     * @param serviceNum      服务次数
+     * @param userServicerInfoId 用户服务信息ID
+     */
+    private void loadServiceInfo(int serviceNum, int userServicerInfoId) {
+        Map<String, Object> map = new HashMap<>();
+        // setFragmentData passes the same test count here, so serviceNum equals testNum for both
+        // requests.
+        map.put("serviceNum", serviceNum);
+        map.put("userServicerInfoId", userServicerInfoId);
+        mPresenter.getUserServiceInfo(map);
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_store_assessment_diagnostic_item_list;
+    }
+
+    @Override
+    protected void initViews() {
+        setupRecyclerView();
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    public void showLoading() {
+        super.showLoading();
+    }
+
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+    }
+
+    @Override
+    public ThirdPartyAssessmentDiagnosticPresenter createPresenter() {
+        presenter = new ThirdPartyAssessmentDiagnosticPresenter(this);
+        return presenter;
+    }
+
+    /**
+     * new Handler() binds to the calling thread's Looper, so this must be called on a thread that
+     * has one. Both requests fire 500 ms later. Calling this twice within that window queues two
+     * pairs of requests.
+     */
+    public void setFragmentData(int testTimesNum, int userServicerInfoId) {
+        LogUtils.log("setFragmentData---", "testTimesNum =" + testTimesNum);
+        Handler handler = new Handler();
+        handler.postDelayed(() -> {
+            loadDiagnosticItems(testTimesNum, userServicerInfoId);
+            loadServiceInfo(testTimesNum, userServicerInfoId);
+        }, 500);
+
+    }
+
+    @Override
+    public void onStoreInfo(StoreInfoBean storeInfoBean) {
+
+    }
+
+    @Override
+    public void showDiagnosticItems(AssessmentDiagnosticItemListBean bean) {
+        hideLoading();
+        // Only a non-empty list replaces the rows. When data is null or empty, the previous rows
+        // stay and only the empty view is set.
+        if (bean != null && bean.getData() != null && bean.getData().size() > 0) {
+            diagnosticItems.clear();
+            diagnosticItems.addAll(bean.getData());
+            // The adapter receives the bean's list object itself, while diagnosticItems receives a
+            // copy of its elements.
+            adapter.setNewData(bean.getData());
+        } else {
+            adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.view_empty_view, null));
+        }
+    }
+
+    @Override
+    public void onServiceEvent(ServiceEvent serviceEvent) {
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMsgReceiver(MessageEvent messageEvent) {
+        messageEvent.getCode();
+    }
+
+    @OnClick({R.id.tv_bottom_button})
+    public void onViewClicked(View view) {
+        // When ClickUtils.canClick(500) returns false, the tap is ignored before the id is
+        // checked.
+        if (!ClickUtils.canClick(500)){
+            return;
+        }
+        switch (view.getId()) {
+            case R.id.tv_bottom_button:
+                // The report opens only while the button shows this exact text.
+                // showUserServiceInfo sets that text, so changing the string in one place requires
+                // changing it in the other.
+                if ("查看诊断报告".equals(tvBottomButton.getText().toString())) {
+                    ViewingDiagnosticReportsActivity.Z(getActivity(), reportName, diagnosedBy, diagnosedTime, diagnosticReport, reportUrl);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void showUserServiceInfo(UserServiceStoreInfoBean serviceInfoBean) {
+        // A null bean or null data leaves the button and the report fields exactly as they were.
+        if (serviceInfoBean != null && serviceInfoBean.getData() != null) {
+            int serviceProgress = serviceInfoBean.getData().getServiceProgress();    //服务进度
+            String anticipateTime = serviceInfoBean.getData().getAnticipateTime();  //预计服务结束时间
+            String finishTime = serviceInfoBean.getData().getFinishTime();  //服务结束时间
+
+            if (serviceInfoBean.getData().getAppUserServiceResultInfoDO() != null) {
+                UserServiceStoreInfoBean.Data.AppUserServiceResultInfoDO appUserServiceResultInfoDO = serviceInfoBean.getData().getAppUserServiceResultInfoDO();
+                // reportUrl and reportName are stored but not checked. Only the next three fields
+                // decide whether the button is visible.
+                reportUrl = appUserServiceResultInfoDO.getDiagnosticReportUrl();
+                reportName = appUserServiceResultInfoDO.getDiagnosticReportName();
+                diagnosedBy = appUserServiceResultInfoDO.getDiagnosedBy();
+                diagnosedTime = appUserServiceResultInfoDO.getDiagnosedTime();
+                diagnosticReport = appUserServiceResultInfoDO.getDiagnosticReport();
+
+                // Example: if diagnosedTime is "", the button is hidden even when reportUrl is
+                // set.
+                if (!TextUtils.isEmpty(diagnosedBy) && !TextUtils.isEmpty(diagnosedTime) && !TextUtils.isEmpty(diagnosticReport)) {
+                    tvBottomButton.setText("查看诊断报告");
+                    tvBottomButton.setVisibility(View.VISIBLE);
+                } else {
+                    tvBottomButton.setVisibility(View.GONE);
+                }
+            } else {
+                tvBottomButton.setVisibility(View.GONE);
+            }
+        }
+    }
+
+}

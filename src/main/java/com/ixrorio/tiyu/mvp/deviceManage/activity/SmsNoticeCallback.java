@@ -1,0 +1,41 @@
+package com.ixrorio.tiyu.mvp.deviceManage.activity;
+
+import com.ixrorio.tiyu.bean.DeviceDataManagerBean;
+import com.ixrorio.tiyu.taskqueue.TaskQueueManager;
+import com.ixrorio.tiyu.util.ResUtils;
+import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.BleCallback;
+import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.exception.WriteBleException;
+import com.jaltania.bluetooth.zhjbluetoothsdk.wrapper.BaseResponse;
+
+import com.ixrorio.tiyu.util.LogUtils;
+
+/**
+ * Result handler for SetSmsNoticeTask. A failure finishes the task so the queue moves on. A
+ * response finishes it only when complete, then records the SMS flag and redraws the message icon.
+ */
+class SmsNoticeCallback extends BleCallback {
+    final SetSmsNoticeTask task;
+
+    SmsNoticeCallback(SetSmsNoticeTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onFailed(WriteBleException e) {
+        LogUtils.logVerbose("### LOADING_DEVICE_DATA ==> " + task.activity.logTag, "BleSdkWrapper.setNotice onFailed = ");
+        TaskQueueManager.getInstance().finishCurrentTask();
+    }
+
+    @Override
+    public void onResponse(BaseResponse baseResponse) {
+        LogUtils.logVerbose("### LOADING_DEVICE_DATA ==> " + task.activity.logTag, "BleSdkWrapper.setNotice isComplete = " + baseResponse.complete);
+        if (baseResponse.complete) {
+            TaskQueueManager.getInstance().finishCurrentTask();
+            // Only the SMS flag is set on this status object before it replaces the shared one.
+            DeviceDataManagerBean.NoticeSwitchStatus switchStatus = new DeviceDataManagerBean.NoticeSwitchStatus();
+            switchStatus.setSms(task.enabled);
+            DeviceDataManagerBean.getInstance().setSwitchStatus(switchStatus);
+            task.activity.ivNoticeMSG.setImageDrawable(task.enabled ? ResUtils.getDrawable(2131230890) : ResUtils.getDrawable(2131230889));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixrorio.tiyu.mvp.deviceManage.activity.gts5;
+
+import com.lzx.optimustask.b;
+import com.ixrorio.tiyu.history.DeviceDataLoader2;
+
+class DialSelectTask extends b {
+    final DeviceGTS5DialSettingsActivity activity;
+    final int position;
+
+    DialSelectTask(DeviceGTS5DialSettingsActivity mContext, int position) {
+        activity = mContext;
+        this.position = position;
+    }
+
+    @Override
+    public void d() {
+        // position must be a valid index into mineDialList when this runs, or the get call throws.
+        DeviceDataLoader2.getInstance().sendSwitchDial(activity.mineDialList.get(position).getDialId());
+    }
+
+    @Override
+    public void e() {
+    }
+}

@@ -1,0 +1,383 @@
+package com.ixrorio.tiyu.mvp.deviceManage.activity.gts5;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.clj.fastble.data.BleDevice;
+import com.gyf.immersionbar.ImmersionBar;
+import com.tencent.liteav.demo.vodcommon.R;
+import com.ixrorio.tiyu.AppApplication;
+import com.ixrorio.tiyu.base.BaseCommonActivity;
+import com.ixrorio.tiyu.base.BaseEvent;
+import com.ixrorio.tiyu.bean.DeviceDataManagerBean;
+import com.ixrorio.tiyu.db.devicebase.DeviceBaseInfoManager;
+import com.ixrorio.tiyu.history.DeviceDataLoader2;
+import com.ixrorio.tiyu.util.AppTools;
+import com.ixrorio.tiyu.util.DateUtil;
+import com.ixrorio.tiyu.util.ParcelUtils;
+import com.ixrorio.tiyu.util.ResUtils;
+import com.ixrorio.tiyu.util.ToastUtil;
+import com.ixrorio.tiyu.taskqueue.TaskQueue;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Settings screen for the drink-water reminder. It shows the reminder cached in
+ * DeviceDataManagerBean and queues each change on TaskQueue.
+ */
+public class DrinkWaterReminderSettingsActivity extends BaseCommonActivity {
+    @BindView(2131362596)
+    RelativeLayout rl_interval_time;
+    @BindView(2131362649)
+    RelativeLayout rl_start_time;
+    @BindView(2131362588)
+    RelativeLayout rl_end_time;
+    @BindView(2131362239)
+    ImageView ivRemindStatus;
+    protected final String tag = DrinkWaterReminderSettingsActivity.class.getSimpleName();
+
+    @BindView(2131363111)
+    TextView tv_interval_time;
+    @BindView(2131363219)
+    TextView tv_start_time;
+    @BindView(2131363055)
+    TextView tv_end_time;
+    /**
+     * Holds "HH:mm" strings. They are filled from the cached reminder after loading, and replaced
+     * only when a picked time passes the ordering check in a picker callback.
+     */
+    private String startTime = "";
+    private String endTime = "";
+    /**
+     * Starts true. initData overwrites it from the cached reminder, so the first tap on the switch
+     * flips the loaded state rather than this default.
+     */
+    private Boolean reminderEnabled = true; //喝水提醒开关
+    private OptionsPickerView intervalPicker;
+    private TimePickerView startTimePicker = null;
+    private TimePickerView endTimePicker = null;
+    DeviceDataLoader2 presenter;
+    /**
+     * Set only when an interval is picked while a device name is present. The load callback uses
+     * its own local interval, so this stays 0 until the user picks one.
+     */
+    int interval = 0;//提醒间隔
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, DrinkWaterReminderSettingsActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131558459;
+    }
+
+    @Override
+    public void initData() {
+        setPageTitle("喝水提醒");
+        initBackButton();
+
+        BleDevice bleDevice = (BleDevice) ParcelUtils.readParcel(AppApplication.instance);
+        presenter = new DeviceDataLoader2();
+        new DeviceBaseInfoManager(this);
+        initIntervalPicker();
+        initStartTimePicker();//开始时间
+        initEndTimePicker();//结束时间
+
+        // Loading is stopped in the queued task's second callback, or by event code 55 in
+        // onMsgReceiver.
+        showLoading();//加载数据
+        TaskQueue.getInstance().add(new com.lzx.optimustask.b() {
+            @Override
+            public void d() {
+                presenter.loadData();
+            }
+
+            @Override
+            public void e() {
+                stopLoading();
+                // With no cached reminder, the labels keep their layout text and reminderEnabled
+                // keeps its default.
+                if (DeviceDataManagerBean.getInstance().getDrinkWaterReminder() != null) {
+                    boolean reminderStatus = DeviceDataManagerBean.getInstance().getDrinkWaterReminder().isReminderStatus();
+                    int startHour = DeviceDataManagerBean.getInstance().getDrinkWaterReminder().getStartHour();
+                    int startMin = DeviceDataManagerBean.getInstance().getDrinkWaterReminder().getStartMinute();
+                    int endHour = DeviceDataManagerBean.getInstance().getDrinkWaterReminder().getEndHour();
+                    int endMin = DeviceDataManagerBean.getInstance().getDrinkWaterReminder().getEndMinute();
+                    int interval = DeviceDataManagerBean.getInstance().getDrinkWaterReminder().getInterval();
+                    // Zero-padded, so hour 7 and minute 5 show as "07:05".
+                    tv_start_time.setText(String.format("%02d:%02d", startHour, startMin));
+                    tv_end_time.setText(String.format("%02d:%02d", endHour, endMin));
+                    startTime = String.format("%02d:%02d", startHour, startMin);
+                    endTime = String.format("%02d:%02d", endHour, endMin);
+                    tv_interval_time.setText(interval + "分钟");
+                    ivRemindStatus.setImageDrawable(ResUtils.getDrawable(reminderStatus ? 2131230890 : 2131230889));
+                    // keep the switch state in line with the icon shown
+                    reminderEnabled = reminderStatus;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void initView() {
+        ImmersionBar.with(this)
+                .j0(true)
+                .k(true)
+                .h0(R.color.white)
+                .F();
+    }
+
+    @Override
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMsgReceiver(BaseEvent event) {
+        // Only code 55 is handled here. Other events are ignored.
+        if (event.getCode() == 55) {
+            stopLoading();
+        }
+    }
+
+    @OnClick({2131362596, 2131362649, 2131362588, 2131362239})
+    public void onViewClicked(View view) {
+        // Drops the tap unless AppTools.isIntervalElapsed(800) allows it, before any picker opens
+        // or the switch flips.
+        if (!AppTools.isIntervalElapsed(800)) {
+            return;
+        }
+        if (view.getId() == 2131362596) {//间隔时间
+            // The pickers are built in initData, so these null checks only matter for taps that
+            // arrive before that.
+            if (intervalPicker != null) {
+                intervalPicker.u();
+            }
+        } else if (view.getId() == 2131362649) {//开始时间
+            if (startTimePicker != null) {
+                startTimePicker.u();
+            }
+        } else if (view.getId() == 2131362588) {//结束时间
+            if (endTimePicker != null) {
+                endTimePicker.u();
+            }
+        } else if (view.getId() == 2131362239) {//喝水提醒开关
+            // The icon and the flag change at once, before the device save. If no reminder is
+            // cached, the save below is skipped and only the local state flips.
+            if (reminderEnabled) {
+                ivRemindStatus.setImageDrawable(ResUtils.getDrawable(2131230889));
+                reminderEnabled = false;
+            } else {
+                ivRemindStatus.setImageDrawable(ResUtils.getDrawable(2131230890));
+                reminderEnabled = true;
+            }
+            TaskQueue.getInstance().add(new com.lzx.optimustask.b() {
+                @Override
+                public void d() {
+                    showLoading();
+
+                    // Sends the cached start, end and interval with the new switch value, not the
+                    // times edited on this screen.
+                    if(DeviceDataManagerBean.getInstance().getDrinkWaterReminder() != null) {
+                        int startHour = DeviceDataManagerBean.getInstance().getDrinkWaterReminder().getStartHour();
+                        int startMin = DeviceDataManagerBean.getInstance().getDrinkWaterReminder().getStartMinute();
+                        int endHour = DeviceDataManagerBean.getInstance().getDrinkWaterReminder().getEndHour();
+                        int endMin = DeviceDataManagerBean.getInstance().getDrinkWaterReminder().getEndMinute();
+                        int interval = DeviceDataManagerBean.getInstance().getDrinkWaterReminder().getInterval();
+                        presenter.saveDrinkWaterReminder(reminderEnabled, startHour, startMin, endHour, endMin, interval);
+                    }
+                }
+
+                @Override
+                public void e() {
+                    stopLoading();
+                }
+            });
+        }
+    }
+
+    private void initStartTimePicker() {
+        getSelf();
+        OnTimeSelectListener listener = new OnTimeSelectListener() {
+            @Override
+            public void onTimeSelect(Date date, View v) {//选中事件回调
+
+                String selectedTime = DateUtil.formatDate(date, DateUtil.hourMinuteFormat);
+                if (DateUtil.isEndAfterStart(selectedTime, endTime, DateUtil.hourMinuteFormat)) {
+                    ToastUtil.showToast("开始时间应早于结束时间");
+                    return;
+                }
+                // The field and the label are updated before the queued task runs. Nothing here
+                // reverts them afterwards.
+                startTime = selectedTime;
+                showLoading();
+                TaskQueue.getInstance().add(new DrinkWaterTimeTask(DrinkWaterReminderSettingsActivity.this, date));
+                tv_start_time.setText(DateUtil.formatDate(date, DateUtil.hourMinuteFormat));
+            }
+        };
+
+        TimePickerBuilder builder = new TimePickerBuilder(this, listener);
+        builder.b(0);
+        builder.s("开始时间");
+        builder.p(-1);
+        builder.r(16);
+        builder.q(ResUtils.getColor(2131099724));
+        builder.d("取消");
+        builder.n("确定");
+        builder.m(ResUtils.getColor(2131099825));
+        builder.c(ResUtils.getColor(2131099744));
+        builder.o(ResUtils.getColor(2131099825));
+        builder.l(16);
+        builder.e(18);
+        builder.setLabel("", "", "", "时", "分", "");//显示标签
+        builder.j(0x4D000000);
+        // pickerview columns are year, month, day, hour, minute, second. Only hour and minute are
+        // shown.
+        boolean[] types = new boolean[]{false, false, false, true, true, false};
+
+        builder.setType(types);
+
+        // Opens on the current clock time, not the saved start time.
+        Calendar selectedDate = Calendar.getInstance();
+        builder.setDate(selectedDate);
+        startTimePicker = builder.build();
+    }
+
+    private void initIntervalPicker() {
+        List<Integer> list = new ArrayList<>();
+        list.add(30);
+        list.add(60);
+        list.add(90);
+        list.add(120);
+        list.add(150);
+        list.add(180);
+        // Falls back to index 0 (30 minutes) when no reminder is cached or its interval is not in
+        // the list. For example, a cached 90 selects index 2.
+        int option1 = 0;
+        if (DeviceDataManagerBean.getInstance().getDrinkWaterReminder() != null) {
+            int interval = DeviceDataManagerBean.getInstance().getDrinkWaterReminder().getInterval();
+            for (int i = 0; i < list.size(); i++) {
+                if (interval == list.get(i)) {
+                    option1 = i;
+                    break;
+                }
+            }
+        }
+
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
+            // Without a device name the pick is neither stored nor sent, and the delayed update
+            // below re-shows the previous interval.
+            if (!TextUtils.isEmpty(DeviceDataManagerBean.getInstance().getDeviceName())) {
+                interval = list.get(options1);
+                showLoading();
+                TaskQueue.getInstance().add(new DrinkWaterSyncTask(this));
+            }
+            // The label and loading state update 300 ms later whether or not the sync task has
+            // finished. The null check covers the view being unbound in the meantime.
+            Handler delayHandle = new Handler();
+            delayHandle.postDelayed(() -> {
+                if (tv_interval_time != null) {
+                    tv_interval_time.setText(interval + "分钟");
+                }
+                stopLoading();
+            }, 300);
+        });
+        builder.d(0);
+        builder.t("分钟");
+        builder.r("提醒间隔");
+        builder.o(-1);
+        builder.q(16);
+        builder.p(ResUtils.getColor(2131099724));
+        builder.m("确定");
+        builder.l(ResUtils.getColor(2131099825));
+        builder.e(ResUtils.getColor(2131099744));
+        builder.k(16);
+        builder.f(20);
+        builder.n(ResUtils.getColor(2131099825));
+        builder.setTypeface(Typeface.DEFAULT_BOLD);//设置字体
+        builder.j(option1);
+        builder.c(true);
+        builder.b(false);
+        builder.g(4);
+        builder.i(0x4D000000);
+
+        builder.setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
+            @Override
+            public void onOptionsSelectChanged(int options1, int option2, int options3) {
+                String tx = "options1: " + options1 + "\n" +
+                        "options2: " + option2 + "\n" +
+                        "options3: " + options3;
+            }
+        });
+
+        intervalPicker = builder.build();
+        // Option indexes map straight into list, so the selection callback reads
+        // list.get(options1).
+        intervalPicker.setPicker(list);//一级选择器
+    }
+
+    /**
+     * Same setup as the start picker. It differs only in the title, the ordering check and the
+     * task queued.
+     */
+    private void initEndTimePicker() {
+        getSelf();
+        OnTimeSelectListener listener = new OnTimeSelectListener() {
+            @Override
+            public void onTimeSelect(Date date, View v) {//选中事件回调
+                String selectedTime = DateUtil.formatDate(date, DateUtil.hourMinuteFormat);
+                if (DateUtil.isEndAfterStart(startTime, selectedTime, DateUtil.hourMinuteFormat)) {
+                    ToastUtil.showToast("结束时间应晚于开始时间");
+                    return;
+                }
+                endTime = selectedTime;
+                showLoading();
+                TaskQueue.getInstance().add(new DrinkWaterReminderTask(DrinkWaterReminderSettingsActivity.this, date));
+                tv_end_time.setText(DateUtil.formatDate(date, DateUtil.hourMinuteFormat));
+            }
+        };
+
+        TimePickerBuilder builder = new TimePickerBuilder(this, listener);
+        builder.b(0);
+        builder.s("结束时间");
+        builder.p(-1);
+        builder.r(16);
+        builder.q(ResUtils.getColor(2131099724));
+        builder.d("取消");
+        builder.n("确定");
+        builder.m(ResUtils.getColor(2131099825));
+        builder.c(ResUtils.getColor(2131099744));
+        builder.o(ResUtils.getColor(2131099825));
+        builder.l(16);
+        builder.e(18);
+        builder.setLabel("", "", "", "时", "分", "");//显示标签
+        builder.j(0x4D000000);
+        boolean[] types = new boolean[]{false, false, false, true, true, false};
+        builder.setType(types);
+
+        // Opens on the current clock time, not the saved end time.
+        Calendar selectedDate = Calendar.getInstance();
+        builder.setDate(selectedDate);
+        endTimePicker = builder.build();
+    }
+}

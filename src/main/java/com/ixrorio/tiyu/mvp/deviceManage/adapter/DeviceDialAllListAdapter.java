@@ -1,0 +1,42 @@
+package com.ixrorio.tiyu.mvp.deviceManage.adapter;
+
+import android.annotation.SuppressLint;
+import android.os.Build;
+import android.text.TextUtils;
+
+import androidx.annotation.RequiresApi;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixrorio.tiyu.AppApplication;
+import com.ixrorio.tiyu.util.ImageLoader;
+import com.ixrorio.tiyu.weight.CustomRoundImageView;
+import com.jaltania.bluetooth.zhjbluetoothsdk.bean.DialCenterDetail;
+
+import java.util.List;
+
+/**
+ * Lists dials with name and picture. The row root view is clickable.
+ */
+public class DeviceDialAllListAdapter extends BaseQuickAdapter<DialCenterDetail, BaseViewHolder> {
+
+    public DeviceDialAllListAdapter(int layoutResId, List<DialCenterDetail> data) {
+        super(layoutResId, data);
+    }
+
+    @SuppressLint("ResourceAsColor")
+    @RequiresApi(api = Build.VERSION_CODES.M)
+    @Override
+    protected void convert(BaseViewHolder helper, DialCenterDetail item) {
+        int layoutPosition = helper.getAdapterPosition();
+        // A missing name shows as empty text.
+        helper.setText(2131363049, !TextUtils.isEmpty(item.getName()) ? item.getName() : "");
+        // The picture is loaded only when a url exists. Otherwise the image view is left
+        // unchanged.
+        if (!TextUtils.isEmpty(item.getPicUrl())) {
+            CustomRoundImageView iv_pic = helper.getView(2131362176);
+            ImageLoader.loadUrl(AppApplication.instance, iv_pic, item.getPicUrl());
+        }
+        helper.addOnClickListener(2131361986);
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixrorio.tiyu.mvp.deviceManage.adapter;
+
+import android.annotation.SuppressLint;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.clj.fastble.data.BleDevice;
+
+import java.util.List;
+
+/**
+ * @功能描述: 蓝牙设备搜索列表适配器
+ */
+public class SearchBleDeviceListAdapter extends BaseQuickAdapter<BleDevice, BaseViewHolder> {
+    public SearchBleDeviceListAdapter(int layoutResId, List<BleDevice> data) {
+        super(layoutResId, data);
+    }
+
+    @SuppressLint("ResourceAsColor")
+    @Override
+    protected void convert(BaseViewHolder helper, BleDevice item) {
+        helper.getAdapterPosition();
+        // Rows show only item.f(); the whole row is registered for the adapter's child-click
+        // listener.
+        helper.setText(2131363043, item.f());
+
+        helper.addOnClickListener(2131361986);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.ixrorio.tiyu.mvp.message.fragment;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.ixrorio.tiyu.R;
+
+public class ExerciseRemindListFragment_ViewBinding implements Unbinder {
+    @UiThread
+    public ExerciseRemindListFragment_ViewBinding(ExerciseRemindListFragment target, View source) {
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixrorio.tiyu.mvp.mine.activity.myservice;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixrorio.tiyu.R;
+
+public class MyServiceListActivity_ViewBinding implements Unbinder {
+    private MyServiceListActivity target;
+
+    @UiThread
+    public MyServiceListActivity_ViewBinding(MyServiceListActivity target, View source) {
+        this.target = target;
+
+        // Throws if rv_list is missing or is not a RecyclerView. Fills the field marked with
+        // @BindView.
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    }
+}

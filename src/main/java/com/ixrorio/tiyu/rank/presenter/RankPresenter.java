@@ -1,0 +1,185 @@
+package com.ixrorio.tiyu.rank.presenter;
+
+import com.ixrorio.tiyu.base.BaseEvent;
+import com.ixrorio.tiyu.base.BaseObserver;
+import com.ixrorio.tiyu.base.BasePresenter;
+import com.ixrorio.tiyu.base.BaseResultBean;
+import com.ixrorio.tiyu.bean.OrganizationRankListBean;
+import com.ixrorio.tiyu.bean.SportsRankingListBean;
+import com.ixrorio.tiyu.bean.UserGroupListBean;
+import com.ixrorio.tiyu.bean.UserInfoBean;
+import com.ixrorio.tiyu.rank.model.RankModel;
+import com.ixrorio.tiyu.rank.view.RankView;
+
+import io.reactivex.i_2;
+import io.reactivex.n.b;
+
+import org.greenrobot.eventbus.c_2;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Rank presenter. The load methods pass null to the view on failure or exception. The submit
+ * methods check the result code themselves.
+ */
+public class RankPresenter extends BasePresenter<RankView> {
+
+    private RankModel model;
+    private RankView view;
+
+    public RankPresenter(RankView view) {
+        this.view = view;
+        model = new RankModel();
+    }
+
+    public void loadUserInfo(Map<String, String> map) {
+        model.fetchUserInfo(map).a(new BaseObserver<UserInfoBean>() {
+            @Override
+            public void onFailure(String errorCode, String errorMessage) {
+                view.showUserInfo(null);
+            }
+
+            @Override
+            public void onException(Throwable throwable) {
+                view.showUserInfo(null);
+            }
+
+            @Override
+            public void onSuccess(UserInfoBean bean) {
+                view.showUserInfo(bean);
+            }
+        });
+    }
+
+    public void loadOrganizationRanks() {
+        model.fetchOrganizationRanks().a(new BaseObserver<List<OrganizationRankListBean>>() {
+            @Override
+            public void onFailure(String errorCode, String errorMessage) {
+                view.showOrganizationRanks(null);
+            }
+
+            @Override
+            public void onException(Throwable throwable) {
+                view.showOrganizationRanks(null);
+            }
+
+            @Override
+            public void onSuccess(List<OrganizationRankListBean> list) {
+                view.showOrganizationRanks(list);
+            }
+        });
+    }
+
+    public void loadUserGroups(int pageIndex) {
+        model.fetchUserGroups(pageIndex).a(new BaseObserver<List<UserGroupListBean>>() {
+            @Override
+            public void onFailure(String errorCode, String errorMessage) {
+                view.showUserGroups(null);
+            }
+
+            @Override
+            public void onException(Throwable throwable) {
+                view.showUserGroups(null);
+            }
+
+            @Override
+            public void onSuccess(List<UserGroupListBean> list) {
+                view.showUserGroups(list);
+            }
+        });
+    }
+
+    public void loadSportsRanking(Map<String, String> map) {
+        model.fetchSportsRanking(map).a(new BaseObserver<SportsRankingListBean>() {
+            @Override
+            public void onFailure(String errorCode, String errorMessage) {
+                view.showSportsRanking(null);
+            }
+
+            @Override
+            public void onException(Throwable throwable) {
+                view.showSportsRanking(null);
+            }
+
+            @Override
+            public void onSuccess(SportsRankingListBean bean) {
+                view.showSportsRanking(bean);
+            }
+        });
+    }
+
+    /**
+     * Uses i_2 directly instead of BaseObserver, so the code checks below happen here.
+     */
+    public void submitAction(Map<String, String> map) {
+        model.fetchActionResult(map).a(new i_2<BaseResultBean>() {
+            @Override
+            public void onSubscribe(b d) {
+
+            }
+
+            @Override
+            public void onNext(BaseResultBean baseResultBean) {
+                // Putting the constant first means a null code falls to the else branch instead of
+                // throwing.
+                if ("00000".equals(baseResultBean.getCode())) {
+                    view.showActionResult(baseResultBean);
+                } else if ("00002".equals(baseResultBean.getCode())) {
+                    view.showActionResult(null);
+                    // Also posts BaseEvent(0) through c_2, after the view has already been told
+                    // with null.
+                    c_2.c().k(new BaseEvent<>(0));
+                } else {
+                    view.showActionResult(null);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.showActionResult(null);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    /**
+     * Same code checks as submitAction. In addition, "00002" and errors call stopLoading.
+     */
+    public void submitStatus(Map<String, String> map) {
+        model.fetchStatusResult(map).a(new i_2<BaseResultBean>() {
+            @Override
+            public void onSubscribe(b d) {
+
+            }
+
+            @Override
+            public void onNext(BaseResultBean baseResultBean) {
+                if ("00000".equals(baseResultBean.getCode())) {
+                    view.showStatusResult(baseResultBean);
+                } else if ("00002".equals(baseResultBean.getCode())) {
+                    view.showStatusResult(null);
+                    view.stopLoading();
+                    c_2.c().k(new BaseEvent<>(0));
+                }
+            }
+
+            // Covers thrown errors only. A result code is never seen here.
+            @Override
+            public void onError(Throwable e) {
+                view.showStatusResult(null);
+                view.stopLoading();
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+}

@@ -1,0 +1,103 @@
+package com.ixrorio.tiyu.util;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.Button;
+
+import com.azhon.appupdate.b.a;
+import com.azhon.appupdate.d.b;
+import com.azhon.appupdate.service.DownloadService;
+import com.ixrorio.tiyu.R;
+
+import java.io.File;
+
+public class AppVersionUpdateHelper {
+    /**
+     * 比较两个版本号的大小
+     *
+     * @param version1 第一个版本号
+     * @param version2 第二个版本号
+     * @return 如果version1大于version2，则返回1；如果version1小于version2，则返回-1；如果两个版本号相等，则返回0
+     */
+    public static int compareVersions(String version1, String version2) {
+        if (version1.equals(version2)) {
+            return 0;
+        }
+        String[] version1Array = version1.split("[._]");
+        String[] version2Array = version2.split("[._]");
+        int length = Math.min(version1Array.length, version2Array.length);
+        long diff = 0;
+        int i = 0;
+        for (; i < length; i++) {
+            diff = Long.parseLong(version1Array[i]) - Long.parseLong(version2Array[i]);
+            if (0 != diff) {
+                break;
+            }
+        }
+        // Here i equals the shorter length, so these loops scan only the longer version's extra
+        // segments.
+        if (0 == diff) {
+            for (int j = i; j < version1Array.length; j++) {
+                if (0 < Long.parseLong(version1Array[j])) {
+                    return 1;
+                }
+            }
+            for (int j = i; j < version2Array.length; j++) {
+                if (0 < Long.parseLong(version2Array[j])) {
+                    return -1;
+                }
+            }
+            return 0;
+        } else {
+            return 0 < diff ? 1 : -1;
+        }
+    }
+
+    public static void startUpdate(Activity activity, String apkDownUrl, String apkCacheDir, String title, boolean forceUpdate, a listener) {
+        LogUtils.logInfo("AppVersionUpdateHelper", "startUpdate ");
+
+        com.azhon.appupdate.config.a config = new com.azhon.appupdate.config.a();
+        config.r(true); //是否支持断点下载 默认是关闭的
+        config.u(true); //是否使用https
+        config.p(2131230811); //可自定义通知/弹出框小图标
+        config.q(activity.getResources().getColor(R.color.Theme_color)); //可自定义状态栏和弹出框头部颜色
+        config.o(Color.WHITE); //可自定义弹出框头部字体颜色
+        config.x(false); //禁止展示更新结果通知
+        config.w(false); //禁用利用通知安装功能（对Android7.0及以上有效）
+        config.s(forceUpdate);
+        config.n(listener);
+
+        com.azhon.appupdate.c.a manager = com.azhon.appupdate.c.a.l(activity);
+        manager.q("android_xdty_health.apk"); //设置保存的apk文件名
+        manager.r(apkCacheDir); //设置apk文件保存路径
+        manager.v(2131623937); //设置下载过程中显示的通知图标
+        manager.u(true); //设置是否显示通知栏进度
+        manager.t(config);
+
+        // 发起更新请求
+        manager.s(apkDownUrl);
+        manager.p(title);
+        manager.b();
+    }
+
+    public static void handleDownloadClick(Activity activity, View v, File apkFilePath, boolean isDownLoading) {
+        // The button's tag must be an Integer. Any other tag throws ClassCastException, and a null
+        // tag throws NullPointerException.
+        if (1119 == (int) ((Button) v).getTag()) {
+            com.azhon.appupdate.d.a.a(activity, b.a, apkFilePath);
+        } else {
+            // The button is disabled before the service starts, so further clicks do not reach
+            // this handler.
+            if (isDownLoading) {
+                ((Button) v).setEnabled(false);
+                ((Button) v).setText(R.string.app_update_downloading);
+            } else {
+                v.setEnabled(false);
+            }
+
+            activity.startService(new Intent(activity, DownloadService.class));
+        }
+    }
+}

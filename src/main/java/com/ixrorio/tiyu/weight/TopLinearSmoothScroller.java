@@ -1,0 +1,15 @@
+package com.ixrorio.tiyu.weight;
+
+import androidx.recyclerview.widget.LinearSmoothScroller;
+
+public class TopLinearSmoothScroller extends LinearSmoothScroller {
+    @Override
+    public int getVerticalSnapPreference() {
+        // Scrolls until the target item's top meets the list's top edge.
+        return SNAP_TO_START;
+    }
+
+    protected TopLinearSmoothScroller() {
+        super(null);
+    }
+}

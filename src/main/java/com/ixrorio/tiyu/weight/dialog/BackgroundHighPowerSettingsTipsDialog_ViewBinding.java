@@ -1,0 +1,27 @@
+package com.ixrorio.tiyu.weight.dialog;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixrorio.tiyu.R;
+
+/**
+ * Assigns the dialog's fields from the inflated view on the UI thread. Each lookup throws
+ * IllegalStateException if its id is missing or the view has the wrong type.
+ */
+public class BackgroundHighPowerSettingsTipsDialog_ViewBinding implements Unbinder {
+    @UiThread
+    public BackgroundHighPowerSettingsTipsDialog_ViewBinding(BackgroundHighPowerSettingsTipsDialog target, View view) {
+        target.outArea = Utils.findRequiredView(view, R.id.out_area, "field 'outArea'");
+        target.rlClose = Utils.findRequiredViewAsType(view, R.id.rl_close, "field 'rlClose'", RelativeLayout.class);
+        target.btnConfirm = Utils.findRequiredViewAsType(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+        target.ivTipsImage = Utils.findRequiredViewAsType(view, R.id.iv_tips_image, "field 'ivTipsImage'", ImageView.class);
+    }
+}

@@ -1,0 +1,81 @@
+package com.ixrorio.tiyu.weight.dialog;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.liteav.demo.vodcommon.R;
+
+/**
+ * Title with cancel and confirm. It inflates the same layout as TitleCancelConfirmDialog and
+ * TitleConfirmDialog.
+ */
+public class ConfirmDialog extends BaseDialog {
+
+
+    private ConfirmListener listener;
+    private TextView titleView;
+    private TextView cancelView;
+    private TextView confirmView;
+
+    public ConfirmDialog(Activity activity, ConfirmListener listener) {
+        super(activity);
+        this.listener = listener;
+    }
+
+    @Override
+    public void initView(View view) {
+        // The animations are already loaded at this point; turning this off makes show() and
+        // dismiss() skip them.
+        setAnimated(false);
+        titleView = view.findViewById(R.id.tv_title);
+        confirmView = view.findViewById(2131361927);
+        cancelView = view.findViewById(2131362991);
+        cancelView.setOnClickListener(view1 -> {
+            // The dialog is cancelled before the listener is told.
+            dismiss();
+            if (listener != null)
+                listener.cancel();
+        });
+        confirmView.setOnClickListener(view1 -> {
+            dismiss();
+            if (listener != null)
+                listener.confirm();
+        });
+    }
+
+    /**
+     * Null or empty text hides cancel.
+     */
+    public void setCancelText(String cancelText) {
+        if (TextUtils.isEmpty(cancelText)) {
+            cancelView.setVisibility(View.GONE);
+        } else {
+            cancelView.setVisibility(View.VISIBLE);
+            cancelView.setText(cancelText);
+        }
+    }
+
+    /**
+     * Empty text keeps confirm visible with no label.
+     */
+    public void setConfirmText(String confirmText) {
+        confirmView.setText(confirmText);
+    }
+
+    public void setTitle(String message) {
+        titleView.setText(message);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131558555;
+    }
+
+    public interface ConfirmListener {
+        void cancel();
+
+        void confirm();
+    }
+}

@@ -1,0 +1,79 @@
+package com.ixrorio.tiyu.weight.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+
+import com.ixrorio.tiyu.AppApplication;
+import com.ixrorio.tiyu.R;
+import com.ixrorio.tiyu.util.ImageLoader;
+
+/**
+ * Shows a cover image. Tapping outArea or the close button dismisses it and calls cancel on the
+ * optional listener.
+ */
+public class ConfirmToStoreCodeDialog extends BaseDialog {
+
+    @BindView
+    ImageView ivCover;
+    @BindView
+    RelativeLayout rlClosePop;
+
+    @BindView
+    View outArea;
+    @BindView
+    RelativeLayout dialogLayout;
+
+    public ConfirmToStoreCodeDialog(Activity context, OnCloseListener listener) {
+        super(context);
+        this.listener = listener;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_confirm_to_store_code;
+    }
+
+    @Override
+    public void initView(View view) {
+        setAnimated(false);
+        // A tap on outArea closes the dialog just as the close button does.
+        outArea.setOnClickListener(view1 -> {
+            dismiss();
+            if (listener != null) {
+                listener.cancel();
+            }
+        });
+        // 拦截弹窗内容区域的点击，避免触发外部区域的关闭
+        dialogLayout.setOnClickListener(view1 -> {
+
+        });
+        rlClosePop.setOnClickListener(view1 -> {
+            dismiss();
+            if (listener != null) {
+                listener.cancel();
+            }
+        });
+    }
+    public void loadCoverImage(Context context,String url){
+        // A null or empty url leaves ivCover unchanged, and loading always uses the application
+        // context.
+        if (!TextUtils.isEmpty(url)){
+            ImageLoader.loadUrl(AppApplication.applicationContext, ivCover, url);
+        }
+    }
+
+    private OnCloseListener listener;
+
+
+    public interface OnCloseListener {
+        void cancel();
+
+    }
+
+}

@@ -1,0 +1,145 @@
+package com.ixrorio.tiyu.weight.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+
+import com.tencent.liteav.demo.vodcommon.R;
+
+import org.jaaksi.pickerview.c.c_2;
+import org.jaaksi.pickerview.c.d_2;
+import org.jaaksi.pickerview.d.a;
+
+/**
+ * Bottom sheet wrapped around a picker content view. b() builds it and must run before a() shows
+ * it.
+ */
+public class PickerDialog implements c_2, View.OnClickListener {
+
+    /**
+     * Read when b() builds the dialog, so a change affects only dialogs built afterwards.
+     */
+    public static boolean dismissOnOutsideTouch = true;
+    /**
+     * 取消View
+     */
+    private TextView cancelView;
+    /**
+     * 确定View
+     */
+    private TextView confirmView;
+    /**
+     * 标题View
+     */
+    private TextView titleView;
+    /**
+     * 该Dialog中，包含的{@link a}对象
+     */
+    private a pickerContent;
+    /**
+     * 底部弹出的Dialog
+     */
+    private Dialog dialog;
+
+    protected d_2 pickerListener;
+
+
+    @Override
+    public void a() {
+        // dialog stays null until b() has run.
+        dialog.show();
+    }
+
+    @Override
+    public void b(a pickerContent) {
+        this.pickerContent = pickerContent;
+        LinearLayout content = pickerContent.m();
+
+        Context context = content.getContext();
+        // 添加菜单栏
+        LinearLayout ll = (LinearLayout) LayoutInflater.from(context).inflate(2131558534, null);
+        cancelView = ll.findViewById(2131361924);
+        confirmView = ll.findViewById(2131361927);
+        titleView = ll.findViewById(R.id.tv_title);
+
+        // 监听事件
+        cancelView.setOnClickListener(this);
+        confirmView.setOnClickListener(this);
+
+        ll.addView(content);
+        dialog = new Dialog(context, 2131886824) {
+            @Override
+            protected void onCreate(Bundle savedInstanceState) {
+                super.onCreate(savedInstanceState);
+                // Reads the outer dialog field, which is assigned before any show() and so before
+                // onCreate.
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    window.setWindowAnimations(2131886826);
+                    // Full width, natural height, pinned to the bottom edge.
+                    window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+                    window.setGravity(Gravity.BOTTOM);
+                }
+
+            }
+        };
+        dialog.setCanceledOnTouchOutside(dismissOnOutsideTouch);
+        dialog.setContentView(ll);
+    }
+
+    public View getCancelView() {
+        return cancelView;
+    }
+
+    public View getConfirmView() {
+        return confirmView;
+    }
+
+    public TextView getTitleView() {
+        return titleView;
+    }
+
+    public void dismiss() {
+        dialog.dismiss();
+    }
+
+
+    /**
+     * Subclasses that override onClick must call this to keep cancel and confirm handling.
+     */
+    @CallSuper
+    @Override
+    public void onClick(View v) {
+        // Both buttons are ignored while pickerContent.d() returns false.
+        if (!pickerContent.d()) {
+            return;
+        }
+        if (v == getConfirmView()) {
+            // With a listener set, its a() must return true for the dialog to close and h() to
+            // run. Otherwise the dialog stays open.
+            if (pickerListener == null || pickerListener.a()) {
+                dialog.dismiss();
+                pickerContent.h();
+            }
+        } else if (v == getCancelView()) {
+            dismiss();
+            if (pickerListener != null) {
+                pickerListener.onCancel();
+            }
+        }
+    }
+
+    public void setOnPickerChooseListener(d_2 listener) {
+        pickerListener = listener;
+    }
+
+}

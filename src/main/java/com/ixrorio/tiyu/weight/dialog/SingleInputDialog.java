@@ -1,0 +1,81 @@
+package com.ixrorio.tiyu.weight.dialog;
+
+import android.app.Activity;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.ixrorio.tiyu.util.InputFilterUtil;
+
+/**
+ * Input dialog whose buttons never close it. The caller decides and calls close().
+ */
+public class SingleInputDialog extends BaseDialog {
+
+
+    private SingleInputListener listener;
+    private AppCompatEditText inputView;
+    private RelativeLayout cancelLayout;
+    private TextView confirmView;
+
+    public SingleInputDialog(Activity activity, SingleInputListener listener) {
+        super(activity);
+        this.listener = listener;
+    }
+
+    @Override
+    public void initView(View view) {
+        setAnimated(false);
+        inputView = view.findViewById(2131362057);
+
+        // Unlike InputDialog2 there is no length cap. These two filters replace any declared in
+        // the layout.
+        InputFilter[] filters = new InputFilter[2];
+        filters[0] = InputFilterUtil.createInvalidCharFilter();
+        filters[1] = InputFilterUtil.createSymbolFilter();
+        inputView.setFilters(filters);
+
+        cancelLayout = view.findViewById(2131362562);
+        confirmView = view.findViewById(2131361927);
+        // Cancel only notifies. The dialog stays up until close() is called.
+        cancelLayout.setOnClickListener(view1 -> {
+            if (listener != null)
+                listener.cancel();
+        });
+        confirmView.setOnClickListener(view1 -> {
+            if (listener != null)
+                listener.confirm(inputView.getText().toString().trim());
+        });
+    }
+
+    /**
+     * Goes through BaseDialog.dismiss(), so it does nothing while an exit animation plays.
+     */
+    public void close(){
+        SingleInputDialog.this.dismiss();
+    }
+
+    public void setConfirmText(String confirmText) {
+        if (TextUtils.isEmpty(confirmText)) {
+            confirmView.setVisibility(View.GONE);
+        } else {
+            confirmView.setVisibility(View.VISIBLE);
+            confirmView.setText(confirmText);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131558558;
+    }
+
+    public interface SingleInputListener {
+        void cancel();
+
+        void confirm(String input);
+    }
+}

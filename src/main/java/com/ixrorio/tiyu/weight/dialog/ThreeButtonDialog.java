@@ -1,0 +1,80 @@
+package com.ixrorio.tiyu.weight.dialog;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * Dialog with confirm and neutral buttons plus a third view that reports cancel.
+ */
+public class ThreeButtonDialog extends BaseDialog {
+
+    private OnThreeButtonListener listener;
+    private TextView titleView;
+    private TextView contentView3;
+    private TextView neutralButton;
+    private Button confirmButton;
+    private Activity activity4;
+
+    public interface OnThreeButtonListener {
+        void onConfirm();
+
+        void onNeutral();
+
+        void cancel();
+    }
+
+    public ThreeButtonDialog(Activity activity, OnThreeButtonListener listener) {
+        super(activity);
+        this.activity4 = activity;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131558548;
+    }
+
+    @Override
+    public void initView(View parent) {
+        // This is the only dialog in this package that opens animated.
+        setAnimated(true);
+        this.titleView = (TextView)parent.findViewById(2131362926);
+        this.contentView3 = (TextView)parent.findViewById(2131362006);
+        this.confirmButton = (Button) parent.findViewById(2131361937);
+        // Each handler dismisses before notifying. A null listener makes the tap only close the
+        // dialog.
+        this.confirmButton.setOnClickListener(view -> {
+            dismiss();
+            if (listener != null) {
+                listener.onConfirm();
+            }
+        });
+        // No field is kept for this view because only its click handler is needed.
+        parent.findViewById(2131362160).setOnClickListener(view -> {
+            dismiss();
+            if (listener != null) {
+                listener.cancel();
+            }
+        });
+        this.neutralButton = (TextView)parent.findViewById(2131363185);
+        this.neutralButton.setOnClickListener(view -> {
+            dismiss();
+            if (listener != null) {
+                listener.onNeutral();
+            }
+        });
+    }
+
+    /**
+     * Valid only after initView, the only place contentView3 is assigned.
+     */
+    public void setContentText(String string) {
+        this.contentView3.setText(string);
+    }
+
+    public void setTitle(String string) {
+        this.titleView.setText(string);
+    }
+}

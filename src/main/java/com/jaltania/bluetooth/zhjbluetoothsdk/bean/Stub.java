@@ -1,0 +1,3 @@
+package com.jaltania.bluetooth.zhjbluetoothsdk.bean;
+
+public class Stub {}
