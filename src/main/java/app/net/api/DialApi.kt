@@ -15,7 +15,7 @@ object DialApi : HttpRequest() {
         onError: (Exception?) -> Unit,
         waitResponse: Boolean
     ) {
-        val url = "https://goapi.watch-service.example/api/dials/model/$model"
+        val url = System.getProperty("tiyu.server", "https://goapi.watch-service.example") + "/api/dials/model/$model"
 
         send(
             url,

@@ -13,7 +13,7 @@ object FirmwareApi : HttpRequest() {
         onError: (Exception?) -> Unit,
         waitResponse: Boolean
     ) {
-        val url = "https://www.watch-service.example/api/firmware/info/model/$model/version/$version?channel=1"
+        val url = System.getProperty("tiyu.server", "https://www.watch-service.example") + "/api/firmware/info/model/$model/version/$version?channel=1"
 
         send(
             url,

@@ -104,7 +104,7 @@ class MapStarmaxNotify : AbstractStarmaxNotify<StarmaxMapResponse>() {
     }
 
     override fun notifyCameraControl(data: ByteArray): StarmaxMapResponse {
-        val cameraControlInterface = CameraControlType.fromEnumType(data[0])
+        val cameraControlInterface = CameraControlType.fromEnumType(data[0].toInt())
         val dataMap = mapOf("status" to 0, "type" to cameraControlInterface)
         return StarmaxMapResponse(dataMap, NotifyType.CameraControl)
     }
@@ -179,14 +179,14 @@ class MapStarmaxNotify : AbstractStarmaxNotify<StarmaxMapResponse>() {
             if (startIndex + 1 + 9 >= data.size) break
             val info = EventReminder()
             info.year = (data[startIndex + 1 + 1] + 2000).toInt()
-            info.month = (data[startIndex + 1 + 2].toInt()).toByte()
-            info.day = (data[startIndex + 1 + 3].toInt()).toByte()
-            info.hour = (data[startIndex + 1 + 4].toInt()).toByte()
-            info.minute = (data[startIndex + 1 + 5].toInt()).toByte()
+            info.month = (data[startIndex + 1 + 2].toInt())
+            info.day = (data[startIndex + 1 + 3].toInt())
+            info.hour = (data[startIndex + 1 + 4].toInt())
+            info.minute = (data[startIndex + 1 + 5].toInt())
             val length = (data[startIndex + 1 + 6].toUByte()).toInt()
             if (startIndex + 1 + 9 + 2 + length > data.size) break
-            info.remindType = (data[startIndex + 1 + 7].toInt()).toByte()
-            info.repeatType = (data[startIndex + 1 + 8].toInt()).toByte()
+            info.remindType = (data[startIndex + 1 + 7].toInt())
+            info.repeatType = (data[startIndex + 1 + 8].toInt())
             var reInt = (data[startIndex + 1 + 9].toUByte()).toInt()
             // One bit per weekday, lowest bit first
             val repeats = IntArray(7)
@@ -399,7 +399,7 @@ class MapStarmaxNotify : AbstractStarmaxNotify<StarmaxMapResponse>() {
     }
 
     override fun notifyMusicControl(data: ByteArray): StarmaxMapResponse {
-        val musicControlInterface = MusicControlType.fromEnumType(data[0])
+        val musicControlInterface = MusicControlType.fromEnumType(data[0].toInt())
         val dataMap = mapOf("status" to 0, "type" to musicControlInterface)
         return StarmaxMapResponse(dataMap, NotifyType.MusicControl)
     }
@@ -431,7 +431,7 @@ class MapStarmaxNotify : AbstractStarmaxNotify<StarmaxMapResponse>() {
         var value = ""
         if (data.size > 1) {
             val isContains = data[0] == 1.toByte()
-            type = CallControlType.fromEnumType(data[1])
+            type = CallControlType.fromEnumType(data[1].toInt())
             if (type == CallControlType.Incoming) {
                 if (isContains) {
                     value = String(data.sliceArray(2 until data.size), Charsets.UTF_8)
@@ -444,7 +444,7 @@ class MapStarmaxNotify : AbstractStarmaxNotify<StarmaxMapResponse>() {
                 value = String(data.sliceArray(2 until data.size), Charsets.UTF_8)
             }
         } else {
-            type = CallControlType.fromEnumType(data[0])
+            type = CallControlType.fromEnumType(data[0].toInt())
         }
 
         val dataMap = mapOf("status" to 0, "type" to type, "value" to value)
@@ -503,7 +503,7 @@ class MapStarmaxNotify : AbstractStarmaxNotify<StarmaxMapResponse>() {
 
         var totalIndex = 0
         do {
-            val type = RealTimeType.fromEnumType(data[totalIndex])
+            val type = RealTimeType.fromEnumType(data[totalIndex].toInt())
             if (type == RealTimeType.Gsensor) {
                 gsensorList = arrayListOf()
                 for (i in 1 until data.size - 5 step 6) {
@@ -554,7 +554,7 @@ class MapStarmaxNotify : AbstractStarmaxNotify<StarmaxMapResponse>() {
             "temp" to temp,
             "blood_sugar" to bloodSugar
         )
-        return StarmaxMapResponse(dataMap, NotifyType.RealTimeData)
+        return StarmaxMapResponse(dataMap as Map<String, Any>, NotifyType.RealTimeData)
     }
 
     override fun notifyRealTimeOpen(data: ByteArray): StarmaxMapResponse {
@@ -603,11 +603,11 @@ class MapStarmaxNotify : AbstractStarmaxNotify<StarmaxMapResponse>() {
             }
             clockList.add(
                 Clock(
-                    data[i],
-                    data[i + 1],
+                    data[i].toInt(),
+                    data[i + 1].toInt(),
                     isOpen,
                     weekArray,
-                    data[i + 3]
+                    data[i + 3].toInt()
                 ).toMap()
             )
         }

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.b;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.calrano.bluetoothsdk.StarmaxSend;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.liteav.demo.vodcommon.R;
@@ -43,6 +43,10 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class AppApplication extends Application {
     public static AppApplication instance;
+    /**
+     * The application context, set first thing in onCreate; null before that.
+     */
+    public static Context appContext;
     public int versionCode=0;
     public String versionName;
     static {//通过静态代码块对SmartRefreshLayout设置
@@ -50,14 +54,14 @@ public class AppApplication extends Application {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
             // Applies to every SmartRefreshLayout that has no header of its own. It sits in a
             // static block, so it is set when this class loads, before any layout exists.
-            layout.d(R.color.white,R.color.holo_blue_light);
+            layout.setPrimaryColorsId(R.color.white,R.color.holo_blue_light);
             return new ClassicsHeader(context);//指定为经典Header
         });
         //设置全局的Footer构建器
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             //指定为经典Footer
             ClassicsFooter classicsFooter = new ClassicsFooter(context);
-            classicsFooter.m(b.e);
+            classicsFooter.setSpinnerStyle(SpinnerStyle.Translate);
             return classicsFooter;
         });
     }
@@ -181,7 +185,7 @@ public class AppApplication extends Application {
      */
     private void checkToken() {
         RetrofitClient.getInstance().createApiService().checkToken()
-                .a(new Observer<BaseResultBean>() {
+                .subscribe(new Observer<BaseResultBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -193,7 +197,7 @@ public class AppApplication extends Application {
                         // The log names "00002" TOKEN_OVERDUE. BaseObserver maps the same code to
                         // the same BaseEvent(0), so both paths give subscribers one signal.
                         if ("00002".equals(o.getCode())) {
-                            EventBus.c().k(new BaseEvent<>(0));
+                            EventBus.getDefault().post(new BaseEvent<>(0));
                             LogUtils.logInfo(className, "requestCheckToken // BaseEvent.Type.TOKEN_OVERDUE");
                         }
                     }
@@ -220,22 +224,22 @@ public class AppApplication extends Application {
      */
     public void initBluetoothSdk(){
         /* 蓝牙SDK相关配置*/
-        f.b.a.a sdkConfig = f.b.a.a.l();
-        sdkConfig.f(true);
-        sdkConfig.E(0,0L);
-        sdkConfig.B(5000L);
-        sdkConfig.D(5000);
-        sdkConfig.s(getInstance());
+        com.clj.fastble.BleManager sdkConfig = com.clj.fastble.BleManager.getInstance();
+        sdkConfig.enableLog(true);
+        sdkConfig.setReConnectCount(0,0L);
+        sdkConfig.setConnectOverTime(5000L);
+        sdkConfig.setOperateTimeout(5000);
+        sdkConfig.init(getInstance());
 
         /* 负责固件升级SDK的配置*/
-        com.realsil.sdk.dfu.b.a(instance,true);
+        com.realsil.sdk.dfu.RtkDfu.initialize(instance,true);
 
         /* 负责瑞昱SDK的配置*/
-        f.i.a.a.a.b builder=new f.i.a.a.a.b();
-        builder.b(true);
-        builder.d(true);
-        builder.c("RtkCore");
-        f.i.a.a.b.a(instance, builder.a());
+        com.realsil.sdk.core.RtkConfigure.Builder builder=new com.realsil.sdk.core.RtkConfigure.Builder();
+        builder.debugEnabled(true);
+        builder.printLog(true);
+        builder.logTag("RtkCore");
+        com.realsil.sdk.core.RtkCore.initialize(instance, builder.build());
 
         // The NetSDK version in this log is a fixed string, not read from the SDK.
         LogUtils.logInfo(className,"蓝牙SDK当前版本号：" + new StarmaxSend().version()+ " / NetSDK当前版本号：1.0.2");
@@ -248,6 +252,7 @@ public class AppApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        appContext = getApplicationContext();
         registerActivityLifecycleCallbacks(lifecycleCallbacks);
         // Must precede initThirdPartySdks, which reads AppApplication.instance for the privacy
         // flag.
@@ -257,9 +262,9 @@ public class AppApplication extends Application {
         initThirdPartySdks();
 
         // 各种 toast 控制
-        Toasty.Config instence = Toasty.Config.b();
-        instence.d(false);
-        instence.c(Gravity.CENTER, 0, 0); // 显示位置居中
-        instence.a();
+        Toasty.Config instence = Toasty.Config.getInstance();
+        instence.tintIcon(false);
+        instence.setGravity(Gravity.CENTER, 0, 0); // 显示位置居中
+        instence.apply();
     }
 }

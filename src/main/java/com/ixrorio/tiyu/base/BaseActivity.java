@@ -38,7 +38,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //事件注册
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         LogUtils.logInfo("BaseActivity--", getClass().getName());
     }
 
@@ -140,12 +140,12 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         //事件注册解除
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         // Dismissed before super.onDestroy so a showing dialog does not outlive its window.
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        ImmersionBar.q0(this).F();
+        ImmersionBar.with(this).init();
         super.onDestroy();
 
     }

@@ -82,7 +82,7 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Fragme
         // onDestroyView keeps them paired when the view comes back from the back stack.
         View view = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, view);
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         init();
         return view;
     }
@@ -101,13 +101,13 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Fragme
             presenter.detachView();
             presenter = null;
         }
-        ImmersionBar.f(this);
+        ImmersionBar.destroy(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -24,7 +24,7 @@ public abstract class BaseObserver<T> implements Observer<BaseResultBean<T>> {
         if ("00000".equals(bean.getCode())) {
             onSuccess(bean.getResultData());
         } else if ("00002".equals(bean.getCode())) {
-            EventBus.c().k(new BaseEvent<>(0));
+            EventBus.getDefault().post(new BaseEvent<>(0));
         } else {
             onFailure(bean.getCode(), bean.getMsg());
         }

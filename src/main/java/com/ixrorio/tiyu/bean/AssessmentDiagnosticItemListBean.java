@@ -40,6 +40,10 @@ public class AssessmentDiagnosticItemListBean implements Serializable {
      * list starts as null. Code that loops over getList() must handle the null case.
      */
     private List<ItemList> list;
+    /**
+     * The older assessment screen reads the items one level down, as getData() of type Data.
+     */
+    private List<Data> data;
 
     /**
      * From here on the String fields have no initial value and read as null until set, unlike the
@@ -127,6 +131,14 @@ public class AssessmentDiagnosticItemListBean implements Serializable {
      */
     public List<ItemList> getList() {
         return list;
+    }
+
+    public List<Data> getData() {
+        return data;
+    }
+
+    public void setData(List<Data> data) {
+        this.data = data;
     }
 
     public String getLogoUrl() {
@@ -352,6 +364,9 @@ public class AssessmentDiagnosticItemListBean implements Serializable {
      * Element type of list. Because it is static, an instance holds no link to a parent bean and
      * can be created on its own.
      */
+    public static class Data extends AssessmentDiagnosticItemListBean {
+    }
+
     public static class ItemList {
 
         /**

@@ -53,9 +53,9 @@ public class UserServiceDetailsInfoBean {
     private String storeName;
     private int sum;
     /**
-     * This testNum is a String, but AppUserServicerItemsSetList.testNum is an int.
+     * Number of tests still available; an int, as in AppUserServicerItemsSetList.
      */
-    private String testNum;
+    private int testNum;
     private String type;
     private String updateDate;
     private int userArchiveId;
@@ -190,7 +190,7 @@ public class UserServiceDetailsInfoBean {
         return sum;
     }
 
-    public String getTestNum() {
+    public int getTestNum() {
         return testNum;
     }
 
@@ -358,7 +358,7 @@ public class UserServiceDetailsInfoBean {
         this.sum = sum;
     }
 
-    public void setTestNum(String testNum) {
+    public void setTestNum(int testNum) {
         this.testNum = testNum;
     }
 

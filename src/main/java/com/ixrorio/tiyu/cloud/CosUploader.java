@@ -76,7 +76,7 @@ public class CosUploader {
 
         // Key is a compact timestamp, 8 random characters, epoch milliseconds and 8 more random
         // characters, so two uploads in the same millisecond still differ.
-        String str = DateUtil.formatDate(new Date(), DateUtil.compactTimestampFormat) + StringHelper.randomString(8) + System.currentTimeMillis() + StringHelper.randomString(8);
+        String str = DateUtil.formatDate(new Date(), DateUtil.compactDateTimeFormat) + StringHelper.randomString(8) + System.currentTimeMillis() + StringHelper.randomString(8);
         // ".png" is appended whatever the source file type.
         String cosPath = "xdty/app/" + str + ".png"; //对象在存储桶中的位置标识符，即称对象键
 

@@ -231,5 +231,27 @@ public class BloodPressureInfoBeanDao extends AbstractDao<BloodPressureRecord, S
         return entity.getNote();
     }
 
+    @Override
+    public void readEntity(Cursor cursor, BloodPressureRecord entity, int offset) {
+        entity.setKey(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setNote(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setSystolic(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setDiastolic(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setPulse(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setMean(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setMinimum(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setMaximum(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setItems(cursor.isNull(offset + 8) ? null : itemsConverter.convertToEntityProperty(cursor.getString(offset + 8)));
+    }
+
+    @Override
+    public boolean hasKey(BloodPressureRecord entity) {
+        return entity.getNote() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 
 }

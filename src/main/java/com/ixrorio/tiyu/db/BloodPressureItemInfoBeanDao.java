@@ -148,4 +148,23 @@ public class BloodPressureItemInfoBeanDao extends AbstractDao<BloodPressureItem,
         return null;
     }
 
+    @Override
+    public void readEntity(Cursor cursor, BloodPressureItem entity, int offset) {
+        entity.setKey(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setLabel(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setValue(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setStatus(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+    }
+
+    @Override
+    public boolean hasKey(BloodPressureItem entity) {
+        // No key column
+        return false;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

@@ -189,4 +189,24 @@ public class BloodSugarInfoBeanDao extends AbstractDao<BloodSugarRecord, String>
         return entity.getNote();
     }
 
+    @Override
+    public void readEntity(Cursor cursor, BloodSugarRecord entity, int offset) {
+        entity.setKey(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setNote(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setGlucose(cursor.isNull(offset + 2) ? null : cursor.getDouble(offset + 2));
+        entity.setPostMeal(cursor.isNull(offset + 3) ? null : cursor.getDouble(offset + 3));
+        entity.setFasting(cursor.isNull(offset + 4) ? null : cursor.getDouble(offset + 4));
+        entity.setItems(cursor.isNull(offset + 5) ? null : itemsConverter.convertToEntityProperty(cursor.getString(offset + 5)));
+    }
+
+    @Override
+    public boolean hasKey(BloodSugarRecord entity) {
+        return entity.getNote() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

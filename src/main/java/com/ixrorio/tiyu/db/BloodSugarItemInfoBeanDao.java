@@ -133,4 +133,22 @@ public class BloodSugarItemInfoBeanDao extends AbstractDao<BloodSugarItem, Void>
         return null;
     }
 
+    @Override
+    public void readEntity(Cursor cursor, BloodSugarItem entity, int offset) {
+        entity.setKey(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setLabel(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setValue(cursor.isNull(offset + 2) ? null : cursor.getDouble(offset + 2));
+    }
+
+    @Override
+    public boolean hasKey(BloodSugarItem entity) {
+        // No key column
+        return false;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

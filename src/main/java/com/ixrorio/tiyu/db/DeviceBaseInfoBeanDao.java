@@ -68,7 +68,7 @@ public class DeviceBaseInfoBeanDao extends AbstractDao<DeviceBaseInfoBean, Long>
         // null id gets a new rowid. The unique index that follows rejects a second row with a
         // DEVICE_MAC already stored. SQLite still allows any number of rows whose DEVICE_MAC is
         // NULL.
-        db.b("CREATE TABLE " + constraint + "\"DEVICE_BASE_INFO_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"DEVICE_BASE_INFO_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"DEVICE_MAC\" TEXT," + // 1: deviceMac
                 "\"DEVICE_NAME\" TEXT," + // 2: deviceName
@@ -89,7 +89,7 @@ public class DeviceBaseInfoBeanDao extends AbstractDao<DeviceBaseInfoBean, Long>
                 "\"BLOOD_SUGAR\" REAL," + // 17: bloodSugar
                 "\"PRESSURE\" INTEGER);"); // 18: pressure
         // Add Indexes
-        db.b("CREATE UNIQUE INDEX " + constraint + "IDX_DEVICE_BASE_INFO_BEAN_DEVICE_MAC" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_DEVICE_BASE_INFO_BEAN_DEVICE_MAC" +
                 " ON \"DEVICE_BASE_INFO_BEAN\"" +
                 " (\"DEVICE_MAC\" ASC);");
     }
@@ -99,7 +99,7 @@ public class DeviceBaseInfoBeanDao extends AbstractDao<DeviceBaseInfoBean, Long>
         // Dropping the table also removes its DEVICE_MAC index, so no separate index drop is
         // needed. With ifExists false, a missing table makes the statement fail.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DEVICE_BASE_INFO_BEAN\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -218,7 +218,7 @@ public class DeviceBaseInfoBeanDao extends AbstractDao<DeviceBaseInfoBean, Long>
      */
     @Override
     protected final void bindValues(DatabaseStatement stmt, DeviceBaseInfoBean entity) {
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
@@ -375,5 +375,39 @@ public class DeviceBaseInfoBeanDao extends AbstractDao<DeviceBaseInfoBean, Long>
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
+
+    @Override
+    public void readEntity(Cursor cursor, DeviceBaseInfoBean entity, int offset) {
+        // The entity keeps these columns in its own fields, in constructor order (see readEntity above).
+        entity.setRowId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setModel(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setSerial(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setVersion(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setHeight(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setAge(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setGender(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setWeight(cursor.isNull(offset + 8) ? null : cursor.getDouble(offset + 8));
+        entity.setBodyFat(cursor.isNull(offset + 9) ? null : cursor.getDouble(offset + 9));
+        entity.setHeartRate(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
+        entity.setMuscleMass(cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11));
+        entity.setBoneMass(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
+        entity.setVisceralFat(cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13));
+        entity.setBmr(cursor.isNull(offset + 14) ? null : cursor.getDouble(offset + 14));
+        entity.setBodyAge(cursor.isNull(offset + 15) ? null : cursor.getInt(offset + 15));
+        entity.setWaterPercent(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));
+        entity.setProtein(cursor.isNull(offset + 17) ? null : cursor.getDouble(offset + 17));
+        entity.setScore(cursor.isNull(offset + 18) ? null : cursor.getInt(offset + 18));
+    }
+
+    @Override
+    public boolean hasKey(DeviceBaseInfoBean entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 
 }

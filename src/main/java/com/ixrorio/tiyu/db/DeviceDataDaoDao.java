@@ -1,10 +1,14 @@
 package com.ixrorio.tiyu.db;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
 import com.ixrorio.tiyu.gen.entity.DeviceDataDao;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -40,5 +44,89 @@ public class DeviceDataDaoDao extends AbstractDao<DeviceDataDao ,Void>
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DEVICE_DATA_DAO\"";
         db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, DeviceDataDao entity) {
+        stmt.clearBindings();
+
+        String deviceName = entity.getDeviceName();
+        if (deviceName != null) {
+            stmt.bindString(1, deviceName);
+        }
+
+        String deviceMac = entity.getDeviceMac();
+        if (deviceMac != null) {
+            stmt.bindString(2, deviceMac);
+        }
+
+        String deviceVersion = entity.getDeviceVersion();
+        if (deviceVersion != null) {
+            stmt.bindString(3, deviceVersion);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, DeviceDataDao entity) {
+        stmt.clearBindings();
+
+        String deviceName = entity.getDeviceName();
+        if (deviceName != null) {
+            stmt.bindString(1, deviceName);
+        }
+
+        String deviceMac = entity.getDeviceMac();
+        if (deviceMac != null) {
+            stmt.bindString(2, deviceMac);
+        }
+
+        String deviceVersion = entity.getDeviceVersion();
+        if (deviceVersion != null) {
+            stmt.bindString(3, deviceVersion);
+        }
+    }
+
+    @Override
+    public Void readKey(Cursor cursor, int offset) {
+        return null;
+    }
+
+    @Override
+    public DeviceDataDao readEntity(Cursor cursor, int offset) {
+        DeviceDataDao entity = new DeviceDataDao( //
+            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // deviceName
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // deviceMac
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // deviceVersion
+        );
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, DeviceDataDao entity, int offset) {
+        entity.setDeviceName(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setDeviceMac(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setDeviceVersion(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+    }
+
+    @Override
+    protected final Void updateKeyAfterInsert(DeviceDataDao entity, long rowId) {
+        // Unused for entities without keys
+        return null;
+    }
+
+    @Override
+    public Void getKey(DeviceDataDao entity) {
+        return null;
+    }
+
+    @Override
+    public boolean hasKey(DeviceDataDao entity) {
+        // No key column
+        return false;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -49,7 +49,7 @@ public class HealthIndicatorCardListBeanDao extends AbstractDao<HealthIndicatorC
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // ITEM_ID and ITEM_EXCEPTION are NOT NULL to match their int fields. The unique index
         // after this rejects inserting an itemId that is already stored.
-        db.b("CREATE TABLE " + constraint + "\"HEALTH_INDICATOR_CARD_LIST_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"HEALTH_INDICATOR_CARD_LIST_BEAN\" (" + //
                 "\"ITEM_ID\" INTEGER NOT NULL ," + // 0: itemId
                 "\"ITEM_TITLE\" TEXT," + // 1: itemTitle
                 "\"ITEM_VALUE\" TEXT," + // 2: itemValue
@@ -59,7 +59,7 @@ public class HealthIndicatorCardListBeanDao extends AbstractDao<HealthIndicatorC
                 "\"ITEM_TITLE_COLOR\" TEXT," + // 6: itemTitleColor
                 "\"ITEM_EXCEPTION\" INTEGER NOT NULL );"); // 7: itemException
         // Add Indexes
-        db.b("CREATE UNIQUE INDEX " + constraint + "IDX_HEALTH_INDICATOR_CARD_LIST_BEAN_ITEM_ID" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_HEALTH_INDICATOR_CARD_LIST_BEAN_ITEM_ID" +
                 " ON \"HEALTH_INDICATOR_CARD_LIST_BEAN\"" +
                 " (\"ITEM_ID\" ASC);");
     }
@@ -67,7 +67,7 @@ public class HealthIndicatorCardListBeanDao extends AbstractDao<HealthIndicatorC
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HEALTH_INDICATOR_CARD_LIST_BEAN\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class HealthIndicatorCardListBeanDao extends AbstractDao<HealthIndicatorC
     protected final void bindValues(DatabaseStatement stmt, HealthIndicatorCardListBean entity) {
         // Must bind exactly as the SQLiteStatement overload does, with the same indexes and the
         // same null skipping.
-        stmt.d();
+        stmt.clearBindings();
         stmt.bindLong(1, entity.getItemId());
  
         String itemTitle = entity.getItemTitle();
@@ -190,5 +190,28 @@ public class HealthIndicatorCardListBeanDao extends AbstractDao<HealthIndicatorC
         // Always null, consistent with getKey, since there is no key column to read.
         return null;
     }    
+
+    @Override
+    public void readEntity(Cursor cursor, HealthIndicatorCardListBean entity, int offset) {
+        entity.setItemId(cursor.getInt(offset + 0));
+        entity.setItemTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setItemValue(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setItemUnit(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setItemValue2(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setItemUnit2(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setItemTitleColor(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setItemException(cursor.getInt(offset + 7));
+    }
+
+    @Override
+    public boolean hasKey(HealthIndicatorCardListBean entity) {
+        // No key column
+        return false;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 
 }

@@ -53,7 +53,7 @@ public class HealthIndicatorUnselectedCardListBeanDao extends AbstractDao<Health
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The two int fields map to NOT NULL columns. The unique index on ITEM_ID allows each
         // itemId at most once in this table, independently of the selected-card table.
-        db.b("CREATE TABLE " + constraint + "\"HEALTH_INDICATOR_UNSELECTED_CARD_LIST_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"HEALTH_INDICATOR_UNSELECTED_CARD_LIST_BEAN\" (" + //
                 "\"ITEM_ID\" INTEGER NOT NULL ," + // 0: itemId
                 "\"ITEM_TITLE\" TEXT," + // 1: itemTitle
                 "\"ITEM_VALUE\" TEXT," + // 2: itemValue
@@ -63,7 +63,7 @@ public class HealthIndicatorUnselectedCardListBeanDao extends AbstractDao<Health
                 "\"ITEM_TITLE_COLOR\" TEXT," + // 6: itemTitleColor
                 "\"ITEM_EXCEPTION\" INTEGER NOT NULL );"); // 7: itemException
         // Add Indexes
-        db.b("CREATE UNIQUE INDEX " + constraint + "IDX_HEALTH_INDICATOR_UNSELECTED_CARD_LIST_BEAN_ITEM_ID" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_HEALTH_INDICATOR_UNSELECTED_CARD_LIST_BEAN_ITEM_ID" +
                 " ON \"HEALTH_INDICATOR_UNSELECTED_CARD_LIST_BEAN\"" +
                 " (\"ITEM_ID\" ASC);");
     }
@@ -72,7 +72,7 @@ public class HealthIndicatorUnselectedCardListBeanDao extends AbstractDao<Health
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HEALTH_INDICATOR_UNSELECTED_CARD_LIST_BEAN\"";
         // Dropping the table also drops its ITEM_ID index.
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class HealthIndicatorUnselectedCardListBeanDao extends AbstractDao<Health
     @Override
     protected final void bindValues(DatabaseStatement stmt, HealthIndicatorUnselectedCardListBean entity) {
         // Must match the SQLiteStatement overload in index order and null handling.
-        stmt.d();
+        stmt.clearBindings();
         stmt.bindLong(1, entity.getItemId());
  
         String itemTitle = entity.getItemTitle();
@@ -186,5 +186,28 @@ public class HealthIndicatorUnselectedCardListBeanDao extends AbstractDao<Health
     public Void readKey(Cursor cursor, int offset) {
         return null;
     }    
+
+    @Override
+    public void readEntity(Cursor cursor, HealthIndicatorUnselectedCardListBean entity, int offset) {
+        entity.setItemId(cursor.getInt(offset + 0));
+        entity.setItemTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setItemValue(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setItemUnit(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setItemValue2(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setItemUnit2(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setItemTitleColor(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setItemException(cursor.getInt(offset + 7));
+    }
+
+    @Override
+    public boolean hasKey(HealthIndicatorUnselectedCardListBean entity) {
+        // No key column
+        return false;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 
 }

@@ -41,7 +41,6 @@ import com.ixrorio.tiyu.taskqueue.TaskQueueManager;
 import com.ixrorio.tiyu.util.DateUtil;
 import com.ixrorio.tiyu.util.LogUtils;
 import com.ixrorio.tiyu.util.SpUtils;
-import com.ixrorio.tiyu.utils.date.DateUtils;
 import com.jaltania.bluetooth.zhjbluetoothsdk.bean.BodyRecord;
 import com.jaltania.bluetooth.zhjbluetoothsdk.bean.Goal;
 import com.jaltania.bluetooth.zhjbluetoothsdk.bean.HeartRateBean;
@@ -1193,7 +1192,7 @@ public class DeviceDataLoader {
                 sleepList.add(sleepListMap.get(i));
                 // Only the group dated today feeds the live total sleep time, in minutes.
                 // saveDeviceBaseInfo later stores that value.
-                if (DateUtils.isToday(sleepListMap.get(i).getDate())) {
+                if (DateUtil.isToday(sleepListMap.get(i).getDate())) {
                     int totalTime = sleepListMap.get(i).getDeepSleep() + sleepListMap.get(i).getComplete() + sleepListMap.get(i).getSober() + sleepListMap.get(i).getLightSleep() + sleepListMap.get(i).getDream();
                     deviceData.setSleepTotalTime(totalTime);
                 }

@@ -483,6 +483,6 @@ public class HandleDeviceSyncDBHelper {
         // This is the only place the collected data leaves the class. It is posted once per
         // start() call, with type code 94 and syncData as the payload. It is posted even when
         // every list is empty.
-        EventBus.c().k(new BaseEvent<DeviceSyncDataBean>(94, syncData));
+        EventBus.getDefault().post(new BaseEvent<DeviceSyncDataBean>(94, syncData));
     }
 }

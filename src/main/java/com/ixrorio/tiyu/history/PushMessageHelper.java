@@ -37,7 +37,7 @@ public class PushMessageHelper {
             String reportType = TextUtils.isEmpty(extraBean.getType()) ? "" : extraBean.getType();
             switch (messageType) {
                 case "1":
-                    EventBus.c().k(new BaseEvent<String>(33));
+                    EventBus.getDefault().post(new BaseEvent<String>(33));
                     activity.finish();
                     break;
                 case "2":
@@ -78,15 +78,15 @@ public class PushMessageHelper {
         // go out for every message. They are sent before the switch, even for unknown types.
         if (!TextUtils.isEmpty("0")) {
             String type = umPushExtraBean.getMsgId();
-            EventBus.c().k(new BaseEvent<String>(37, type));
-            EventBus.c().k(new BaseEvent<>(39));
+            EventBus.getDefault().post(new BaseEvent<String>(37, type));
+            EventBus.getDefault().post(new BaseEvent<>(39));
         }
 
         String reportType = TextUtils.isEmpty(umPushExtraBean.getType()) ? "" : umPushExtraBean.getType();
         LogUtils.logInfo("HandleMessageHelper", "messageType = " + messageType);
         switch (messageType) {
             case "1":
-                EventBus.c().k(new BaseEvent<String>(33));
+                EventBus.getDefault().post(new BaseEvent<String>(33));
                 break;
             case "2":
                 // 前往健身处方列表
@@ -105,7 +105,7 @@ public class PushMessageHelper {
             case "6":
                 break;
             case "7":
-                EventBus.c().k(new BaseEvent<String>(68));
+                EventBus.getDefault().post(new BaseEvent<String>(68));
                 break;
         }
     }

@@ -5,44 +5,44 @@ import com.ixrorio.tiyu.util.SpUtils;
 
 import java.io.IOException;
 
-import okhttp3.a0;
-import okhttp3.f0;
-import okhttp3.h0;
-import okhttp3.z;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds the common headers to every request made through the client built in RetrofitClient, so
  * ApiService methods never set them themselves.
  */
-public class HeaderInterceptor implements a0 {
+public class HeaderInterceptor implements Interceptor {
 
     /**
      * 拦截器，为请求添加公共请求头
      */
     @Override
-    public h0 intercept(a0.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // 获取Request
-        f0 request = chain.T();
+        Request request = chain.request();
 
         // 获取HttpUrl
-        z httpUrl = request.j().q().e();
+        HttpUrl httpUrl = request.url().newBuilder().build();
 
         // 获取token
         String token = (String) SpUtils.get(AppApplication.instance, "token", "");
 
         // header 获取RequestBuilder，自定义请求
-        f0.a requestBuilder = request.g();
-        requestBuilder.a("Content-Type", "application/json;charset=utf-8");
-        requestBuilder.a("platForm", "android");
+        Request.Builder requestBuilder = request.newBuilder();
+        requestBuilder.addHeader("Content-Type", "application/json;charset=utf-8");
+        requestBuilder.addHeader("platForm", "android");
         // The value is read from SpUtils under the key "token" on every request, so a token stored
         // after login takes effect on the next call.
-        requestBuilder.a("token", token);
+        requestBuilder.addHeader("token", token);
 
         // 重写 RequestBuilder
-        requestBuilder.i(request.f(), request.a());
-        requestBuilder.q(httpUrl);
+        requestBuilder.method(request.method(), request.body());
+        requestBuilder.url(httpUrl);
         // 返回 chain.proceed
-        return chain.d(requestBuilder.b()); //继续请求
+        return chain.proceed(requestBuilder.build()); //继续请求
     }
 
 }

@@ -2,12 +2,12 @@ package com.ixrorio.tiyu.http;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.d0;
+import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
-import okhttp3.o;
+import okhttp3.ConnectionPool;
 
-import retrofit2.adapter.rxjava2.g_2;
-import retrofit2.t;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 
 public class RetrofitClient {
     /**
@@ -31,51 +31,51 @@ public class RetrofitClient {
     }
 
     // Gson自定义解析数字
-    public com.google.gson.e_2 createGson() {
-        com.google.gson.f_2 gsonBuilder = new com.google.gson.f_2();
-        gsonBuilder.f();
-        gsonBuilder.e(Long.class, new LongTypeAdapter());
-        gsonBuilder.e(long.class, new LongTypeAdapter());
-        gsonBuilder.e(Integer.class, new IntegerTypeAdapter());
-        gsonBuilder.e(int.class, new IntegerTypeAdapter());
-        gsonBuilder.d();
-        return gsonBuilder.b();
+    public com.google.gson.Gson createGson() {
+        com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
+        gsonBuilder.serializeNulls();
+        gsonBuilder.registerTypeAdapter(Long.class, new LongTypeAdapter());
+        gsonBuilder.registerTypeAdapter(long.class, new LongTypeAdapter());
+        gsonBuilder.registerTypeAdapter(Integer.class, new IntegerTypeAdapter());
+        gsonBuilder.registerTypeAdapter(int.class, new IntegerTypeAdapter());
+        gsonBuilder.disableHtmlEscaping();
+        return gsonBuilder.create();
     }
 
     // OkHttpClient
-    public d0 createOkHttpClient() {
+    public OkHttpClient createOkHttpClient() {
         //日志（不输出请求头和请求体，避免token和密码写入日志）
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         // BASIC is kept deliberately; a level that prints headers or bodies would write the token
         // header and login passwords to the log.
-        httpLoggingInterceptor.c(HttpLoggingInterceptor.Level.BASIC);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         // OkHttpClientBuilder
-        d0.b clientBuilder = new d0.b();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // 添加Header和Log拦截器
-        clientBuilder.a(new HeaderInterceptor());
-        clientBuilder.a(httpLoggingInterceptor);
+        clientBuilder.addInterceptor(new HeaderInterceptor());
+        clientBuilder.addInterceptor(httpLoggingInterceptor);
         // 设置超时时间（秒）
-        clientBuilder.c(10, TimeUnit.SECONDS);
-        clientBuilder.j(15, TimeUnit.SECONDS);
-        clientBuilder.l(15, TimeUnit.SECONDS);
-        clientBuilder.d(new o(32, 5L, TimeUnit.MINUTES));
-        return clientBuilder.b();
+        clientBuilder.connectTimeout(10, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(15, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(15, TimeUnit.SECONDS);
+        clientBuilder.connectionPool(new ConnectionPool(32, 5L, TimeUnit.MINUTES));
+        return clientBuilder.build();
     }
 
     // BaseRetrofit
-    public t createRetrofit(String baseUrl) {
+    public Retrofit createRetrofit(String baseUrl) {
         // 设置baseUrl、OkHttpClient、Gson转换器和RxJava适配器
-        t.b retrofitBuilder = new t.b();
-        retrofitBuilder.c(baseUrl);
-        retrofitBuilder.g(createOkHttpClient());
-        retrofitBuilder.b(retrofit2.y.a.a.f(createGson()));
-        retrofitBuilder.a(g_2.d());
-        return retrofitBuilder.e();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.client(createOkHttpClient());
+        retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(createGson()));
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        return retrofitBuilder.build();
     }
 
     // ApiService
     public ApiService createApiService() {
-        return createRetrofit(UrlConstants.getApiBaseUrl()).b(ApiService.class);
+        return createRetrofit(UrlConstants.getApiBaseUrl()).create(ApiService.class);
     }
 
 }

@@ -2,19 +2,24 @@ package com.ixrorio.tiyu.http;
 
 public class UrlConstants {
 
-    // H5链接
-    public static String getH5BaseUrl() {
-        return "https://app.fitness.example/h5/";
+    // 服务器地址：系统属性 tiyu.server（如 http://127.0.0.1:8080），未设置时为线上地址；须在本类加载前设置
+    public static String getServer() {
+        return System.getProperty("tiyu.server", "https://app.fitness.example");
     }
 
-    // 管理员项目链接
+    // H5链接
+    public static String getH5BaseUrl() {
+        return getServer() + "/h5/";
+    }
+
+    // 管理员项目链接（设置了 tiyu.server 时为 <server>/admin/#/）
     public static String getAdminBaseUrl() {
-        return "https://admin.fitness.example/#/";
+        return System.getProperty("tiyu.server") == null ? "https://admin.fitness.example/#/" : getServer() + "/admin/#/";
     }
 
     // 接口地址
     public static String getApiBaseUrl() {
-        return "https://app.fitness.example/api/";
+        return getServer() + "/api/";
     }
 
 
@@ -57,5 +62,15 @@ public class UrlConstants {
     public static final String atrResultUrl = getAdminBaseUrl() + "ATRResult?";
     public static final String otherTestsResultUrl = getAdminBaseUrl() + "otherTestsResult?";
     public static final String accountNumberUrl = getH5BaseUrl() + "accountNumber?";
+    public static final String ACCOUNT_NUMBER_URL = accountNumberUrl;
+    // 运动分析报告、检测报告、动作分析：同一报告页，参数以 JSON 传入
+    public static final String MOTION_ANALYSIS_REPORT_URL = motionAnalysisReportUrl;
+    public static final String DETECTION_REPORT_URL = motionAnalysisReportUrl;
+    public static final String actionAnalysisUrl = motionAnalysisReportUrl;
+    // 专项检测档案，调用方接 "fileId="
+    public static final String SPECIAL_ARCHIVES_URL = userEditEstablishFileUrl;
+    public static final String archiveUrl = userEditEstablishFileUrl;
+    // 历史报告（健康档案记录），调用方接 "createBy=..."
+    public static final String sportsRecordUrl = healthRecordsUrl;
 
 }

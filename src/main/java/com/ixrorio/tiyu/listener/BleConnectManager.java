@@ -13,8 +13,8 @@ import com.ixrorio.tiyu.util.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import f.b.a.a;
-import f.b.a.c.b;
+import com.clj.fastble.BleManager;
+import com.clj.fastble.callback.BleGattCallback;
 
 import java.util.Date;
 
@@ -35,12 +35,12 @@ public class BleConnectManager {
     /**
      * 蓝牙状态回调监听
      */
-    private b bleCallback = new b() {
+    private BleGattCallback bleCallback = new BleGattCallback() {
 
         // Marks the link as down before posting event 99, so listeners reading ChartConstants or
         // DeviceDataManagerBean see the disconnected state.
         @Override
-        public void f() {
+        public void onStartConnect() {
             LogUtils.logInfo("StarmaxBleListener", "onDeviceConnecting... " + new Date().toString());
             ChartConstants.getInstance().setBleConnected(false);
             DeviceDataManagerBean.getInstance().setBleConnectServiceSuccess(false);
@@ -49,7 +49,7 @@ public class BleConnectManager {
 
         // Clears loading and pins progress at 100 before posting 102.
         @Override
-        public void c(BleDevice bleDevice, BleException exception) {
+        public void onConnectFail(BleDevice bleDevice, BleException exception) {
             ChartConstants.getInstance().setBleConnected(false);
             DeviceDataManagerBean.getInstance().setDeviceDataLoading(false);
             DeviceDataManagerBean.getInstance().setRefreshProgressCount(100);
@@ -70,7 +70,7 @@ public class BleConnectManager {
         }
 
         @Override
-        public void d(BleDevice bleDevice, BluetoothGatt gatt, int status) {
+        public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
             LogUtils.logInfo("StarmaxBleListener", "onConnectSuccess...BaseEvent.POST_BLE_GTS5_CONNECT_SUCCESS...");
             ChartConstants.getInstance().setBleConnected(true);
             DeviceDataManagerBean.getInstance().setBleConnectServiceSuccess(true);
@@ -78,7 +78,7 @@ public class BleConnectManager {
         }
 
         @Override
-        public void e(boolean isActiveDisConnected, BleDevice bleDevice, BluetoothGatt gatt, int status) {
+        public void onDisConnected(boolean isActiveDisConnected, BleDevice bleDevice, BluetoothGatt gatt, int status) {
             LogUtils.logInfo("StarmaxBleListener", "onDeviceDisconnected... / isActiveDisConnected = " + isActiveDisConnected + " / status = " + status);
             ChartConstants.getInstance().setBleConnected(false);
             DeviceDataManagerBean.getInstance().setDeviceDataLoading(false);
@@ -101,6 +101,17 @@ public class BleConnectManager {
     public void connect(String macAddress, String deviceName) {
         if (TextUtils.isEmpty(macAddress))
             return;
-        a.l().c(macAddress, bleCallback);
+        BleManager.getInstance().connect(macAddress, bleCallback);
+    }
+
+    /**
+     * The user's own disconnect (unbind): FastBle reports it as active, so no reconnect follows.
+     */
+    public void disconnectAllDevice() {
+        BleManager.getInstance().disconnectAllDevice();
+    }
+
+    public void disconnect(BleDevice bleDevice) {
+        BleManager.getInstance().disconnect(bleDevice);
     }
 }

@@ -5,7 +5,7 @@ import com.ixrorio.tiyu.bean.TencentCOSTokenBean;
 import com.ixrorio.tiyu.bean.UserInfoBean;
 import com.ixrorio.tiyu.http.RetrofitClient;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -13,21 +13,21 @@ public class AccountRepository {
     /**
      * Same service call as getUserInfo in UserCenterRepository and UserProfileRepository.
      */
-    public g_2<BaseResultBean<UserInfoBean>>  getUserInfo(Map<String, String> map){
+    public Observable<BaseResultBean<UserInfoBean>>  getUserInfo(Map<String, Object> map){
         return RetrofitClient.getInstance().createApiService()
-                .getUserInfo(map).i(io.reactivex.t.a.a()).d(io.reactivex.m.b.a.a());
+                .getUserInfo(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 
     /**
      * Keeps no copy of the TencentCOSTokenBean, so each call makes a new request.
      */
-    public g_2<BaseResultBean<TencentCOSTokenBean>>  getCosToken(Map<String, String> map){
+    public Observable<BaseResultBean<TencentCOSTokenBean>>  getCosToken(Map<String, String> map){
         return RetrofitClient.getInstance().createApiService()
-                .getCosToken(map).i(io.reactivex.t.a.a()).d(io.reactivex.m.b.a.a());
+                .getCosToken(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public g_2<BaseResultBean>  updateProfile(Map<String, String> map){
-        return RetrofitClient.getInstance().createApiService().updateProfile(map).i(io.reactivex.t.a.a()).d(io.reactivex.m.b.a.a());
+    public Observable<BaseResultBean>  updateProfile(Map<String, Object> map){
+        return RetrofitClient.getInstance().createApiService().updateUserInfo(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -4,7 +4,7 @@ import com.ixrorio.tiyu.base.BaseResultBean;
 import com.ixrorio.tiyu.bean.MyAddressListBean;
 import com.ixrorio.tiyu.http.RetrofitClient;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -13,21 +13,21 @@ import java.util.Map;
  * instances are interchangeable.
  */
 public class AddressRepository {
-    public g_2<BaseResultBean>  deleteAddress(Map<String, String> map){
+    public Observable<BaseResultBean>  deleteAddress(Map<String, Object> map){
         // The map reaches the service unchanged, and no keys are checked here; every method ends
-        // with the same .i(...).d(...) pair.
-        return RetrofitClient.getInstance().createApiService().deleteAddress(map).i(io.reactivex.t.a.a()).d(io.reactivex.m.b.a.a());
+        // with the same .subscribeOn(...).observeOn(...) pair.
+        return RetrofitClient.getInstance().createApiService().deleteAddress(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public g_2<BaseResultBean<MyAddressListBean>>  getAddressList(Map<String, String> map){
-        return RetrofitClient.getInstance().createApiService().getAddressList(map).i(io.reactivex.t.a.a()).d(io.reactivex.m.b.a.a());
+    public Observable<BaseResultBean<MyAddressListBean>>  getAddressList(Map<String, Object> map){
+        return RetrofitClient.getInstance().createApiService().getAddressList(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public g_2<BaseResultBean>  setDefaultAddress(Map<String, String> map){
-        return RetrofitClient.getInstance().createApiService().setDefaultAddress(map).i(io.reactivex.t.a.a()).d(io.reactivex.m.b.a.a());
+    public Observable<BaseResultBean>  addAddress(Map<String, Object> map){
+        return RetrofitClient.getInstance().createApiService().addAddress(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public g_2<BaseResultBean>  updateAddress(Map<String, String> map){
-        return RetrofitClient.getInstance().createApiService().updateAddress(map).i(io.reactivex.t.a.a()).d(io.reactivex.m.b.a.a());
+    public Observable<BaseResultBean>  updateAddress(Map<String, Object> map){
+        return RetrofitClient.getInstance().createApiService().updateAddress(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

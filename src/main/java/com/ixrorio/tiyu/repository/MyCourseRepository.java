@@ -4,7 +4,7 @@ import com.ixrorio.tiyu.base.BaseResultBean;
 import com.ixrorio.tiyu.bean.MyCourseListBean;
 import com.ixrorio.tiyu.http.RetrofitClient;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -13,15 +13,15 @@ public class MyCourseRepository {
     /**
      * Same service call as UserCenterRepository.getMyCourseList.
      */
-    public g_2<BaseResultBean<MyCourseListBean>> getMyCourseList(Map<String, String> map) {
+    public Observable<BaseResultBean<MyCourseListBean>> getMyCourseList(Map<String, Object> map) {
         return RetrofitClient.getInstance().createApiService()
-                .getMyCourseList(map).i(io.reactivex.t.a.a()).d(io.reactivex.m.b.a.a());
+                .getMyCourseList(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
     /**
      * Shares MyCourseListBean with getMyCourseList, so both lists bind to the same bean.
      */
-    public g_2<BaseResultBean<MyCourseListBean>> getPurchasedCourseList(Map<String, String> map) {
+    public Observable<BaseResultBean<MyCourseListBean>> getPurchasedCourseList(Map<String, Object> map) {
         return RetrofitClient.getInstance().createApiService()
-                .getPurchasedCourseList(map).i(io.reactivex.t.a.a()).d(io.reactivex.m.b.a.a());
+                .listLastVideoProgress(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -4,23 +4,23 @@ import com.ixrorio.tiyu.base.BaseResultBean;
 import com.ixrorio.tiyu.bean.MyGroupListBean;
 import com.ixrorio.tiyu.http.RetrofitClient;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
 public class MyGroupRepository {
 
-    public g_2<BaseResultBean<MyGroupListBean>> getMyGroupList(Map<String, String> map) {
+    public Observable<BaseResultBean<MyGroupListBean>> getMyGroupList(Map<String, Object> map) {
         return RetrofitClient.getInstance().createApiService()
-                .getMyGroupList(map).i(io.reactivex.t.a.a()).d(io.reactivex.m.b.a.a());
+                .getMyGroupList(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
     /**
      * Takes the group id as a plain int instead of a map and forwards it unchecked; the result has
      * no typed payload.
      */
-    public g_2<BaseResultBean> quitGroup(int id) {
+    public Observable<BaseResultBean> quitGroup(int id) {
         return RetrofitClient.getInstance().createApiService()
-                .quitGroup(id).i(io.reactivex.t.a.a()).d(io.reactivex.m.b.a.a());
+                .quitGroup(id).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 

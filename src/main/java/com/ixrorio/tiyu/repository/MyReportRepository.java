@@ -4,7 +4,7 @@ import com.ixrorio.tiyu.base.BaseResultBean;
 import com.ixrorio.tiyu.bean.MyReportListBean;
 import com.ixrorio.tiyu.http.RetrofitClient;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -14,8 +14,8 @@ import java.util.Map;
 public class MyReportRepository {
 
 
-    public g_2<BaseResultBean<MyReportListBean>> getMyReportList(Map<String, String> map) {
+    public Observable<BaseResultBean<MyReportListBean>> getMyReportList(Map<String, Object> map) {
         return RetrofitClient.getInstance().createApiService()
-                .getMyReportList(map).i(io.reactivex.t.a.a()).d(io.reactivex.m.b.a.a());
+                .getMyReportList(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

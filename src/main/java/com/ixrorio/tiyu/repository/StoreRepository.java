@@ -5,32 +5,32 @@ import com.ixrorio.tiyu.bean.ServiceProviderInfoBean;
 import com.ixrorio.tiyu.bean.StoreInfoBean;
 import com.ixrorio.tiyu.http.RetrofitClient;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
 /**
- * Every method here is also in ServiceRepository with the same service call, so both give the same
- * result for the same map.
+ * getServiceProviderInfo and getStoreInfo are also in ServiceRepository with the same service call,
+ * so both give the same result for the same map.
  */
 public class StoreRepository {
 
     /**
      * Raw BaseResultBean: only the envelope is typed, with no payload bean.
      */
-    public g_2<BaseResultBean>  applyServiceProvider(Map<String, String> map){
-        return RetrofitClient.getInstance().createApiService().applyServiceProvider(map).i(io.reactivex.t.a.a()).d(io.reactivex.m.b.a.a());
+    public Observable<BaseResultBean>  applyServiceProvider(Map<String, Object> map){
+        return RetrofitClient.getInstance().createApiService().updateUserServiceConfigure(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public g_2<BaseResultBean<ServiceProviderInfoBean>>  getServiceProviderInfo(Map<String, String> map){
-        return RetrofitClient.getInstance().createApiService().getServiceProviderInfo(map).i(io.reactivex.t.a.a()).d(io.reactivex.m.b.a.a());
+    public Observable<BaseResultBean<ServiceProviderInfoBean>>  getServiceProviderInfo(Map<String, String> map){
+        return RetrofitClient.getInstance().createApiService().getServiceProviderInfo(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public g_2<BaseResultBean<StoreInfoBean>>  getStoreInfo(Map<String, String> map){
-        return RetrofitClient.getInstance().createApiService().getStoreInfo(map).i(io.reactivex.t.a.a()).d(io.reactivex.m.b.a.a());
+    public Observable<BaseResultBean<StoreInfoBean>>  getStoreInfo(Map<String, String> map){
+        return RetrofitClient.getInstance().createApiService().getStoreInfo(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public g_2<BaseResultBean>  cancelService(Map<String, String> map){
-        return RetrofitClient.getInstance().createApiService().cancelService(map).i(io.reactivex.t.a.a()).d(io.reactivex.m.b.a.a());
+    public Observable<BaseResultBean>  submitServiceProviderInfo(Map<String, Object> map){
+        return RetrofitClient.getInstance().createApiService().updateUserServiceConfigureByInfoId(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -7,7 +7,7 @@ import com.ixrorio.tiyu.bean.UserServiceDetailsInfoBean;
 import com.ixrorio.tiyu.bean.VideoVosListBean;
 import com.ixrorio.tiyu.http.RetrofitClient;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -19,42 +19,42 @@ import java.util.Map;
 public class UserCenterRepository {
 
 
-    public g_2<BaseResultBean<UserInfoBean>>  getUserInfo(Map<String, String> map){
+    public Observable<BaseResultBean<UserInfoBean>>  getUserInfo(Map<String, Object> map){
         return RetrofitClient.getInstance().createApiService()
-                .getUserInfo(map).i(io.reactivex.t.a.a()).d(io.reactivex.m.b.a.a());
+                .getUserInfo(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public g_2<BaseResultBean>  updateUserInfo(Map<String, String> map){
+    public Observable<BaseResultBean>  countUnreadMessages(Map<String, Object> map){
         return RetrofitClient.getInstance().createApiService()
-                .updateUserInfo(map).i(io.reactivex.t.a.a()).d(io.reactivex.m.b.a.a());
+                .countUnreadMessages(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public g_2<BaseResultBean<MyCourseListBean>> getMyCourseList(Map<String, String> map) {
+    public Observable<BaseResultBean<MyCourseListBean>> getMyCourseList(Map<String, Object> map) {
         return RetrofitClient.getInstance().createApiService()
-                .getMyCourseList(map).i(io.reactivex.t.a.a()).d(io.reactivex.m.b.a.a());
+                .getMyCourseList(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * The map is forwarded as given; nothing here checks its keys.
      */
-    public g_2<BaseResultBean> cancelCollection(Map<String, String> map){
-        return RetrofitClient.getInstance().createApiService().cancelCollection(map).i(io.reactivex.t.a.a()).d(io.reactivex.m.b.a.a());
+    public Observable<BaseResultBean> registerMembership(Map<String, String> map){
+        return RetrofitClient.getInstance().createApiService().registerMembership(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
-     * Sends cancelService, the same request StoreRepository.cancelService and
-     * ServiceRepository.cancelService send; no separate logout endpoint is called.
+     * Sends the service-progress update, the same request ServiceRepository.cancelService and
+     * StoreRepository.applyServiceProvider send; no separate logout endpoint is called.
      */
-    public g_2<BaseResultBean> logout(Map<String, String> map){
-        return RetrofitClient.getInstance().createApiService().cancelService(map).i(io.reactivex.t.a.a()).d(io.reactivex.m.b.a.a());
+    public Observable<BaseResultBean> logout(Map<String, Object> map){
+        return RetrofitClient.getInstance().createApiService().updateUserServiceConfigure(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public g_2<BaseResultBean<UserServiceDetailsInfoBean>> getUserServiceDetails(Map<String, String> map){
-        return RetrofitClient.getInstance().createApiService().getUserServiceDetails(map).i(io.reactivex.t.a.a()).d(io.reactivex.m.b.a.a());
+    public Observable<BaseResultBean<UserServiceDetailsInfoBean>> getUserServiceDetails(Map<String, Object> map){
+        return RetrofitClient.getInstance().createApiService().getUserServiceDetails(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public g_2<BaseResultBean<List<VideoVosListBean>>> getVideoList(Map<String, String> map) {
+    public Observable<BaseResultBean<List<VideoVosListBean>>> getVideoList(Map<String, Object> map) {
         return RetrofitClient.getInstance().createApiService()
-                .getVideoList(map).i(io.reactivex.t.a.a()).d(io.reactivex.m.b.a.a());
+                .getVideoList(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

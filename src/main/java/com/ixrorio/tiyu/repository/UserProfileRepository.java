@@ -4,7 +4,7 @@ import com.ixrorio.tiyu.base.BaseResultBean;
 import com.ixrorio.tiyu.bean.UserInfoBean;
 import com.ixrorio.tiyu.http.RetrofitClient;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -14,20 +14,20 @@ public class UserProfileRepository {
     /**
      * Same request as AccountRepository.updateProfile.
      */
-    public g_2<BaseResultBean> updateProfile(Map<String, String> map) {
-        return RetrofitClient.getInstance().createApiService().updateProfile(map).i(io.reactivex.t.a.a()).d(io.reactivex.m.b.a.a());
+    public Observable<BaseResultBean> updateProfile(Map<String, Object> map) {
+        return RetrofitClient.getInstance().createApiService().updateUserInfo(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public g_2<BaseResultBean<UserInfoBean>> getUserInfo(Map<String, String> map) {
+    public Observable<BaseResultBean<UserInfoBean>> getUserInfo(Map<String, Object> map) {
         return RetrofitClient.getInstance().createApiService()
-                .getUserInfo(map).i(io.reactivex.t.a.a()).d(io.reactivex.m.b.a.a());
+                .getUserInfo(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
     /**
      * Only this repository exposes updateSettings, and it returns the raw BaseResultBean.
      */
-    public g_2<BaseResultBean> updateSettings (Map<String, String> map){
+    public Observable<BaseResultBean> updateSettings (Map<String, String> map){
         return RetrofitClient.getInstance().createApiService()
-                .updateSettings(map).i(io.reactivex.t.a.a()).d(io.reactivex.m.b.a.a());
+                .saveLogoutRecord(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 }

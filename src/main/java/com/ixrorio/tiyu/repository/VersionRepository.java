@@ -4,7 +4,7 @@ import com.ixrorio.tiyu.base.BaseResultBean;
 import com.ixrorio.tiyu.bean.VersionBean;
 import com.ixrorio.tiyu.http.RetrofitClient;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -12,8 +12,8 @@ public class VersionRepository {
     /**
      * The map goes through unchanged, and the VersionBean arrives inside BaseResultBean.
      */
-    public g_2<BaseResultBean<VersionBean>> getVersion(Map<String, String> map){
+    public Observable<BaseResultBean<VersionBean>> getVersion(Map<String, String> map){
         return RetrofitClient.getInstance().createApiService()
-                .getVersion(map).i(io.reactivex.t.a.a()).d(io.reactivex.m.b.a.a());
+                .getVersion(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -21,7 +21,7 @@ public class NotifyService extends NotificationListenerService {
     public void onListenerDisconnected() {
         // requestRebind exists only from API 24; older versions skip it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            NotificationListenerService.requestRebind(new ComponentName(this, NotificationListenerService.class));
+            NotificationListenerService.requestRebind(new ComponentName(this, NotifyService.class));
         }
     }
 

@@ -111,7 +111,7 @@ public class PlayerMusicService extends Service {
             AlarmManager alarmManager = (AlarmManager) this.getSystemService(ALARM_SERVICE);
             Intent intent = new Intent(this, ConnectBleReceiver.class);
             //需要与设置时的完全相同，否则无法取消。
-            PendingIntent pi = PendingIntent.getService(this, 0, intent, 0);
+            PendingIntent pi = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_MUTABLE);
             alarmManager.cancel(pi);
         }
     }

@@ -8,11 +8,11 @@ import com.ixrorio.tiyu.db.calorie.SportsInfoBean;
 import com.ixrorio.tiyu.exercise.bean.MinuteRecordBean;
 import com.ixrorio.tiyu.taskqueue.TaskQueueManager;
 import com.ixrorio.tiyu.util.LogUtils;
-import com.jaltania.bluetooth.zhjbluetoothsdk.parser.j;
-import com.jaltania.bluetooth.zhjbluetoothsdk.bean.m;
-import com.jaltania.bluetooth.zhjbluetoothsdk.bean.o;
+import com.jaltania.bluetooth.zhjbluetoothsdk.parser.HandlerResult;
+import com.jaltania.bluetooth.zhjbluetoothsdk.bean.ParamSet;
+import com.jaltania.bluetooth.zhjbluetoothsdk.bean.BodyRecord;
 import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.exception.WriteBleException;
-import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.r;
+import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.BleCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  * Handles one day of sports history. It adds the minute records for the sleep step and stores the
  * day's totals and chart points. It then fetches yesterday or moves on.
  */
-class SportsHistoryCallback extends r {
+class SportsHistoryCallback extends BleCallback {
 
     final SportsHistoryTask task;
 
@@ -30,7 +30,7 @@ class SportsHistoryCallback extends r {
     }
 
     @Override
-    public void c(WriteBleException e) {
+    public void onFailure(WriteBleException e) {
         TaskQueueManager.getInstance().completeCurrent();
         // A failure skips saveSleepHistory and goes straight to the heart rate history.
         if (!DeviceDataManagerBean.getInstance().isDeviceDialDownloading()) {
@@ -39,18 +39,18 @@ class SportsHistoryCallback extends r {
     }
 
     @Override
-    public void d(j result) {
-        if (result.b) {
+    public void onSuccess(HandlerResult result) {
+        if (result.complete) {
             TaskQueueManager.getInstance().completeCurrent();
-            if (result.d) {
-                List<o> items = (List<o>) result.a;
-                List<m> minuteRecordBeans = result.c;
+            if (result.hasNext) {
+                List<BodyRecord> items = (List<BodyRecord>) result.data;
+                List<ParamSet> minuteRecordBeans = result.items;
                 List<MinuteRecordBean> minuteRecordList = new ArrayList<>();
                 for (int i = 0; i < minuteRecordBeans.size(); i++) {
                     MinuteRecordBean minuteRecordBean = new MinuteRecordBean();
-                    minuteRecordBean.setWeight(minuteRecordBeans.get(i).e());
-                    minuteRecordBean.setTarget(minuteRecordBeans.get(i).b());
-                    minuteRecordBean.setMode(minuteRecordBeans.get(i).c());
+                    minuteRecordBean.setWeight(minuteRecordBeans.get(i).getWeight());
+                    minuteRecordBean.setTarget(minuteRecordBeans.get(i).getTarget());
+                    minuteRecordBean.setMode(minuteRecordBeans.get(i).getMode());
                     minuteRecordBean.setDate(String.format("%02d-%02d-%02d", task.year, task.month, task.day));
                     minuteRecordList.add(minuteRecordBean);
                 }
@@ -67,26 +67,26 @@ class SportsHistoryCallback extends r {
                 double distance = 0;
                 int steps = 0;
                 for (int i = 0; i < items.size(); i++) {
-                    steps += items.get(i).e();
+                    steps += items.get(i).getType();
                     // The total floors each item's calories before adding, while the chart points
                     // below add the raw values.
-                    calories += Math.floor(items.get(i).b());
-                    distance += 1.0 * items.get(i).a();
+                    calories += Math.floor(items.get(i).getFat());
+                    distance += 1.0 * items.get(i).getWeight();
                     ItemInfo itemInfo = new ItemInfo();
                     // 每 6 条数据合并为一个点
                     if (i % 6 == 0) {
-                        itemInfo.setName(String.format("%02d:%02d", items.get(i).c(), items.get(i).d()));
-                        itemInfo.setDistance((double) items.get(i).a());
-                        itemInfo.setCalories((double) items.get(i).b());
-                        itemInfo.setCount(items.get(i).e());
+                        itemInfo.setName(String.format("%02d:%02d", items.get(i).getBmi(), items.get(i).getScore()));
+                        itemInfo.setDistance((double) items.get(i).getWeight());
+                        itemInfo.setCalories((double) items.get(i).getFat());
+                        itemInfo.setCount(items.get(i).getType());
                         itemInfoList.add(itemInfo);
                     } else {
                         // Later items of a group replace the last point with running sums of
                         // count, calories and distance and keep the first item's time as name.
                         // Items 0–5 form one point, 6–11 the next.
-                        itemInfo.setCount(itemInfoList.get(itemInfoList.size() - 1).getCount() + items.get(i).e());
-                        itemInfo.setCalories(itemInfoList.get(itemInfoList.size() - 1).getCalories() + (double) items.get(i).b());
-                        itemInfo.setDistance(itemInfoList.get(itemInfoList.size() - 1).getDistance() + (double) items.get(i).a());
+                        itemInfo.setCount(itemInfoList.get(itemInfoList.size() - 1).getCount() + items.get(i).getType());
+                        itemInfo.setCalories(itemInfoList.get(itemInfoList.size() - 1).getCalories() + (double) items.get(i).getFat());
+                        itemInfo.setDistance(itemInfoList.get(itemInfoList.size() - 1).getDistance() + (double) items.get(i).getWeight());
                         itemInfo.setName(itemInfoList.get(itemInfoList.size() - 1).getName());
                         itemInfoList.set(itemInfoList.size() - 1, itemInfo);
                     }
@@ -107,7 +107,7 @@ class SportsHistoryCallback extends r {
                 task.list.add(bean);
                 task.service.saveSportsHistory(task.list);
                 task.service.sportsDayIndex = task.service.sportsDayIndex + 1;
-                LogUtils.logDebug(TimerRefreshDeviceDataService.LOG_TAG, "历史步数和睡眠数据：" + task.year + "年/" + task.month + "月/" + task.day + "日isComplete：" + result.b + " / hasNext:" + result.d + " / mSportsDateIndex = " + task.service.sportsDayIndex);
+                LogUtils.logDebug(TimerRefreshDeviceDataService.LOG_TAG, "历史步数和睡眠数据：" + task.year + "年/" + task.month + "月/" + task.day + "日isComplete：" + result.complete + " / hasNext:" + result.hasNext + " / mSportsDateIndex = " + task.service.sportsDayIndex);
 
                 // A value of 1 means only today has been read. At 2 both days are in
                 // stepRecordList, so sleep is built once before moving on.

@@ -1,7 +1,7 @@
 package com.ixrorio.tiyu.service;
 
 import com.ixrorio.tiyu.taskqueue.TaskCallback;
-import com.jaltania.bluetooth.zhjbluetoothsdk.parser.f_2;
+import com.jaltania.bluetooth.zhjbluetoothsdk.parser.BleCommands;
 
 import java.util.List;
 
@@ -26,6 +26,6 @@ class SportsHistoryTask extends TaskCallback {
 
     @Override
     public void execute() {
-        f_2.d(year, month, day, new SportsHistoryCallback(this));
+        BleCommands.sendParamsD(year, month, day, new SportsHistoryCallback(this));
     }
 }

@@ -51,17 +51,16 @@ import com.ixrorio.tiyu.taskqueue.TaskQueueManager;
 import com.ixrorio.tiyu.util.DateUtil;
 import com.ixrorio.tiyu.util.LogUtils;
 import com.ixrorio.tiyu.util.SpUtils;
-import com.ixrorio.tiyu.utils.date.DateUtils;
-import com.jaltania.bluetooth.zhjbluetoothsdk.parser.f_2;
-import com.jaltania.bluetooth.zhjbluetoothsdk.parser.j;
+import com.jaltania.bluetooth.zhjbluetoothsdk.parser.BleCommands;
+import com.jaltania.bluetooth.zhjbluetoothsdk.parser.HandlerResult;
 import com.jaltania.bluetooth.zhjbluetoothsdk.bean.HealthHeartRateItem;
-import com.jaltania.bluetooth.zhjbluetoothsdk.bean.k;
-import com.jaltania.bluetooth.zhjbluetoothsdk.bean.l;
-import com.jaltania.bluetooth.zhjbluetoothsdk.bean.n;
-import com.jaltania.bluetooth.zhjbluetoothsdk.bean.v;
-import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.d_2;
+import com.jaltania.bluetooth.zhjbluetoothsdk.bean.Goal;
+import com.jaltania.bluetooth.zhjbluetoothsdk.bean.HealthHeartRate;
+import com.jaltania.bluetooth.zhjbluetoothsdk.bean.Reading;
+import com.jaltania.bluetooth.zhjbluetoothsdk.bean.TemperatureBean;
+import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.BleManager;
 import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.exception.WriteBleException;
-import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.r;
+import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.BleCallback;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -169,10 +168,10 @@ public class TimerRefreshDeviceDataService extends Service {
      */
     private void loadHeartRate() {
 
-        d_2.m().h();
-        f_2.getHeartRate(new r() {
+        BleManager.getInstance().reset();
+        BleCommands.getHeartRate(new BleCallback() {
             @Override
-            public void c(WriteBleException e) {
+            public void onFailure(WriteBleException e) {
                 // Completed on failure too, so a failed request still finishes its queue entry
                 // before the next step is queued.
                 TaskQueueManager.getInstance().completeCurrent();
@@ -188,20 +187,21 @@ public class TimerRefreshDeviceDataService extends Service {
             }
 
             @Override
-            public void d(j result) {
-                // Only a result with b set and an l in a continues. Otherwise nothing is completed
-                // or queued and the chain ends here.
-                if (result.b && result.a instanceof l) {
+            public void onSuccess(HandlerResult result) {
+                // Only a complete result carrying a HealthHeartRate continues. Otherwise nothing is
+                // completed or queued and the chain ends here.
+                if (result.complete && result.data instanceof HealthHeartRate) {
 
                     TaskQueueManager.getInstance().completeCurrent();
-                    l healthHeart = (l) result.a;
+                    HealthHeartRate healthHeart = (HealthHeartRate) result.data;
                     LogUtils.logDebug(LOG_TAG, "~~~~~ 获取当前心率/血氧/血压 onSuccess ~~~~~ " + new Date().toString());
-                    // d is stored as heart rate, c as oxygen, e as systolic (SS) and b as
-                    // diastolic (FS); sendVitalAlerts takes them in that order.
-                    deviceData.setHeartRate(healthHeart.d());
-                    deviceData.setOxygen(healthHeart.c());
-                    deviceData.setBloodPressureSS(healthHeart.e());
-                    deviceData.setBloodPressureFS(healthHeart.b());
+                    // getSilentHeart is stored as heart rate, getAvgHeart as oxygen, getMaxHeart as
+                    // systolic (SS) and getRestingHeart as diastolic (FS); sendVitalAlerts takes them in
+                    // that order.
+                    deviceData.setHeartRate(healthHeart.getSilentHeart());
+                    deviceData.setOxygen(healthHeart.getAvgHeart());
+                    deviceData.setBloodPressureSS(healthHeart.getMaxHeart());
+                    deviceData.setBloodPressureFS(healthHeart.getRestingHeart());
                     if (!deviceData.isDeviceDialDownloading()) {
                         TaskQueueManager.getInstance().enqueue(new TaskCallback() {
                             @Override
@@ -211,7 +211,7 @@ public class TimerRefreshDeviceDataService extends Service {
                         });
                     }
                     // Alerts are raised only after the next step is already queued.
-                    sendVitalAlerts(healthHeart.d(), healthHeart.c(), healthHeart.e(), healthHeart.b());
+                    sendVitalAlerts(healthHeart.getSilentHeart(), healthHeart.getAvgHeart(), healthHeart.getMaxHeart(), healthHeart.getRestingHeart());
                 }
             }
         });
@@ -223,10 +223,10 @@ public class TimerRefreshDeviceDataService extends Service {
      */
     private void loadCurrentSteps() {
 
-        d_2.m().h();
-        f_2.getCurrentStep(new r() {
+        BleManager.getInstance().reset();
+        BleCommands.getCurrentStep(new BleCallback() {
             @Override
-            public void c(WriteBleException e) {
+            public void onFailure(WriteBleException e) {
                 TaskQueueManager.getInstance().completeCurrent();
                 LogUtils.logDebug(LOG_TAG, "~~~~~ 获取当前步数 onFailed ~~~~~ " + new Date().toString());
                 if (!deviceData.isDeviceDialDownloading()) {
@@ -240,16 +240,16 @@ public class TimerRefreshDeviceDataService extends Service {
             }
 
             @Override
-            public void d(j result) {
-                if (result.b && result.a instanceof n) {
+            public void onSuccess(HandlerResult result) {
+                if (result.complete && result.data instanceof Reading) {
                     TaskQueueManager.getInstance().completeCurrent();
-                    n reading = (n) result.a;
+                    Reading reading = (Reading) result.data;
                     LogUtils.logDebug(LOG_TAG, "~~~~~ 获取当前步数 onSuccess ~~~~~ " + new Date().toString());
                     DecimalFormat df = new DecimalFormat("0.00");
-                    deviceData.setCurrentStepsNum(reading.c());
-                    deviceData.setCurrentKal(Double.valueOf(reading.a()));
+                    deviceData.setCurrentStepsNum(reading.getVersion());
+                    deviceData.setCurrentKal(Double.valueOf(reading.getLevel()));
                     // Raw b is scaled by 1/1000, e.g. 2350 becomes 2.35.
-                    deviceData.setCurrentDistance(0.001 * reading.b());
+                    deviceData.setCurrentDistance(0.001 * reading.getBattery());
                     if (!deviceData.isDeviceDialDownloading()) {
                         TaskQueueManager.getInstance().enqueue(new TaskCallback() {
                             @Override
@@ -268,7 +268,7 @@ public class TimerRefreshDeviceDataService extends Service {
                             stepsGoalNum = deviceBaseDao.getById(1111L).getAge();
                         }
                         // A goal of 0 turns the notice off inside sendStepGoalNotice.
-                        sendStepGoalNotice(reading.c(), stepsGoalNum);
+                        sendStepGoalNotice(reading.getVersion(), stepsGoalNum);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -283,11 +283,11 @@ public class TimerRefreshDeviceDataService extends Service {
      */
     private void loadTemperature() {
 
-        d_2.m().h();
-        f_2.getCurrentTmp(new r() {
+        BleManager.getInstance().reset();
+        BleCommands.getCurrentTmp(new BleCallback() {
             @RequiresApi(api = Build.VERSION_CODES.O)
             @Override
-            public void c(WriteBleException e) {
+            public void onFailure(WriteBleException e) {
                 TaskQueueManager.getInstance().completeCurrent();
                 LogUtils.logDebug(LOG_TAG, "~~~~~ 获取当前体温 onFailed ~~~~~ " + new Date().toString());
                 if (!deviceData.isDeviceDialDownloading()) {
@@ -297,20 +297,20 @@ public class TimerRefreshDeviceDataService extends Service {
 
             @RequiresApi(api = Build.VERSION_CODES.O)
             @Override
-            public void d(j result) {
-                if (result.b && result.a instanceof v) {
+            public void onSuccess(HandlerResult result) {
+                if (result.complete && result.data instanceof TemperatureBean) {
                     TaskQueueManager.getInstance().completeCurrent();
-                    v temperatureBean = (v) result.a;
+                    TemperatureBean temperatureBean = (TemperatureBean) result.data;
                     LogUtils.logDebug(LOG_TAG, "~~~~~ 获取当前体温 onSuccess ~~~~~ " + new Date().toString());
                     if (!deviceData.isDeviceDialDownloading()) {
                         new Handler().postDelayed(() -> loadSportsHistory(), 300);
                     }
                     DecimalFormat df = new DecimalFormat("0.0");
                     // Raw value is in hundredths of a degree, e.g. 3672 is stored as 36.72.
-                    deviceData.setTmpHandler(0.01 * temperatureBean.c());
-                    LogUtils.logDebug(LOG_TAG, "~~~~~ 获取当前体温 onSuccess ~~~~~ getTmpHandler = " + 0.01 * temperatureBean.c() + new Date().toString());
+                    deviceData.setTmpHandler(0.01 * temperatureBean.getTemperature());
+                    LogUtils.logDebug(LOG_TAG, "~~~~~ 获取当前体温 onSuccess ~~~~~ getTmpHandler = " + 0.01 * temperatureBean.getTemperature() + new Date().toString());
                     // The alert compares the value rounded to one decimal, e.g. 3672 gives 36.7.
-                    float temperature = Float.parseFloat(df.format(0.01 * temperatureBean.c()));
+                    float temperature = Float.parseFloat(df.format(0.01 * temperatureBean.getTemperature()));
                     sendTemperatureNotice(temperature);
                 }
             }
@@ -324,10 +324,10 @@ public class TimerRefreshDeviceDataService extends Service {
     private void loadBattery() {
 
         DeviceDataManagerBean.getInstance().setDeviceDataLoading(true);
-        d_2.m().h();
-        f_2.getPower(new r() {
+        BleManager.getInstance().reset();
+        BleCommands.getPower(new BleCallback() {
             @Override
-            public void c(WriteBleException e) {
+            public void onFailure(WriteBleException e) {
                 TaskQueueManager.getInstance().completeCurrent();
                 LogUtils.logDebug(LOG_TAG, "~~~~~ 获取设备电量 onFailed ~~~~~ " + new Date().toString());
                 if (!deviceData.isDeviceDialDownloading()) {
@@ -341,10 +341,10 @@ public class TimerRefreshDeviceDataService extends Service {
             }
 
             @Override
-            public void d(j result) {
-                if (result.b) {
+            public void onSuccess(HandlerResult result) {
+                if (result.complete) {
                     TaskQueueManager.getInstance().completeCurrent();
-                    int power = (Integer) result.a;
+                    int power = (Integer) result.data;
                     LogUtils.logDebug(LOG_TAG, "~~~~~ 获取设备电量 onSuccess ~~~~~ " + new Date().toString());
                     deviceData.setPower(power);
                     if (!deviceData.isDeviceDialDownloading()) {
@@ -366,10 +366,10 @@ public class TimerRefreshDeviceDataService extends Service {
      */
     private void loadTarget() {
 
-        d_2.m().h();
-        f_2.getTarget(new r() {
+        BleManager.getInstance().reset();
+        BleCommands.getTarget(new BleCallback() {
             @Override
-            public void c(WriteBleException e) {
+            public void onFailure(WriteBleException e) {
                 TaskQueueManager.getInstance().completeCurrent();
                 LogUtils.logDebug(LOG_TAG, "~~~~~ 获取运动目标 onFailed ~~~~~ " + new Date().toString());
                 if (!deviceData.isDeviceDialDownloading()) {
@@ -383,13 +383,13 @@ public class TimerRefreshDeviceDataService extends Service {
             }
 
             @Override
-            public void d(j result) {
-                if (result.b && result.a instanceof k) {
+            public void onSuccess(HandlerResult result) {
+                if (result.complete && result.data instanceof Goal) {
                     TaskQueueManager.getInstance().completeCurrent();
-                    k targetInfo = (k) result.a;
+                    Goal targetInfo = (Goal) result.data;
                     LogUtils.logDebug(LOG_TAG, "~~~~~ 获取运动目标 onSuccess ~~~~~ " + new Date().toString());
-                    k goal = (k) result.a;
-                    deviceData.setTargetStepsNum(goal.a);
+                    Goal goal = (Goal) result.data;
+                    deviceData.setTargetStepsNum(goal.goalStep);
                     if (!deviceData.isDeviceDialDownloading()) {
                         TaskQueueManager.getInstance().enqueue(new TaskCallback() {
                             @Override
@@ -422,7 +422,7 @@ public class TimerRefreshDeviceDataService extends Service {
                     });
                 }
             } else {
-                EventBus.getDefault().k(new BaseEvent<>(55));
+                EventBus.getDefault().post(new BaseEvent<>(55));
             }
         }
     }
@@ -445,7 +445,7 @@ public class TimerRefreshDeviceDataService extends Service {
             MessageListBean messageBean = new MessageListBean(null, null, "请注意，您的体温过高！", "<b><font color='#F73830'><big>请注意，</big><br />您的体温过高！</font></b>", 0, 5, content, contentHtml, time, 0, 0);
             messageListDao.insert(messageBean);
             // 发送的数据状态：
-            EventBus.getDefault().k(new BaseEvent<>(39));
+            EventBus.getDefault().post(new BaseEvent<>(39));
             // Read after insert so the stored message's id travels with the push.
             bundle.putLong("KEY_NOTICE_ID", messageBean.getId());
             bundle.putString("KEY_NOTICE_TITLE_HTML", "<b><font color='#F73830'><big>请注意，</big><br />您的体温过高！</font></b>");
@@ -458,7 +458,7 @@ public class TimerRefreshDeviceDataService extends Service {
             boolean temperatureRemindStatus = (boolean) SpUtils.get(AppApplication.instance, "KEY_SWITCH_TEMPERATURE_REMIND", true);
             if (temperatureRemindStatus) {
                 LogUtils.logDebug("sendNoticeMessage", "温度 temperatureRemindStatus = " + temperatureRemindStatus);
-                EventBus.getDefault().k(new BaseEvent<>(47, bundle));
+                EventBus.getDefault().post(new BaseEvent<>(47, bundle));
             }
         }
     }
@@ -491,14 +491,14 @@ public class TimerRefreshDeviceDataService extends Service {
                     bundle.putInt("KEY_NOTICE_VALUE_STEPS_NUM", stepsNum);
                     bundle.putInt("KEY_NOTICE_VALUE_TARGET_STEPS_NUM", stepsGoalNum);
 
-                    EventBus.getDefault().k(new BaseEvent<>(51, bundle));
+                    EventBus.getDefault().post(new BaseEvent<>(51, bundle));
                 }
             } else {
                 if (!dateJudgmentStatus) {
                     messageListDao.insert(messageBean);
                 }
             }
-            EventBus.getDefault().k(new BaseEvent<>(39));
+            EventBus.getDefault().post(new BaseEvent<>(39));
         }
     }
 
@@ -529,7 +529,7 @@ public class TimerRefreshDeviceDataService extends Service {
             // 发送的跟推送功能相关的数据状态：
             boolean heartRemindStatus = (boolean) SpUtils.get(AppApplication.instance, "KEY_SWITCH_HEART_REMIND", true);
             if (heartRemindStatus) {
-                EventBus.getDefault().k(new BaseEvent<>(50, bundle));
+                EventBus.getDefault().post(new BaseEvent<>(50, bundle));
             }
         }
 
@@ -549,7 +549,7 @@ public class TimerRefreshDeviceDataService extends Service {
             bundle.putInt("KEY_PAGE_TYPE", 1000);
             boolean oxygenRemindStatus = (boolean) SpUtils.get(AppApplication.instance, "KEY_SWITCH_BLOOD_OXYGEN_REMIND", true);
             if (oxygenRemindStatus) {
-                EventBus.getDefault().k(new BaseEvent<>(49, bundle));
+                EventBus.getDefault().post(new BaseEvent<>(49, bundle));
             }
         }
         // Either value alone is enough, e.g. 150/70 alerts when the systolic threshold is 140,
@@ -560,7 +560,7 @@ public class TimerRefreshDeviceDataService extends Service {
             // 待插入数据库中的数据：type = 3 血压问题消息。
             MessageListBean messageBean = new MessageListBean(null, null, "请注意，您的血压过高！", "<b><font color='#F73830'><big>请注意，</big><br />您的血压过高！</font></b>", 0, 3, content, contentHtml, time, 0, 0);
             messageListDao.insert(messageBean);
-            EventBus.getDefault().k(new BaseEvent<>(39));
+            EventBus.getDefault().post(new BaseEvent<>(39));
             // 发送的数据状态：
             bundle.putLong("KEY_NOTICE_ID", messageBean.getId());
             bundle.putString("KEY_NOTICE_TITLE_HTML", "<b><font color='#F73830'><big>请注意，</big><br />您的血压过高！</font></b>");
@@ -571,7 +571,7 @@ public class TimerRefreshDeviceDataService extends Service {
             bundle.putInt("KEY_PAGE_TYPE", 1000);
             boolean pressureRemindStatus = (boolean) SpUtils.get(AppApplication.instance, "KEY_SWITCH_BLOOD_PRESSURE_REMIND", true);
             if (pressureRemindStatus) {
-                EventBus.getDefault().k(new BaseEvent<>(48, bundle));
+                EventBus.getDefault().post(new BaseEvent<>(48, bundle));
             }
         }
     }
@@ -588,24 +588,24 @@ public class TimerRefreshDeviceDataService extends Service {
         int year = LocalDate.now().minusDays(heartRateDayIndex).getYear();
         int month = LocalDate.now().minusDays(heartRateDayIndex).getMonthValue();
         int day = LocalDate.now().minusDays(heartRateDayIndex).getDayOfMonth();
-        d_2.m().h();
+        BleManager.getInstance().reset();
         TaskQueueManager.getInstance().enqueue(new TaskCallback() {
             @Override
             public void execute() {
-                f_2.b(year, month, day, new r() {
+                BleCommands.sendParamsB(year, month, day, new BleCallback() {
                     @Override
-                    public void c(WriteBleException e) {
+                    public void onFailure(WriteBleException e) {
                         TaskQueueManager.getInstance().completeCurrent();
                     }
 
                     @SuppressLint("DefaultLocale")
                     @Override
-                    public void d(j result) {
-                        LogUtils.logDebug(LOG_TAG, "历史心率数据：" + year + "年/" + month + "月/" + day + "日isComplete：" + result.b + " / hasNext:" + result.d);
-                        if (result.b) {
+                    public void onSuccess(HandlerResult result) {
+                        LogUtils.logDebug(LOG_TAG, "历史心率数据：" + year + "年/" + month + "月/" + day + "日isComplete：" + result.complete + " / hasNext:" + result.hasNext);
+                        if (result.complete) {
                             TaskQueueManager.getInstance().completeCurrent();
-                            if (result.d) {
-                                List<HealthHeartRateItem> items = (List<HealthHeartRateItem>) result.a;
+                            if (result.hasNext) {
+                                List<HealthHeartRateItem> items = (List<HealthHeartRateItem>) result.data;
 
                                 // 心率
                                 HeartRateRecord heartRateRecord = new HeartRateRecord();
@@ -776,25 +776,25 @@ public class TimerRefreshDeviceDataService extends Service {
      */
     private void loadMettHistory() {
 
-        d_2.m().h();
+        BleManager.getInstance().reset();
         TaskQueueManager.getInstance().enqueue(new TaskCallback() {
             @Override
             public void execute() {
-                f_2.getMettInfo(new r() {
+                BleCommands.getMettInfo(new BleCallback() {
                     @Override
-                    public void c(WriteBleException e) {
+                    public void onFailure(WriteBleException e) {
                         TaskQueueManager.getInstance().completeCurrent();
                     }
 
                     @RequiresApi(api = Build.VERSION_CODES.O)
                     @Override
-                    public void d(j result) {
-                        LogUtils.logDebug(LOG_TAG + "==> 梅脱：", result.a.toString() + " / isComplete：" + result.b + " / hasNext:" + result.d);
+                    public void onSuccess(HandlerResult result) {
+                        LogUtils.logDebug(LOG_TAG + "==> 梅脱：", result.data.toString() + " / isComplete：" + result.complete + " / hasNext:" + result.hasNext);
                         Map map = new HashMap();
-                        if (result.b) {
-                            if (result.a instanceof Map) {
+                        if (result.complete) {
+                            if (result.data instanceof Map) {
                                 TaskQueueManager.getInstance().completeCurrent();
-                                map = (Map) result.a;
+                                map = (Map) result.data;
                                 // Map order does not matter, since each key carries its own day
                                 // offset, e.g. key 3 is titled with the date three days back.
                                 for (Object key : map.keySet()) {
@@ -877,7 +877,7 @@ public class TimerRefreshDeviceDataService extends Service {
         int year = LocalDate.now().minusDays(sportsDayIndex).getYear();
         int month = LocalDate.now().minusDays(sportsDayIndex).getMonthValue();
         int day = LocalDate.now().minusDays(sportsDayIndex).getDayOfMonth();
-        d_2.m().h();
+        BleManager.getInstance().reset();
         TaskQueueManager.getInstance().enqueue(new SportsHistoryTask(this, year, month, day, sportsSleepList));
     }
 
@@ -891,13 +891,13 @@ public class TimerRefreshDeviceDataService extends Service {
         int year = LocalDate.now().minusDays(temperatureDayIndex).getYear();
         int month = LocalDate.now().minusDays(temperatureDayIndex).getMonthValue();
         int day = LocalDate.now().minusDays(temperatureDayIndex).getDayOfMonth();
-        d_2.m().h();
+        BleManager.getInstance().reset();
         TaskQueueManager.getInstance().enqueue(new TaskCallback() {
             @Override
             public void execute() {
-                f_2.c(year, month, day, new r() {
+                BleCommands.sendParamsC(year, month, day, new BleCallback() {
                     @Override
-                    public void c(WriteBleException e) {
+                    public void onFailure(WriteBleException e) {
                         TaskQueueManager.getInstance().completeCurrent();
                         if (!DeviceDataManagerBean.getInstance().isDeviceDialDownloading()) {
                             new Handler().postDelayed(() -> loadMettHistory(), 300);
@@ -906,27 +906,27 @@ public class TimerRefreshDeviceDataService extends Service {
 
                     @RequiresApi(api = Build.VERSION_CODES.N)
                     @Override
-                    public void d(j result) {
-                        LogUtils.logDebug("### LOADING_DEVICE_DATA ==> " + LOG_TAG + "==> 历史温度数据：", year + "年/" + month + "月/" + day + "日isComplete：" + result.b + " / hasNext:" + result.d);
-                        if (result.b) {
+                    public void onSuccess(HandlerResult result) {
+                        LogUtils.logDebug("### LOADING_DEVICE_DATA ==> " + LOG_TAG + "==> 历史温度数据：", year + "年/" + month + "月/" + day + "日isComplete：" + result.complete + " / hasNext:" + result.hasNext);
+                        if (result.complete) {
                             TaskQueueManager.getInstance().completeCurrent();
-                            if (result.d) {
-                                List<v> items = (List<v>) result.a;
+                            if (result.hasNext) {
+                                List<TemperatureBean> items = (List<TemperatureBean>) result.data;
                                 TemperatureInfoBean temperatureInfoBean = new TemperatureInfoBean();
                                 List<TemperatureItemInfo> temperatureItemInfoList = new ArrayList<>();
                                 List<Integer> allTemperatureItems = new ArrayList<>();
                                 DecimalFormat df = new DecimalFormat("0.0");
 
                                 for (int i = 0; i < items.size(); i++) {
-                                    Float temperature = Float.parseFloat(df.format(0.01 * items.get(i).c()));
+                                    Float temperature = Float.parseFloat(df.format(0.01 * items.get(i).getTemperature()));
                                     TemperatureItemInfo temperatureItemInfo = new TemperatureItemInfo();
-                                    temperatureItemInfo.setName(String.format("%02d:%02d", items.get(i).a(), items.get(i).b()));
-                                    temperatureItemInfo.setCount(items.get(i).c());
+                                    temperatureItemInfo.setName(String.format("%02d:%02d", items.get(i).getHour(), items.get(i).getMinute()));
+                                    temperatureItemInfo.setCount(items.get(i).getTemperature());
                                     temperatureItemInfoList.add(temperatureItemInfo);
                                     // Stored values stay in hundredths of a degree; only readings
                                     // above 0 feed the statistics.
-                                    if (items.get(i).c() > 0){
-                                        allTemperatureItems.add(items.get(i).c());
+                                    if (items.get(i).getTemperature() > 0){
+                                        allTemperatureItems.add(items.get(i).getTemperature());
                                     }
                                 }
 
@@ -1007,7 +1007,7 @@ public class TimerRefreshDeviceDataService extends Service {
         deviceBaseInfoBean.setVersion(deviceData.getDeviceVersion());
         deviceBaseDao.add(deviceBaseInfoBean);
 
-        EventBus.getDefault().k(new BaseEvent<>(55));
+        EventBus.getDefault().post(new BaseEvent<>(55));
         LogUtils.logDebug(LOG_TAG, "\n 查询【设备基本信息和实时数据表】" + "\n 主键ID = " + deviceBaseDao.getById(1111L).getRowId() + "\n 设备名称 = " + deviceBaseDao.getById(1111L).getModel() + "\n 设备MAC = " + deviceBaseDao.getById(1111L).getName() + "\n 设备型号 = " + deviceBaseDao.getById(1111L).getSerial() + "\n 设备版本 = " + deviceBaseDao.getById(1111L).getVersion() + "\n 设备电量 = " + deviceBaseDao.getById(1111L).getHeight() + "\n 当前心率 = " + deviceBaseDao.getById(1111L).getHeartRate() + "\n 当前步数 = " + deviceBaseDao.getById(1111L).getGender() + "\n 当前睡眠时长 = " + deviceBaseDao.getById(1111L).getBodyAge() + "\n 当前目标步数 = " + deviceBaseDao.getById(1111L).getAge() + "\n 当前梅脱 = " + deviceBaseDao.getById(1111L).getWaterPercent() + "\n 当前血氧 = " + deviceBaseDao.getById(1111L).getMuscleMass() + "\n 当前温度 = " + deviceBaseDao.getById(1111L).getBmr() + "\n 当前卡路里 = " + deviceBaseDao.getById(1111L).getBodyFat() + "\n 当前距离 = " + deviceBaseDao.getById(1111L).getWeight() + "\n 当前舒张压 = " + deviceBaseDao.getById(1111L).getBoneMass() + "\n 当前收缩压 = " + deviceBaseDao.getById(1111L).getVisceralFat()
         );
     }
@@ -1143,7 +1143,7 @@ public class TimerRefreshDeviceDataService extends Service {
         for (int i = 0; i < sportsInfoBeanMap.size(); i++) {
             if (!TextUtils.isEmpty(sportsInfoBeanMap.get(i).getName())) {
                 sportsInfoBeans.add(sportsInfoBeanMap.get(i));
-                if (DateUtils.isToday(sportsInfoBeanMap.get(i).getName())) {
+                if (DateUtil.isToday(sportsInfoBeanMap.get(i).getName())) {
                     // The sleep total is the sum of all five status totals, in minutes.
                     int sleepTotalTime = sportsInfoBeanMap.get(i).getDuration() + sportsInfoBeanMap.get(i).getScore() + sportsInfoBeanMap.get(i).getDeepSleep() + sportsInfoBeanMap.get(i).getAwake() + sportsInfoBeanMap.get(i).getLightSleep();
                     DeviceDataManagerBean.getInstance().setSleepTotalTime(sleepTotalTime);
@@ -1198,8 +1198,8 @@ public class TimerRefreshDeviceDataService extends Service {
         if (alarmManager != null) {
             LogUtils.logDebug(LOG_TAG, "~~~~~ onDestroy ~~~~~ ");
         }
-        d_2.m().h();
-        EventBus.getDefault().k(new BaseEvent<>(45));
+        BleManager.getInstance().reset();
+        EventBus.getDefault().post(new BaseEvent<>(45));
     }
 
     @SuppressLint("WrongConstant")

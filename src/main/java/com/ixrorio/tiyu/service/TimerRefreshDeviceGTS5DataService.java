@@ -26,7 +26,7 @@ import com.ixrorio.tiyu.taskqueue.TaskQueue;
 import com.ixrorio.tiyu.util.LogUtils;
 import com.ixrorio.tiyu.util.ParcelUtils;
 import com.ixrorio.tiyu.util.SpUtils;
-import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.d_2;
+import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.BleManager;
 
 import java.util.Date;
 
@@ -62,7 +62,7 @@ public class TimerRefreshDeviceGTS5DataService extends Service {
         if(null != alarmManager){
             LogUtils.logDebug(LOG_TAG,"~~~~~ onDestroy ~~~~~ ");
         }
-        d_2.m().h();
+        BleManager.getInstance().reset();
 
         // Event 45 is posted on every destroy, even if no task ran.
         EventBus.getDefault().post(new BaseEvent<>(45));
@@ -140,7 +140,7 @@ public class TimerRefreshDeviceGTS5DataService extends Service {
                 @Override
                 public void d() {
                     LogUtils.logInfo(LOG_TAG,"<doTask> ==> getHealthDetail ");
-                    DeviceDataLoader2.getInstance().getHealthDetail();
+                    DeviceDataLoader2.getInstance().requestHealthDetail();
                 }
 
                 @Override
@@ -153,7 +153,7 @@ public class TimerRefreshDeviceGTS5DataService extends Service {
                 @Override
                 public void d() {
                     LogUtils.logInfo(LOG_TAG,"<doTask> ==> getDevicePower ");
-                    DeviceDataLoader2.getInstance().getDevicePower();
+                    DeviceDataLoader2.getInstance().requestDevicePower();
                 }
 
                 @Override

@@ -6,8 +6,8 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 
-import com.azhon.appupdate.b.a;
-import com.azhon.appupdate.d.b;
+import com.azhon.appupdate.listener.OnButtonClickListener;
+import com.azhon.appupdate.utils.Constant;
 import com.azhon.appupdate.service.DownloadService;
 import com.ixrorio.tiyu.R;
 
@@ -55,38 +55,38 @@ public class AppVersionUpdateHelper {
         }
     }
 
-    public static void startUpdate(Activity activity, String apkDownUrl, String apkCacheDir, String title, boolean forceUpdate, a listener) {
+    public static void startUpdate(Activity activity, String apkDownUrl, String apkCacheDir, String title, boolean forceUpdate, OnButtonClickListener listener) {
         LogUtils.logInfo("AppVersionUpdateHelper", "startUpdate ");
 
-        com.azhon.appupdate.config.a config = new com.azhon.appupdate.config.a();
-        config.r(true); //是否支持断点下载 默认是关闭的
-        config.u(true); //是否使用https
-        config.p(2131230811); //可自定义通知/弹出框小图标
-        config.q(activity.getResources().getColor(R.color.Theme_color)); //可自定义状态栏和弹出框头部颜色
-        config.o(Color.WHITE); //可自定义弹出框头部字体颜色
-        config.x(false); //禁止展示更新结果通知
-        config.w(false); //禁用利用通知安装功能（对Android7.0及以上有效）
-        config.s(forceUpdate);
-        config.n(listener);
+        com.azhon.appupdate.config.UpdateConfiguration config = new com.azhon.appupdate.config.UpdateConfiguration();
+        config.setEnableLog(true); //输出错误日志
+        config.setJumpInstallPage(true); //下载完成自动跳转安装页面
+        config.setDialogImage(2131230811); //可自定义通知/弹出框小图标
+        config.setDialogProgressBarColor(activity.getResources().getColor(R.color.Theme_color)); //可自定义弹出框进度条和按钮颜色
+        config.setDialogButtonTextColor(Color.WHITE); //可自定义弹出框按钮字体颜色
+        config.setShowNotification(false); //禁止展示更新结果通知
+        config.setShowBgdToast(false); //不提示后台下载
+        config.setForcedUpgrade(forceUpdate);
+        config.setButtonClickListener(listener);
 
-        com.azhon.appupdate.c.a manager = com.azhon.appupdate.c.a.l(activity);
-        manager.q("android_xdty_health.apk"); //设置保存的apk文件名
-        manager.r(apkCacheDir); //设置apk文件保存路径
-        manager.v(2131623937); //设置下载过程中显示的通知图标
-        manager.u(true); //设置是否显示通知栏进度
-        manager.t(config);
+        com.azhon.appupdate.manager.DownloadManager manager = com.azhon.appupdate.manager.DownloadManager.getInstance(activity);
+        manager.setApkName("android_xdty_health.apk"); //设置保存的apk文件名
+        manager.setApkUrl(apkCacheDir); //设置apk下载地址
+        manager.setSmallIcon(2131623937); //设置下载过程中显示的通知图标
+        manager.setShowNewerToast(true); //设置是否提示已是最新版本
+        manager.setConfiguration(config);
 
         // 发起更新请求
-        manager.s(apkDownUrl);
-        manager.p(title);
-        manager.b();
+        manager.setApkVersionName(apkDownUrl);
+        manager.setApkDescription(title);
+        manager.download();
     }
 
     public static void handleDownloadClick(Activity activity, View v, File apkFilePath, boolean isDownLoading) {
         // The button's tag must be an Integer. Any other tag throws ClassCastException, and a null
         // tag throws NullPointerException.
         if (1119 == (int) ((Button) v).getTag()) {
-            com.azhon.appupdate.d.a.a(activity, b.a, apkFilePath);
+            com.azhon.appupdate.utils.ApkUtil.installApk(activity, Constant.AUTHORITIES, apkFilePath);
         } else {
             // The button is disabled before the service starts, so further clicks do not reach
             // this handler.

@@ -89,12 +89,12 @@ public class BluetoothHelper {
                     switch (intent.getIntExtra("android.bluetooth.adapter.extra.STATE", 0)) {
                         case 10:
                             Toast.makeText(context, "蓝牙已关闭", Toast.LENGTH_SHORT).show();
-                            LogUtil.logDebug("BluetoothUtil", "onReceive: 蓝牙已关闭:");
+                            LogUtils.logDebug("BluetoothUtil", "onReceive: 蓝牙已关闭:");
                             EventBus.getDefault().post(new BaseEvent<>(79));
                             break;
                         case 12:
                             Toast.makeText(context, "蓝牙已开启", Toast.LENGTH_SHORT).show();
-                            LogUtil.logDebug("BluetoothUtil", "onReceive: 蓝牙已开启:");
+                            LogUtils.logDebug("BluetoothUtil", "onReceive: 蓝牙已开启:");
                             EventBus.getDefault().post(new BaseEvent<>(80));
                             break;
                         default:

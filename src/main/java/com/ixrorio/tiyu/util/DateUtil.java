@@ -2,8 +2,6 @@ package com.ixrorio.tiyu.util;
 
 import android.annotation.SuppressLint;
 
-import com.jaltania.bluetooth.zhjbluetoothsdk.util.StringUtils2;
-
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -49,11 +47,11 @@ public class DateUtil {
             e.printStackTrace();
         }
         if (compare_date == 1 || compare_date == 2) {
-            LogUtil.logInfo("compareTime", "startTime = " + time1 + " / endTime = " + time2
+            LogUtils.logInfo("compareTime", "startTime = " + time1 + " / endTime = " + time2
                     + " / return true");
             return true;
         } else {
-            LogUtil.logInfo("compareTime", "startTime = " + time1 + " / endTime = " + time2
+            LogUtils.logInfo("compareTime", "startTime = " + time1 + " / endTime = " + time2
                     + " / return false");
             return false;
         }
@@ -198,7 +196,7 @@ public class DateUtil {
 
         for (int i = 0; i < dateLength; i++) {
             String name = dateList.get(i);
-            LogUtil.logInfo("getListMinDate", "dateKey = " + name);
+            LogUtils.logInfo("getListMinDate", "dateKey = " + name);
             if (myMap.containsKey(name)) {
                 Integer count = myMap.get(name);
                 myMap.put(name, count + 1);
@@ -386,14 +384,19 @@ public class DateUtil {
     }
 
     //判断是不是今天
-    public static boolean isToday(String timeParam) throws ParseException {
+    public static boolean isToday(String timeParam) {
         // timeParam must be in yyyy-MM-dd form. The check is a plain string comparison, so
         // "2018-8-8" never matches.
         String currentTime = DateUtil.formatTime(DateUtil.dateFormat, System.currentTimeMillis());
         boolean isToday = timeParam.equals(currentTime);
-        LogUtil.logInfo("TimeUtil", "timeParam = " + timeParam);
-        LogUtil.logInfo("TimeUtil", "currentTime = " + currentTime);
+        LogUtils.logInfo("TimeUtil", "timeParam = " + timeParam);
+        LogUtils.logInfo("TimeUtil", "currentTime = " + currentTime);
         return isToday;
+    }
+
+    //判断日期是不是今天
+    public static boolean isToday(Date date) {
+        return isToday(formatDate(date, dateFormat));
     }
 
     /**
@@ -403,7 +406,7 @@ public class DateUtil {
     public static Date parseDate(String dateStr, String format) {
         // Empty input and parse failures are both rethrown as RuntimeException. The other parsing
         // helpers here print the error and continue instead.
-        if (StringUtils2.isEmpty(dateStr)) {
+        if (StringUtils.isEmpty(dateStr)) {
             throw new RuntimeException("日期字符串为空");
         }
         SimpleDateFormat sdf = new SimpleDateFormat(format);

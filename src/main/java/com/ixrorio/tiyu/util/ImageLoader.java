@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.listener.BitmapCallback;
 
@@ -37,10 +37,10 @@ public class ImageLoader {
         // the log is posted to the UI thread.
         new Thread(() -> {
             try {
-                final Bitmap bitmap = b.t(AppApplication.instance)
-                        .f()
-                        .A0(url)
-                        .D0()
+                final Bitmap bitmap = Glide.with(AppApplication.instance)
+                        .asBitmap()
+                        .load(url)
+                        .submit()
                         .get();
                 // 回调使用静态字段中最近一次设置的对象
                 ImageLoader.callback.onBitmapLoaded(bitmap);
@@ -66,10 +66,10 @@ public class ImageLoader {
     public static void loadResource(Context context, ImageView iv_till, int resources) {
         // Zero or negative resource ids are ignored, and the view keeps its current image.
         if (resources > 0) {
-            b.t(context)
-                    .p(resources)
-                    .f()
-                    .w0(iv_till);
+            Glide.with(context)
+                    .load(resources)
+                    .dontAnimate()
+                    .into(iv_till);
         }
     }
 
@@ -83,7 +83,7 @@ public class ImageLoader {
     public static void loadUrl(Context context, ImageView iv_till, String url) {
         // A null or empty url leaves the view showing whatever it had before.
         if (!TextUtils.isEmpty(url)) {
-            b.t(context).q(url).f().w0(iv_till);
+            Glide.with(context).load(url).dontAnimate().into(iv_till);
         }
     }
 
@@ -96,14 +96,14 @@ public class ImageLoader {
      * @param errorUrl 图片资源id，为0时直接加载
      */
     public static void loadUrlWithPlaceholder(Context context, ImageView iv_till, String url, int errorUrl) {
-        // With errorUrl 0 the chain omits both X(errorUrl) and f().
+        // With errorUrl 0 the chain omits both placeholder(errorUrl) and dontAnimate().
         if (errorUrl == 0) {
             if (!TextUtils.isEmpty(url)) {
-                b.t(context).q(url).w0(iv_till);
+                Glide.with(context).load(url).into(iv_till);
             }
         } else {
             if (!TextUtils.isEmpty(url)) {
-                b.t(context).q(url).X(errorUrl).f().w0(iv_till);
+                Glide.with(context).load(url).placeholder(errorUrl).dontAnimate().into(iv_till);
             }
         }
     }

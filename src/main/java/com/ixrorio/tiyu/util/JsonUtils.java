@@ -8,7 +8,7 @@ import org.json.JSONObject;
  */
 public class JsonUtils {
     static {
-        new com.google.gson.e_2();
+        new com.google.gson.Gson();
     }
 
     /**

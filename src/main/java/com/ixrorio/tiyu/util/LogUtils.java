@@ -17,4 +17,10 @@ public class LogUtils {
     public static void logInfo(String tag, String message) {
     }
 
+    public static void debug(String tag, String message) {
+    }
+
+    public static void info(String tag, String message) {
+    }
+
 }

@@ -31,4 +31,8 @@ public class ToastUtil {
             Looper.loop();
         }
     }
+
+    public static void show(String msg) {
+        showToast(msg);
+    }
 }

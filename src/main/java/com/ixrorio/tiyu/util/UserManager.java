@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ixrorio.tiyu.app.AppInitializer;
+import com.ixrorio.tiyu.push.AppInitializer;
 import com.ixrorio.tiyu.base.BaseEvent;
 import com.ixrorio.tiyu.bean.LoginBean;
 import com.ixrorio.tiyu.bean.UserInfoBean;
@@ -71,6 +71,10 @@ public class UserManager {
         return loggedIn;
     }
 
+    public static boolean isLogin() {
+        return loggedIn;
+    }
+
     /**
      * Login state depends only on whether a stored token is non-empty.
      */
@@ -101,7 +105,7 @@ public class UserManager {
      * userID are stored as returned. Only the token's emptiness is logged, never its value.
      */
     public static void saveLoginInfo(Context context, LoginBean result) {
-        LogUtil.logInfo("saveUserInfoSharedPreferences", "getToken - " + (TextUtils.isEmpty(result.getToken()) ? "empty" : "***"));
+        LogUtils.logInfo("saveUserInfoSharedPreferences", "getToken - " + (TextUtils.isEmpty(result.getToken()) ? "empty" : "***"));
         getInstance().setSeeStatus(!TextUtils.isEmpty(result.getIsSee()) ? result.getIsSee() : "");
         SpUtils.put(context, "token", result.getToken());
         SpUtils.put(context, "userID", result.getUser().getId());

@@ -10,7 +10,7 @@ import com.github.mikephil.charting.utils.MPPointF;
 import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.bean.DeviceDataManagerBean;
 
-import f.e.a.a.c.e_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import java.text.DecimalFormat;
 
@@ -22,10 +22,10 @@ public class XYMarkerView extends MarkerView {
     private final TextView valueText;
     private final TextView xValueText;
     private String valueType = "", unit = "";
-    private final e_2 formatter;
+    private final IAxisValueFormatter formatter;
     private DecimalFormat decimalFormat;
 
-    public XYMarkerView(Context context, int layoutResource, e_2 formatter, String valueType) {
+    public XYMarkerView(Context context, int layoutResource, IAxisValueFormatter formatter, String valueType) {
         super(context, layoutResource);
         this.valueType = valueType;
         this.formatter = formatter;
@@ -81,35 +81,35 @@ public class XYMarkerView extends MarkerView {
         // For these types the label comes first, then the value and a fixed suffix. For example,
         // 72 for 心率 gives "平均：72 次/分钟".
         if ("心率".equals(valueType)) {
-            valueText.setText(unit + "：" + decimalFormat.format(e.e()) + " 次/分钟");
+            valueText.setText(unit + "：" + decimalFormat.format(e.getY()) + " 次/分钟");
         } else if ("血氧".equals(valueType)) {
-            valueText.setText(unit + "：" + decimalFormat.format(e.e()) + "%");
+            valueText.setText(unit + "：" + decimalFormat.format(e.getY()) + "%");
         } else if ("血压".equals(valueType)) {
-            valueText.setText(unit + "：" + decimalFormat.format(e.e()) + "%");
+            valueText.setText(unit + "：" + decimalFormat.format(e.getY()) + "%");
         } else if ("温度".equals(valueType)) {
-            valueText.setText(unit + "：" + decimalFormat.format(e.e()) + "°C");
+            valueText.setText(unit + "：" + decimalFormat.format(e.getY()) + "°C");
         } else if ("睡眠".equals(valueType)) {
-            valueText.setText(unit + "：" + decimalFormat.format(e.e()) + "小时");
+            valueText.setText(unit + "：" + decimalFormat.format(e.getY()) + "小时");
         } else if ("血糖".equals(valueType)) {
-            valueText.setText(unit + "：" + decimalFormat.format(e.e()) + "mmol/L");
+            valueText.setText(unit + "：" + decimalFormat.format(e.getY()) + "mmol/L");
         } else if ("压力".equals(valueType)) {
             String str = "";
             // Stress uses the device thresholds: below low is relaxed, below normal is normal,
             // otherwise high. A negative value gets no word.
-            if (e.e() >= 0 && e.e() < DeviceDataManagerBean.getInstance().getPressure_low()) {
+            if (e.getY() >= 0 && e.getY() < DeviceDataManagerBean.getInstance().getPressure_low()) {
                 str = "放松";
-            } else if (e.e() >= DeviceDataManagerBean.getInstance().getPressure_low() && e.e() < DeviceDataManagerBean.getInstance().getPressure_normal()) {
+            } else if (e.getY() >= DeviceDataManagerBean.getInstance().getPressure_low() && e.getY() < DeviceDataManagerBean.getInstance().getPressure_normal()) {
                 str = "正常";
-            } else if (e.e() >= DeviceDataManagerBean.getInstance().getPressure_normal()) {
+            } else if (e.getY() >= DeviceDataManagerBean.getInstance().getPressure_normal()) {
                 str = "偏高";
             }
-            valueText.setText(unit + "：" + decimalFormat.format(e.e()) + " "+str);
+            valueText.setText(unit + "：" + decimalFormat.format(e.getY()) + " "+str);
         } else {
             // Other types put valueType before the value and the unit after it. For example, 3.456
             // for 距离 gives "距离：3.46公里".
-            valueText.setText(valueType + "：" + decimalFormat.format(e.e()) + unit);
+            valueText.setText(valueType + "：" + decimalFormat.format(e.getY()) + unit);
         }
-        xValueText.setText("" + formatter.a(e.h(), null));
+        xValueText.setText("" + formatter.getFormattedValue(e.getX(), null));
         // Called after the texts are set, because the base class measures and lays out the marker
         // here.
         super.refreshContent(e, highlight);

@@ -19,27 +19,27 @@ import java.util.Map;
  */
 public class ArchivesApi {
 
-    public Observable<BaseResultBean<EnrollLastVisionBean>> fetchEnrollLastVision(Map<String, String> params) {
+    public Observable<BaseResultBean<EnrollLastVisionBean>> fetchEnrollLastVision(Map<String, Object> params) {
         return RetrofitClient.getInstance()
                 .createApiService()
                 .getEnrollLastVision(params)
-                .i(Schedulers.a())
-                .d(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<BaseResultBean<UserArchiveReportBean>> fetchUserArchiveReport(Map<String, String> params) {
         return RetrofitClient.getInstance()
                 .createApiService()
                 .getUserArchiveReport(params)
-                .i(Schedulers.a())
-                .d(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResultBean<SportsArchivesReportBean>> fetchSportsArchivesReport(Map<String, String> params) {
+    public Observable<BaseResultBean<SportsArchivesReportBean>> fetchSportsArchivesReport(Map<String, Object> params) {
         return RetrofitClient.getInstance()
                 .createApiService()
                 .getSportsArchivesReport(params)
-                .i(Schedulers.a())
-                .d(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

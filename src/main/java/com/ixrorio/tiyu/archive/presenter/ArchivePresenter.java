@@ -26,8 +26,8 @@ public class ArchivePresenter extends BasePresenter<ArchivesView>{
     /**
      * Failure and exception both show null, the same as an empty result.
      */
-    public void loadLastVision(Map<String, String> data){
-        model.fetchEnrollLastVision(data).a(new BaseObserver<EnrollLastVisionBean>(){
+    public void getLastVision(Map<String, Object> data){
+        model.fetchEnrollLastVision(data).subscribe(new BaseObserver<EnrollLastVisionBean>(){
 
             @Override
             public void onFailure(String resCode, String msg) {
@@ -45,8 +45,8 @@ public class ArchivePresenter extends BasePresenter<ArchivesView>{
             }
         });
     }
-    public void loadUserArchive(Map<String, String> data){
-        model.fetchUserArchiveReport(data).a(new BaseObserver<UserArchiveReportBean>(){
+    public void getUserArchiveReport(Map<String, String> data){
+        model.fetchUserArchiveReport(data).subscribe(new BaseObserver<UserArchiveReportBean>(){
 
             @Override
             public void onFailure(String resCode, String msg) {
@@ -68,8 +68,8 @@ public class ArchivePresenter extends BasePresenter<ArchivesView>{
      * The only load here that calls stopLoading, and it does so on success, failure and exception
      * alike. Any new outcome branch needs the same call or the loading state stays on.
      */
-    public void loadSportsArchives(Map<String, String> data){
-        model.fetchSportsArchivesReport(data).a(new BaseObserver<SportsArchivesReportBean>(){
+    public void getSportsArchivesReport(Map<String, Object> data){
+        model.fetchSportsArchivesReport(data).subscribe(new BaseObserver<SportsArchivesReportBean>(){
 
             @Override
             public void onFailure(String resCode, String msg) {

@@ -28,43 +28,43 @@ public class AssessmentApi {
         return RetrofitClient.getInstance()
                 .createApiService()
                 .getAssessmentDiagnosticItemList(params)
-                .i(Schedulers.a())
-                .d(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<BaseResultBean<ServiceProviderInfoBean>> fetchServiceProvider(Map<String, String> params) {
         return RetrofitClient.getInstance()
                 .createApiService()
                 .getServiceProviderInfo(params)
-                .i(Schedulers.a())
-                .d(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<BaseResultBean<StoreInfoBean>> fetchStoreInfo(Map<String, String> params) {
         return RetrofitClient.getInstance()
                 .createApiService()
                 .getStoreInfo(params)
-                .i(Schedulers.a())
-                .d(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Unlike its neighbours, this returns a raw BaseResultBean, so the caller must read the code
      * itself rather than rely on BaseObserver.
      */
-    public Observable<BaseResultBean> fetchServiceList(Map<String, String> params) {
+    public Observable<BaseResultBean> fetchServiceList(Map<String, Object> params) {
         return RetrofitClient.getInstance()
                 .createApiService()
-                .getServiceList(params)
-                .i(Schedulers.a())
-                .d(AndroidSchedulers.mainThread());
+                .updateUserServiceConfigureByInfoId(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<BaseResultBean<UserServiceStoreInfoBean>> fetchUserServiceStore(Map<String, String> params) {
         return RetrofitClient.getInstance()
                 .createApiService()
                 .getUserServiceStoreInfo(params)
-                .i(Schedulers.a())
-                .d(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -17,11 +17,11 @@ public class ExercisePrescriptionApi {
      * Same shape as the assessment calls: params go through as given, and no service or result is
      * kept between calls.
      */
-    public Observable<BaseResultBean<List<ExercisePrescriptionListBean>>> fetchExercisePrescriptions(Map<String, String> params) {
+    public Observable<BaseResultBean<List<ExercisePrescriptionListBean>>> fetchExercisePrescriptions(Map<String, Object> params) {
         return RetrofitClient.getInstance()
                 .createApiService()
                 .getExercisePrescriptionList(params)
-                .i(Schedulers.a())
-                .d(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

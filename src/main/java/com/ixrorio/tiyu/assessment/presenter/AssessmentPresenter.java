@@ -38,7 +38,7 @@ public class AssessmentPresenter extends BasePresenter<ServiceInfoView> {
      */
     public void loadDiagnosticItems(Map<String, String> params) {
         api.fetchDiagnosticItems(params)
-                .a(new BaseObserver<List<AssessmentDiagnosticItemListBean>>() {
+                .subscribe(new BaseObserver<List<AssessmentDiagnosticItemListBean>>() {
                     @Override
                     public void onSuccess(List<AssessmentDiagnosticItemListBean> bean) {
                         view.showDiagnosticItems(bean);
@@ -62,7 +62,7 @@ public class AssessmentPresenter extends BasePresenter<ServiceInfoView> {
      */
     public void loadServiceProvider(Map<String, String> params) {
         api.fetchServiceProvider(params)
-                .a(new BaseObserver<ServiceProviderInfoBean>() {
+                .subscribe(new BaseObserver<ServiceProviderInfoBean>() {
                     @Override
                     public void onFailure(String code, String msg) {
                         view.showServiceProvider(null);
@@ -83,7 +83,7 @@ public class AssessmentPresenter extends BasePresenter<ServiceInfoView> {
 
     public void loadStoreInfo(Map<String, String> params) {
         api.fetchStoreInfo(params)
-                .a(new BaseObserver<StoreInfoBean>() {
+                .subscribe(new BaseObserver<StoreInfoBean>() {
                     @Override
                     public void onSuccess(StoreInfoBean bean) {
                         view.showStoreInfo(bean);
@@ -104,9 +104,9 @@ public class AssessmentPresenter extends BasePresenter<ServiceInfoView> {
     /**
      * The response code is read by hand here instead of going through BaseObserver.
      */
-    public void loadServiceList(Map<String, String> params) {
+    public void loadServiceList(Map<String, Object> params) {
         api.fetchServiceList(params)
-                .a(new Observer<BaseResultBean>() {
+                .subscribe(new Observer<BaseResultBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -121,7 +121,7 @@ public class AssessmentPresenter extends BasePresenter<ServiceInfoView> {
                             view.showDataView(o);
                         } else if ("00002".equals(o.getCode())) {
                             view.showDataView(null);
-                            EventBus.getDefault().k(new BaseEvent<>(0));
+                            EventBus.getDefault().post(new BaseEvent<>(0));
                         }
                         // This runs for every code, so the server message is toasted even on
                         // success. stopLoading is reached by every response and by errors.
@@ -147,7 +147,7 @@ public class AssessmentPresenter extends BasePresenter<ServiceInfoView> {
      */
     public void loadUserServiceStore(Map<String, String> params) {
         api.fetchUserServiceStore(params)
-                .a(new BaseObserver<UserServiceStoreInfoBean>() {
+                .subscribe(new BaseObserver<UserServiceStoreInfoBean>() {
                     @Override
                     public void onSuccess(UserServiceStoreInfoBean bean) {
                         view.showUserServiceStore(bean);

@@ -27,9 +27,9 @@ public class ExercisePrescriptionPresenter extends BasePresenter<ExercisePrescri
      * Server failure and exception both pass null, so showExercisePrescriptions must treat null
      * separately from a list returned on success.
      */
-    public void loadExercisePrescriptions(Map<String, String> params) {
+    public void loadExercisePrescriptions(Map<String, Object> params) {
         api.fetchExercisePrescriptions(params)
-                .a(new BaseObserver<List<ExercisePrescriptionListBean>>() {
+                .subscribe(new BaseObserver<List<ExercisePrescriptionListBean>>() {
                     // Overriding this replaces BaseObserver's own onSubscribe, and super is not
                     // called.
                     @Override

@@ -33,7 +33,7 @@ public class BloodOxygenDao {
                 @Override
                 public void run() {
                     for (BloodOxygenDayBean item : list) {
-                        dbManager.getDaoSession().c(item);
+                        dbManager.getDaoSession().insert(item);
                     }
                 }
             });
@@ -46,13 +46,13 @@ public class BloodOxygenDao {
     }
 
     public List<BloodOxygenDayBean> getAll() {
-        return dbManager.getDaoSession().e(BloodOxygenDayBean.class);
+        return dbManager.getDaoSession().loadAll(BloodOxygenDayBean.class);
     }
     public List<BloodOxygenDayBean> getAllSortedByDate() {
-        QueryBuilder<BloodOxygenDayBean> query = dbManager.getDaoSession().f(BloodOxygenDayBean.class);
+        QueryBuilder<BloodOxygenDayBean> query = dbManager.getDaoSession().queryBuilder(BloodOxygenDayBean.class);
         //根据BloodOxygenInfoBeanDao里的DateTime属性排序
-        query.k(BloodOxygenInfoBeanDao.Properties.DateTime);
-        return query.j();
+        query.orderAsc(BloodOxygenInfoBeanDao.Properties.DateTime);
+        return query.list();
 
     }
     /**
@@ -61,7 +61,7 @@ public class BloodOxygenDao {
     public boolean save(BloodOxygenDayBean beanInfo){
         boolean isSuccess = false;
         try {
-            dbManager.getDaoSession().i(beanInfo);
+            dbManager.getDaoSession().update(beanInfo);
             isSuccess = true;
         }catch (Exception e){
             e.printStackTrace();
@@ -70,4 +70,33 @@ public class BloodOxygenDao {
         return isSuccess;
     }
 
+    public List<BloodOxygenDayBean> loadAll() {
+        return getAll();
+    }
+
+    public List<BloodOxygenDayBean> queryAll() {
+        return getAll();
+    }
+
+    /**
+     * The days sorted by date, oldest first (the last one is the latest day).
+     */
+    public List<BloodOxygenDayBean> queryList() {
+        return getAllSortedByDate();
+    }
+
+    /**
+     * Deletes the stored day with the bean's date. Returns false instead of throwing when the
+     * delete fails; the exception is only printed.
+     */
+    public boolean delete(BloodOxygenDayBean beanInfo) {
+        boolean isSuccess = false;
+        try {
+            dbManager.getDaoSession().delete(beanInfo);
+            isSuccess = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return isSuccess;
+    }
 }

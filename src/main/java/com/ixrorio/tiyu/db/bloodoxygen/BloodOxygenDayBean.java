@@ -92,4 +92,52 @@ public class BloodOxygenDayBean {
 
     public BloodOxygenDayBean() {
     }
+
+    /*
+     * The loaders and the chart read the same values under other names: average (also mean),
+     * minimum, maximum and details.
+     */
+    public Integer getAverage() {
+        return getAvg();
+    }
+
+    public void setAverage(Integer average) {
+        setAvg(average);
+    }
+
+    public Integer getMean() {
+        return getAvg();
+    }
+
+    public void setMean(Integer mean) {
+        setAvg(mean);
+    }
+
+    public Integer getMinimum() {
+        return getMin();
+    }
+
+    public void setMinimum(Integer minimum) {
+        setMin(minimum);
+    }
+
+    public Integer getMaximum() {
+        return getMax();
+    }
+
+    public void setMaximum(Integer maximum) {
+        setMax(maximum);
+    }
+
+    public List<BloodOxygenInfoBean> getDetails() {
+        return getItems();
+    }
+
+    public void setDetails(List<BloodOxygenInfoBean> details) {
+        setItems(details);
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 }

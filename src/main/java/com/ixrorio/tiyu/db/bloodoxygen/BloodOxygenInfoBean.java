@@ -45,4 +45,23 @@ public class BloodOxygenInfoBean {
 
     public BloodOxygenInfoBean() {
     }
+
+    /*
+     * The loaders and the chart read the label as the time ("HH:mm") and the value as the oxygen.
+     */
+    public String getTime() {
+        return getLabel();
+    }
+
+    public void setTime(String time) {
+        setLabel(time);
+    }
+
+    public Integer getOxygen() {
+        return getValue();
+    }
+
+    public void setOxygen(Integer oxygen) {
+        setValue(oxygen);
+    }
 }

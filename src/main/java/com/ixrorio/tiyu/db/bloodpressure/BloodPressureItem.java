@@ -12,7 +12,7 @@ public class BloodPressureItem {
     private Integer status;
 
     /**
-     * The key has no setter, so it is only set here.
+     * Sets every field, the key included.
      */
     public BloodPressureItem(Long key, String label, Integer value,
             Integer status) {
@@ -51,5 +51,9 @@ public class BloodPressureItem {
 
     public void setStatus(Integer status) {
         this.status = status;
+    }
+
+    public void setKey(Long key) {
+        this.key = key;
     }
 }

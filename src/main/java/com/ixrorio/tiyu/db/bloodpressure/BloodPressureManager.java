@@ -7,7 +7,7 @@ import com.ixrorio.tiyu.db.DatabaseManager;
 
 import java.util.List;
 
-import org.greenrobot.greendao.h.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Every instance shares the single DatabaseManager and hands it the context passed to this
@@ -28,11 +28,11 @@ public class BloodPressureManager {
     public boolean saveAll(final List<BloodPressureRecord> records) {
         boolean isSave = false;
         try {
-            database.getDaoSession().h(new Runnable() {
+            database.getDaoSession().runInTx(new Runnable() {
                 @Override
                 public void run() {
                     for (BloodPressureRecord patient : records) {
-                        database.getDaoSession().c(patient);
+                        database.getDaoSession().insert(patient);
                     }
                 }
             });
@@ -44,13 +44,13 @@ public class BloodPressureManager {
     }
 
     public List<BloodPressureRecord> loadAll() {
-        return database.getDaoSession().e(BloodPressureRecord.class);
+        return database.getDaoSession().loadAll(BloodPressureRecord.class);
     }
 
     public List<BloodPressureRecord> loadSortedByTime() {
-        f_2 queryBuilder = database.getDaoSession().f(BloodPressureRecord.class);
-        queryBuilder.k(BloodPressureInfoBeanDao.Properties.DateTime);
-        return queryBuilder.j();
+        QueryBuilder queryBuilder = database.getDaoSession().queryBuilder(BloodPressureRecord.class);
+        queryBuilder.orderAsc(BloodPressureInfoBeanDao.Properties.DateTime);
+        return queryBuilder.list();
     }
 
     /**
@@ -59,11 +59,22 @@ public class BloodPressureManager {
     public boolean save(BloodPressureRecord patient) {
         boolean isSave = false;
         try {
-            database.getDaoSession().i(patient);
+            database.getDaoSession().update(patient);
             isSave = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
         return isSave;
+    }
+
+    public List<BloodPressureRecord> queryAll() {
+        return loadAll();
+    }
+
+    /**
+     * The days sorted by date, oldest first (the last one is the latest day).
+     */
+    public List<BloodPressureRecord> queryList() {
+        return loadSortedByTime();
     }
 }

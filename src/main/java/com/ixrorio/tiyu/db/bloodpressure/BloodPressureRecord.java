@@ -24,7 +24,7 @@ public class BloodPressureRecord {
     private List<BloodPressureItem> items;
 
     /**
-     * The key can only be given here because there is no setter for it.
+     * Sets every field, the key included.
      */
     public BloodPressureRecord(Long key, String note, Integer systolic,
             Integer diastolic, Integer pulse, Integer mean, Integer minimum,
@@ -115,5 +115,9 @@ public class BloodPressureRecord {
 
     public void setMean(Integer mean) {
         this.mean = mean;
+    }
+
+    public void setKey(Long key) {
+        this.key = key;
     }
 }

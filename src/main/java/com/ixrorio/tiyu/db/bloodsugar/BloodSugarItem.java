@@ -1,8 +1,7 @@
 package com.ixrorio.tiyu.db.bloodsugar;
 
 /**
- * getValue returns the stored Double, which may be null. The key has no setter and is only set by
- * the constructor.
+ * getValue returns the stored Double, which may be null.
  */
 public class BloodSugarItem {
     private Long key;
@@ -36,5 +35,9 @@ public class BloodSugarItem {
 
     public void setValue(Double value) {
         this.value = value;
+    }
+
+    public void setKey(Long key) {
+        this.key = key;
     }
 }

@@ -7,7 +7,7 @@ import com.ixrorio.tiyu.db.DatabaseManager;
 
 import java.util.List;
 
-import org.greenrobot.greendao.h.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Every instance shares the single DatabaseManager and passes it the context given here.
@@ -27,11 +27,11 @@ public class BloodSugarManager {
     public boolean saveAll(final List<BloodSugarRecord> records) {
         boolean isSave = false;
         try {
-            database.getDaoSession().h(new Runnable() {
+            database.getDaoSession().runInTx(new Runnable() {
                 @Override
                 public void run() {
                     for (BloodSugarRecord patient : records) {
-                        database.getDaoSession().c(patient);
+                        database.getDaoSession().insert(patient);
                     }
                 }
             });
@@ -43,13 +43,13 @@ public class BloodSugarManager {
     }
 
     public List<BloodSugarRecord> loadAll() {
-        return database.getDaoSession().e(BloodSugarRecord.class);
+        return database.getDaoSession().loadAll(BloodSugarRecord.class);
     }
 
     public List<BloodSugarRecord> loadSortedByTime() {
-        f_2 queryBuilder = database.getDaoSession().f(BloodSugarRecord.class);
-        queryBuilder.k(BloodSugarInfoBeanDao.Properties.DateTime);
-        return queryBuilder.j();
+        QueryBuilder queryBuilder = database.getDaoSession().queryBuilder(BloodSugarRecord.class);
+        queryBuilder.orderAsc(BloodSugarInfoBeanDao.Properties.DateTime);
+        return queryBuilder.list();
     }
 
     /**
@@ -58,11 +58,22 @@ public class BloodSugarManager {
     public boolean save(BloodSugarRecord patient) {
         boolean isSave = false;
         try {
-            database.getDaoSession().i(patient);
+            database.getDaoSession().update(patient);
             isSave = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
         return isSave;
+    }
+
+    public List<BloodSugarRecord> queryAll() {
+        return loadAll();
+    }
+
+    /**
+     * The days sorted by date, oldest first (the last one is the latest day).
+     */
+    public List<BloodSugarRecord> queryList() {
+        return loadSortedByTime();
     }
 }

@@ -20,7 +20,7 @@ public class BloodSugarRecord {
     private List<BloodSugarItem> items;
 
     /**
-     * Only this constructor sets the key. The no-arg one leaves every field null.
+     * Sets every field, the key included. The no-arg one leaves every field null.
      */
     public BloodSugarRecord(Long key, String note, Double glucose,
             Double postMeal, Double fasting, List<BloodSugarItem> items) {
@@ -77,5 +77,9 @@ public class BloodSugarRecord {
 
     public void setPostMeal(Double postMeal) {
         this.postMeal = postMeal;
+    }
+
+    public void setKey(Long key) {
+        this.key = key;
     }
 }

@@ -65,6 +65,17 @@ public class ItemInfo {
         this.calories = calories;
     }
 
+    /**
+     * For the loaders, which pass float and int values.
+     */
+    public void setCalories(double calories) {
+        this.calories = calories;
+    }
+
+    public void setDistance(double distance) {
+        this.distance = distance;
+    }
+
 
     public void setId(Long id) {
         this.id = id;
@@ -72,5 +83,29 @@ public class ItemInfo {
 
     public void setCount(Integer count) {
         this.count = count;
+    }
+
+    /*
+     * The charts use other names for the same values: time is the name ("HH:mm"), steps the count and
+     * calorie the calories.
+     */
+    public String getTime() {
+        return getName();
+    }
+
+    public void setTime(String time) {
+        setName(time);
+    }
+
+    public Integer getSteps() {
+        return getCount();
+    }
+
+    public void setSteps(Integer steps) {
+        setCount(steps);
+    }
+
+    public void setCalorie(Double calorie) {
+        setCalories(calorie);
     }
 }

@@ -79,4 +79,48 @@ public class SportsInfoBean {
     public void setType(Integer type) {
         this.type = type;
     }
+
+    /*
+     * The charts use other names for the same values: date is the name, steps the type, calorie the
+     * calories and itemInfos / itemList the items.
+     */
+    public String getDate() {
+        return getName();
+    }
+
+    public void setDate(String date) {
+        setName(date);
+    }
+
+    public Integer getSteps() {
+        return getType();
+    }
+
+    public void setSteps(Integer steps) {
+        setType(steps);
+    }
+
+    public void setCalorie(Double calorie) {
+        setCalories(calorie);
+    }
+
+    public List<ItemInfo> getItemInfos() {
+        return getItems();
+    }
+
+    public void setItemInfos(List<ItemInfo> itemInfos) {
+        setItems(itemInfos);
+    }
+
+    public List<ItemInfo> getItemList() {
+        return getItems();
+    }
+
+    public void setItemList(List<ItemInfo> itemList) {
+        setItems(itemList);
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 }

@@ -73,5 +73,18 @@ public class SportsInfoManager {
         return isOk;
     }
 
+    public boolean saveList(List<SportsInfoBean> sportsInfoBeans) {
+        return saveAll(sportsInfoBeans);
+    }
 
+    public List<SportsInfoBean> queryAll() {
+        return loadAll();
+    }
+
+    /**
+     * The days sorted by date, oldest first (the last one is the latest day).
+     */
+    public List<SportsInfoBean> queryList() {
+        return loadAllSortedByTime();
+    }
 }

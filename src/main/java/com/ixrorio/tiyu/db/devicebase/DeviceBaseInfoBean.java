@@ -482,4 +482,157 @@ public class DeviceBaseInfoBean implements Parcelable {
     public Double getBodyFat() {
         return bodyFat;
     }
+
+    /*
+     * The watch data is kept in the fields above under other names (see saveDeviceBaseInfo in the
+     * data loaders and the columns of DeviceBaseInfoBeanDao): rowId is the id, name the MAC, model
+     * the device name, serial the device model, height the battery, age the step goal, gender the
+     * steps, weight the distance, bodyFat the calories, muscleMass the blood oxygen, boneMass the
+     * diastolic and visceralFat the systolic pressure, bmr the temperature, bodyAge the sleep time,
+     * waterPercent the MET value, protein the blood sugar and score the pressure. The getters below
+     * read them under the watch names.
+     */
+    public Long getId() {
+        return rowId;
+    }
+
+    public void setId(Long id) {
+        this.rowId = id;
+    }
+
+    public Long getDeviceId() {
+        return rowId;
+    }
+
+    public Long getUserId() {
+        return rowId;
+    }
+
+    public String getDeviceMac() {
+        return name;
+    }
+
+    public String getMac() {
+        return name;
+    }
+
+    public String getDeviceName() {
+        return model;
+    }
+
+    public String getDeviceModel() {
+        return serial;
+    }
+
+    public String getDeviceVersion() {
+        return version;
+    }
+
+    public Integer getDevicePower() {
+        return getHeight();
+    }
+
+    public Integer getBattery() {
+        return getHeight();
+    }
+
+    public Integer getStepTarget() {
+        return getAge();
+    }
+
+    public Integer getTargetSteps() {
+        return getAge();
+    }
+
+    public Integer getTargetStepNum() {
+        return getAge();
+    }
+
+    public Integer getStepCount() {
+        return getGender();
+    }
+
+    public Integer getSteps() {
+        return getGender();
+    }
+
+    public Integer getCurrentSteps() {
+        return getGender();
+    }
+
+    public Integer getStepNum() {
+        return getGender();
+    }
+
+    public Double getStepDistance() {
+        return weight;
+    }
+
+    public Double getDistance() {
+        return weight;
+    }
+
+    public Double getStepCalories() {
+        return bodyFat;
+    }
+
+    public Double getCalories() {
+        return bodyFat;
+    }
+
+    public Double getCalorie() {
+        return bodyFat;
+    }
+
+    public Integer getBloodOxygen() {
+        return getMuscleMass();
+    }
+
+    public Integer getBloodPressureDBP() {
+        return getBoneMass();
+    }
+
+    public Integer getDiastolicPressure() {
+        return getBoneMass();
+    }
+
+    public Integer getBloodPressureSBP() {
+        return getVisceralFat();
+    }
+
+    public Integer getSystolicPressure() {
+        return getVisceralFat();
+    }
+
+    public Double getTemperature() {
+        return bmr;
+    }
+
+    public Integer getSleepTime() {
+        return getBodyAge();
+    }
+
+    public Integer getSleepDuration() {
+        return getBodyAge();
+    }
+
+    public Integer getSleepMinutes() {
+        return getBodyAge();
+    }
+
+    public Integer getMetteTotal() {
+        return getWaterPercent();
+    }
+
+    public Integer getMet() {
+        return getWaterPercent();
+    }
+
+    public Double getBloodSugar() {
+        return protein;
+    }
+
+    public Integer getPressure() {
+        return getScore();
+    }
 }

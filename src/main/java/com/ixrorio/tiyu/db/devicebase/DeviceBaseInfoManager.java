@@ -17,7 +17,7 @@ public class DeviceBaseInfoManager {
     }
 
     public boolean add(final DeviceBaseInfoBean model) {
-        long rowId = dbManager.getDaoSession().getDeviceBaseInfoBeanDao().o(model);
+        long rowId = dbManager.getDaoSession().getDeviceBaseInfoBeanDao().insert(model);
         // Only -1 counts as failure; any other returned id counts as success.
         return rowId != -1;
     }
@@ -32,12 +32,16 @@ public class DeviceBaseInfoManager {
     public boolean update(DeviceBaseInfoBean beanInfo) {
         boolean isSuccess =false;
         try {
-            dbManager.getDaoSession().i(beanInfo);
+            dbManager.getDaoSession().update(beanInfo);
             isSuccess = true;
         } catch (Exception e) {
             e.printStackTrace();
             isSuccess = false;
         }
         return isSuccess;
+    }
+
+    public DeviceBaseInfoBean queryById(long rowId) {
+        return getById(rowId);
     }
 }

@@ -7,7 +7,7 @@ import com.ixrorio.tiyu.db.HeartRateInfoBeanDao;
 
 import java.util.List;
 
-import org.greenrobot.greendao.h.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * All instances share the single DatabaseManager and hand it the context given to the constructor.
@@ -27,11 +27,11 @@ public class HeartRateManager {
     public boolean saveAll(final List<HeartRateRecord> records) {
         boolean isSave = false;
         try {
-            database.getDaoSession().h(new Runnable() {
+            database.getDaoSession().runInTx(new Runnable() {
                 @Override
                 public void run() {
                     for (HeartRateRecord patient : records) {
-                        database.getDaoSession().c(patient);
+                        database.getDaoSession().insert(patient);
                     }
                 }
             });
@@ -43,14 +43,14 @@ public class HeartRateManager {
     }
 
     public List<HeartRateRecord> loadAll() {
-        return database.getDaoSession().e(HeartRateRecord.class);
+        return database.getDaoSession().loadAll(HeartRateRecord.class);
     }
 
 
     public List<HeartRateRecord> loadSortedByTime() {
-        f_2 queryBuilder = database.getDaoSession().f(HeartRateRecord.class);
-        queryBuilder.k(HeartRateInfoBeanDao.Properties.DateTime);
-        return queryBuilder.j();
+        QueryBuilder queryBuilder = database.getDaoSession().queryBuilder(HeartRateRecord.class);
+        queryBuilder.orderAsc(HeartRateInfoBeanDao.Properties.DateTime);
+        return queryBuilder.list();
     }
 
     /**
@@ -59,11 +59,22 @@ public class HeartRateManager {
     public boolean save(HeartRateRecord patient) {
         boolean isSave = false;
         try {
-            database.getDaoSession().i(patient);
+            database.getDaoSession().update(patient);
             isSave = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
         return isSave;
+    }
+
+    public List<HeartRateRecord> queryAll() {
+        return loadAll();
+    }
+
+    /**
+     * The days sorted by date, oldest first (the last one is the latest day).
+     */
+    public List<HeartRateRecord> queryList() {
+        return loadSortedByTime();
     }
 }

@@ -20,7 +20,7 @@ public class HeartRateRecord {
     private List<HeartRateItem> items;
 
     /**
-     * Only this constructor sets the key. The no-arg one leaves every field null.
+     * Sets every field, the key included. The no-arg one leaves every field null.
      */
     public HeartRateRecord(Long key, String note, Integer heartRate,
             Integer minimumRate, Integer averageRate, List<HeartRateItem> items) {
@@ -80,5 +80,9 @@ public class HeartRateRecord {
 
     public void setMinimumRate(Integer minimumRate) {
         this.minimumRate = minimumRate;
+    }
+
+    public void setKey(Long key) {
+        this.key = key;
     }
 }

@@ -30,7 +30,7 @@ public class HealthIndicatorCardDao {
         // Returns true only when the call completes without throwing. Any exception is logged and
         // reported as false.
         try {
-            database.getDaoSession().a(HealthIndicatorCardListBean.class);
+            database.getDaoSession().deleteAll(HealthIndicatorCardListBean.class);
             flag = true;
             LogUtils.logInfo("HealthIndicatorCardListBeanDaoUtils", "deleteAll.... flag : " + flag);
         } catch (Exception e) {
@@ -55,7 +55,7 @@ public class HealthIndicatorCardDao {
                 @Override
                 public void run() {
                     for (HealthIndicatorCardListBean bean : beans) {
-                        database.getDaoSession().c(bean);
+                        database.getDaoSession().insert(bean);
                     }
                 }
             });
@@ -74,13 +74,17 @@ public class HealthIndicatorCardDao {
     public boolean insert(HealthIndicatorCardListBean item) {
         // Success means the call did not return -1. Exceptions are not caught here and reach the
         // caller.
-        return database.getDaoSession().getHealthIndicatorCardListBeanDao().o(item) != -1;
+        return database.getDaoSession().getHealthIndicatorCardListBeanDao().insert(item) != -1;
     }
 
     /**
      * 查询所有数据
      */
     public List<HealthIndicatorCardListBean> loadAll() {
-        return database.getDaoSession().e(HealthIndicatorCardListBean.class);
+        return database.getDaoSession().loadAll(HealthIndicatorCardListBean.class);
+    }
+
+    public boolean insertAll(List<HealthIndicatorCardListBean> beans) {
+        return saveAll(beans);
     }
 }

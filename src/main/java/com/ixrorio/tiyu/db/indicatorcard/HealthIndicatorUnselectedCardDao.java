@@ -30,7 +30,7 @@ public class HealthIndicatorUnselectedCardDao {
         // True only if the call returns without throwing. A failure is logged and reported as
         // false.
         try {
-            database.getDaoSession().a(HealthIndicatorUnselectedCardListBean.class);
+            database.getDaoSession().deleteAll(HealthIndicatorUnselectedCardListBean.class);
             flag = true;
             LogUtils.logInfo("HealthIndicatorUnselectedCardDaoUtils", "deleteAll.... flag : " + flag);
         } catch (Exception e) {
@@ -55,7 +55,7 @@ public class HealthIndicatorUnselectedCardDao {
                 @Override
                 public void run() {
                     for (HealthIndicatorUnselectedCardListBean bean : beans) {
-                        database.getDaoSession().c(bean);
+                        database.getDaoSession().insert(bean);
                     }
                 }
             });
@@ -75,7 +75,7 @@ public class HealthIndicatorUnselectedCardDao {
         boolean flag;
         // A return of -1 counts as failure and anything else as success. Exceptions are not caught
         // and reach the caller.
-        if (database.getDaoSession().getHealthIndicatorUnselectedCardListBeanDao().o(item) == -1) {
+        if (database.getDaoSession().getHealthIndicatorUnselectedCardListBeanDao().insert(item) == -1) {
             flag = false;
         } else {
             flag = true;
@@ -89,6 +89,10 @@ public class HealthIndicatorUnselectedCardDao {
      * 查询HealthIndicatorListBean数据
      */
     public List<HealthIndicatorUnselectedCardListBean> loadAll() {
-        return  database.getDaoSession().e(HealthIndicatorUnselectedCardListBean.class);
+        return  database.getDaoSession().loadAll(HealthIndicatorUnselectedCardListBean.class);
+    }
+
+    public boolean insertAll(List<HealthIndicatorUnselectedCardListBean> beans) {
+        return saveAll(beans);
     }
 }

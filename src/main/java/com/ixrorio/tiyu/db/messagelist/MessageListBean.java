@@ -83,6 +83,42 @@ public class MessageListBean implements Parcelable {
         this.status = status;
     }
 
+    public void setMessageType(Integer messageType) {
+        this.messageType = messageType;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setReadFlag(Integer readFlag) {
+        this.readFlag = readFlag;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
+    }
+
+    public void setSequence(int sequence) {
+        this.sequence = sequence;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
 
     /**
      * Reads fields in exactly the order writeToParcel writes them. Changing one side without the

@@ -93,4 +93,7 @@ public class MessageListManager {
         return isOk;
     }
 
+    public MessageListBean queryById(long id) {
+        return loadById(id);
+    }
 }

@@ -1,8 +1,7 @@
 package com.ixrorio.tiyu.db.met;
 
 /**
- * Record with a title and a count. id has no setter, so it is set only through the full
- * constructor.
+ * Record with a title and a count.
  */
 public class MetteInfoBean {
     private Long id;
@@ -42,5 +41,7 @@ public class MetteInfoBean {
         this.count = count;
     }
 
-
+    public void setId(Long id) {
+        this.id = id;
+    }
 }

@@ -34,7 +34,7 @@ public class MetteInfoDaoUtils {
                 @Override
                 public void run() {
                     for (MetteInfoBean bean : beans) {
-                        database.getDaoSession().c(bean);
+                        database.getDaoSession().insert(bean);
                     }
                 }
             });
@@ -51,7 +51,7 @@ public class MetteInfoDaoUtils {
      * @return 所有数据
      */
     public List<MetteInfoBean> loadAll() {
-        return database.getDaoSession().e(MetteInfoBean.class);
+        return database.getDaoSession().loadAll(MetteInfoBean.class);
     }
 
     /**
@@ -62,9 +62,19 @@ public class MetteInfoDaoUtils {
     public List<MetteInfoBean> loadAllSortedByDate() {
         // The sort key is the DateTime property of the generated MetteInfoBeanDao. Renaming that
         // property breaks this query at compile time.
-        QueryBuilder<MetteInfoBean> metteInfoBeanQueryBuilder = database.getDaoSession().f(MetteInfoBean.class);
-        metteInfoBeanQueryBuilder.k(MetteInfoBeanDao.Properties.DateTime);
-        return metteInfoBeanQueryBuilder.j();
+        QueryBuilder<MetteInfoBean> metteInfoBeanQueryBuilder = database.getDaoSession().queryBuilder(MetteInfoBean.class);
+        metteInfoBeanQueryBuilder.orderAsc(MetteInfoBeanDao.Properties.DateTime);
+        return metteInfoBeanQueryBuilder.list();
     }
 
+    public List<MetteInfoBean> queryAll() {
+        return loadAll();
+    }
+
+    /**
+     * The days sorted by date, oldest first (the last one is the latest day).
+     */
+    public List<MetteInfoBean> queryList() {
+        return loadAllSortedByDate();
+    }
 }

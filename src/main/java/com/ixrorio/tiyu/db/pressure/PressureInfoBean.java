@@ -3,8 +3,7 @@ package com.ixrorio.tiyu.db.pressure;
 import java.util.List;
 
 /**
- * Blood pressure reading with systolic, diastolic and pulse plus a list of item details. id has no
- * setter and comes only from the full constructor.
+ * Blood pressure reading with systolic, diastolic and pulse plus a list of item details.
  */
 public class PressureInfoBean {
     private Long id;
@@ -78,5 +77,9 @@ public class PressureInfoBean {
 
     public void setDiastolic(Integer diastolic) {
         this.diastolic = diastolic;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
     }
 }

@@ -33,7 +33,7 @@ public class PressureInfoDaoUtils {
                 @Override
                 public void run() {
                     for (PressureInfoBean bean : beans) {
-                        database.getDaoSession().c(bean);
+                        database.getDaoSession().insert(bean);
                     }
                 }
             });
@@ -50,7 +50,7 @@ public class PressureInfoDaoUtils {
      * @return 所有数据
      */
     public List<PressureInfoBean> loadAll() {
-        return database.getDaoSession().e(PressureInfoBean.class);
+        return database.getDaoSession().loadAll(PressureInfoBean.class);
     }
 
     /**
@@ -60,9 +60,9 @@ public class PressureInfoDaoUtils {
      */
     public List<PressureInfoBean> loadAllSortedByDate() {
         // Sorted on the DateTime property of the generated PressureInfoBeanDao.
-        QueryBuilder<PressureInfoBean> metteInfoBeanQueryBuilder = database.getDaoSession().f(PressureInfoBean.class);
-        metteInfoBeanQueryBuilder.k(PressureInfoBeanDao.Properties.DateTime);
-        return metteInfoBeanQueryBuilder.j();
+        QueryBuilder<PressureInfoBean> metteInfoBeanQueryBuilder = database.getDaoSession().queryBuilder(PressureInfoBean.class);
+        metteInfoBeanQueryBuilder.orderAsc(PressureInfoBeanDao.Properties.DateTime);
+        return metteInfoBeanQueryBuilder.list();
     }
 
 
@@ -76,7 +76,7 @@ public class PressureInfoDaoUtils {
         // threw.
         boolean flag = false;
         try {
-            database.getDaoSession().i(bean);
+            database.getDaoSession().update(bean);
             flag = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -84,4 +84,25 @@ public class PressureInfoDaoUtils {
         return flag;
     }
 
+    public boolean saveList(List<PressureInfoBean> beans) {
+        return saveAll(beans);
+    }
+
+    public List<PressureInfoBean> queryAll() {
+        return loadAll();
+    }
+
+    /**
+     * The days sorted by date, oldest first (the last one is the latest day).
+     */
+    public List<PressureInfoBean> queryList() {
+        return loadAllSortedByDate();
+    }
+
+    /**
+     * Updates the stored day with the bean's date (insert above writes through the session's update).
+     */
+    public boolean update(PressureInfoBean bean) {
+        return insert(bean);
+    }
 }

@@ -25,7 +25,7 @@ public class SearchRecordListRepository {
      */
     public boolean clearAll() {
         try {
-            dbManager.getDaoSession().a(SearchRecordListBean.class);
+            dbManager.getDaoSession().deleteAll(SearchRecordListBean.class);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -43,7 +43,7 @@ public class SearchRecordListRepository {
                 @Override
                 public void run() {
                     for (SearchRecordListBean bean : l) {
-                        dbManager.getDaoSession().c(bean);
+                        dbManager.getDaoSession().insert(bean);
                     }
                 }
             });
@@ -60,7 +60,7 @@ public class SearchRecordListRepository {
     public List<SearchRecordListBean> loadAll() {
         QueryBuilder<SearchRecordListBean> builder = dbManager.getDaoSession()
                 .queryBuilder(SearchRecordListBean.class);
-        builder.m(SearchRecordListBeanDao.Properties.CreateTime);
-        return builder.j();
+        builder.orderDesc(SearchRecordListBeanDao.Properties.CreateTime);
+        return builder.list();
     }
 }

@@ -2,7 +2,7 @@ package com.ixrorio.tiyu.db.sleep;
 
 /**
  * Sleep record holding total duration, deep, light and awake amounts and a score. No units are
- * fixed here, and id has no setter.
+ * fixed here.
  */
 public class SleepInfoBean {
     private Long id;
@@ -87,5 +87,53 @@ public class SleepInfoBean {
 
     public void setScore(Integer score) {
         this.score = score;
+    }
+
+    /*
+     * The loaders use other names for the same values: date and name are the title (the day),
+     * sober is the awake time, dream the REM time (kept in score) and complete the duration.
+     */
+    public String getDate() {
+        return getTitle();
+    }
+
+    public void setDate(String date) {
+        setTitle(date);
+    }
+
+    public String getName() {
+        return getTitle();
+    }
+
+    public void setName(String name) {
+        setTitle(name);
+    }
+
+    public Integer getSober() {
+        return getAwake();
+    }
+
+    public void setSober(Integer sober) {
+        setAwake(sober);
+    }
+
+    public Integer getDream() {
+        return getScore();
+    }
+
+    public void setDream(Integer dream) {
+        setScore(dream);
+    }
+
+    public Integer getComplete() {
+        return getDuration();
+    }
+
+    public void setComplete(Integer complete) {
+        setDuration(complete);
+    }
+
+    public void setId(Long id) {
+        this.id = id;
     }
 }

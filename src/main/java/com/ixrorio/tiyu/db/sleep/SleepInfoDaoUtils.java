@@ -33,7 +33,7 @@ public class SleepInfoDaoUtils {
                 @Override
                 public void run() {
                     for (SleepInfoBean bean : beans) {
-                        database.getDaoSession().c(bean);
+                        database.getDaoSession().insert(bean);
                     }
                 }
             });
@@ -50,7 +50,7 @@ public class SleepInfoDaoUtils {
      * @return 所有数据
      */
     public List<SleepInfoBean> loadAll() {
-        return database.getDaoSession().e(SleepInfoBean.class);
+        return database.getDaoSession().loadAll(SleepInfoBean.class);
     }
 
     /**
@@ -60,9 +60,23 @@ public class SleepInfoDaoUtils {
      */
     public List<SleepInfoBean> loadAllSortedByDate() {
         // Sorted on the DateTime property of the generated SleepInfoBeanDao.
-        QueryBuilder<SleepInfoBean> sleepInfoBeanQueryBuilder = database.getDaoSession().f(SleepInfoBean.class);
-        sleepInfoBeanQueryBuilder.k(SleepInfoBeanDao.Properties.DateTime);
-        return sleepInfoBeanQueryBuilder.j();
+        QueryBuilder<SleepInfoBean> sleepInfoBeanQueryBuilder = database.getDaoSession().queryBuilder(SleepInfoBean.class);
+        sleepInfoBeanQueryBuilder.orderAsc(SleepInfoBeanDao.Properties.DateTime);
+        return sleepInfoBeanQueryBuilder.list();
     }
 
+    public boolean saveList(List<SleepInfoBean> beans) {
+        return saveAll(beans);
+    }
+
+    public List<SleepInfoBean> queryAll() {
+        return loadAll();
+    }
+
+    /**
+     * The days sorted by date, oldest first (the last one is the latest day).
+     */
+    public List<SleepInfoBean> queryList() {
+        return loadAllSortedByDate();
+    }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 public class TemperatureInfoBean {
 
     /**
-     * getId returns the Long field named pressure. getPressure and setPressure use pressure2
+     * getId and setId use the Long field named pressure. getPressure and setPressure use pressure2
      * instead.
      */
     private Long pressure;
@@ -79,5 +79,9 @@ public class TemperatureInfoBean {
 
     public void setHumidity(Integer humidity) {
         this.humidity = humidity;
+    }
+
+    public void setId(Long id) {
+        this.pressure = id;
     }
 }

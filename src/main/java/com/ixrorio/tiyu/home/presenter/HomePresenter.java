@@ -1,5 +1,6 @@
 package com.ixrorio.tiyu.home.presenter;
 
+import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.base.BaseEvent;
 import com.ixrorio.tiyu.base.BaseObserver;
 import com.ixrorio.tiyu.base.BasePresenter;
@@ -18,6 +19,7 @@ import com.ixrorio.tiyu.bean.VersionBean;
 import com.ixrorio.tiyu.home.model.HomeModel;
 import com.ixrorio.tiyu.home.view.HomeView;
 import com.ixrorio.tiyu.util.LogUtils;
+import com.ixrorio.tiyu.util.SpUtils;
 import com.ixrorio.tiyu.util.ToastUtil;
 
 import io.reactivex.Observer;
@@ -25,12 +27,13 @@ import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Most loads report failure by passing null to the view. loadVersion, loadSystemOption and
- * loadSportRank ignore failures and exceptions, so the view keeps what it showed before.
+ * Most loads report failure by passing null to the view. loadVersion, getHomeConfig and
+ * getSportRank ignore failures and exceptions, so the view keeps what it showed before.
  */
 public class HomePresenter extends BasePresenter<HomeView> {
     private HomeModel model;
@@ -43,7 +46,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
     //APP获取版本
     public void loadVersion(Map<String, String> data) {
-        model.fetchVersion(data).a(new BaseObserver<VersionBean>() {
+        model.fetchVersion(data).subscribe(new BaseObserver<VersionBean>() {
             @Override
             public void onFailure(String resCode, String msg) {
             }
@@ -61,7 +64,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
     //获取首页banner图
     public void loadBanners(Map<String, String> data) {
-        model.fetchBanners(data).a(new BaseObserver<List<HomeAppBannerListBean>>() {
+        model.fetchBanners(data).subscribe(new BaseObserver<List<HomeAppBannerListBean>>() {
             @Override
             public void onFailure(String resCode, String msg) {
                 view.showBanners(null);
@@ -80,8 +83,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     //获取服务商品类型
-    public void loadGoodsTypes(Map<String, String> data) {
-        model.fetchGoodsTypes(data).a(new BaseObserver<List<HomeAppGoodsTypeListBean>>() {
+    public void getGoodsTypes(Map<String, String> data) {
+        model.fetchGoodsTypes(data).subscribe(new BaseObserver<List<HomeAppGoodsTypeListBean>>() {
             @Override
             public void onFailure(String resCode, String msg) {
                 view.showGoodsTypes(null);
@@ -100,12 +103,12 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     //首页--同步设备数据
-    public void syncDeviceData(Map<String, Object> data) {
+    public void uploadSyncData(Map<String, Object> data) {
         LogUtils.logInfo("requestDeviceDataSync","Map-->"+data.toString());
         // Uses a plain Observer so the result code can be checked here. Code 00000 shows the
         // result. Code 00002 shows null and builds a BaseEvent with 0 for EventBus. Any other
         // code, and any error, leaves the view untouched.
-        model.syncDeviceData(data).a(new Observer<BaseResultBean>() {
+        model.syncDeviceData(data).subscribe(new Observer<BaseResultBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -118,7 +121,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     view.showDeviceDataSync(bean);
                 }else if("00002".equals(bean.getCode())){
                     view.showDeviceDataSync(null);
-                    EventBus.c().k(new BaseEvent<>(0));
+                    EventBus.getDefault().post(new BaseEvent<>(0));
                 }
             }
 
@@ -135,8 +138,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     //首页--健康专家
-    public void loadExpertCards(Map<String, String> data) {
-        model.fetchExpertCards(data).a(new BaseObserver<List<HomeExpertCardListBean>>() {
+    public void getExpertList(Map<String, String> data) {
+        model.fetchExpertCards(data).subscribe(new BaseObserver<List<HomeExpertCardListBean>>() {
             @Override
             public void onFailure(String resCode, String msg) {
                 view.showExpertCards(null);
@@ -158,8 +161,10 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
 
     //首页-用户信息
-    public void loadUserInfo(Map<String, String> data) {
-        model.fetchUserInfo(data).a(new BaseObserver<UserInfoBean>() {
+    public void getUserInfo() {
+        Map<String, Object> data = new HashMap<>();
+        data.put("id", SpUtils.get(AppApplication.instance, "userID", 0));
+        model.fetchUserInfo(data).subscribe(new BaseObserver<UserInfoBean>() {
             @Override
             public void onFailure(String resCode, String msg) {
                 view.showUserInfo(null);
@@ -177,8 +182,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
         });
     }
     //首页--体检记录
-    public void loadHealthStatistics(Map<String, String> data) {
-        model.fetchHealthStatistics(data).a(new BaseObserver<List<HomeHealthStatisticsRecordsBean>>() {
+    public void loadHealthStatistics(Map<String, Object> data) {
+        model.fetchHealthStatistics(data).subscribe(new BaseObserver<List<HomeHealthStatisticsRecordsBean>>() {
             @Override
             public void onFailure(String resCode, String msg) {
                 view.showHealthStatistics(null);
@@ -199,8 +204,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
      * Code 00000 shows the result. Code 00002 shows null, builds a BaseEvent with 0 for EventBus,
      * and toasts the server's message. Other codes do nothing, while onError shows null.
      */
-    public void loadDeviceStatus(Map<String, String> data) {
-        model.fetchDeviceStatus(data).a(new Observer<BaseResultBean>() {
+    public void getSyncDate(Map<String, Object> data) {
+        model.fetchDeviceStatus(data).subscribe(new Observer<BaseResultBean>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -211,7 +216,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     view.showDeviceStatus(bean);
                 }else if("00002".equals(bean.getCode())){
                     view.showDeviceStatus(null);
-                    EventBus.c().k(new BaseEvent<>(0));
+                    EventBus.getDefault().post(new BaseEvent<>(0));
                     ToastUtil.showToast(bean.getMsg());
                 }
             }
@@ -229,11 +234,11 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     /**
-     * Handled the same as loadDeviceStatus, but the result goes to showSyncResult rather than a
-     * device-info method.
+     * Marks a pushed message read; handled the same as getSyncDate, but the result goes to
+     * showSyncResult.
      */
-    public void loadDeviceInfo(Map<String, String> data) {
-        model.fetchDeviceInfo(data).a(new Observer<BaseResultBean>() {
+    public void markMessageRead(Map<String, Object> data) {
+        model.markMessageRead(data).subscribe(new Observer<BaseResultBean>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -244,7 +249,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     view.showSyncResult(bean);
                 }else if("00002".equals(bean.getCode())){
                     view.showSyncResult(null);
-                    EventBus.c().k(new BaseEvent<>(0));
+                    EventBus.getDefault().post(new BaseEvent<>(0));
                     ToastUtil.showToast(bean.getMsg());
                 }
             }
@@ -261,8 +266,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
         });
     }
     //服务推荐
-    public void loadServiceRecommend(Map<String, String> data) {
-        model.fetchServiceRecommend(data).a(new BaseObserver<HomeServiceRecommendListBean>() {
+    public void getGoodsList(Map<String, Object> data) {
+        model.fetchServiceRecommend(data).subscribe(new BaseObserver<HomeServiceRecommendListBean>() {
             @Override
             public void onFailure(String resCode, String msg) {
                 view.showServiceRecommend(null);
@@ -280,8 +285,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     //获取系统参数
-    public void loadSystemOption(Map<String, String> data) {
-        model.fetchSystemOption(data).a(new BaseObserver<GetSystemOptionBean>() {
+    public void getHomeConfig(Map<String, String> data) {
+        model.fetchSystemOption(data).subscribe(new BaseObserver<GetSystemOptionBean>() {
             @Override
             public void onSuccess(GetSystemOptionBean bean) {
                 view.showSystemOption(bean);
@@ -306,8 +311,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     //目标值指标
-    public void loadTargetValue(Map<String, String> data) {
-        model.fetchTargetValue(data).a(new BaseObserver<TargetReferenceValueBean>() {
+    public void getContentByType(Map<String, String> data) {
+        model.fetchTargetValue(data).subscribe(new BaseObserver<TargetReferenceValueBean>() {
             @Override
             public void onFailure(String resCode, String msg) {
                 view.showTargetValue(null);
@@ -326,8 +331,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     //个人服务详情查询
-    public void loadUserService(Map<String, String> data) {
-        model.fetchUserService(data).a(new BaseObserver<UserServiceInfoBean>() {
+    public void getServiceInfo(Map<String, Object> data) {
+        model.fetchUserService(data).subscribe(new BaseObserver<UserServiceInfoBean>() {
             @Override
             public void onFailure(String resCode, String msg) {
                 view.showUserService(null);
@@ -347,8 +352,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
         });
     }
     //积分排行
-    public void loadSportRank() {
-        model.fetchSportRank().a(new BaseObserver<UserSportRankInfoBean>() {
+    public void getSportRank(Map<String, Object> data) {
+        model.fetchSportRank().subscribe(new BaseObserver<UserSportRankInfoBean>() {
             @Override
             public void onFailure(String resCode, String msg) {
             }

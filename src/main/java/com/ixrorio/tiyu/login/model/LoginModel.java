@@ -21,13 +21,13 @@ public class LoginModel {
      * Each call builds a fresh Observable from the RetrofitClient singleton. The scheduler hops
      * take effect only once a subscriber subscribes.
      */
-    public Observable<BaseResultBean<LoginBean>> requestPasswordLogin(Map<String, String> params){
+    public Observable<BaseResultBean<LoginBean>> requestPasswordLogin(Map<String, Object> params){
         return RetrofitClient.getInstance().createApiService().passwordLogin(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResultBean<LoginBean>> requestCodeLogin(Map<String, String> params){
+    public Observable<BaseResultBean<LoginBean>> requestCodeLogin(Map<String, Object> params){
         return RetrofitClient.getInstance().createApiService().codeLogin(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -38,7 +38,7 @@ public class LoginModel {
      * not a payload.
      */
     public Observable<BaseResultBean> requestBindPhone(Map<String, String> params){
-        return RetrofitClient.getInstance().createApiService().bindPhone(params)
+        return RetrofitClient.getInstance().createApiService().sendSmsCode(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -53,19 +53,25 @@ public class LoginModel {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResultBean> requestCheckCode(Map<String, String> params){
-        return RetrofitClient.getInstance().createApiService().checkSmsCode(params)
+    public Observable<BaseResultBean> requestUpdatePassword(Map<String, String> params){
+        return RetrofitClient.getInstance().createApiService().updatePassword(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<BaseResultBean> requestCheckCode(Map<String, Object> params){
+        return RetrofitClient.getInstance().createApiService().updateUserInfo(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<BaseResultBean> requestLogout(Map<String, String> params){
-        return RetrofitClient.getInstance().createApiService().logout(params)
+        return RetrofitClient.getInstance().createApiService().checkSmsCode(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResultBean<VerifyPhoneBean>> requestVerifyPhone(Map<String, String> params){
+    public Observable<BaseResultBean<VerifyPhoneBean>> requestVerifyPhone(Map<String, Object> params){
         return RetrofitClient.getInstance().createApiService().verifyPhone(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

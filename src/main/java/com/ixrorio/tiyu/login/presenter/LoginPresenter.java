@@ -32,7 +32,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     //密碼登錄
-    public void loginByPassword(Map<String, String> params) {
+    public void passwordLogin(Map<String, Object> params) {
         // Both the failure and the exception path stop the loading indicator. The success path
         // does not call stopLoading.
         model.requestPasswordLogin(params).subscribe(new BaseObserver<LoginBean>() {
@@ -60,7 +60,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     //登錄或注冊
-    public void loginByCode(Map<String, String> params) {
+    public void codeLogin(Map<String, Object> params) {
         model.requestCodeLogin(params).subscribe(new BaseObserver<LoginBean>() {
             @Override
             public void onFailure(String errCode, String errMsg) {
@@ -79,7 +79,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         });
     }
 
-    //绑定新手机
+    //发送验证码（找回密码、换绑手机）
     public void bindPhone(Map<String, String> params) {
         model.requestBindPhone(params).subscribe(new Observer<BaseResultBean>() {
             @Override
@@ -140,8 +140,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         });
     }
 
-    //校验验证码
-    public void checkSmsCode(Map<String, String> params) {
+    //更换绑定手机号
+    public void checkSmsCode(Map<String, Object> params) {
         model.requestCheckCode(params).subscribe(new Observer<BaseResultBean>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -174,7 +174,33 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         });
     }
 
-    //注销账户
+    //修改密码，结果经 onSendCode 返回
+    public void updatePassword(Map<String, String> params) {
+        model.requestUpdatePassword(params).subscribe(new Observer<BaseResultBean>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(BaseResultBean response) {
+                if (response != null)
+                    view.onSendCode(response);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    //校验验证码
     public void logout(Map<String, String> params) {
         model.requestLogout(params).subscribe(new Observer<BaseResultBean>() {
             @Override
@@ -201,7 +227,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     //验证手机是否可用
-    public void verifyPhone(Map<String, String> params) {
+    public void verifyPhone(Map<String, Object> params) {
         model.requestVerifyPhone(params).subscribe(new BaseObserver<VerifyPhoneBean>() {
             @Override
             public void onFailure(String errCode, String errMsg) {

@@ -17,32 +17,32 @@ import java.util.Map;
  */
 public class OrderConfirmModel {
 
-    public Observable<BaseResultBean<MyAddressListBean>> queryAddressList(Map<String,String> map) {
-        return RetrofitClient.getInstance().createApiService().getMyAddressList(map)
-                .i(io.reactivex.t.a.a())
-                .d(io.reactivex.m.b.a.a());
+    public Observable<BaseResultBean<MyAddressListBean>> queryAddressList(Map<String,Object> map) {
+        return RetrofitClient.getInstance().createApiService().getAddressList(map)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResultBean<OrderGoodsInfoBean>> queryGoodsInfo(Map<String,String> map) {
+    public Observable<BaseResultBean<OrderGoodsInfoBean>> queryGoodsInfo(Map<String,Object> map) {
         return RetrofitClient.getInstance().createApiService().getOrderGoodsInfo(map)
-                .i(io.reactivex.t.a.a())
-                .d(io.reactivex.m.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * This uses the same getWxPayOrderInfo call as OrderModel.requestWxPay, so a change to its
      * parameters affects both models.
      */
-    public Observable<BaseResultBean<WxPayOrderInfoBean>> requestWxPay(Map<String,String> map) {
+    public Observable<BaseResultBean<WxPayOrderInfoBean>> requestWxPay(Map<String,Object> map) {
         return RetrofitClient.getInstance().createApiService().getWxPayOrderInfo(map)
-                .i(io.reactivex.t.a.a())
-                .d(io.reactivex.m.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResultBean<CreateOrderInfoBean>> createOrder(Map<String,String> map) {
+    public Observable<BaseResultBean<CreateOrderInfoBean>> createOrder(Map<String,Object> map) {
         return RetrofitClient.getInstance().createApiService().createOrder(map)
-                .i(io.reactivex.t.a.a())
-                .d(io.reactivex.m.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -51,8 +51,8 @@ public class OrderConfirmModel {
      */
     public Observable<BaseResultBean> submitOrder(Map<String,String> map) {
         return RetrofitClient.getInstance().createApiService().submitOrder(map)
-                .i(io.reactivex.t.a.a())
-                .d(io.reactivex.m.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 }

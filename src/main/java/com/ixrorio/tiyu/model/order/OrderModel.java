@@ -15,32 +15,32 @@ import java.util.Map;
  */
 public class OrderModel {
 
-    public Observable<BaseResultBean<OrderListBean>> queryOrderList(Map<String,String> map) {
+    public Observable<BaseResultBean<OrderListBean>> queryOrderList(Map<String,Object> map) {
         return RetrofitClient.getInstance().createApiService().getOrderList(map)
-                .i(io.reactivex.t.a.a())
-                .d(io.reactivex.m.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResultBean<WxPayOrderInfoBean>> requestWxPay(Map<String,String> map) {
+    public Observable<BaseResultBean<WxPayOrderInfoBean>> requestWxPay(Map<String,Object> map) {
         return RetrofitClient.getInstance().createApiService().getWxPayOrderInfo(map)
-                .i(io.reactivex.t.a.a())
-                .d(io.reactivex.m.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * confirmReceipt and cancelOrder return the raw BaseResultBean with no typed payload, so their
      * callers read the result code themselves.
      */
-    public Observable<BaseResultBean> confirmReceipt(Map<String,String> map) {
+    public Observable<BaseResultBean> confirmReceipt(Map<String,Object> map) {
         return RetrofitClient.getInstance().createApiService().confirmReceipt(map)
-                .i(io.reactivex.t.a.a())
-                .d(io.reactivex.m.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResultBean> cancelOrder(Map<String,String> map) {
+    public Observable<BaseResultBean> cancelOrder(Map<String,Object> map) {
         return RetrofitClient.getInstance().createApiService().cancelOrder(map)
-                .i(io.reactivex.t.a.a())
-                .d(io.reactivex.m.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 }

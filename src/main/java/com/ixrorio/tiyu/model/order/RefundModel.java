@@ -18,14 +18,14 @@ public class RefundModel {
 
     public Observable<BaseResultBean> submitRefund(Map<String,String> map) {
         return RetrofitClient.getInstance().createApiService().applyRefund(map)
-                .i(io.reactivex.t.a.a())
-                .d(io.reactivex.m.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public Observable<BaseResultBean<OrderServiceInfoBean>> queryServiceInfo(Map<String,String> map) {
         return RetrofitClient.getInstance().createApiService().getOrderServiceInfo(map)
-                .i(io.reactivex.t.a.a())
-                .d(io.reactivex.m.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -34,8 +34,8 @@ public class RefundModel {
      */
     public Observable<BaseResultBean<List<RefundReasonListBean>>> queryRefundReasons(Map<String,String> map) {
         return RetrofitClient.getInstance().createApiService().getRefundReasonList(map)
-                .i(io.reactivex.t.a.a())
-                .d(io.reactivex.m.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 

@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 
 import com.clj.fastble.data.BleDevice;
-import com.hjq.permissions.v;
+import com.hjq.permissions.XXPermissions;
 import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.base.BaseCommonActivity;
@@ -33,7 +33,6 @@ import com.ixrorio.tiyu.base.BaseEvent;
 import com.ixrorio.tiyu.bean.DeviceDataManagerBean;
 import com.ixrorio.tiyu.bean.HomeAppGoodsTypeListBean;
 import com.ixrorio.tiyu.bean.UMPushExtraBean;
-import com.ixrorio.tiyu.history.DeviceDataSyncManager;
 import com.ixrorio.tiyu.history.DeviceDataLoader2;
 import com.ixrorio.tiyu.history.PushMessageHelper;
 import com.ixrorio.tiyu.history.NotificationDispatcher;
@@ -50,7 +49,7 @@ import com.ixrorio.tiyu.util.StringHelper;
 import com.ixrorio.tiyu.util.NotificationHelper;
 import com.ixrorio.tiyu.permission.util.PermissionUtil;
 import com.ixrorio.tiyu.http.UrlConstants;
-import com.ixrorio.tiyu.initializer.AppInitializer;
+import com.ixrorio.tiyu.push.AppInitializer;
 import com.ixrorio.tiyu.service.NotificationServiceHelper;
 import com.ixrorio.tiyu.mvp.deviceManage.activity.DeviceManageActivity;
 import com.ixrorio.tiyu.mvp.healthArchives.fragment.HealthArchivesFragment;
@@ -114,7 +113,7 @@ public class MainActivity extends BaseCommonActivity implements FragmentTabSwitc
 
     private ArrayList<Fragment> fragments;
     private static Boolean exitTipShown = false;
-    private DeviceDataSyncManager noticePresenter;
+    private DeviceDataLoader2 noticePresenter;
     private DeviceDataLoader2 devicePresenter;
     private DeviceDataManagerBean deviceData;
 
@@ -124,7 +123,7 @@ public class MainActivity extends BaseCommonActivity implements FragmentTabSwitc
     @Override
     public void initData() {
         handleLaunchIntent();
-        noticePresenter = new DeviceDataSyncManager();
+        noticePresenter = new DeviceDataLoader2();
         deviceData = DeviceDataManagerBean.getInstance();
         devicePresenter = new DeviceDataLoader2();
         initBleSdk();
@@ -136,8 +135,8 @@ public class MainActivity extends BaseCommonActivity implements FragmentTabSwitc
 
         // 读取上次连接的BleDevice,存在，连接该设备
         BleDevice bleDevice = (BleDevice) com.ixrorio.tiyu.util.ParcelUtils.readParcel(AppApplication.appContext);
-        if (bleDevice != null && !TextUtils.isEmpty(bleDevice.e())) {
-            BleConnectManager.getInstance().connect(bleDevice.e(),logTag + " / initData .. " );
+        if (bleDevice != null && !TextUtils.isEmpty(bleDevice.getMac())) {
+            BleConnectManager.getInstance().connect(bleDevice.getMac(),logTag + " / initData .. " );
         }
     }
 
@@ -359,8 +358,8 @@ public class MainActivity extends BaseCommonActivity implements FragmentTabSwitc
             case 107:
                 LogUtils.logInfo(logTag, " >>>> GET_OPEN_BLE_CONNECT_SERVICE --->> " + new Date().toString());
                 BleDevice bleDevice = (BleDevice) com.ixrorio.tiyu.util.ParcelUtils.readParcel(AppApplication.appContext);
-                if (bleDevice != null && !TextUtils.isEmpty(bleDevice.e())) {
-                    BleConnectManager.getInstance().connect(bleDevice.e(), logTag + " / POST_OPEN_BLE_CONNECT_SERVICE .. " );
+                if (bleDevice != null && !TextUtils.isEmpty(bleDevice.getMac())) {
+                    BleConnectManager.getInstance().connect(bleDevice.getMac(), logTag + " / POST_OPEN_BLE_CONNECT_SERVICE .. " );
                 }
                 break;
             case 5:
@@ -785,7 +784,7 @@ public class MainActivity extends BaseCommonActivity implements FragmentTabSwitc
         };
         // 检查是否连接蓝牙
         if (ChartConstants.getInstance().isBleConnected()) {
-            if (v.d(getSelf(), phonePermissions)) {
+            if (XXPermissions.isGranted(getSelf(), phonePermissions)) {
                 initPhoneStateListener();
             } else {
             // 请求电话权限
@@ -949,7 +948,7 @@ public class MainActivity extends BaseCommonActivity implements FragmentTabSwitc
 
         BleCommands.answerRingingCallToDevice(new BleCallback() {
             @Override
-            public void onFailed(WriteBleException exp) {
+            public void onFailure(WriteBleException exp) {
                 LogUtils.logVerbose("### LOADING_DEVICE_DATA ==> " + logTag,
                         "BleSdkWrapper.answerRingingCallToDevice onFailed   ");
                 TaskQueueManager.getInstance().cancelCurrent();
@@ -978,7 +977,7 @@ public class MainActivity extends BaseCommonActivity implements FragmentTabSwitc
         }
         BleCommands.setMessage(noticeType, callNumber, content, new BleCallback() {
             @Override
-            public void onFailed(WriteBleException exp) {
+            public void onFailure(WriteBleException exp) {
                 LogUtils.logVerbose("### LOADING_DEVICE_DATA ==> " + logTag,
                         "BleSdkWrapper.setMessage onFailed ");
                 TaskQueueManager.getInstance().cancelCurrent();
@@ -1007,7 +1006,7 @@ public class MainActivity extends BaseCommonActivity implements FragmentTabSwitc
 
         BleCommands.endRingingCallToDevice(new BleCallback() {
             @Override
-            public void onFailed(WriteBleException exp) {
+            public void onFailure(WriteBleException exp) {
                 LogUtils.logVerbose("### LOADING_DEVICE_DATA ==> " + logTag,
                         "BleSdkWrapper.endRingingCallToDevice onFailed   ");
                 TaskQueueManager.getInstance().cancelCurrent();

@@ -20,11 +20,11 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
 
-        target.mMainMenu_RG = Utils.c(source, 2131362530, "field 'mMainMenu_RG'", RadioGroup.class);
-        target.mMine_RB = Utils.c(source, 2131362520, "field 'mMine_RB'", RadioButton.class);
-        target.mHome_RB = Utils.c(source, 2131362519, "field 'mHome_RB'", RadioButton.class);
-        target.mService_RB = Utils.c(source, 2131362521, "field 'mService_RB'", RadioButton.class);
-        target.mAdministration_RB = Utils.c(source, 2131362516, "field 'mAdministration_RB'", RadioButton.class);
+        target.mMainMenu_RG = Utils.findRequiredViewAsType(source, 2131362530, "field 'mMainMenu_RG'", RadioGroup.class);
+        target.mMine_RB = Utils.findRequiredViewAsType(source, 2131362520, "field 'mMine_RB'", RadioButton.class);
+        target.mHome_RB = Utils.findRequiredViewAsType(source, 2131362519, "field 'mHome_RB'", RadioButton.class);
+        target.mService_RB = Utils.findRequiredViewAsType(source, 2131362521, "field 'mService_RB'", RadioButton.class);
+        target.mAdministration_RB = Utils.findRequiredViewAsType(source, 2131362516, "field 'mAdministration_RB'", RadioButton.class);
     }
 
     @Override

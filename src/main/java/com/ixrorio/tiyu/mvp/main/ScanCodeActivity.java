@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import com.hjq.permissions.v;
+import com.hjq.permissions.XXPermissions;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.ixrorio.tiyu.R;
@@ -33,7 +33,7 @@ public class ScanCodeActivity extends BaseCommonActivity {
         setTitle("扫码");
         // When the camera permission is not yet granted, a permission dialog is shown. The scanner
         // setup below still runs without waiting for the answer.
-        if (!v.d(getSelf(), PERMISSIONS)) {
+        if (!XXPermissions.isGranted(getSelf(), PERMISSIONS)) {
 
             PermissionUtil.showPermissionDialog(getSelf(), PERMISSIONS, Arrays.asList(PERMISSIONS), "扫码功能", true);
 

@@ -52,7 +52,7 @@ public class FileWebViewActivity extends BaseCommonActivity {
 
     @Override
     public void initView() {
-        ImmersionBar.q0(this).j0(true).k(true).h0(R.color.white).F();
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColor(R.color.white).init();
         // This is null when the extra is missing, and new URL then throws, which is caught in
         // downloadFile.
         fileUrl = getIntent().getStringExtra("KEY_FILE_URL");
@@ -80,17 +80,17 @@ public class FileWebViewActivity extends BaseCommonActivity {
     public void renderPdf(InputStream fis) {
         showLoading();
         PDFView.Configurator configurator = pdfView.fromStream(fis);   //通过输入流的方式加载pdf
-        configurator.j(true);
-        configurator.p(false);
-        configurator.i(true);
-        configurator.f(0);
-        configurator.l(nbPages -> stopLoading());//加载完成时调用
-        configurator.g(false);
-        configurator.m(null);
-        configurator.n(null);
-        configurator.h(true);
-        configurator.o(15);
-        configurator.k();
+        configurator.enableSwipe(true);
+        configurator.swipeHorizontal(false);
+        configurator.enableDoubletap(true);
+        configurator.defaultPage(0);
+        configurator.onLoad(nbPages -> stopLoading());//加载完成时调用
+        configurator.enableAnnotationRendering(false);
+        configurator.password(null);
+        configurator.scrollHandle(null);
+        configurator.enableAntialiasing(true);
+        configurator.spacing(15);
+        configurator.load();
     }
 
     public void downloadFile() {

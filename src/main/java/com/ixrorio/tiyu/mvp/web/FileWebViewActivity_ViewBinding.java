@@ -21,7 +21,7 @@ public class FileWebViewActivity_ViewBinding implements Unbinder {
   public FileWebViewActivity_ViewBinding(FileWebViewActivity target, View source) {
     this.target = target;
 
-    target.pdfView = Utils.c(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
+    target.pdfView = Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
   }
 
   @Override

@@ -54,6 +54,7 @@ import com.ixrorio.tiyu.bean.LoginBean;
 import com.ixrorio.tiyu.bean.ShareListAllBean;
 import com.ixrorio.tiyu.bean.VideoVosListBean;
 import com.ixrorio.tiyu.util.ClipboardHelper;
+import com.ixrorio.tiyu.listener.BitmapCallback;
 import com.ixrorio.tiyu.util.ImageLoader;
 import com.ixrorio.tiyu.util.LogUtils;
 import com.ixrorio.tiyu.util.ResUtils;
@@ -623,7 +624,7 @@ public class WebViewActivity extends
     private void showSharePop(String title, String url, String image, String content) {
         if (!TextUtils.isEmpty(image)) {
             LogUtils.logInfo("sharePopView 图片s_img:",image);
-            ImageLoader.loadBitmap(getSelf(), image, new ImageLoader.OnBitmapLoginListener() {
+            ImageLoader.loadBitmap(getSelf(), image, new BitmapCallback() {
                 @Override
                 public void onBitmapLoaded(Bitmap resource) {
                     LogUtils.logInfo("sharePopView 图片像素:", resource.getWidth() + "x" + resource.getHeight());
@@ -667,6 +668,10 @@ public class WebViewActivity extends
 
     }
 
+    public static void start(Context context, String title, String url) {
+        startWebView(context, title, url);
+    }
+
     public static void startWebView(Context context, String title, String rUrl) {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("KEY_TITLE", title);
@@ -680,7 +685,7 @@ public class WebViewActivity extends
      * @param url 链接地址
      * @param requestUrl 请求地址
      */
-    public static void startWebViewWithRequestUrl(Context context, String title, String url, String requestUrl) {
+    public static void startWithSource(Context context, String title, String url, String requestUrl) {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("KEY_TITLE", title);
         intent.putExtra("KEY_URL", url);
@@ -912,11 +917,11 @@ public class WebViewActivity extends
     @Override
     public void initView() {
         // 状态栏设置
-        ImmersionBar immersionBar = ImmersionBar.q0(this);
-        immersionBar.h0(R.color.white);
-        immersionBar.k(true);
-        immersionBar.j0(true);
-        immersionBar.F();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
 
         // 构建自定义的 ProgressBar
          progressBar2 = new ProgressBar(getSelf(), null, android.R.attr.progressBarStyleHorizontal);

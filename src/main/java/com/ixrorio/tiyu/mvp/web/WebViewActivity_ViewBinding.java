@@ -29,24 +29,24 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mWebview = Utils.c(source, R.id.mWebview, "field 'mWebview'", CustomWebView.class);
-    view = Utils.b(source, R.id.m_back, "field 'mBack' and method 'onViewClicked'");
-    target.mBack = Utils.a(view, R.id.m_back, "field 'mBack'", ImageView.class);
+    target.mWebview = Utils.findRequiredViewAsType(source, R.id.mWebview, "field 'mWebview'", CustomWebView.class);
+    view = Utils.findRequiredView(source, R.id.m_back, "field 'mBack' and method 'onViewClicked'");
+    target.mBack = Utils.castView(view, R.id.m_back, "field 'mBack'", ImageView.class);
     viewBack = view;
     // Both listeners call onViewClicked, which has to tell the views apart by their id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.titleBar = Utils.c(source, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
-    view = Utils.b(source, R.id.id_choose_share_project, "field 'mIvAdd' and method 'onViewClicked'");
-    target.mIvAdd = Utils.a(view, R.id.id_choose_share_project, "field 'mIvAdd'", ImageView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.id_choose_share_project, "field 'mIvAdd' and method 'onViewClicked'");
+    target.mIvAdd = Utils.castView(view, R.id.id_choose_share_project, "field 'mIvAdd'", ImageView.class);
     viewAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -20,40 +20,40 @@ import org.greenrobot.eventbus.EventBus;
 public class PermissionUtil {
     public static void requestPermissions(Activity activity, String[] permissions){
         LogUtils.logInfo("PermissionUtil", "requestPermission");
-        XXPermissions.j(activity)
-                .f(permissions)
-                .g(new OnPermissionCallback() {
+        XXPermissions.with(activity)
+                .permission(permissions)
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void b(List<String> list, boolean all) {
+                    public void onGranted(List<String> list, boolean all) {
                         // Phone permissions are checked first. If the same grant also covers
                         // Bluetooth, only 56 is posted. 73 needs scan, connect and coarse location
                         // all in the granted list.
                         if (list.contains("android.permission.READ_PHONE_STATE")
                                 || list.contains("android.permission.CALL_PHONE")){
                             //请求拨号权限 成功
-                            EventBus.c().k(new BaseEvent<>(56));
+                            EventBus.getDefault().post(new BaseEvent<>(56));
                         } else if (list.contains("android.permission.BLUETOOTH_SCAN")
                                 && list.contains("android.permission.BLUETOOTH_CONNECT")
                                 && list.contains("android.permission.ACCESS_COARSE_LOCATION")) {
                             //请求蓝牙权限 成功
-                            EventBus.c().k(new BaseEvent<>(73));
+                            EventBus.getDefault().post(new BaseEvent<>(73));
                         }
                     }
 
                     @Override
-                    public void a(List<String> list, boolean never) {
+                    public void onDenied(List<String> list, boolean never) {
                         LogUtils.logInfo("PermissionUtil", "onDenied - never = " + never);
                         // Only a phone denial posts an event (61). Other denials post nothing.
                         if (list.contains("android.permission.READ_PHONE_STATE")
                                 || list.contains("android.permission.CALL_PHONE")){
                             //请求拨号权限 失败
-                            EventBus.c().k(new BaseEvent<>(61));
+                            EventBus.getDefault().post(new BaseEvent<>(61));
                         }
                         // This runs for any permanently denied list, not only for phone
                         // permissions.
                         if (never) {
                             //被永久拒绝时，引导用户手动授予权限
-                            XXPermissions.h(activity, list);
+                            XXPermissions.startPermissionActivity(activity, list);
                         }
                     }
                 });
@@ -101,7 +101,7 @@ public class PermissionUtil {
             public void cancel() {
                 if (deniedPermissions.contains("android.permission.READ_PHONE_STATE")
                         || deniedPermissions.contains("android.permission.CALL_PHONE")) {
-                    EventBus.c().k(new BaseEvent<>(61));
+                    EventBus.getDefault().post(new BaseEvent<>(61));
                 }
                 // When requestWhenConfirm is true, cancelling also closes the activity 500 ms
                 // later.

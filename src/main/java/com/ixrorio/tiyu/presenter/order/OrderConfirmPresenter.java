@@ -34,10 +34,10 @@ public class OrderConfirmPresenter extends BasePresenter<OrderConfirmView> {
      * loadAddressList, loadGoodsInfo and loadWxPay all report any failure as null, and no error
      * code reaches the view from them.
      */
-    public void loadAddressList(Map<String, String> map) {
+    public void loadAddressList(Map<String, Object> map) {
 
         model.queryAddressList(map)
-                .a(new BaseObserver<MyAddressListBean>() {
+                .subscribe(new BaseObserver<MyAddressListBean>() {
                     @Override
                     public void onSuccess(MyAddressListBean bean) {
                         view.onAddressList(bean);
@@ -55,10 +55,10 @@ public class OrderConfirmPresenter extends BasePresenter<OrderConfirmView> {
                 });
     }
 
-    public void loadGoodsInfo(Map<String, String> map) {
+    public void loadGoodsInfo(Map<String, Object> map) {
 
         model.queryGoodsInfo(map)
-                .a(new BaseObserver<OrderGoodsInfoBean>() {
+                .subscribe(new BaseObserver<OrderGoodsInfoBean>() {
                     @Override
                     public void onSuccess(OrderGoodsInfoBean bean) {
                         view.onGoodsInfo(bean);
@@ -76,10 +76,10 @@ public class OrderConfirmPresenter extends BasePresenter<OrderConfirmView> {
                 });
     }
 
-    public void loadWxPay(Map<String, String> map) {
+    public void loadWxPay(Map<String, Object> map) {
 
         model.requestWxPay(map)
-                .a(new BaseObserver<WxPayOrderInfoBean>() {
+                .subscribe(new BaseObserver<WxPayOrderInfoBean>() {
                     @Override
                     public void onSuccess(WxPayOrderInfoBean bean) {
                         view.onWxPayInfo(bean);
@@ -102,10 +102,10 @@ public class OrderConfirmPresenter extends BasePresenter<OrderConfirmView> {
      * Coded failures go to onCreateOrderError with the server code. Exceptions instead send null
      * to onCreateOrderInfo and toast the exception message, which can be null.
      */
-    public void createOrder(Map<String, String> map) {
+    public void createOrder(Map<String, Object> map) {
 
         model.createOrder(map)
-                .a(new BaseObserver<CreateOrderInfoBean>() {
+                .subscribe(new BaseObserver<CreateOrderInfoBean>() {
                     @Override
                     public void onSuccess(CreateOrderInfoBean bean) {
                         view.onCreateOrderInfo(bean);
@@ -138,7 +138,7 @@ public class OrderConfirmPresenter extends BasePresenter<OrderConfirmView> {
     public void submitOrder(Map<String, String> map) {
 
         model.submitOrder(map)
-                .a(new Observer<BaseResultBean>() {
+                .subscribe(new Observer<BaseResultBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -152,8 +152,8 @@ public class OrderConfirmPresenter extends BasePresenter<OrderConfirmView> {
                         } else if ("00002".equals(bean.getCode())) {
                             view.onOrderActionResult(null);
                             // The view is told first, then a BaseEvent carrying 0 goes to
-                            // EventBus.c().k. Every presenter here uses the same order.
-                            EventBus.c().k(new BaseEvent<>(0));
+                            // EventBus.getDefault().post. Every presenter here uses the same order.
+                            EventBus.getDefault().post(new BaseEvent<>(0));
                         }
 
                     }

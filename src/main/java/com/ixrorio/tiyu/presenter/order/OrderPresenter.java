@@ -28,10 +28,10 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         model = new OrderModel();
     }
 
-    public void loadOrderList(Map<String, String> map) {
+    public void loadOrderList(Map<String, Object> map) {
 
         model.queryOrderList(map)
-                .a(new BaseObserver<OrderListBean>() {
+                .subscribe(new BaseObserver<OrderListBean>() {
                     @Override
                     public void onSuccess(OrderListBean bean) {
                         view.onOrderList(bean);
@@ -54,10 +54,10 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                 });
     }
 
-    public void loadWxPay(Map<String, String> map) {
+    public void loadWxPay(Map<String, Object> map) {
 
         model.requestWxPay(map)
-                .a(new BaseObserver<WxPayOrderInfoBean>() {
+                .subscribe(new BaseObserver<WxPayOrderInfoBean>() {
                     @Override
                     public void onSuccess(WxPayOrderInfoBean bean) {
                         view.onWxPayInfo(bean);
@@ -78,10 +78,10 @@ public class OrderPresenter extends BasePresenter<OrderView> {
 
     }
 
-    public void confirmReceipt(Map<String, String> map) {
+    public void confirmReceipt(Map<String, Object> map) {
 
         model.confirmReceipt(map)
-                .a(new Observer<BaseResultBean>() {
+                .subscribe(new Observer<BaseResultBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -97,8 +97,8 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                         } else if ("00002".equals(bean.getCode())) {
                             view.onReceiptConfirmed(null);
                             // The view is told first, then a BaseEvent carrying 0 goes to
-                            // EventBus.c().k.
-                            EventBus.c().k(new BaseEvent<>(0));
+                            // EventBus.getDefault().post.
+                            EventBus.getDefault().post(new BaseEvent<>(0));
                         }
 
                     }
@@ -118,10 +118,10 @@ public class OrderPresenter extends BasePresenter<OrderView> {
 
     }
 
-    public void cancelOrder(Map<String, String> map) {
+    public void cancelOrder(Map<String, Object> map) {
 
         model.cancelOrder(map)
-                .a(new Observer<BaseResultBean>() {
+                .subscribe(new Observer<BaseResultBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -136,7 +136,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                             view.onCancelOrder(bean);
                         } else if ("00002".equals(bean.getCode())) {
                             view.onCancelOrder(null);
-                            EventBus.c().k(new BaseEvent<>(0));
+                            EventBus.getDefault().post(new BaseEvent<>(0));
                         }
 
                     }

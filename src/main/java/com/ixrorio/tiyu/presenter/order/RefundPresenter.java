@@ -31,7 +31,7 @@ public class RefundPresenter extends BasePresenter<RefundView> {
     public void submitRefund(Map<String, String> map) {
 
         model.submitRefund(map)
-                .a(new Observer<BaseResultBean>() {
+                .subscribe(new Observer<BaseResultBean>() {
                     // The Disposable is not kept, so this presenter cannot dispose the request.
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -47,7 +47,7 @@ public class RefundPresenter extends BasePresenter<RefundView> {
                             view.onRefundResult(bean);
                         } else if ("00002".equals(bean.getCode())) {
                             view.onRefundResult(null);
-                            EventBus.c().k(new BaseEvent<>(0));
+                            EventBus.getDefault().post(new BaseEvent<>(0));
                         } else {
                             view.onRefundError(bean.getCode(), bean.getMsg());
                         }
@@ -70,10 +70,10 @@ public class RefundPresenter extends BasePresenter<RefundView> {
 
     }
 
-    public void loadServiceInfo(Map<String, String> map) {
+    public void requestOrderServiceInfo(Map<String, String> map) {
 
         model.queryServiceInfo(map)
-                .a(new BaseObserver<OrderServiceInfoBean>() {
+                .subscribe(new BaseObserver<OrderServiceInfoBean>() {
                     @Override
                     public void onSuccess(OrderServiceInfoBean bean) {
                         view.onServiceInfo(bean);
@@ -97,7 +97,7 @@ public class RefundPresenter extends BasePresenter<RefundView> {
     public void loadRefundReasons(Map<String, String> map) {
 
         model.queryRefundReasons(map)
-                .a(new BaseObserver<List<RefundReasonListBean>>() {
+                .subscribe(new BaseObserver<List<RefundReasonListBean>>() {
                     @Override
                     public void onSuccess(List<RefundReasonListBean> listBeans) {
                         view.onRefundReasons(listBeans);

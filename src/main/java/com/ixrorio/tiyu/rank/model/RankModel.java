@@ -7,7 +7,7 @@ import com.ixrorio.tiyu.bean.UserGroupListBean;
 import com.ixrorio.tiyu.bean.UserInfoBean;
 import com.ixrorio.tiyu.http.RetrofitClient;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -17,46 +17,46 @@ import java.util.Map;
  */
 public class RankModel {
 
-    public g_2<BaseResultBean<UserInfoBean>> fetchUserInfo(Map<String, String> map) {
+    public Observable<BaseResultBean<UserInfoBean>> fetchUserInfo(Map<String, Object> map) {
         return RetrofitClient.getInstance().createApiService().getUserInfo(map)
-                .i(io.reactivex.t.a.a())
-                .d(io.reactivex.m.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public g_2<BaseResultBean<List<OrganizationRankListBean>>> fetchOrganizationRanks() {
+    public Observable<BaseResultBean<List<OrganizationRankListBean>>> fetchOrganizationRanks() {
         return RetrofitClient.getInstance().createApiService().getOrganizationRankList()
-                .i(io.reactivex.t.a.a())
-                .d(io.reactivex.m.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * pageIndex is passed as given, with no range check.
      */
-    public g_2<BaseResultBean<List<UserGroupListBean>>> fetchUserGroups(int pageIndex) {
+    public Observable<BaseResultBean<List<UserGroupListBean>>> fetchUserGroups(int pageIndex) {
         return RetrofitClient.getInstance().createApiService().getUserGroupList(pageIndex)
-                .i(io.reactivex.t.a.a())
-                .d(io.reactivex.m.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public g_2<BaseResultBean<SportsRankingListBean>> fetchSportsRanking(Map<String, String> map) {
+    public Observable<BaseResultBean<SportsRankingListBean>> fetchSportsRanking(Map<String, Object> map) {
         return RetrofitClient.getInstance().createApiService().getSportsRankingList(map)
-                .i(io.reactivex.t.a.a())
-                .d(io.reactivex.m.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Returns the raw BaseResultBean, so the caller has to read getCode() itself.
      */
-    public g_2<BaseResultBean> fetchActionResult(Map<String, String> map) {
+    public Observable<BaseResultBean> fetchActionResult(Map<String, Object> map) {
         return RetrofitClient.getInstance().createApiService().submitAction(map)
-                .i(io.reactivex.t.a.a())
-                .d(io.reactivex.m.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public g_2<BaseResultBean> fetchStatusResult(Map<String, String> map) {
+    public Observable<BaseResultBean> fetchStatusResult(Map<String, Object> map) {
         return RetrofitClient.getInstance().createApiService().submitStatus(map)
-                .i(io.reactivex.t.a.a())
-                .d(io.reactivex.m.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 }

@@ -11,10 +11,10 @@ import com.ixrorio.tiyu.bean.UserInfoBean;
 import com.ixrorio.tiyu.rank.model.RankModel;
 import com.ixrorio.tiyu.rank.view.RankView;
 
-import io.reactivex.i_2;
-import io.reactivex.n.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.Map;
@@ -33,8 +33,8 @@ public class RankPresenter extends BasePresenter<RankView> {
         model = new RankModel();
     }
 
-    public void loadUserInfo(Map<String, String> map) {
-        model.fetchUserInfo(map).a(new BaseObserver<UserInfoBean>() {
+    public void loadUserInfo(Map<String, Object> map) {
+        model.fetchUserInfo(map).subscribe(new BaseObserver<UserInfoBean>() {
             @Override
             public void onFailure(String errorCode, String errorMessage) {
                 view.showUserInfo(null);
@@ -53,7 +53,7 @@ public class RankPresenter extends BasePresenter<RankView> {
     }
 
     public void loadOrganizationRanks() {
-        model.fetchOrganizationRanks().a(new BaseObserver<List<OrganizationRankListBean>>() {
+        model.fetchOrganizationRanks().subscribe(new BaseObserver<List<OrganizationRankListBean>>() {
             @Override
             public void onFailure(String errorCode, String errorMessage) {
                 view.showOrganizationRanks(null);
@@ -72,7 +72,7 @@ public class RankPresenter extends BasePresenter<RankView> {
     }
 
     public void loadUserGroups(int pageIndex) {
-        model.fetchUserGroups(pageIndex).a(new BaseObserver<List<UserGroupListBean>>() {
+        model.fetchUserGroups(pageIndex).subscribe(new BaseObserver<List<UserGroupListBean>>() {
             @Override
             public void onFailure(String errorCode, String errorMessage) {
                 view.showUserGroups(null);
@@ -90,8 +90,8 @@ public class RankPresenter extends BasePresenter<RankView> {
         });
     }
 
-    public void loadSportsRanking(Map<String, String> map) {
-        model.fetchSportsRanking(map).a(new BaseObserver<SportsRankingListBean>() {
+    public void loadSportsRanking(Map<String, Object> map) {
+        model.fetchSportsRanking(map).subscribe(new BaseObserver<SportsRankingListBean>() {
             @Override
             public void onFailure(String errorCode, String errorMessage) {
                 view.showSportsRanking(null);
@@ -110,12 +110,12 @@ public class RankPresenter extends BasePresenter<RankView> {
     }
 
     /**
-     * Uses i_2 directly instead of BaseObserver, so the code checks below happen here.
+     * Uses Observer directly instead of BaseObserver, so the code checks below happen here.
      */
-    public void submitAction(Map<String, String> map) {
-        model.fetchActionResult(map).a(new i_2<BaseResultBean>() {
+    public void submitAction(Map<String, Object> map) {
+        model.fetchActionResult(map).subscribe(new Observer<BaseResultBean>() {
             @Override
-            public void onSubscribe(b d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -127,9 +127,9 @@ public class RankPresenter extends BasePresenter<RankView> {
                     view.showActionResult(baseResultBean);
                 } else if ("00002".equals(baseResultBean.getCode())) {
                     view.showActionResult(null);
-                    // Also posts BaseEvent(0) through c_2, after the view has already been told
+                    // Also posts BaseEvent(0) through EventBus, after the view has already been told
                     // with null.
-                    c_2.c().k(new BaseEvent<>(0));
+                    EventBus.getDefault().post(new BaseEvent<>(0));
                 } else {
                     view.showActionResult(null);
                 }
@@ -150,10 +150,10 @@ public class RankPresenter extends BasePresenter<RankView> {
     /**
      * Same code checks as submitAction. In addition, "00002" and errors call stopLoading.
      */
-    public void submitStatus(Map<String, String> map) {
-        model.fetchStatusResult(map).a(new i_2<BaseResultBean>() {
+    public void submitStatus(Map<String, Object> map) {
+        model.fetchStatusResult(map).subscribe(new Observer<BaseResultBean>() {
             @Override
-            public void onSubscribe(b d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -164,7 +164,7 @@ public class RankPresenter extends BasePresenter<RankView> {
                 } else if ("00002".equals(baseResultBean.getCode())) {
                     view.showStatusResult(null);
                     view.stopLoading();
-                    c_2.c().k(new BaseEvent<>(0));
+                    EventBus.getDefault().post(new BaseEvent<>(0));
                 }
             }
 

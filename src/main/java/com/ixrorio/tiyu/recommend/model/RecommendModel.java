@@ -20,14 +20,14 @@ public class RecommendModel {
     //获取服务商品类型
     public Observable<BaseResultBean<List<HomeAppGoodsTypeListBean>>> fetchGoodsTypes(Map<String, String> data) {
         return RetrofitClient.getInstance().createApiService().getHomeAppGoodsTypeList(data)
-                .i(io.reactivex.t.a.a())
-                .d(io.reactivex.m.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
     //首页--服务推荐类型
-    public Observable<BaseResultBean<HomeServiceRecommendListBean>> fetchServiceRecommend(Map<String, String> data) {
+    public Observable<BaseResultBean<HomeServiceRecommendListBean>> fetchServiceRecommend(Map<String, Object> data) {
         return RetrofitClient.getInstance().createApiService().getHomeServiceRecommendList(data)
-                .i(io.reactivex.t.a.a())
-                .d(io.reactivex.m.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 }

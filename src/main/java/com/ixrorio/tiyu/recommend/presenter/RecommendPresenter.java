@@ -24,7 +24,7 @@ public class RecommendPresenter extends BasePresenter<RecommendView> {
 
     //获取服务商品类型
     public void loadGoodsTypes(Map<String, String> data) {
-        model.fetchGoodsTypes(data).a(new BaseObserver<List<HomeAppGoodsTypeListBean>>() {
+        model.fetchGoodsTypes(data).subscribe(new BaseObserver<List<HomeAppGoodsTypeListBean>>() {
             @Override
             public void onFailure(String resCode, String msg) {
                 view.showGoodsTypes(null);
@@ -42,8 +42,8 @@ public class RecommendPresenter extends BasePresenter<RecommendView> {
         });
     }
     //服务推荐
-    public void loadServiceRecommend(Map<String, String> data) {
-        model.fetchServiceRecommend(data).a(new BaseObserver<HomeServiceRecommendListBean>() {
+    public void loadServiceRecommend(Map<String, Object> data) {
+        model.fetchServiceRecommend(data).subscribe(new BaseObserver<HomeServiceRecommendListBean>() {
             @Override
             public void onFailure(String resCode, String msg) {
                 view.showServiceRecommend(null);

@@ -16,19 +16,19 @@ import java.util.Map;
  */
 public class ServiceRemindModel {
 
-    public Observable<BaseResultBean> requestMarkRead(Map<String, String> params){
+    public Observable<BaseResultBean> requestMarkRead(Map<String, Object> params){
         return RetrofitClient.getInstance().createApiService().markRemindRead(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResultBean> requestDelete(Map<String, String> params){
+    public Observable<BaseResultBean> requestDelete(Map<String, Object> params){
         return RetrofitClient.getInstance().createApiService().deleteRemindMessage(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResultBean> requestClear(Map<String, String> params){
+    public Observable<BaseResultBean> requestClear(Map<String, Object> params){
         return RetrofitClient.getInstance().createApiService().clearRemindMessages(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -38,7 +38,7 @@ public class ServiceRemindModel {
      * This is the only request here with a typed payload. The others return an unparameterised
      * BaseResultBean.
      */
-    public Observable<BaseResultBean<ServiceRemindMessageListBean>> requestMessageList(Map<String, String> params){
+    public Observable<BaseResultBean<ServiceRemindMessageListBean>> requestMessageList(Map<String, Object> params){
         return RetrofitClient.getInstance().createApiService().getRemindMessageList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

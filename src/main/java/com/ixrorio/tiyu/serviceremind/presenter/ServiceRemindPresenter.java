@@ -25,7 +25,7 @@ public class ServiceRemindPresenter extends BasePresenter<ServiceRemindView> {
         model = new ServiceRemindModel();
     }
 
-    public void markRead(Map<String, String> params) {
+    public void markRead(Map<String, Object> params) {
         model.requestMarkRead(params).subscribe(new Observer<BaseResultBean>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -54,7 +54,7 @@ public class ServiceRemindPresenter extends BasePresenter<ServiceRemindView> {
         });
     }
 
-    public void delete(Map<String, String> params) {
+    public void delete(Map<String, Object> params) {
         model.requestDelete(params).subscribe(new Observer<BaseResultBean>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -80,7 +80,7 @@ public class ServiceRemindPresenter extends BasePresenter<ServiceRemindView> {
         });
     }
 
-    public void clear(Map<String, String> params) {
+    public void clear(Map<String, Object> params) {
         model.requestClear(params).subscribe(new Observer<BaseResultBean>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -106,7 +106,7 @@ public class ServiceRemindPresenter extends BasePresenter<ServiceRemindView> {
         });
     }
 
-    public void loadMessageList(Map<String, String> params) {
+    public void loadMessageList(Map<String, Object> params) {
         // Both a server failure and an exception arrive at the view as a null list, so the view
         // cannot tell them apart.
         model.requestMessageList(params).subscribe(new BaseObserver<ServiceRemindMessageListBean>() {

@@ -4,7 +4,7 @@ import com.ixrorio.tiyu.base.BaseResultBean;
 import com.ixrorio.tiyu.bean.GetSystemOptionBean;
 import com.ixrorio.tiyu.http.RetrofitClient;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -13,10 +13,10 @@ import java.util.Map;
  */
 public class SystemOptionModel {
 
-    public g_2<BaseResultBean<GetSystemOptionBean>> fetchSystemOption(Map<String, String> map) {
+    public Observable<BaseResultBean<GetSystemOptionBean>> fetchSystemOption(Map<String, String> map) {
         return RetrofitClient.getInstance().createApiService().getSystemOption(map)
-                .i(io.reactivex.t.a.a())
-                .d(io.reactivex.m.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     }
 

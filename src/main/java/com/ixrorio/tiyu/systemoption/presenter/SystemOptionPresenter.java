@@ -6,7 +6,7 @@ import com.ixrorio.tiyu.bean.GetSystemOptionBean;
 import com.ixrorio.tiyu.systemoption.model.SystemOptionModel;
 import com.ixrorio.tiyu.systemoption.view.SystemOptionView;
 
-import io.reactivex.n.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
@@ -25,10 +25,10 @@ public class SystemOptionPresenter extends BasePresenter<SystemOptionView> {
     }
 
     public void loadSystemOption(Map<String, String> map) {
-        model.fetchSystemOption(map).a(new BaseObserver<GetSystemOptionBean>() {
+        model.fetchSystemOption(map).subscribe(new BaseObserver<GetSystemOptionBean>() {
             // Overrides the BaseObserver version with an empty body.
             @Override
-            public void onSubscribe(b d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

@@ -13,23 +13,23 @@ import java.util.Map;
 
 public class UserInfoApi {
 
-    public Observable<BaseResultBean<UserInfoBean>> fetchUserInfo(Map<String, String> params) {
+    public Observable<BaseResultBean<UserInfoBean>> fetchUserInfo(Map<String, Object> params) {
         return RetrofitClient.getInstance()
                 .createApiService()
                 .getUserInfo(params)
-                .i(Schedulers.a())
-                .d(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Returns the raw BaseResultBean so the presenter can branch on its code.
      */
-    public Observable<BaseResultBean> updateUserInfo(Map<String, String> params) {
+    public Observable<BaseResultBean> updateUserInfo(Map<String, Object> params) {
         return RetrofitClient.getInstance()
                 .createApiService()
                 .updateUserInfo(params)
-                .i(Schedulers.a())
-                .d(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -39,7 +39,7 @@ public class UserInfoApi {
         return RetrofitClient.getInstance()
                 .createApiService()
                 .getUserSportRankInfo()
-                .i(Schedulers.a())
-                .d(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -28,9 +28,9 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
     /**
      * Both failure paths pass null, so showUserInfo must handle null.
      */
-    public void loadUserInfo(Map<String, String> params) {
+    public void loadUserInfo(Map<String, Object> params) {
         api.fetchUserInfo(params)
-                .a(new BaseObserver<UserInfoBean>() {
+                .subscribe(new BaseObserver<UserInfoBean>() {
                     @Override
                     public void onFailure(String code, String msg) {
                         view.showUserInfo(null);
@@ -49,9 +49,9 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                 });
     }
 
-    public void updateUserInfo(Map<String, String> params) {
+    public void updateUserInfo(Map<String, Object> params) {
         api.updateUserInfo(params)
-                .a(new Observer<BaseResultBean>() {
+                .subscribe(new Observer<BaseResultBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -66,7 +66,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                             view.showUpdateResult(o);
                         } else if ("00002".equals(o.getCode())) {
                             view.showUpdateResult(null);
-                            EventBus.getDefault().k(new BaseEvent<>(0));
+                            EventBus.getDefault().post(new BaseEvent<>(0));
                         }
                         // Reached for every response code and on error, so loading always ends.
                         // Unlike loadServiceList, no toast is shown.
@@ -91,7 +91,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
      */
     public void loadSportRank() {
         api.fetchSportRank()
-                .a(new BaseObserver<UserSportRankInfoBean>() {
+                .subscribe(new BaseObserver<UserSportRankInfoBean>() {
                     @Override
                     public void onFailure(String code, String msg) {
 

@@ -15,13 +15,13 @@ import com.ixrorio.tiyu.R;
  * to the optional listener.
  */
 public class BackgroundHighPowerSettingsTipsDialog extends BaseDialog {
-    @BindView
+    @BindView(R.id.iv_tips_image)
     ImageView ivTipsImage;
-    @BindView
+    @BindView(R.id.out_area)
     View outArea;
-    @BindView
+    @BindView(R.id.rl_close)
     RelativeLayout rlClose;
-    @BindView
+    @BindView(R.id.btn_confirm)
     Button btnConfirm;
 
     public BackgroundHighPowerSettingsTipsDialog(Activity context, BackgroundHighPowerTipsListener listener) {

@@ -16,6 +16,8 @@ import android.view.animation.AnimationUtils;
 
 import butterknife.ButterKnife;
 
+import com.ixrorio.tiyu.R;
+
 /**
  * Base for full-screen dialogs built on AlertDialog. Subclasses supply the layout id and wire its
  * views in initView.
@@ -70,8 +72,8 @@ public abstract class BaseDialog {
     private void initAnimations() {
         if (!animated) return;
         // Zero means no custom resource was given, so the default pair is used.
-        int enterRes = enterAnimationRes == 0 ? 2130772004 : enterAnimationRes;
-        int exitRes = exitAnimationRes == 0 ? 2130772005 : exitAnimationRes;
+        int enterRes = enterAnimationRes == 0 ? R.anim.dialog_enter : enterAnimationRes;
+        int exitRes = exitAnimationRes == 0 ? R.anim.dialog_exit : exitAnimationRes;
         loadAnimations(enterRes, exitRes);
     }
 
@@ -194,6 +196,15 @@ public abstract class BaseDialog {
     }
 
     /**
+     * false 时返回键不能关闭 Dialog，只能通过按钮关闭
+     */
+    public void setDismissible(boolean dismissible) {
+        if (dialog != null) {
+            dialog.setCancelable(dismissible);
+        }
+    }
+
+    /**
      * 禁用返回键
      */
     public void disableBackKey() {
@@ -248,6 +259,10 @@ public abstract class BaseDialog {
                 setupWindowOnce();
             }
         }
+    }
+
+    public void showDialog() {
+        show();
     }
 
 }

@@ -14,19 +14,19 @@ import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.util.ImageLoader;
 
 /**
- * Shows a cover image. Tapping outArea or the close button dismisses it and calls cancel on the
+ * Shows a cover image. Tapping outArea or the close button dismisses it and calls onClose on the
  * optional listener.
  */
 public class ConfirmToStoreCodeDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.iv_cover)
     ImageView ivCover;
-    @BindView
+    @BindView(R.id.rl_close_pop)
     RelativeLayout rlClosePop;
 
-    @BindView
+    @BindView(R.id.out_area)
     View outArea;
-    @BindView
+    @BindView(R.id.dialog_layout)
     RelativeLayout dialogLayout;
 
     public ConfirmToStoreCodeDialog(Activity context, OnCloseListener listener) {
@@ -46,7 +46,7 @@ public class ConfirmToStoreCodeDialog extends BaseDialog {
         outArea.setOnClickListener(view1 -> {
             dismiss();
             if (listener != null) {
-                listener.cancel();
+                listener.onClose();
             }
         });
         // 拦截弹窗内容区域的点击，避免触发外部区域的关闭
@@ -56,7 +56,7 @@ public class ConfirmToStoreCodeDialog extends BaseDialog {
         rlClosePop.setOnClickListener(view1 -> {
             dismiss();
             if (listener != null) {
-                listener.cancel();
+                listener.onClose();
             }
         });
     }
@@ -64,7 +64,7 @@ public class ConfirmToStoreCodeDialog extends BaseDialog {
         // A null or empty url leaves ivCover unchanged, and loading always uses the application
         // context.
         if (!TextUtils.isEmpty(url)){
-            ImageLoader.loadUrl(AppApplication.applicationContext, ivCover, url);
+            ImageLoader.loadUrl(AppApplication.instance, ivCover, url);
         }
     }
 
@@ -72,7 +72,7 @@ public class ConfirmToStoreCodeDialog extends BaseDialog {
 
 
     public interface OnCloseListener {
-        void cancel();
+        void onClose();
 
     }
 

@@ -22,21 +22,21 @@ import com.ixrorio.tiyu.util.LogUtils;
  */
 public class DeviceFirmwareUpgradeDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.tv_update_title)
     TextView tvUpdateTitle;
-    @BindView
+    @BindView(R.id.tv_update_version)
     TextView tvUpdateVersion;
-    @BindView
+    @BindView(R.id.tv_update_remark)
     TextView tvUpdateRemark;
-    @BindView
+    @BindView(R.id.btn_update)
     Button btnUpdate;
-    @BindView
+    @BindView(R.id.ll_progress_view)
     LinearLayout llProgressView;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.tv_progress)
     TextView tvProgress;
-    @BindView
+    @BindView(R.id.tv_update_cancel)
     TextView tvUpdateCancel;
 
     public DeviceFirmwareUpgradeDialog(Activity context, OnUpgradeListener listener) {

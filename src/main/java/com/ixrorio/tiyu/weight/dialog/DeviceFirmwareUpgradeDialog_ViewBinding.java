@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -18,8 +19,11 @@ import com.ixrorio.tiyu.R;
  * these ids fails here, and the error names the quoted field.
  */
 public class DeviceFirmwareUpgradeDialog_ViewBinding implements Unbinder {
+    private DeviceFirmwareUpgradeDialog target;
+
     @UiThread
     public DeviceFirmwareUpgradeDialog_ViewBinding(final DeviceFirmwareUpgradeDialog dialog, View view) {
+        this.target = dialog;
         dialog.tvUpdateTitle = Utils.findRequiredViewAsType(view, R.id.tv_update_title, "field 'tvUpdateTitle'", TextView.class);
         dialog.tvUpdateVersion = Utils.findRequiredViewAsType(view, R.id.tv_update_version, "field 'tvUpdateVersion'", TextView.class);
         dialog.tvUpdateRemark = Utils.findRequiredViewAsType(view, R.id.tv_update_remark, "field 'tvUpdateRemark'", TextView.class);
@@ -30,5 +34,22 @@ public class DeviceFirmwareUpgradeDialog_ViewBinding implements Unbinder {
         dialog.llProgressView = Utils.findRequiredViewAsType(view, R.id.ll_progress_view, "field 'llProgressView'", LinearLayout.class);
         dialog.progressBar = Utils.findRequiredViewAsType(view, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
         dialog.tvProgress = Utils.findRequiredViewAsType(view, R.id.tv_progress, "field 'tvProgress'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        DeviceFirmwareUpgradeDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvUpdateTitle = null;
+        target.tvUpdateVersion = null;
+        target.tvUpdateRemark = null;
+        target.btnUpdate = null;
+        target.tvUpdateCancel = null;
+        target.llProgressView = null;
+        target.progressBar = null;
+        target.tvProgress = null;
     }
 }

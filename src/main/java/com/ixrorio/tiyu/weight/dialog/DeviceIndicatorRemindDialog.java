@@ -18,24 +18,24 @@ import com.ixrorio.tiyu.util.AppTools;
  * only the close or setting taps dismiss it.
  */
 public class DeviceIndicatorRemindDialog extends BaseDialog {
-    @BindView
+    @BindView(R.id.tv_content)
     TextView contentTv;
-    @BindView
+    @BindView(R.id.iv_close_dialog)
     ImageView ivCloseDialog;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView titleTv;
-    @BindView
+    @BindView(R.id.tv_call_emergency_contact)
     TextView tvCallEmergencyContact;
-    @BindView
+    @BindView(R.id.tv_remind_setting)
     TextView tvRemindSetting;
     private IndicatorRemindListener listener;
 
     public interface IndicatorRemindListener {
         void cancel();
 
-        void onCallEmergency();
+        void onCallEmergencyContact();
 
-        void onRemindSetting();
+        void onRemindLater();
     }
 
     public DeviceIndicatorRemindDialog(Activity activity, IndicatorRemindListener indicatorRemindListener) {
@@ -55,18 +55,18 @@ public class DeviceIndicatorRemindDialog extends BaseDialog {
         if (AppTools.isIntervalElapsed(800)) {
             int id = view.getId();
             // Close dismisses and then calls cancel. Setting dismisses and then calls
-            // onRemindSetting. The emergency-contact tap leaves the dialog open. A null listener
+            // onRemindLater. The emergency-contact tap leaves the dialog open. A null listener
             // skips only the callback, never the dismiss.
             if (id != R.id.iv_close_dialog) {
                 if (id != R.id.tv_call_emergency_contact) {
                     if (id == R.id.tv_remind_setting) {
                         dismiss();
                         if (this.listener != null) {
-                            this.listener.onRemindSetting();
+                            this.listener.onRemindLater();
                         }
                     }
                 } else if (this.listener != null) {
-                    this.listener.onCallEmergency();
+                    this.listener.onCallEmergencyContact();
                 }
             } else {
                 dismiss();

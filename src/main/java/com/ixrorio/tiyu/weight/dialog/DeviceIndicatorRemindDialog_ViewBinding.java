@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -17,6 +18,8 @@ import com.ixrorio.tiyu.R;
  * bound here must match the ones that method checks.
  */
 public class DeviceIndicatorRemindDialog_ViewBinding implements Unbinder {
+    private DeviceIndicatorRemindDialog target;
+
     private View closeIconView;
     private View settingView;
     private View callView;
@@ -26,6 +29,7 @@ public class DeviceIndicatorRemindDialog_ViewBinding implements Unbinder {
      */
     @UiThread
     public DeviceIndicatorRemindDialog_ViewBinding(final DeviceIndicatorRemindDialog dialog, View view) {
+        this.target = dialog;
         dialog.titleTv = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'titleTv'", TextView.class);
         dialog.contentTv = Utils.findRequiredViewAsType(view, R.id.tv_content, "field 'contentTv'", TextView.class);
         View closeIconViewLocal = Utils.findRequiredView(view, R.id.iv_close_dialog, "field 'ivCloseDialog' and method 'onViewClicked'");
@@ -55,5 +59,26 @@ public class DeviceIndicatorRemindDialog_ViewBinding implements Unbinder {
                 dialog.onViewClicked(view);
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        DeviceIndicatorRemindDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.titleTv = null;
+        target.contentTv = null;
+        target.ivCloseDialog = null;
+        target.tvRemindSetting = null;
+        target.tvCallEmergencyContact = null;
+
+        closeIconView.setOnClickListener(null);
+        closeIconView = null;
+        settingView.setOnClickListener(null);
+        settingView = null;
+        callView.setOnClickListener(null);
+        callView = null;
     }
 }

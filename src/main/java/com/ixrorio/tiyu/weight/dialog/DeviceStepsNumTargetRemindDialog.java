@@ -16,22 +16,22 @@ import com.ixrorio.tiyu.util.AppTools;
  * it as well as the sure tap.
  */
 public class DeviceStepsNumTargetRemindDialog extends BaseDialog {
-    @BindView
+    @BindView(R.id.tv_content)
     TextView contentTv;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView titleTv;
-    @BindView
+    @BindView(R.id.tv_current_steps_num)
     TextView tvCurrentStepsNum;
-    @BindView
+    @BindView(R.id.tv_setting)
     TextView tvSetting;
-    @BindView
+    @BindView(R.id.tv_sure)
     TextView tvSure;
     private StepsTargetListener listener;
 
     public interface StepsTargetListener {
         void confirm();
 
-        void onSetting();
+        void onAdjustTarget();
     }
 
     public DeviceStepsNumTargetRemindDialog(Activity activity, StepsTargetListener stepsTargetListener) {
@@ -49,7 +49,7 @@ public class DeviceStepsNumTargetRemindDialog extends BaseDialog {
         // Same 800 ms interval gate as the indicator reminder; taps it rejects do nothing.
         if (AppTools.isIntervalElapsed(800)) {
             int id = view.getId();
-            // Setting leaves the dialog open and calls onSetting. Sure dismisses first and then
+            // Setting leaves the dialog open and calls onAdjustTarget. Sure dismisses first and then
             // calls confirm. Any other id is ignored.
             if (id != R.id.tv_setting) {
                 if (id == R.id.tv_sure) {
@@ -59,7 +59,7 @@ public class DeviceStepsNumTargetRemindDialog extends BaseDialog {
                     }
                 }
             } else if (this.listener != null) {
-                this.listener.onSetting();
+                this.listener.onAdjustTarget();
             }
         }
     }

@@ -3,6 +3,7 @@ package com.ixrorio.tiyu.weight.dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -16,11 +17,14 @@ import com.ixrorio.tiyu.R;
  * the view id.
  */
 public class DeviceStepsNumTargetRemindDialog_ViewBinding implements Unbinder {
+    private DeviceStepsNumTargetRemindDialog target;
+
     private View settingView;
     private View sureView;
 
     @UiThread
     public DeviceStepsNumTargetRemindDialog_ViewBinding(final DeviceStepsNumTargetRemindDialog deviceStepsNumTargetRemindDialog, View view) {
+        this.target = deviceStepsNumTargetRemindDialog;
         deviceStepsNumTargetRemindDialog.titleTv = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'titleTv'", TextView.class);
         deviceStepsNumTargetRemindDialog.contentTv = Utils.findRequiredViewAsType(view, R.id.tv_content, "field 'contentTv'", TextView.class);
         // findRequiredView fails with the quoted field-and-method message when the id is missing.
@@ -48,4 +52,22 @@ public class DeviceStepsNumTargetRemindDialog_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    @CallSuper
+    public void unbind() {
+        DeviceStepsNumTargetRemindDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.titleTv = null;
+        target.contentTv = null;
+        target.tvSetting = null;
+        target.tvCurrentStepsNum = null;
+        target.tvSure = null;
+
+        settingView.setOnClickListener(null);
+        settingView = null;
+        sureView.setOnClickListener(null);
+        sureView = null;
+    }
 }

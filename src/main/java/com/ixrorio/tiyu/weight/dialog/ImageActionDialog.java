@@ -53,14 +53,14 @@ public class ImageActionDialog extends BaseDialog {
             if (listener != null)
                 listener.cancel();
         });
-        skipButton.setOnClickListener(view1 -> {// 按钮文字为“跳过”时回调skip()，否则回调skipButtonAction()
+        skipButton.setOnClickListener(view1 -> {// 按钮文字为“跳过”时回调onClose()，否则回调onSkip()
             if (listener != null) {
                 // The check compares the displayed label, so any other text set through
-                // setSkipText routes to skipButtonAction(). Neither path closes the dialog.
+                // setSkipText routes to onSkip(). Neither path closes the dialog.
                 if ("跳过".equals(skipButton.getText().toString())){
-                    listener.skip();
+                    listener.onClose();
                 }else {
-                    listener.skipButtonAction();
+                    listener.onSkip();
                 }
 
             }
@@ -116,9 +116,9 @@ public class ImageActionDialog extends BaseDialog {
     }
 
     public interface ImageActionListener {
-        void skipButtonAction();
+        void onSkip();
 
-        void skip();
+        void onClose();
 
         void cancel();
 

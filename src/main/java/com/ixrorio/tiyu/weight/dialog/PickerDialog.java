@@ -15,18 +15,18 @@ import androidx.annotation.CallSuper;
 
 import com.tencent.liteav.demo.vodcommon.R;
 
-import org.jaaksi.pickerview.c.c_2;
-import org.jaaksi.pickerview.c.d_2;
-import org.jaaksi.pickerview.d.a;
+import org.jaaksi.pickerview.dialog.IPickerDialog;
+import org.jaaksi.pickerview.dialog.OnPickerChooseListener;
+import org.jaaksi.pickerview.picker.BasePicker;
 
 /**
- * Bottom sheet wrapped around a picker content view. b() builds it and must run before a() shows
- * it.
+ * Bottom sheet wrapped around a picker content view. onCreate() builds it and must run before
+ * showDialog() shows it.
  */
-public class PickerDialog implements c_2, View.OnClickListener {
+public class PickerDialog implements IPickerDialog, View.OnClickListener {
 
     /**
-     * Read when b() builds the dialog, so a change affects only dialogs built afterwards.
+     * Read when onCreate() builds the dialog, so a change affects only dialogs built afterwards.
      */
     public static boolean dismissOnOutsideTouch = true;
     /**
@@ -42,27 +42,27 @@ public class PickerDialog implements c_2, View.OnClickListener {
      */
     private TextView titleView;
     /**
-     * 该Dialog中，包含的{@link a}对象
+     * 该Dialog中，包含的{@link BasePicker}对象
      */
-    private a pickerContent;
+    private BasePicker pickerContent;
     /**
      * 底部弹出的Dialog
      */
     private Dialog dialog;
 
-    protected d_2 pickerListener;
+    protected OnPickerChooseListener pickerListener;
 
 
     @Override
-    public void a() {
-        // dialog stays null until b() has run.
+    public void showDialog() {
+        // dialog stays null until onCreate() has run.
         dialog.show();
     }
 
     @Override
-    public void b(a pickerContent) {
+    public void onCreate(BasePicker pickerContent) {
         this.pickerContent = pickerContent;
-        LinearLayout content = pickerContent.m();
+        LinearLayout content = pickerContent.view();
 
         Context context = content.getContext();
         // 添加菜单栏
@@ -119,16 +119,16 @@ public class PickerDialog implements c_2, View.OnClickListener {
     @CallSuper
     @Override
     public void onClick(View v) {
-        // Both buttons are ignored while pickerContent.d() returns false.
-        if (!pickerContent.d()) {
+        // Both buttons are ignored while pickerContent.canSelected() returns false.
+        if (!pickerContent.canSelected()) {
             return;
         }
         if (v == getConfirmView()) {
-            // With a listener set, its a() must return true for the dialog to close and h() to
-            // run. Otherwise the dialog stays open.
-            if (pickerListener == null || pickerListener.a()) {
+            // With a listener set, its onConfirm() must return true for the dialog to close and
+            // pickerContent.onConfirm() to run. Otherwise the dialog stays open.
+            if (pickerListener == null || pickerListener.onConfirm()) {
                 dialog.dismiss();
-                pickerContent.h();
+                pickerContent.onConfirm();
             }
         } else if (v == getCancelView()) {
             dismiss();
@@ -138,7 +138,7 @@ public class PickerDialog implements c_2, View.OnClickListener {
         }
     }
 
-    public void setOnPickerChooseListener(d_2 listener) {
+    public void setOnPickerChooseListener(OnPickerChooseListener listener) {
         pickerListener = listener;
     }
 

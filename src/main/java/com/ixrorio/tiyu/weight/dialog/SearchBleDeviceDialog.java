@@ -61,13 +61,13 @@ public class SearchBleDeviceDialog extends BaseDialog {
     public interface SearchBleDeviceListener {
         void cancel();
 
-        void onSkip();
+        void onNoDevice();
 
-        void onKnown();
+        void onBluetoothCall();
 
-        void onRepair();
+        void onRescan();
 
-        void onDeviceSelected(BleDevice bleDevice, View view);
+        void onDeviceClick(BleDevice bleDevice, View view);
     }
 
     public SearchBleDeviceDialog(Activity activity, SearchBleDeviceListener searchBleDeviceListener) {
@@ -102,13 +102,13 @@ public class SearchBleDeviceDialog extends BaseDialog {
         deviceAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
             selectedIndex = position;
             if (listener != null) {
-                listener.onDeviceSelected(devices.get(position), deviceLayout);
+                listener.onDeviceClick(devices.get(position), deviceLayout);
             }
         });
         deviceList.setLayoutManager(new LinearLayoutManager(activity2, LinearLayoutManager.VERTICAL, false));
         deviceList.setAdapter(deviceAdapter);
 
-        // The close icon reports cancel and the skip text reports onSkip. Both dismiss before
+        // The close icon reports cancel and the skip text reports onNoDevice. Both dismiss before
         // notifying.
         view.findViewById(R.id.iv_cancel).setOnClickListener(v -> {
             dismiss();
@@ -124,7 +124,7 @@ public class SearchBleDeviceDialog extends BaseDialog {
         cancelText.setOnClickListener(v -> {
             dismiss();
             if (listener != null) {
-                listener.onSkip();
+                listener.onNoDevice();
                 if (spinAnimation != null) {
                     spinAnimation.cancel();
                 }
@@ -133,7 +133,7 @@ public class SearchBleDeviceDialog extends BaseDialog {
 
         actionArea.setOnClickListener(v -> {
             // The action tap keys on the visible label. "完成" shows the wear reminder and relabels
-            // the button "我知道了". "我知道了" dismisses and calls onKnown. "重新配对" returns to the search
+            // the button "我知道了". "我知道了" dismisses and calls onBluetoothCall. "重新配对" returns to the search
             // stage. Renaming any of these strings, here or in showConnected, breaks the flow.
             if ("完成".equals(actionText.getText().toString())) {
                 pairIcon.setVisibility(View.GONE);
@@ -147,12 +147,12 @@ public class SearchBleDeviceDialog extends BaseDialog {
             } else if ("我知道了".equals(actionText.getText().toString())) {
                 this.dismiss();
                 if (this.listener != null) {
-                    listener.onKnown();
+                    listener.onBluetoothCall();
                 }
             } else if ("重新配对".equals(actionText.getText().toString())) {
                 // The views are reset to the search stage only when a listener is set.
                 if (listener != null) {
-                    listener.onRepair();
+                    listener.onRescan();
 
                     pairedLayout.setVisibility(View.GONE);
                     actionArea.setVisibility(View.GONE);

@@ -18,9 +18,9 @@ public class ThreeButtonDialog extends BaseDialog {
     private Activity activity4;
 
     public interface OnThreeButtonListener {
-        void onConfirm();
+        void onBuyDevice();
 
-        void onNeutral();
+        void onRescan();
 
         void cancel();
     }
@@ -48,7 +48,7 @@ public class ThreeButtonDialog extends BaseDialog {
         this.confirmButton.setOnClickListener(view -> {
             dismiss();
             if (listener != null) {
-                listener.onConfirm();
+                listener.onBuyDevice();
             }
         });
         // No field is kept for this view because only its click handler is needed.
@@ -62,7 +62,7 @@ public class ThreeButtonDialog extends BaseDialog {
         this.neutralButton.setOnClickListener(view -> {
             dismiss();
             if (listener != null) {
-                listener.onNeutral();
+                listener.onRescan();
             }
         });
     }

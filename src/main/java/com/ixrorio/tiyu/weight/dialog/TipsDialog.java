@@ -16,7 +16,7 @@ public class TipsDialog extends BaseDialog {
 
     private TipsListener listener;
 
-    @BindView
+    @BindView(R.id.cl_outer)
     View outArea;
 
     private TextView contentText;

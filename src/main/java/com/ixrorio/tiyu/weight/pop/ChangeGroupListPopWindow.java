@@ -81,7 +81,7 @@ public class ChangeGroupListPopWindow extends BasePopWindow {
                 break;
             case R.id.tv_reset:
                 if (callback != null) {
-                    callback.onResetClicked();
+                    callback.onGroupCleared();
                 }
                 dismiss();
                 break;
@@ -91,7 +91,7 @@ public class ChangeGroupListPopWindow extends BasePopWindow {
     public interface ChangeGroupCallback {
         void onGroupSelected(UserGroupListBean groupBean);
 
-        void onResetClicked();
+        void onGroupCleared();
 
         void onCancel();
     }

@@ -6,12 +6,12 @@ public class Goal {
     public int goalDistanceLb = 6;
     public int goalCal = 500;
     public int goalSleep = 8;
-    public int sleepstate;
-    public int stepstate = 1;
-    public int calstate;
-    public int distancestate;
+    public int sleepState;
+    public int stepState = 1;
+    public int calState;
+    public int distanceState;
 
     public String toString() {
-        return "Goal{goalStep=" + this.goalStep + ", goalDistanceKm=" + this.goalDistanceKm + ", goalDistanceLb=" + this.goalDistanceLb + ", goalCal=" + this.goalCal + ", goalSleep=" + this.goalSleep + ", sleepstate=" + this.sleepstate + ", stepstate=" + this.stepstate + ", calstate=" + this.calstate + ", distancestate=" + this.distancestate + '}';
+        return "Goal{goalStep=" + this.goalStep + ", goalDistanceKm=" + this.goalDistanceKm + ", goalDistanceLb=" + this.goalDistanceLb + ", goalCal=" + this.goalCal + ", goalSleep=" + this.goalSleep + ", sleepstate=" + this.sleepState + ", stepstate=" + this.stepState + ", calstate=" + this.calState + ", distancestate=" + this.distanceState + '}';
     }
 }

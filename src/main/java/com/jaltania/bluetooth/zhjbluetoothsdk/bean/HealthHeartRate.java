@@ -7,6 +7,9 @@ public class HealthHeartRate {
     public int maxHeart;
     public int silentHeart;
     public int restingHeart;
+    public int year;
+    public int month;
+    public int day;
 
     public long getDate() {
         return date;
@@ -46,6 +49,46 @@ public class HealthHeartRate {
 
     public void setSilentHeart(int silentHeart) {
         this.silentHeart = silentHeart;
+    }
+
+    public void setYear(int year) {
+        this.year = year;
+    }
+
+    public void setMonth(int month) {
+        this.month = month;
+    }
+
+    public void setDay(int day) {
+        this.day = day;
+    }
+
+    /**
+     * The heart rate is kept as silentHeart, which DeviceDataLoader reads as the heart rate.
+     */
+    public void setHeartRate(int heartRate) {
+        this.silentHeart = heartRate;
+    }
+
+    /**
+     * SpO2, read back through getAvgHeart.
+     */
+    public void setOxygen(int oxygen) {
+        this.avgHeart = oxygen;
+    }
+
+    /**
+     * Systolic pressure, read back through getMaxHeart.
+     */
+    public void setSs(int ss) {
+        this.maxHeart = ss;
+    }
+
+    /**
+     * Diastolic pressure, read back through getRestingHeart.
+     */
+    public void setFz(int fz) {
+        this.restingHeart = fz;
     }
 
     public void setMinHeart(int value) {

@@ -29,7 +29,7 @@ import network.http.client.url.connection.HttpConnector;
 public class Task {
 
     interface APPService {
-        String SERVER_URL = "http://203.0.113.10:8080/api/";
+        String SERVER_URL = System.getProperty("tiyu.server", "http://203.0.113.10:8080") + "/api/";
         String FIND_DIALS = "clockDialA/findByDialAsByModel";
         String CHECK_FIRMWARE_UPDATE = "firmware/checkUpdate";
     }

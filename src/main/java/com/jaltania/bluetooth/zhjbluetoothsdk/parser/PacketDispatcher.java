@@ -40,7 +40,7 @@ public class PacketDispatcher {
 
 
     public final SportDataParser session;
-    public final Task measureHandler;
+    public final HealthDataParser measureHandler;
     public final AlarmParser weightHandler;
     public final HandshakeHandler handshakeHandler;
     public final UserInfoHandler userInfoHandler;
@@ -66,7 +66,7 @@ public class PacketDispatcher {
 
     public PacketDispatcher() {
         this.session = SportDataParser.getInstance();
-        this.measureHandler = new Task();
+        this.measureHandler = new HealthDataParser();
         this.weightHandler = new AlarmParser();
         this.handshakeHandler = new HandshakeHandler();
         this.multiPacketAssembler = new MultiPacketAssembler();
@@ -448,7 +448,7 @@ public class PacketDispatcher {
                     }
                 }
                 case 163: {
-                    this.result = this.measureHandler.parseMeasurement(packet);
+                    this.result = this.measureHandler.parsePacket(packet);
                     // Stays in state 3 only while the measurement reports itself incomplete.
                     if (!this.result.complete) {
                         this.parseState = 3;
@@ -696,7 +696,7 @@ public class PacketDispatcher {
                 break;
             }
             case 3: {
-                this.result = this.measureHandler.parseMeasurementData(packet);
+                this.result = this.measureHandler.receivePacket(packet);
                 break;
             }
             case 5: {

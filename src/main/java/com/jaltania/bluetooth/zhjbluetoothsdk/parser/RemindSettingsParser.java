@@ -114,6 +114,13 @@ public class RemindSettingsParser {
         } else {
             bean.group3Bit2 = false;
         }
+        // The switches the screens show are bits of the first group (see HeartRateBean).
+        bean.incoming = bean.group1Bit0;
+        bean.sms = bean.group1Bit1;
+        bean.wechat = bean.group1Bit3;
+        bean.qq = bean.group1Bit4;
+        bean.dingtalk = bean.group1Bit5;
+        bean.linked = bean.group1Bit6;
 
         return bean;
     }

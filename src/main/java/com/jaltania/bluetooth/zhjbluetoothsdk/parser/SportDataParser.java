@@ -6,7 +6,7 @@ import com.jaltania.bluetooth.zhjbluetoothsdk.bean.Reading;
 import com.jaltania.bluetooth.zhjbluetoothsdk.bean.UserBean;
 import com.jaltania.bluetooth.zhjbluetoothsdk.util.DeviceStorage;
 import com.jaltania.bluetooth.zhjbluetoothsdk.util.LogUtil;
-import com.jaltania.bluetooth.zhjbluetoothsdk.util.StringUtils2;
+import com.jaltania.bluetooth.zhjbluetoothsdk.util.StringUtils;
 import com.jaltania.bluetooth.zhjbluetoothsdk.util.TimeUtils;
 
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class SportDataParser {
                 // becomes "0001001000110100", giving flag 1 and cadence 0x234 = 564.
                 long binaryValue = Long.parseLong(Integer.toBinaryString(rawValue));
 
-                String bits = StringUtils2.format("%016d", binaryValue);
+                String bits = StringUtils.format("%016d", binaryValue);
                 String highBits = bits.substring(0, 4);
 
                 String lowBits = bits.substring(4);

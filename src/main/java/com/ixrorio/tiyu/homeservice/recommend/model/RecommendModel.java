@@ -4,7 +4,7 @@ import com.ixrorio.tiyu.base.BaseResultBean;
 import com.ixrorio.tiyu.bean.HomeServiceRecommendListBean;
 import com.ixrorio.tiyu.http.RetrofitClient;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -17,10 +17,10 @@ public class RecommendModel {
      * The map goes to getHomeServiceRecommendList as it is. A new request chain is built on every
      * call.
      */
-    public g_2<BaseResultBean<HomeServiceRecommendListBean>> fetchRecommendList(Map<String, String> map) {
+    public Observable<BaseResultBean<HomeServiceRecommendListBean>> fetchRecommendList(Map<String, Object> map) {
        return RetrofitClient.getInstance().createApiService().getHomeServiceRecommendList(map)
-               .i(io.reactivex.t.a.a())
-               .d(io.reactivex.m.b.a.a());
+               .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+               .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 }

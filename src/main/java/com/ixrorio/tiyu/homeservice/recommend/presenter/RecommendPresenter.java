@@ -25,8 +25,8 @@ public class RecommendPresenter extends BasePresenter<RecommendView> {
     /**
      * Runs one request per call. Nothing here cancels or merges calls that overlap.
      */
-    public void loadRecommendList(Map<String, String> map) {
-        model.fetchRecommendList(map).a(new BaseObserver<HomeServiceRecommendListBean>() {
+    public void loadRecommendList(Map<String, Object> map) {
+        model.fetchRecommendList(map).subscribe(new BaseObserver<HomeServiceRecommendListBean>() {
             @Override
             public void onFailure(String errorCode, String errorMessage) {
                 // Failure and exception both end in showRecommendList(null). The view cannot tell

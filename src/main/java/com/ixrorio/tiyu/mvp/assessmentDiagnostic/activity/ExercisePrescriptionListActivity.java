@@ -53,7 +53,7 @@ public class ExercisePrescriptionListActivity extends BaseDataActivity<ExerciseP
         Intent intent = new Intent(context, ExercisePrescriptionListActivity.class);
         // The id is stored under MyOfflineServiceListActivity's key and read back in
         // loadPrescriptions, defaulting to 0.
-        intent.putExtra(MyOfflineServiceListActivity.EXTRA_SERVICE_ID, serviceId);
+        intent.putExtra(MyOfflineServiceListActivity.serviceIdKey, serviceId);
         context.startActivity(intent);
     }
 
@@ -64,18 +64,18 @@ public class ExercisePrescriptionListActivity extends BaseDataActivity<ExerciseP
 
     @Override
     public void initView() {
-        ImmersionBar immersionBar = ImmersionBar.q0(this);
-        immersionBar.j0(true);
-        immersionBar.k(true);
-        immersionBar.h0(R.color.white);
-        immersionBar.F();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.init();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void loadPrescriptions(){
         showLoading();
         Map<String, Object> params = new HashMap<>();
-        params.put("businessId", getIntent().getIntExtra(MyOfflineServiceListActivity.EXTRA_SERVICE_ID, 0));
+        params.put("businessId", getIntent().getIntExtra(MyOfflineServiceListActivity.serviceIdKey, 0));
         params.put("criptionSource", 5);
 
         // presenter2 is set only in createPresenter, so this depends on that call having already

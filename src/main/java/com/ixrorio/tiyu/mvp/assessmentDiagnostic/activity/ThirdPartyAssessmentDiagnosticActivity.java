@@ -15,11 +15,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.base.BaseDataActivity;
-import com.ixrorio.tiyu.base.MessageEvent;
+import com.ixrorio.tiyu.base.BaseEvent;
 import com.ixrorio.tiyu.bean.ExercisePrescriptionListBean;
 import com.ixrorio.tiyu.mvp.assessmentDiagnostic.fragment.ThirdPartyAssessmentDiagnosticListFragment;
-import com.ixrorio.tiyu.mvp.diagnosis.presenter.AssessmentDiagnosticPresenter;
-import com.ixrorio.tiyu.mvp.diagnosis.view.AssessmentDiagnosticView;
+import com.ixrorio.tiyu.assessment.presenter.ExercisePrescriptionPresenter;
+import com.ixrorio.tiyu.service.view.ExercisePrescriptionView;
 import com.ixrorio.tiyu.mvp.home.adapter.FragmentPageItemAdapter;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ThirdPartyAssessmentDiagnosticActivity extends BaseDataActivity<AssessmentDiagnosticView, AssessmentDiagnosticPresenter> implements AssessmentDiagnosticView
+public class ThirdPartyAssessmentDiagnosticActivity extends BaseDataActivity<ExercisePrescriptionView, ExercisePrescriptionPresenter> implements ExercisePrescriptionView
 {
     public static String EXTRA_SERVICE_ID = "KEY_SERVICE_ID";
     public static String EXTRA_TEST_TIMES_NUM = "KEY_TEST_TIMES_NUM";
@@ -36,7 +36,7 @@ public class ThirdPartyAssessmentDiagnosticActivity extends BaseDataActivity<Ass
     TabLayout mTabLayout;
     @BindView(R.id.viewpager)
     ViewPager mViewpager;
-    private AssessmentDiagnosticPresenter mPresenter;
+    private ExercisePrescriptionPresenter mPresenter;
 
     private List<Fragment> fragments = new ArrayList<>();
 
@@ -113,7 +113,12 @@ public class ThirdPartyAssessmentDiagnosticActivity extends BaseDataActivity<Ass
     }
 
     @Override
-    public void showPrescriptions(ExercisePrescriptionListBean exercisePrescriptionListBean) {
+    public void showExercisePrescriptions(List<ExercisePrescriptionListBean> list) {
+
+    }
+
+    @Override
+    public void startLoading() {
 
     }
 
@@ -128,16 +133,6 @@ public class ThirdPartyAssessmentDiagnosticActivity extends BaseDataActivity<Ass
     }
 
     @Override
-    public void beforeInit() {
-        super.beforeInit();
-    }
-
-    @Override
-    public void afterInit() {
-        super.afterInit();
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
     }
@@ -149,23 +144,23 @@ public class ThirdPartyAssessmentDiagnosticActivity extends BaseDataActivity<Ass
 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMsgReceiver(MessageEvent messageEvent) {
+    public void onMsgReceiver(BaseEvent messageEvent) {
         // the event type is read but no event is handled here
-        messageEvent.getType();
+        messageEvent.getCode();
     }
 
     @Override
-    public void initStatusBar() {
-        ImmersionBar immersionBar = ImmersionBar.o0(this);
-        immersionBar.h0(true);
-        immersionBar.k(true);
-        immersionBar.f0(R.color.status_1);
-        immersionBar.F();
+    public void initView() {
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.status_1);
+        immersionBar.init();
     }
 
     @Override
-    public AssessmentDiagnosticPresenter createPresenter() {
-        mPresenter = new AssessmentDiagnosticPresenter(this);
+    public ExercisePrescriptionPresenter createPresenter() {
+        mPresenter = new ExercisePrescriptionPresenter(this);
         return mPresenter;
     }
 
@@ -175,8 +170,8 @@ public class ThirdPartyAssessmentDiagnosticActivity extends BaseDataActivity<Ass
     @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
     public void initData() {
-        setToolbarTitle("评估诊断");
-        initToolbar();
+        setTitle("评估诊断");
+        initBackButton();
         initTabs();
     }
 }

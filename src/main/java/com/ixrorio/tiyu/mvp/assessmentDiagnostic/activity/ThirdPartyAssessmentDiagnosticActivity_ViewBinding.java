@@ -19,8 +19,8 @@ public class ThirdPartyAssessmentDiagnosticActivity_ViewBinding implements Unbin
     {
         // Sets the @BindView fields of the target from views in source, looked up by id. The
         // string names the field.
-        target.mTabLayout = Utils.c(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-        target.mViewpager = Utils.c(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+        target.mViewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
     }
 
     /**

@@ -24,15 +24,15 @@ import com.ixrorio.tiyu.weight.CustomWebView;
  * that opens the attached file.
  */
 public class ViewingDiagnosticReportsActivity extends BaseCommonActivity {
-    @BindView
+    @BindView(R.id.ll_bottom)
     LinearLayout llBottom;
-    @BindView
+    @BindView(R.id.webview)
     CustomWebView mWebview;
-    @BindView
+    @BindView(R.id.tv_diagnosis_name)
     TextView tv_diagnosis_name;
-    @BindView
+    @BindView(R.id.tv_diagnosis_time)
     TextView tv_diagnosis_time;
-    @BindView
+    @BindView(R.id.tv_file_name)
     TextView tv_file_name;
 
     /**
@@ -116,11 +116,11 @@ public class ViewingDiagnosticReportsActivity extends BaseCommonActivity {
 
     @Override
     public void initView() {
-        ImmersionBar.q0(this)
-                .h0(com.tencent.liteav.demo.vodcommon.R.color.white)
-                .k(true)
-                .j0( true)
-                .F();
+        ImmersionBar.with(this)
+                .statusBarColor(com.tencent.liteav.demo.vodcommon.R.color.white)
+                .fitsSystemWindows(true)
+                .statusBarDarkFont( true)
+                .init();
     }
 
 

@@ -207,7 +207,7 @@ public class StoreAssessmentDiagnosticListFragment extends BaseFragment<ServiceI
         if (!TextUtils.isEmpty(anticipateTime)) {
             map.put("anticipateTime", anticipateTime); // 预约到店时间
         }
-        presenter4.loadUserServiceStore(map);
+        presenter4.loadServiceList(map);
     }
 
     private void loadServiceInfo(int serviceNum, int userServicerInfoId) {
@@ -216,7 +216,7 @@ public class StoreAssessmentDiagnosticListFragment extends BaseFragment<ServiceI
         map.put("userServicerInfoId", userServicerInfoId);
         map.put("type", !TextUtils.isEmpty(serviceType) ? serviceType : "");
 
-        presenter4.loadServiceList(map);  // 检测项目上部信息
+        presenter4.loadUserServiceStore(map);  // 检测项目上部信息
     }
 
     /**
@@ -231,7 +231,7 @@ public class StoreAssessmentDiagnosticListFragment extends BaseFragment<ServiceI
             startActivity(intent);
         });
         callPhonePopWindow.setPhoneNumber(mobileNum);
-        callPhonePopWindow.showPopupWindow();
+        callPhonePopWindow.show();
     }
 
     private void showCancelAppointmentDialog(){
@@ -340,7 +340,7 @@ public class StoreAssessmentDiagnosticListFragment extends BaseFragment<ServiceI
             // Store info is shown only for evaluationType "2" or "3"; every other value hides it.
             llStoreInfo.setVisibility("2".equals(evaluationType) || "3".equals(evaluationType) ? View.VISIBLE : View.GONE);
             // 设置服务方式
-            adapter.setDisplayMode(evaluationType);
+            adapter.setType(evaluationType);
             rlQrCodeView.setVisibility(View.VISIBLE);
             viewCardDottedLine.setVisibility(View.VISIBLE);
 

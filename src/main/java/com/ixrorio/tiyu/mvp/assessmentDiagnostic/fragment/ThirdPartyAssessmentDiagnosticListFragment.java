@@ -15,18 +15,19 @@ import butterknife.OnClick;
 import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.base.BaseFragment;
-import com.ixrorio.tiyu.base.MessageEvent;
-import com.ixrorio.tiyu.base.ServiceEvent;
+import com.ixrorio.tiyu.base.BaseEvent;
+import com.ixrorio.tiyu.base.BaseResultBean;
 import com.ixrorio.tiyu.bean.AssessmentDiagnosticItemListBean;
+import com.ixrorio.tiyu.bean.ServiceProviderInfoBean;
 import com.ixrorio.tiyu.bean.StoreInfoBean;
 import com.ixrorio.tiyu.bean.UserServiceStoreInfoBean;
-import com.ixrorio.tiyu.utils.ClickUtils;
-import com.ixrorio.tiyu.utils.LogUtils;
-import com.ixrorio.tiyu.utils.SpUtils;
+import com.ixrorio.tiyu.util.AppTools;
+import com.ixrorio.tiyu.util.LogUtils;
+import com.ixrorio.tiyu.util.SpUtils;
 import com.ixrorio.tiyu.mvp.assessmentDiagnostic.activity.ViewingDiagnosticReportsActivity;
 import com.ixrorio.tiyu.mvp.assessmentDiagnostic.adapter.StoreAssessmentDiagnosticItemAdapter;
-import com.ixrorio.tiyu.mvp.assessment.view.ThirdPartyAssessmentDiagnosticView;
-import com.ixrorio.tiyu.mvp.assessment.presenter.ThirdPartyAssessmentDiagnosticPresenter;
+import com.ixrorio.tiyu.service.view.ServiceInfoView;
+import com.ixrorio.tiyu.assessment.presenter.AssessmentPresenter;
 import com.ixrorio.tiyu.weight.ItemDecorationSpace;
 
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 第三方测评诊断列表
  */
-public class ThirdPartyAssessmentDiagnosticListFragment extends BaseFragment<ThirdPartyAssessmentDiagnosticView, ThirdPartyAssessmentDiagnosticPresenter> implements ThirdPartyAssessmentDiagnosticView {
+public class ThirdPartyAssessmentDiagnosticListFragment extends BaseFragment<ServiceInfoView, AssessmentPresenter> implements ServiceInfoView {
 
     /**
      * Assigned by the generated ThirdPartyAssessmentDiagnosticListFragment_ViewBinding. That
@@ -49,14 +50,14 @@ public class ThirdPartyAssessmentDiagnosticListFragment extends BaseFragment<Thi
     @BindView(R.id.rv_list) RecyclerView rvList;
     @BindView(R.id.tv_bottom_button) TextView tvBottomButton;
 
-    private ThirdPartyAssessmentDiagnosticPresenter presenter;
+    private AssessmentPresenter presenter;
     private StoreAssessmentDiagnosticItemAdapter adapter;
 
     /**
      * This is the backing list handed to the adapter in setupRecyclerView. showDiagnosticItems
      * refills it before calling setNewData.
      */
-    private List<AssessmentDiagnosticItemListBean.Data> diagnosticItems = new ArrayList<>();
+    private List<AssessmentDiagnosticItemListBean> diagnosticItems = new ArrayList<>();
     /**
      * newInstance overwrites this each time it is called, so it holds the most recently created
      * fragment.
@@ -65,7 +66,7 @@ public class ThirdPartyAssessmentDiagnosticListFragment extends BaseFragment<Thi
 
     /**
      * These report fields start as empty strings, so the first click passes "" rather than null.
-     * Once showUserServiceInfo assigns them, they hold whatever the bean's getters returned.
+     * Once showUserServiceStore assigns them, they hold whatever the bean's getters returned.
      */
     private String reportUrl = "";
     private String reportName = "";
@@ -119,13 +120,13 @@ public class ThirdPartyAssessmentDiagnosticListFragment extends BaseFragment<Thi
         showLoading();
         // If no userID is stored, this falls back to 0, and the request is still sent with userId
         // 0.
-        int userId = (int) SpUtils.get(AppApplication.context, "userID", 0);
-        Map<String, Object> map = new HashMap<>();
+        int userId = (int) SpUtils.get(AppApplication.appContext, "userID", 0);
+        Map map = new HashMap<>();
         map.put("userId", userId);
         map.put("userServicerInfoId", userServicerInfoId);
         // The testTimesNum argument is sent under the key testNum.
         map.put("testNum", testTimesNum);
-        presenter.getDiagnosticItemList(map);
+        presenter.loadDiagnosticItems(map);
     }
 
     /**
@@ -134,12 +135,12 @@ public class ThirdPartyAssessmentDiagnosticListFragment extends BaseFragment<Thi
      * @param userServicerInfoId 用户服务信息ID
      */
     private void loadServiceInfo(int serviceNum, int userServicerInfoId) {
-        Map<String, Object> map = new HashMap<>();
+        Map map = new HashMap<>();
         // setFragmentData passes the same test count here, so serviceNum equals testNum for both
         // requests.
         map.put("serviceNum", serviceNum);
         map.put("userServicerInfoId", userServicerInfoId);
-        mPresenter.getUserServiceInfo(map);
+        presenter.loadUserServiceStore(map);
     }
 
 
@@ -149,7 +150,7 @@ public class ThirdPartyAssessmentDiagnosticListFragment extends BaseFragment<Thi
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setupRecyclerView();
     }
 
@@ -164,13 +165,17 @@ public class ThirdPartyAssessmentDiagnosticListFragment extends BaseFragment<Thi
     }
 
     @Override
-    public void hideLoading() {
-        super.hideLoading();
+    public void startLoading() {
     }
 
     @Override
-    public ThirdPartyAssessmentDiagnosticPresenter createPresenter() {
-        presenter = new ThirdPartyAssessmentDiagnosticPresenter(this);
+    public void stopLoading() {
+        super.stopLoading();
+    }
+
+    @Override
+    public AssessmentPresenter createPresenter() {
+        presenter = new AssessmentPresenter(this);
         return presenter;
     }
 
@@ -180,7 +185,7 @@ public class ThirdPartyAssessmentDiagnosticListFragment extends BaseFragment<Thi
      * pairs of requests.
      */
     public void setFragmentData(int testTimesNum, int userServicerInfoId) {
-        LogUtils.log("setFragmentData---", "testTimesNum =" + testTimesNum);
+        LogUtils.logDebug("setFragmentData---", "testTimesNum =" + testTimesNum);
         Handler handler = new Handler();
         handler.postDelayed(() -> {
             loadDiagnosticItems(testTimesNum, userServicerInfoId);
@@ -190,65 +195,74 @@ public class ThirdPartyAssessmentDiagnosticListFragment extends BaseFragment<Thi
     }
 
     @Override
-    public void onStoreInfo(StoreInfoBean storeInfoBean) {
+    public void showStoreInfo(StoreInfoBean storeInfoBean) {
 
     }
 
     @Override
-    public void showDiagnosticItems(AssessmentDiagnosticItemListBean bean) {
-        hideLoading();
+    public void showServiceProvider(ServiceProviderInfoBean bean) {
+
+    }
+
+    @Override
+    public void showDataView(BaseResultBean bean) {
+
+    }
+
+    @Override
+    public void showDiagnosticItems(List<AssessmentDiagnosticItemListBean> list) {
+        stopLoading();
         // Only a non-empty list replaces the rows. When data is null or empty, the previous rows
         // stay and only the empty view is set.
-        if (bean != null && bean.getData() != null && bean.getData().size() > 0) {
+        if (list != null && list.size() > 0) {
             diagnosticItems.clear();
-            diagnosticItems.addAll(bean.getData());
+            diagnosticItems.addAll(list);
             // The adapter receives the bean's list object itself, while diagnosticItems receives a
             // copy of its elements.
-            adapter.setNewData(bean.getData());
+            adapter.setNewData(list);
         } else {
             adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.view_empty_view, null));
         }
     }
 
-    @Override
-    public void onServiceEvent(ServiceEvent serviceEvent) {
+    public void onServiceEvent(BaseEvent serviceEvent) {
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMsgReceiver(MessageEvent messageEvent) {
+    public void onMsgReceiver(BaseEvent messageEvent) {
         messageEvent.getCode();
     }
 
     @OnClick({R.id.tv_bottom_button})
     public void onViewClicked(View view) {
-        // When ClickUtils.canClick(500) returns false, the tap is ignored before the id is
+        // When AppTools.isIntervalElapsed(500) returns false, the tap is ignored before the id is
         // checked.
-        if (!ClickUtils.canClick(500)){
+        if (!AppTools.isIntervalElapsed(500)){
             return;
         }
         switch (view.getId()) {
             case R.id.tv_bottom_button:
                 // The report opens only while the button shows this exact text.
-                // showUserServiceInfo sets that text, so changing the string in one place requires
+                // showUserServiceStore sets that text, so changing the string in one place requires
                 // changing it in the other.
                 if ("查看诊断报告".equals(tvBottomButton.getText().toString())) {
-                    ViewingDiagnosticReportsActivity.Z(getActivity(), reportName, diagnosedBy, diagnosedTime, diagnosticReport, reportUrl);
+                    ViewingDiagnosticReportsActivity.start(getActivity(), reportName, diagnosedBy, diagnosedTime, diagnosticReport, reportUrl);
                 }
                 break;
         }
     }
 
     @Override
-    public void showUserServiceInfo(UserServiceStoreInfoBean serviceInfoBean) {
+    public void showUserServiceStore(UserServiceStoreInfoBean serviceInfoBean) {
         // A null bean or null data leaves the button and the report fields exactly as they were.
-        if (serviceInfoBean != null && serviceInfoBean.getData() != null) {
-            int serviceProgress = serviceInfoBean.getData().getServiceProgress();    //服务进度
-            String anticipateTime = serviceInfoBean.getData().getAnticipateTime();  //预计服务结束时间
-            String finishTime = serviceInfoBean.getData().getFinishTime();  //服务结束时间
+        if (serviceInfoBean != null) {
+            String serviceProgress = serviceInfoBean.getServiceProgress();    //服务进度
+            String anticipateTime = serviceInfoBean.getAnticipateTime();  //预计服务结束时间
+            String finishTime = serviceInfoBean.getFinishTime();  //服务结束时间
 
-            if (serviceInfoBean.getData().getAppUserServiceResultInfoDO() != null) {
-                UserServiceStoreInfoBean.Data.AppUserServiceResultInfoDO appUserServiceResultInfoDO = serviceInfoBean.getData().getAppUserServiceResultInfoDO();
+            if (serviceInfoBean.getAppUserServiceResultInfoDO() != null) {
+                UserServiceStoreInfoBean.AppUserServiceResultInfoDO appUserServiceResultInfoDO = serviceInfoBean.getAppUserServiceResultInfoDO();
                 // reportUrl and reportName are stored but not checked. Only the next three fields
                 // decide whether the button is visible.
                 reportUrl = appUserServiceResultInfoDO.getDiagnosticReportUrl();

@@ -43,7 +43,6 @@ import com.ixrorio.tiyu.history.ChartConstants;
 import com.ixrorio.tiyu.util.ResUtils;
 import com.ixrorio.tiyu.util.DateUtil;
 import com.ixrorio.tiyu.util.LogUtils;
-import com.ixrorio.tiyu.utils.date.DateUtils;
 import com.ixrorio.tiyu.mvp.chart.adapter.ChangeTimeDataAdapter;
 import com.ixrorio.tiyu.weight.IndicatorProgressBarView2;
 import com.ixrorio.tiyu.weight.XYMarkerView;
@@ -149,11 +148,11 @@ public class BloodOxygenChartActivity extends BaseCommonActivity implements OnCh
 
     @Override
     public void initView() {
-        ImmersionBar mImmersionBar = ImmersionBar.q0(this);
-        mImmersionBar.h0(R.color.colorChartBg);
-        mImmersionBar.j0(true);
-        mImmersionBar.l0(viewStatusBar);
-        mImmersionBar.F();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.statusBarColor(R.color.colorChartBg);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.statusBarView(viewStatusBar);
+        mImmersionBar.init();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.N)
@@ -178,7 +177,7 @@ public class BloodOxygenChartActivity extends BaseCommonActivity implements OnCh
         List<String> timeData = new ArrayList<>();
         // This is the only time range offered, matching the seven-day trim in loadData.
         timeData.add("近1周");
-        changeTimeAdapter = new ChangeTimeDataAdapter(R.layout.item_home_tag, timeData, ChangeTimeDataAdapter.STEPS_TYPE);
+        changeTimeAdapter = new ChangeTimeDataAdapter(R.layout.item_home_tag, timeData, ChangeTimeDataAdapter.stepsType);
         mRvChangeTimeData.setAdapter(changeTimeAdapter);
         changeTimeAdapter.setOnItemChildClickListener((adapter, view, position) -> changeTimeAdapter.setSelectedPosition(position));
     }
@@ -192,9 +191,9 @@ public class BloodOxygenChartActivity extends BaseCommonActivity implements OnCh
                 // The time label looks up the current day's detail list by the highlight position.
                 // Entries must therefore keep one x per detail index, as showDailyData builds
                 // them.
-                mTvTotalDailyValue.setText((int) highlight.j() + "%");
-                mTvTimeData.setText(dayRecords.get(currentDayIndex).getDetails().get((int) highlight.h()).getTime());
-                mIndicatorView.updateIndicator(lowThreshold, normalThreshold, highlight.j());
+                mTvTotalDailyValue.setText((int) highlight.getY() + "%");
+                mTvTimeData.setText(dayRecords.get(currentDayIndex).getDetails().get((int) highlight.getX()).getTime());
+                mIndicatorView.setValues(lowThreshold, normalThreshold, highlight.getY());
 
             }
 
@@ -204,7 +203,7 @@ public class BloodOxygenChartActivity extends BaseCommonActivity implements OnCh
             }
         });
         mChartBloodOxygenDaily.setDrawGridBackground(false);
-        mChartBloodOxygenDaily.getDescription().g(false);
+        mChartBloodOxygenDaily.getDescription().setEnabled(false);
         mChartBloodOxygenDaily.setTouchEnabled(true);
         mChartBloodOxygenDaily.setDragEnabled(true);
         mChartBloodOxygenDaily.setScaleEnabled(false);
@@ -217,11 +216,11 @@ public class BloodOxygenChartActivity extends BaseCommonActivity implements OnCh
         mChartBloodOxygenDaily.setHighLightPointColor("#4D1EBF97");
 
         XAxis xAxis = mChartBloodOxygenDaily.getXAxis();
-        xAxis.l(10, 10, 0);
+        xAxis.enableGridDashedLine(10, 10, 0);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h(getResources().getColor(R.color.colorChartText));
-        xAxis.i(10.0f);
-        xAxis.U(5, true);
+        xAxis.setTextColor(getResources().getColor(R.color.colorChartText));
+        xAxis.setTextSize(10.0f);
+        xAxis.setLabelCount(5, true);
 
         // With at most one record, the fixed daily label table is used instead of detail times.
         if (dayRecords.size() <= 1) {
@@ -234,28 +233,28 @@ public class BloodOxygenChartActivity extends BaseCommonActivity implements OnCh
         }
 
         YAxis leftAxis = mChartBloodOxygenDaily.getAxisLeft();
-        leftAxis.I();
-        leftAxis.l(10, 10, 0);
-        leftAxis.o0(true);
-        leftAxis.K(100f);
-        leftAxis.L(0f);
-        leftAxis.O(true);
-        leftAxis.h(getResources().getColor(R.color.colorChartText));
-        leftAxis.i(12.0f);
-        leftAxis.U(3, true);
+        leftAxis.removeAllLimitLines();
+        leftAxis.enableGridDashedLine(10, 10, 0);
+        leftAxis.setDrawZeroLine(true);
+        leftAxis.setAxisMaximum(100f);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setDrawLimitLinesBehindData(true);
+        leftAxis.setTextColor(getResources().getColor(R.color.colorChartText));
+        leftAxis.setTextSize(12.0f);
+        leftAxis.setLabelCount(3, true);
         // The pattern "0" rounds to a whole percent, so 97.6 shows as "98%".
         DecimalFormat format = new DecimalFormat("0");
         leftAxis.setValueFormatter((value, axis) -> format.format(value) + "%");
 
         mChartBloodOxygenDaily.setExtraRightOffset(30);
         YAxis rightAxis = mChartBloodOxygenDaily.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
-        mChartBloodOxygenDaily.getAxisLeft().M(false);
-        mChartBloodOxygenDaily.getAxisLeft().N(true);
-        mChartBloodOxygenDaily.getXAxis().N(false);
-        mChartBloodOxygenDaily.getAxisLeft().R(getResources().getColor(R.color.colorChartLineLeft));
-        mChartBloodOxygenDaily.getAxisLeft().S(1.5f);
+        mChartBloodOxygenDaily.getAxisLeft().setDrawAxisLine(false);
+        mChartBloodOxygenDaily.getAxisLeft().setDrawGridLines(true);
+        mChartBloodOxygenDaily.getXAxis().setDrawGridLines(false);
+        mChartBloodOxygenDaily.getAxisLeft().setGridColor(getResources().getColor(R.color.colorChartLineLeft));
+        mChartBloodOxygenDaily.getAxisLeft().setGridLineWidth(1.5f);
 
         mChartBloodOxygenDaily.setDrawMarkers(false);
         mChartBloodOxygenDaily.getLegend().setForm(Legend.LegendForm.NONE);
@@ -274,7 +273,7 @@ public class BloodOxygenChartActivity extends BaseCommonActivity implements OnCh
             }
         });
         mChartBloodOxygenHistory.setDrawGridBackground(false);
-        mChartBloodOxygenHistory.getDescription().g(false);
+        mChartBloodOxygenHistory.getDescription().setEnabled(false);
         mChartBloodOxygenHistory.setTouchEnabled(true);
         mChartBloodOxygenHistory.setDragEnabled(true);
         mChartBloodOxygenHistory.setScaleEnabled(false);
@@ -287,10 +286,10 @@ public class BloodOxygenChartActivity extends BaseCommonActivity implements OnCh
         mChartBloodOxygenHistory.setNoDataTextColor(Color.WHITE);
 
         XAxis xAxis = mChartBloodOxygenHistory.getXAxis();
-        xAxis.l(10, 10, 0);
+        xAxis.enableGridDashedLine(10, 10, 0);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h(getResources().getColor(R.color.colorChartText));
-        xAxis.i(10.0f);
+        xAxis.setTextColor(getResources().getColor(R.color.colorChartText));
+        xAxis.setTextSize(10.0f);
 
         int size = dayRecords.size();
         if (size == 0) {
@@ -300,11 +299,11 @@ public class BloodOxygenChartActivity extends BaseCommonActivity implements OnCh
             mChartBloodOxygenHistory.setNoDataTextColor(Color.GRAY);
         }
         if (size > 1) {
-            xAxis.K(size - 1);
+            xAxis.setAxisMaximum(size - 1);
         }
         // At most three x labels are shown. For example, 7 days give 3 labels, 2 days give 2, and
         // 0 days give 0.
-        xAxis.U(size > 3 ? 3 : size, true);
+        xAxis.setLabelCount(size > 3 ? 3 : size, true);
 
         xAxis.setValueFormatter((value, axis) -> {
             // With exactly one record, a label at position -1 also shows that record's date.
@@ -315,30 +314,30 @@ public class BloodOxygenChartActivity extends BaseCommonActivity implements OnCh
             return dayRecords.size() > (int) value ? dayRecords.get((int) value).getDate() : "";
         });
         YAxis leftAxis = mChartBloodOxygenHistory.getAxisLeft();
-        leftAxis.I();
-        leftAxis.l(10, 10, 0);
-        leftAxis.o0(true);
-        leftAxis.K(100f);
-        leftAxis.L(0f);
-        leftAxis.O(true);
-        leftAxis.h(getResources().getColor(R.color.colorChartText));
-        leftAxis.i(12.0f);
-        leftAxis.U(3, true);
+        leftAxis.removeAllLimitLines();
+        leftAxis.enableGridDashedLine(10, 10, 0);
+        leftAxis.setDrawZeroLine(true);
+        leftAxis.setAxisMaximum(100f);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setDrawLimitLinesBehindData(true);
+        leftAxis.setTextColor(getResources().getColor(R.color.colorChartText));
+        leftAxis.setTextSize(12.0f);
+        leftAxis.setLabelCount(3, true);
         DecimalFormat format = new DecimalFormat("0");
         leftAxis.setValueFormatter((value, axis) -> format.format(value) + "%");
 
         mChartBloodOxygenHistory.setExtraRightOffset(30);
         mChartBloodOxygenHistory.setExtraLeftOffset(10);
         YAxis rightAxis = mChartBloodOxygenHistory.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
-        mChartBloodOxygenHistory.getAxisLeft().M(false);
-        mChartBloodOxygenHistory.getAxisLeft().N(true);
-        mChartBloodOxygenHistory.getXAxis().N(false);
-        mChartBloodOxygenHistory.getAxisLeft().R(getResources().getColor(R.color.colorChartLineLeft));
-        mChartBloodOxygenHistory.getAxisLeft().S(1.5f);
+        mChartBloodOxygenHistory.getAxisLeft().setDrawAxisLine(false);
+        mChartBloodOxygenHistory.getAxisLeft().setDrawGridLines(true);
+        mChartBloodOxygenHistory.getXAxis().setDrawGridLines(false);
+        mChartBloodOxygenHistory.getAxisLeft().setGridColor(getResources().getColor(R.color.colorChartLineLeft));
+        mChartBloodOxygenHistory.getAxisLeft().setGridLineWidth(1.5f);
 
-        MarkerView mv = new XYMarkerView(this, R.layout.layout_marker_view, xAxis.z(), "血氧");
+        MarkerView mv = new XYMarkerView(this, R.layout.layout_marker_view, xAxis.getValueFormatter(), "血氧");
         mv.setChartView(mChartBloodOxygenHistory); // For bounds control
         mChartBloodOxygenHistory.setMarker(mv); // Set the marker to the chart
 
@@ -352,7 +351,7 @@ public class BloodOxygenChartActivity extends BaseCommonActivity implements OnCh
         // too. Any gesture other than a single tap ends with the history chart being called with
         // null.
         if (lastPerformedGesture != ChartTouchListener.ChartGesture.SINGLE_TAP) {
-            mChartBloodOxygenHistory.n(null);
+            mChartBloodOxygenHistory.highlightValues(null);
         }
     }
 
@@ -419,7 +418,7 @@ public class BloodOxygenChartActivity extends BaseCommonActivity implements OnCh
             // The last element is read without an emptiness check, so the list must hold at least
             // one day here. After the sort it is the latest date, which decides whether "next day"
             // starts hidden.
-            if (DateUtils.isToday(dayRecords.get(size - 1).getDate())) {
+            if (DateUtil.isToday(dayRecords.get(size - 1).getDate())) {
                 ivChangeNextDay.setVisibility(View.INVISIBLE);
             } else {
                 ivChangeNextDay.setVisibility(View.VISIBLE);
@@ -500,12 +499,12 @@ public class BloodOxygenChartActivity extends BaseCommonActivity implements OnCh
                 mTvTimeData.setText(dayRecords.get(currentDayIndex).getDetails().get(i).getTime());
                 mTvTotalDailyValue.setText(dayRecords.get(currentDayIndex).getDetails().get(i).getValue() + "%");
 
-                mIndicatorView.updateIndicator(lowThreshold, normalThreshold, dayRecords.get(currentDayIndex).getDetails().get(i).getValue());
+                mIndicatorView.setValues(lowThreshold, normalThreshold, dayRecords.get(currentDayIndex).getDetails().get(i).getValue());
                 break;
             }
             mTvTimeData.setText(String.format("%02d:%02d", 0, 0));
             mTvTotalDailyValue.setText("0%");
-            mIndicatorView.updateIndicator(lowThreshold, normalThreshold, 0);
+            mIndicatorView.setValues(lowThreshold, normalThreshold, 0);
         }
 
         // The average, max and min come from the stored day record, not from the details plotted
@@ -520,39 +519,39 @@ public class BloodOxygenChartActivity extends BaseCommonActivity implements OnCh
 
         // If the daily chart already has a data set, its entries are replaced in place so the
         // styling set up below is kept. Otherwise a new styled set is built once.
-        if (mChartBloodOxygenDaily.getData() != null && mChartBloodOxygenDaily.getData().f() > 0) {
-            ((LineDataSet) mChartBloodOxygenDaily.getData().e(0)).g1(yVals2);
-            mChartBloodOxygenDaily.getData().s();
-            mChartBloodOxygenDaily.t();
+        if (mChartBloodOxygenDaily.getData() != null && mChartBloodOxygenDaily.getData().getDataSetCount() > 0) {
+            ((LineDataSet) mChartBloodOxygenDaily.getData().getDataSetByIndex(0)).setValues(yVals2);
+            mChartBloodOxygenDaily.getData().notifyDataChanged();
+            mChartBloodOxygenDaily.notifyDataSetChanged();
             mChartBloodOxygenDaily.invalidate();
         } else {
             LineDataSet set1 = new LineDataSet(yVals2, "");
-            set1.X0(false);
-            set1.s1(false);
-            set1.Y0(false);
+            set1.setDrawValues(false);
+            set1.setDrawCircles(false);
+            set1.setHighlightEnabled(false);
 
-            set1.q1(2.0f);
-            set1.Z0(9.0f);
+            set1.setLineWidth(2.0f);
+            set1.setValueTextSize(9.0f);
 
-            set1.n1(true);
+            set1.setDrawFilled(true);
             set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            set1.r1(10f, 0f, 0f);
+            set1.enableDashedLine(10f, 0f, 0f);
 
-            set1.V0(getResources().getColor(R.color.colorLineMain));
-            set1.m1(1.5f);
+            set1.setColor(getResources().getColor(R.color.colorLineMain));
+            set1.setHighlightLineWidth(1.5f);
 
-            set1.l1(true);
+            set1.setDrawVerticalHighlightIndicator(true);
 
-            set1.k1(false);
-            set1.i1(Color.rgb(153, 153, 153));
-            set1.j1(10f, 10f, 0f);
+            set1.setDrawHorizontalHighlightIndicator(false);
+            set1.setHighLightColor(Color.rgb(153, 153, 153));
+            set1.enableDashedHighlightLine(10f, 10f, 0f);
 
-            if (Utils.s() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.shape_line_point_blue);
                 set1.setFillDrawable(drawable);
 
             } else {
-                set1.o1(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1); // add the datasets
@@ -693,32 +692,32 @@ public class BloodOxygenChartActivity extends BaseCommonActivity implements OnCh
 
         // A new data set is built on every call, replacing whatever the history chart held.
         LineDataSet set1 = new LineDataSet(yVals3, "");
-        set1.X0(false);
-        set1.s1(false);
-        set1.Y0(false);
+        set1.setDrawValues(false);
+        set1.setDrawCircles(false);
+        set1.setHighlightEnabled(false);
 
-        set1.q1(2.0f);
-        set1.Z0(9.0f);
+        set1.setLineWidth(2.0f);
+        set1.setValueTextSize(9.0f);
 
-        set1.n1(true);
+        set1.setDrawFilled(true);
         set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set1.r1(10f, 0f, 0f);
+        set1.enableDashedLine(10f, 0f, 0f);
 
-        set1.V0(getResources().getColor(R.color.colorLinePurple));
-        set1.m1(1.5f);
+        set1.setColor(getResources().getColor(R.color.colorLinePurple));
+        set1.setHighlightLineWidth(1.5f);
 
-        set1.l1(true);
+        set1.setDrawVerticalHighlightIndicator(true);
 
-        set1.k1(false);
-        set1.i1(Color.rgb(153, 153, 153));
-        set1.j1(10f, 10f, 0f);
+        set1.setDrawHorizontalHighlightIndicator(false);
+        set1.setHighLightColor(Color.rgb(153, 153, 153));
+        set1.enableDashedHighlightLine(10f, 10f, 0f);
 
-        if (Utils.s() >= 18) {
+        if (Utils.getSDKInt() >= 18) {
             Drawable drawable = ContextCompat.getDrawable(this, R.drawable.shape_line_point_light_red);
             set1.setFillDrawable(drawable);
 
         } else {
-            set1.o1(Color.BLACK);
+            set1.setFillColor(Color.BLACK);
         }
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1); // add the datasets

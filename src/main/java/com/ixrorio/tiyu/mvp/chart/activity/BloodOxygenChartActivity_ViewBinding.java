@@ -38,21 +38,21 @@ public class BloodOxygenChartActivity_ViewBinding implements Unbinder {
   public BloodOxygenChartActivity_ViewBinding(final BloodOxygenChartActivity target, View source) {
     this.target = target;
 
-    target.mChartBloodOxygenDaily = Utils.c(source, R.id.chart_blood_oxygen_daily, "field 'mChartBloodOxygenDaily'", LineChart.class);
-    target.mRvChangeTimeData = Utils.c(source, R.id.rv_change_time_data, "field 'mRvChangeTimeData'", RecyclerView.class);
-    target.mChartBloodOxygenHistory = Utils.c(source, R.id.chart_blood_oxygen_history, "field 'mChartBloodOxygenHistory'", LineChart.class);
+    target.mChartBloodOxygenDaily = Utils.findRequiredViewAsType(source, R.id.chart_blood_oxygen_daily, "field 'mChartBloodOxygenDaily'", LineChart.class);
+    target.mRvChangeTimeData = Utils.findRequiredViewAsType(source, R.id.rv_change_time_data, "field 'mRvChangeTimeData'", RecyclerView.class);
+    target.mChartBloodOxygenHistory = Utils.findRequiredViewAsType(source, R.id.chart_blood_oxygen_history, "field 'mChartBloodOxygenHistory'", LineChart.class);
     // findRequiredView throws IllegalStateException if the layout lacks this id. The quoted text
     // names the field in that message.
     target.viewStatusBar = Utils.findRequiredView(source, R.id.view_status_bar, "field 'viewStatusBar'");
-    target.mIndicatorView = Utils.c(source, R.id.indicator_view, "field 'mIndicatorView'", IndicatorProgressBarView2.class);
-    target.mTvTotalDailyValue = Utils.c(source, R.id.tv_total_daily_value, "field 'mTvTotalDailyValue'", TextView.class);
-    target.mTvTimeData = Utils.c(source, R.id.tv_time_data, "field 'mTvTimeData'", TextView.class);
-    target.mTvCurrentDate = Utils.c(source, R.id.tv_current_date, "field 'mTvCurrentDate'", TextView.class);
+    target.mIndicatorView = Utils.findRequiredViewAsType(source, R.id.indicator_view, "field 'mIndicatorView'", IndicatorProgressBarView2.class);
+    target.mTvTotalDailyValue = Utils.findRequiredViewAsType(source, R.id.tv_total_daily_value, "field 'mTvTotalDailyValue'", TextView.class);
+    target.mTvTimeData = Utils.findRequiredViewAsType(source, R.id.tv_time_data, "field 'mTvTimeData'", TextView.class);
+    target.mTvCurrentDate = Utils.findRequiredViewAsType(source, R.id.tv_current_date, "field 'mTvCurrentDate'", TextView.class);
     View view;
     // Both arrows call the same onViewClicked, so the activity has to tell them apart by
     // v.getId().
     view = Utils.findRequiredView(source, R.id.iv_change_previous_day, "field 'ivChangePreviousDay' and method 'onViewClicked'");
-    target.ivChangePreviousDay = Utils.a(view, R.id.iv_change_previous_day, "field 'ivChangePreviousDay'", ImageView.class);
+    target.ivChangePreviousDay = Utils.castView(view, R.id.iv_change_previous_day, "field 'ivChangePreviousDay'", ImageView.class);
     previousDayView = view;
     // Taps that arrive before the main thread re-enables the listener are dropped, so a quick
     // double tap usually reaches onViewClicked only once.
@@ -63,7 +63,7 @@ public class BloodOxygenChartActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_change_next_day, "field 'ivChangeNextDay' and method 'onViewClicked'");
-    target.ivChangeNextDay = Utils.a(view, R.id.iv_change_next_day, "field 'ivChangeNextDay'", ImageView.class);
+    target.ivChangeNextDay = Utils.castView(view, R.id.iv_change_next_day, "field 'ivChangeNextDay'", ImageView.class);
     nextDayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,11 +71,11 @@ public class BloodOxygenChartActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvDailyMinValue = Utils.c(source, R.id.tv_daily_min_value, "field 'tvDailyMinValue'", TextView.class);
-    target.tvDailyAveValue = Utils.c(source, R.id.tv_daily_ave_value, "field 'tvDailyAveValue'", TextView.class);
-    target.tvDailyMaxValue = Utils.c(source, R.id.tv_daily_max_value, "field 'tvDailyMaxValue'", TextView.class);
-    target.tvHistoryMaxValue = Utils.c(source, R.id.tv_history_max_value, "field 'tvHistoryMaxValue'", TextView.class);
-    target.tvHistoryMinValue = Utils.c(source, R.id.tv_history_min_value, "field 'tvHistoryMinValue'", TextView.class);
+    target.tvDailyMinValue = Utils.findRequiredViewAsType(source, R.id.tv_daily_min_value, "field 'tvDailyMinValue'", TextView.class);
+    target.tvDailyAveValue = Utils.findRequiredViewAsType(source, R.id.tv_daily_ave_value, "field 'tvDailyAveValue'", TextView.class);
+    target.tvDailyMaxValue = Utils.findRequiredViewAsType(source, R.id.tv_daily_max_value, "field 'tvDailyMaxValue'", TextView.class);
+    target.tvHistoryMaxValue = Utils.findRequiredViewAsType(source, R.id.tv_history_max_value, "field 'tvHistoryMaxValue'", TextView.class);
+    target.tvHistoryMinValue = Utils.findRequiredViewAsType(source, R.id.tv_history_min_value, "field 'tvHistoryMinValue'", TextView.class);
   }
 
   @Override

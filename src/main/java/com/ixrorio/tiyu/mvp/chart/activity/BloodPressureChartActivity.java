@@ -41,7 +41,6 @@ import com.ixrorio.tiyu.history.ChartConstants;
 import com.ixrorio.tiyu.util.DateUtil;
 import com.ixrorio.tiyu.util.LogUtils;
 import com.ixrorio.tiyu.util.ResUtils;
-import com.ixrorio.tiyu.utils.date.DateUtils;
 import com.ixrorio.tiyu.mvp.chart.adapter.ChangeTimeDataAdapter;
 import com.ixrorio.tiyu.weight.DoubleXYMarkerView;
 import com.ixrorio.tiyu.weight.IndicatorProgressBarView;
@@ -295,26 +294,26 @@ public class BloodPressureChartActivity extends BaseCommonActivity implements On
         mChartBloodPressureDaily.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
-                mTvTotalPressureValue.setText("" + (int) h.j());
-                // The highlight's h() value is used directly as the slot index into the day
+                mTvTotalPressureValue.setText("" + (int) h.getY());
+                // The highlight's x value is used directly as the slot index into the day
                 // currently shown, so it must fall within that record's items.
-                String time = records.get(currentIndex).getItems().get((int) h.h()).getLabel();
+                String time = records.get(currentIndex).getItems().get((int) h.getX()).getLabel();
                 mTvTimeData.setText(time);
-                List<ILineDataSet> lineList = mChartBloodPressureDaily.getLineData().g();
+                List<ILineDataSet> lineList = mChartBloodPressureDaily.getLineData().getDataSets();
                 String xyValueHP = "";
                 String xyValueLP = "";
                 // Dataset 0 is the status series and feeds the systolic indicator; dataset 1 is
                 // the value series and feeds the diastolic one. This depends on the add order in
                 // showDailyChart.
                 for (int j = 0; j < lineList.size(); j++) {
-                    Entry entry = (Entry) ((LineDataSet) lineList.get(j)).e1().get((int) e.h());
+                    Entry entry = (Entry) ((LineDataSet) lineList.get(j)).getValues().get((int) e.getX());
                     if (j == 0) {
-                        xyValueHP = new DecimalFormat("0").format(entry.e());
-                        mIndicatorViewSS.setValues(systolicLow, systolicNormal, systolicHigh, entry.e());
+                        xyValueHP = new DecimalFormat("0").format(entry.getY());
+                        mIndicatorViewSS.setValues(systolicLow, systolicNormal, systolicHigh, entry.getY());
                     }
                     if (j == 1) {
-                        xyValueLP = new DecimalFormat("0").format(entry.e());
-                        mIndicatorViewFZ.setValues(diastolicLow, diastolicNormal, diastolicHigh, entry.e());
+                        xyValueLP = new DecimalFormat("0").format(entry.getY());
+                        mIndicatorViewFZ.setValues(diastolicLow, diastolicNormal, diastolicHigh, entry.getY());
                     }
                 }
 
@@ -342,10 +341,10 @@ public class BloodPressureChartActivity extends BaseCommonActivity implements On
         mChartBloodPressureDaily.setHighLightPointStrokeWidth(ResUtils.dp2px(getSelf(), 8));
 
         XAxis xAxis = mChartBloodPressureDaily.getXAxis();
-        xAxis.l(10f, 10f, 0f);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h(getResources().getColor(R.color.color_33_white));
-        xAxis.i(10);
+        xAxis.setTextColor(getResources().getColor(R.color.color_33_white));
+        xAxis.setTextSize(10);
         xAxis.setLabelCount(5, true);
 
         // With at most one record, fixed labels are used. Otherwise the formatter reads
@@ -361,28 +360,28 @@ public class BloodPressureChartActivity extends BaseCommonActivity implements On
         }
 
         YAxis axisLeft = mChartBloodPressureDaily.getAxisLeft();
-        axisLeft.I();
-        axisLeft.l(10f, 10f, 0f);
-        axisLeft.o0(true);
-        axisLeft.L(0f);
-        axisLeft.K(200f);
-        axisLeft.P(50f);
+        axisLeft.removeAllLimitLines();
+        axisLeft.enableGridDashedLine(10f, 10f, 0f);
+        axisLeft.setDrawZeroLine(true);
+        axisLeft.setAxisMinimum(0f);
+        axisLeft.setAxisMaximum(200f);
+        axisLeft.setGranularity(50f);
 
         axisLeft.setLabelCount(5, true);
-        axisLeft.O(false);
-        axisLeft.h(getResources().getColor(R.color.color_33_white));
-        axisLeft.i(12);
-        mChartBloodPressureDaily.getAxisRight().j(5);
+        axisLeft.setDrawLimitLinesBehindData(false);
+        axisLeft.setTextColor(getResources().getColor(R.color.color_33_white));
+        axisLeft.setTextSize(12);
+        mChartBloodPressureDaily.getAxisRight().setXOffset(5);
         mChartBloodPressureDaily.setExtraRightOffset(30);
 
         mChartBloodPressureDaily.getAxisRight().setEnabled(false);
-        mChartBloodPressureDaily.getAxisLeft().M(false);
-        mChartBloodPressureDaily.getAxisLeft().N(true);
+        mChartBloodPressureDaily.getAxisLeft().setDrawAxisLine(false);
+        mChartBloodPressureDaily.getAxisLeft().setDrawGridLines(true);
 
-        mChartBloodPressureDaily.getXAxis().N(false);
+        mChartBloodPressureDaily.getXAxis().setDrawGridLines(false);
 
-        mChartBloodPressureDaily.getAxisLeft().R(getResources().getColor(R.color.color_20_white));
-        mChartBloodPressureDaily.getAxisLeft().S(1.5f);
+        mChartBloodPressureDaily.getAxisLeft().setGridColor(getResources().getColor(R.color.color_20_white));
+        mChartBloodPressureDaily.getAxisLeft().setGridLineWidth(1.5f);
 
         // 设置是否显示标记
         mChartBloodPressureDaily.setDrawMarkers(false);
@@ -411,10 +410,10 @@ public class BloodPressureChartActivity extends BaseCommonActivity implements On
         mChartBloodPressureHistory.setNoDataTextColor(Color.WHITE);
 
         XAxis xAxis = mChartBloodPressureHistory.getXAxis();
-        xAxis.l(10f, 10f, 0f);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h(getResources().getColor(R.color.color_33_white));
-        xAxis.i(10);
+        xAxis.setTextColor(getResources().getColor(R.color.color_33_white));
+        xAxis.setTextSize(10);
 
         // Size is read once here, after loadData has trimmed records to seven, so the label count
         // and axis range fit the list as it stands at setup.
@@ -425,7 +424,7 @@ public class BloodPressureChartActivity extends BaseCommonActivity implements On
         }
 
         if (size > 1) {
-            xAxis.K(size - 1);
+            xAxis.setAxisMaximum(size - 1);
         }
 
         // At most three labels: seven records show three, two records show two, and none shows
@@ -450,29 +449,29 @@ public class BloodPressureChartActivity extends BaseCommonActivity implements On
         });
 
         YAxis axisLeft = mChartBloodPressureHistory.getAxisLeft();
-        axisLeft.I();
-        axisLeft.l(10f, 10f, 0f);
-        axisLeft.o0(true);
-        axisLeft.K(200f);
-        axisLeft.P(50f);
-        axisLeft.L(0f);
-        axisLeft.O(false);
-        axisLeft.h(getResources().getColor(R.color.color_33_white));
-        axisLeft.i(12);
-        mChartBloodPressureHistory.getAxisRight().j(5);
+        axisLeft.removeAllLimitLines();
+        axisLeft.enableGridDashedLine(10f, 10f, 0f);
+        axisLeft.setDrawZeroLine(true);
+        axisLeft.setAxisMaximum(200f);
+        axisLeft.setGranularity(50f);
+        axisLeft.setAxisMinimum(0f);
+        axisLeft.setDrawLimitLinesBehindData(false);
+        axisLeft.setTextColor(getResources().getColor(R.color.color_33_white));
+        axisLeft.setTextSize(12);
+        mChartBloodPressureHistory.getAxisRight().setXOffset(5);
         mChartBloodPressureHistory.setExtraRightOffset(30);
 
         mChartBloodPressureHistory.getAxisRight().setEnabled(false);
-        mChartBloodPressureHistory.getAxisLeft().M(false);
-        mChartBloodPressureHistory.getAxisLeft().N(true);
+        mChartBloodPressureHistory.getAxisLeft().setDrawAxisLine(false);
+        mChartBloodPressureHistory.getAxisLeft().setDrawGridLines(true);
 
-        mChartBloodPressureHistory.getXAxis().N(false);
+        mChartBloodPressureHistory.getXAxis().setDrawGridLines(false);
 
-        mChartBloodPressureHistory.getAxisLeft().R(getResources().getColor(R.color.color_20_white));
-        mChartBloodPressureHistory.getAxisLeft().S(1.5f);
+        mChartBloodPressureHistory.getAxisLeft().setGridColor(getResources().getColor(R.color.color_20_white));
+        mChartBloodPressureHistory.getAxisLeft().setGridLineWidth(1.5f);
 
         // 设置气泡样式标记
-        MarkerView mv = new DoubleXYMarkerView(this, R.layout.item_marker_view_double, xAxis.z(), mChartBloodPressureHistory, "血压");
+        MarkerView mv = new DoubleXYMarkerView(this, R.layout.item_marker_view_double, xAxis.getValueFormatter(), mChartBloodPressureHistory, "血压");
 
         mv.setChartView(mChartBloodPressureHistory); // For bounds control
         mChartBloodPressureHistory.setMarker(mv); // Set the marker to the chart
@@ -508,7 +507,7 @@ public class BloodPressureChartActivity extends BaseCommonActivity implements On
 
             // After sorting, the last record is the newest date; if it is today, there is no next
             // day to move to. This needs at least one record.
-            boolean lastDate = DateUtils.isToday(records.get(size - 1).getNote());
+            boolean lastDate = DateUtil.isToday(records.get(size - 1).getNote());
             if (lastDate) {
                 ivChangeNextDay.setVisibility(View.INVISIBLE);
             } else {
@@ -640,53 +639,53 @@ public class BloodPressureChartActivity extends BaseCommonActivity implements On
 
 
             if (lowSum > 0 || heighSum > 0) {
-                mChartBloodPressureDaily.getAxisLeft().J();
+                mChartBloodPressureDaily.getAxisLeft().resetAxisMaximum();
             }
 
             updateDailyStats(timeList);
 
             LineDataSet set1;
             set1 = new LineDataSet(yValues1, "");
-            set1.X0(false);
-            set1.s1(false);
-            set1.Y0(false);
-            set1.q1(2f);
-            set1.Z0(9f);
-            set1.n1(true);
+            set1.setDrawValues(false);
+            set1.setDrawCircles(false);
+            set1.setHighlightEnabled(false);
+            set1.setLineWidth(2f);
+            set1.setValueTextSize(9f);
+            set1.setDrawFilled(true);
             set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            set1.r1(10f, 0f, 0f);
-            set1.V0(getResources().getColor(R.color.color_ffe328));
-            set1.m1(1.5f);
-            set1.l1(true);
-            set1.k1(false);
-            set1.i1(Color.rgb(153, 153, 153));
-            set1.j1(10, 10, 0);
+            set1.enableDashedLine(10f, 0f, 0f);
+            set1.setColor(getResources().getColor(R.color.color_ffe328));
+            set1.setHighlightLineWidth(1.5f);
+            set1.setDrawVerticalHighlightIndicator(true);
+            set1.setDrawHorizontalHighlightIndicator(false);
+            set1.setHighLightColor(Color.rgb(153, 153, 153));
+            set1.enableDashedHighlightLine(10, 10, 0);
 
             LineDataSet set2;
             set2 = new LineDataSet(yValues2, "");
-            set2.X0(false);
-            set2.s1(false);
-            set2.Y0(false);
-            set2.q1(2f);
-            set2.Z0(9f);
-            set2.n1(true);
+            set2.setDrawValues(false);
+            set2.setDrawCircles(false);
+            set2.setHighlightEnabled(false);
+            set2.setLineWidth(2f);
+            set2.setValueTextSize(9f);
+            set2.setDrawFilled(true);
             set2.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            set2.r1(10f, 0f, 0f);
-            set2.V0(getResources().getColor(R.color.color_66d649));
-            set2.m1(1.5f);
-            set2.l1(true);
-            set2.k1(false);
-            set2.i1(Color.rgb(153, 153, 153));
-            set2.j1(10, 10, 0);
+            set2.enableDashedLine(10f, 0f, 0f);
+            set2.setColor(getResources().getColor(R.color.color_66d649));
+            set2.setHighlightLineWidth(1.5f);
+            set2.setDrawVerticalHighlightIndicator(true);
+            set2.setDrawHorizontalHighlightIndicator(false);
+            set2.setHighLightColor(Color.rgb(153, 153, 153));
+            set2.enableDashedHighlightLine(10, 10, 0);
 
-            if (Utils.s() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 // fill drawable only supported on api level 18 and above
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_dot_white);
                 set1.setFillDrawable(drawable);
                 set2.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.ic_dot_green));
             } else {
-                set1.o1(Color.BLACK);
-                set2.o1(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
+                set2.setFillColor(Color.BLACK);
             }
 
             // Order matters: the daily listener reads dataset 0 as systolic and dataset 1 as
@@ -728,54 +727,54 @@ public class BloodPressureChartActivity extends BaseCommonActivity implements On
 
         // The totals only decide this condition.
         if (totalDiastolic > 0 || totalSystolic > 0) {
-            mChartBloodPressureHistory.getAxisLeft().J();
+            mChartBloodPressureHistory.getAxisLeft().resetAxisMaximum();
         }
 
         updateHistoryStats();
 
         LineDataSet set1;
         set1 = new LineDataSet(yValues1, "");
-        set1.X0(false);
-        set1.s1(false);
-        set1.Y0(false);
-        set1.q1(2f);
-        set1.Z0(9f);
-        set1.n1(true);
+        set1.setDrawValues(false);
+        set1.setDrawCircles(false);
+        set1.setHighlightEnabled(false);
+        set1.setLineWidth(2f);
+        set1.setValueTextSize(9f);
+        set1.setDrawFilled(true);
         set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set1.r1(10f, 0f, 0f);
-        set1.V0(getResources().getColor(R.color.color_ffe328));
-        set1.m1(1.5f);
-        set1.l1(true);
-        set1.k1(false);
-        set1.i1(Color.rgb(153, 153, 153));
-        set1.j1(10, 10, 0);
+        set1.enableDashedLine(10f, 0f, 0f);
+        set1.setColor(getResources().getColor(R.color.color_ffe328));
+        set1.setHighlightLineWidth(1.5f);
+        set1.setDrawVerticalHighlightIndicator(true);
+        set1.setDrawHorizontalHighlightIndicator(false);
+        set1.setHighLightColor(Color.rgb(153, 153, 153));
+        set1.enableDashedHighlightLine(10, 10, 0);
 
         LineDataSet set2;
         set2 = new LineDataSet(yValues2, "");
-        set2.X0(false);
-        set2.s1(false);
-        set2.Y0(false);
-        set2.q1(2f);
-        set2.Z0(9f);
-        set2.n1(true);
+        set2.setDrawValues(false);
+        set2.setDrawCircles(false);
+        set2.setHighlightEnabled(false);
+        set2.setLineWidth(2f);
+        set2.setValueTextSize(9f);
+        set2.setDrawFilled(true);
         set2.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set2.r1(10f, 0f, 0f);
-        set2.V0(getResources().getColor(R.color.color_66d649));
-        set2.m1(1.5f);
-        set2.l1(true);
-        set2.k1(false);
-        set2.i1(Color.rgb(153, 153, 153));
-        set2.j1(10, 10, 0);
+        set2.enableDashedLine(10f, 0f, 0f);
+        set2.setColor(getResources().getColor(R.color.color_66d649));
+        set2.setHighlightLineWidth(1.5f);
+        set2.setDrawVerticalHighlightIndicator(true);
+        set2.setDrawHorizontalHighlightIndicator(false);
+        set2.setHighLightColor(Color.rgb(153, 153, 153));
+        set2.enableDashedHighlightLine(10, 10, 0);
 
-        if (Utils.s() >= 18) {
+        if (Utils.getSDKInt() >= 18) {
             // fill drawable only supported on api level 18 and above
             Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_dot_red);
             Drawable drawableGreen = ContextCompat.getDrawable(this, R.drawable.ic_dot_green);
             set1.setFillDrawable(drawable);
             set2.setFillDrawable(drawableGreen);
         } else {
-            set1.o1(Color.BLACK);
-            set2.o1(Color.BLACK);
+            set1.setFillColor(Color.BLACK);
+            set2.setFillColor(Color.BLACK);
         }
 
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
@@ -820,11 +819,11 @@ public class BloodPressureChartActivity extends BaseCommonActivity implements On
 
     @Override
     public void initView() {
-        ImmersionBar mImmersionBar = ImmersionBar.q0(this);
-        mImmersionBar.h0(R.color.color_ffffff);
-        mImmersionBar.j0(true);
-        mImmersionBar.l0(viewStatusBar);
-        mImmersionBar.F();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.statusBarColor(R.color.color_ffffff);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.statusBarView(viewStatusBar);
+        mImmersionBar.init();
     }
 
     @OnClick({R.id.iv_change_previous_day, R.id.iv_change_next_day})
@@ -882,13 +881,13 @@ public class BloodPressureChartActivity extends BaseCommonActivity implements On
     }
 
     @Override
-    public void v(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+    public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
         Log.i("Gesture", "START, x: " + me.getX() + ", y: " + me.getY());
 
     }
 
     @Override
-    public void L0(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+    public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
 
         Log.i("Gesture", "END, lastGesture: " + lastPerformedGesture);
 
@@ -896,32 +895,32 @@ public class BloodPressureChartActivity extends BaseCommonActivity implements On
         if (lastPerformedGesture != ChartTouchListener.ChartGesture.SINGLE_TAP) {
             // Both charts send their gestures here, so a non-tap gesture on either chart clears
             // the highlight of the history chart only.
-            mChartBloodPressureHistory.n(null);
+            mChartBloodPressureHistory.highlightValues(null);
         }
     }
 
     @Override
-    public void X(MotionEvent me) {
+    public void onChartSingleTapped(MotionEvent me) {
         Log.i("SingleTap", "Chart single-tapped.");
     }
 
     @Override
-    public void d0(MotionEvent me) {
+    public void onChartLongPressed(MotionEvent me) {
         Log.i("LongPress", "Chart longpressed.");
     }
 
     @Override
-    public void k0(MotionEvent me) {
+    public void onChartDoubleTapped(MotionEvent me) {
         Log.i("DoubleTap", "Chart double-tapped.");
     }
 
     @Override
-    public void s0(MotionEvent me, float dX, float dY) {
+    public void onChartTranslate(MotionEvent me, float dX, float dY) {
         Log.i("Translate / Move", "dX: " + dX + ", dY: " + dY);
     }
 
     @Override
-    public void M(MotionEvent me, float scaleX, float scaleY) {
+    public void onChartScale(MotionEvent me, float scaleX, float scaleY) {
         Log.i("Scale / Zoom", "ScaleX: " + scaleX + ", ScaleY: " + scaleY);
     }
 

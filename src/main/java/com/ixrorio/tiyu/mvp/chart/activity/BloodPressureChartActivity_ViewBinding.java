@@ -38,23 +38,23 @@ public class BloodPressureChartActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mChartBloodPressureDaily = Utils.c(source, R.id.chart_blood_pressure_daily, "field 'mChartBloodPressureDaily'", LineChart.class);
-    target.mRvChangeTimeData = Utils.c(source, R.id.rv_change_time_data, "field 'mRvChangeTimeData'", RecyclerView.class);
-    target.mChartBloodPressureHistory = Utils.c(source, R.id.chart_blood_pressure_history, "field 'mChartBloodPressureHistory'", LineChart.class);
+    target.mChartBloodPressureDaily = Utils.findRequiredViewAsType(source, R.id.chart_blood_pressure_daily, "field 'mChartBloodPressureDaily'", LineChart.class);
+    target.mRvChangeTimeData = Utils.findRequiredViewAsType(source, R.id.rv_change_time_data, "field 'mRvChangeTimeData'", RecyclerView.class);
+    target.mChartBloodPressureHistory = Utils.findRequiredViewAsType(source, R.id.chart_blood_pressure_history, "field 'mChartBloodPressureHistory'", LineChart.class);
     // findRequiredView throws IllegalStateException when the id is absent. The quoted field name
     // appears in that message.
     target.viewStatusBar = Utils.findRequiredView(source, R.id.view_status_bar, "field 'viewStatusBar'");
     // The two indicators use separate ids and both must be present. Swapping the ids would swap
     // which bar each field drives.
-    target.mIndicatorViewFZ = Utils.c(source, R.id.indicator_view_fz, "field 'mIndicatorViewFZ'", IndicatorProgressBarView.class);
-    target.mIndicatorViewSS = Utils.c(source, R.id.indicator_view_ss, "field 'mIndicatorViewSS'", IndicatorProgressBarView.class);
-    target.mTvTotalPressureValue = Utils.c(source, R.id.tv_total_pressure_value, "field 'mTvTotalPressureValue'", TextView.class);
-    target.mTvTimeData = Utils.c(source, R.id.tv_time_data, "field 'mTvTimeData'", TextView.class);
-    target.mTvCurrentDate = Utils.c(source, R.id.tv_current_date, "field 'mTvCurrentDate'", TextView.class);
+    target.mIndicatorViewFZ = Utils.findRequiredViewAsType(source, R.id.indicator_view_fz, "field 'mIndicatorViewFZ'", IndicatorProgressBarView.class);
+    target.mIndicatorViewSS = Utils.findRequiredViewAsType(source, R.id.indicator_view_ss, "field 'mIndicatorViewSS'", IndicatorProgressBarView.class);
+    target.mTvTotalPressureValue = Utils.findRequiredViewAsType(source, R.id.tv_total_pressure_value, "field 'mTvTotalPressureValue'", TextView.class);
+    target.mTvTimeData = Utils.findRequiredViewAsType(source, R.id.tv_time_data, "field 'mTvTimeData'", TextView.class);
+    target.mTvCurrentDate = Utils.findRequiredViewAsType(source, R.id.tv_current_date, "field 'mTvCurrentDate'", TextView.class);
     View view;
     // Both arrows share onViewClicked, so the activity must branch on v.getId().
     view = Utils.findRequiredView(source, R.id.iv_change_previous_day, "field 'ivChangePreviousDay' and method 'onViewClicked'");
-    target.ivChangePreviousDay = Utils.a(view, R.id.iv_change_previous_day, "field 'ivChangePreviousDay'", ImageView.class);
+    target.ivChangePreviousDay = Utils.castView(view, R.id.iv_change_previous_day, "field 'ivChangePreviousDay'", ImageView.class);
     previousDayView = view;
     // Debouncing ignores taps that come in before the main thread re-enables the listener, so a
     // rapid double tap normally triggers one call.
@@ -65,7 +65,7 @@ public class BloodPressureChartActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_change_next_day, "field 'ivChangeNextDay' and method 'onViewClicked'");
-    target.ivChangeNextDay = Utils.a(view, R.id.iv_change_next_day, "field 'ivChangeNextDay'", ImageView.class);
+    target.ivChangeNextDay = Utils.castView(view, R.id.iv_change_next_day, "field 'ivChangeNextDay'", ImageView.class);
     nextDayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,12 +74,12 @@ public class BloodPressureChartActivity_ViewBinding implements Unbinder {
       }
     });
     // This layout has a daily range view and no daily min or max views.
-    target.tvDailyAveValue = Utils.c(source, R.id.tv_daily_ave_value, "field 'tvDailyAveValue'", TextView.class);
-    target.tvDailyRangeValue = Utils.c(source, R.id.tv_daily_range_value, "field 'tvDailyRangeValue'", TextView.class);
-    target.tvHistoryMaxValue = Utils.c(source, R.id.tv_history_max_value, "field 'tvHistoryMaxValue'", TextView.class);
-    target.tvHistoryMinValue = Utils.c(source, R.id.tv_history_min_value, "field 'tvHistoryMinValue'", TextView.class);
-    target.tvIndicatorTextSS = Utils.c(source, R.id.tv_indicator_text_ss, "field 'tvIndicatorTextSS'", TextView.class);
-    target.tvIndicatorTextFZ = Utils.c(source, R.id.tv_indicator_text_fz, "field 'tvIndicatorTextFZ'", TextView.class);
+    target.tvDailyAveValue = Utils.findRequiredViewAsType(source, R.id.tv_daily_ave_value, "field 'tvDailyAveValue'", TextView.class);
+    target.tvDailyRangeValue = Utils.findRequiredViewAsType(source, R.id.tv_daily_range_value, "field 'tvDailyRangeValue'", TextView.class);
+    target.tvHistoryMaxValue = Utils.findRequiredViewAsType(source, R.id.tv_history_max_value, "field 'tvHistoryMaxValue'", TextView.class);
+    target.tvHistoryMinValue = Utils.findRequiredViewAsType(source, R.id.tv_history_min_value, "field 'tvHistoryMinValue'", TextView.class);
+    target.tvIndicatorTextSS = Utils.findRequiredViewAsType(source, R.id.tv_indicator_text_ss, "field 'tvIndicatorTextSS'", TextView.class);
+    target.tvIndicatorTextFZ = Utils.findRequiredViewAsType(source, R.id.tv_indicator_text_fz, "field 'tvIndicatorTextFZ'", TextView.class);
   }
 
   @Override

@@ -42,7 +42,6 @@ import com.ixrorio.tiyu.history.ChartConstants;
 import com.ixrorio.tiyu.util.DateUtil;
 import com.ixrorio.tiyu.util.LogUtils;
 import com.ixrorio.tiyu.util.ResUtils;
-import com.ixrorio.tiyu.utils.date.DateUtils;
 import com.ixrorio.tiyu.mvp.chart.adapter.ChangeTimeDataAdapter;
 import com.ixrorio.tiyu.weight.IndicatorProgressBarView;
 import com.ixrorio.tiyu.weight.XYMarkerView;
@@ -136,11 +135,11 @@ public class BloodSugarChartActivity extends BaseCommonActivity implements OnCha
 
     @Override
     public void initView() {
-        ImmersionBar immersionBar = ImmersionBar.q0(this);
-        immersionBar.h0(R.color.default_activity_title_bg_main);
-        immersionBar.j0(true);
-        immersionBar.l0(viewStatusBar);
-        immersionBar.F();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.default_activity_title_bg_main);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarView(viewStatusBar);
+        immersionBar.init();
     }
 
     /* 判断日期是否存在血糖日数据 */
@@ -297,11 +296,11 @@ public class BloodSugarChartActivity extends BaseCommonActivity implements OnCha
                 LogUtils.logDebug("onValueSelected Entry selected", e.toString());
                 LogUtils.logDebug("onValueSelected Highlight selected", h.toString());
 
-                mTvTotalRateValue.setText(h.j() + "");
+                mTvTotalRateValue.setText(h.getY() + "");
                 // The label comes from the day at currentIndex, which is the same day the chart is
                 // showing.
-                mTvTimeData.setText(dayRecords.get(currentIndex).getItems().get((int) h.h()).getLabel());
-                mIndicatorView.setValuesWithType((float) bloodSugarLow, (float) bloodSugarNormal, (float) bloodSugarHigh, h.j(), "血糖");
+                mTvTimeData.setText(dayRecords.get(currentIndex).getItems().get((int) h.getX()).getLabel());
+                mIndicatorView.setValuesWithType((float) bloodSugarLow, (float) bloodSugarNormal, (float) bloodSugarHigh, h.getY(), "血糖");
 
             }
 
@@ -311,7 +310,7 @@ public class BloodSugarChartActivity extends BaseCommonActivity implements OnCha
         });
 
         mChartBloodSugarDaily.setDrawGridBackground(false);
-        mChartBloodSugarDaily.getDescription().g(false);
+        mChartBloodSugarDaily.getDescription().setEnabled(false);
 
 
         mChartBloodSugarDaily.setTouchEnabled(true);
@@ -328,53 +327,53 @@ public class BloodSugarChartActivity extends BaseCommonActivity implements OnCha
         mChartBloodSugarDaily.setHighLightPointColor("#4DFE4900");
 
         XAxis x = mChartBloodSugarDaily.getXAxis();
-        x.l(10f, 10f, 0f);
-        x.b0(XAxis.XAxisPosition.BOTTOM);  // 设置轴线位置
-        x.h(getResources().getColor(R.color.chart_axis_font));
-        x.i(10f);
-        x.U(5, true); // x轴设置5个节点
+        x.enableGridDashedLine(10f, 10f, 0f);
+        x.setPosition(XAxis.XAxisPosition.BOTTOM);  // 设置轴线位置
+        x.setTextColor(getResources().getColor(R.color.chart_axis_font));
+        x.setTextSize(10f);
+        x.setLabelCount(5, true); // x轴设置5个节点
 
         // With at most one record, the fixed axisLabels are used instead of the record's own item
         // labels.
         if (dayRecords.size() <= 1) {
             //初始化X轴 时段
-            x.X(new IndexAxisValueFormatter(ChartConstants.axisLabels));
+            x.setValueFormatter(new IndexAxisValueFormatter(ChartConstants.axisLabels));
         } else {
             // The formatter reads currentIndex each time labels are drawn, so paging relabels the
             // axis without rebuilding it. Axis values are cast to int and used as item indices,
             // which matches the x of each Entry built in updateDailyView.
-            x.X((value, axis) -> {
+            x.setValueFormatter((value, axis) -> {
                 int time = (int) value;
                 return dayRecords.get(currentIndex).getItems().get(time).getLabel();
             });
         }
 
         YAxis y = mChartBloodSugarDaily.getAxisLeft();
-        y.I();
-        y.l(10f, 10f, 0f);//坐标轴间隙
-        y.o0(true);
-        y.L(0);
-        y.K(20f);
-        y.P(5f);
-        y.U(5, true);
-        y.O(false);
-        y.h(getResources().getColor(R.color.chart_axis_font));
-        y.i(12);
-        mChartBloodSugarDaily.getAxisRight().j(5);
+        y.removeAllLimitLines();
+        y.enableGridDashedLine(10f, 10f, 0f);//坐标轴间隙
+        y.setDrawZeroLine(true);
+        y.setAxisMinimum(0);
+        y.setAxisMaximum(20f);
+        y.setGranularity(5f);
+        y.setLabelCount(5, true);
+        y.setDrawLimitLinesBehindData(false);
+        y.setTextColor(getResources().getColor(R.color.chart_axis_font));
+        y.setTextSize(12);
+        mChartBloodSugarDaily.getAxisRight().setXOffset(5);
         mChartBloodSugarDaily.setExtraRightOffset(30f);
-        mChartBloodSugarDaily.getAxisRight().g(false);
-        mChartBloodSugarDaily.getAxisLeft().M(false);
-        mChartBloodSugarDaily.getAxisLeft().N(true);
+        mChartBloodSugarDaily.getAxisRight().setEnabled(false);
+        mChartBloodSugarDaily.getAxisLeft().setDrawAxisLine(false);
+        mChartBloodSugarDaily.getAxisLeft().setDrawGridLines(true);
         //隐藏X轴网格竖线
-        mChartBloodSugarDaily.getXAxis().N(false);
+        mChartBloodSugarDaily.getXAxis().setDrawGridLines(false);
         //Y轴的参考线
-        mChartBloodSugarDaily.getAxisLeft().R(getResources().getColor(R.color.color_legend));
+        mChartBloodSugarDaily.getAxisLeft().setGridColor(getResources().getColor(R.color.color_legend));
         //Y轴参考线的宽度
-        mChartBloodSugarDaily.getAxisLeft().S(1.5f);
+        mChartBloodSugarDaily.getAxisLeft().setGridLineWidth(1.5f);
 
         mChartBloodSugarDaily.setDrawMarkers(false);
         Legend legend = mChartBloodSugarDaily.getLegend();
-        legend.I(Legend.LegendForm.NONE);
+        legend.setForm(Legend.LegendForm.NONE);
     }
 
     /**
@@ -397,7 +396,7 @@ public class BloodSugarChartActivity extends BaseCommonActivity implements OnCha
         });
 
         mChartBloodSugarHistory.setDrawGridBackground(false);
-        mChartBloodSugarHistory.getDescription().g(false);
+        mChartBloodSugarHistory.getDescription().setEnabled(false);
 
         mChartBloodSugarHistory.setTouchEnabled(true);
         mChartBloodSugarHistory.setDragEnabled(true);
@@ -411,10 +410,10 @@ public class BloodSugarChartActivity extends BaseCommonActivity implements OnCha
         mChartBloodSugarHistory.setNoDataTextColor(Color.WHITE);
 
         XAxis x = mChartBloodSugarHistory.getXAxis();
-        x.l(10f, 10f, 0f);
-        x.b0(XAxis.XAxisPosition.BOTTOM);  // 设置轴线位置
-        x.h(getResources().getColor(R.color.chart_axis_font));
-        x.i(10f);
+        x.enableGridDashedLine(10f, 10f, 0f);
+        x.setPosition(XAxis.XAxisPosition.BOTTOM);  // 设置轴线位置
+        x.setTextColor(getResources().getColor(R.color.chart_axis_font));
+        x.setTextSize(10f);
 
         //历史图日期节点
         int dataSize = dayRecords.size();
@@ -425,13 +424,13 @@ public class BloodSugarChartActivity extends BaseCommonActivity implements OnCha
             mChartBloodSugarHistory.setNoDataTextColor(Color.GRAY);
         }
         if (dataSize > 1) {
-            x.K(dataSize - 1); //最大值指定为显示的节点个数
+            x.setAxisMaximum(dataSize - 1); //最大值指定为显示的节点个数
         }
-        x.U(dataSize > 3 ? 3 : dataSize, true);//设置节点个数为多少个
+        x.setLabelCount(dataSize > 3 ? 3 : dataSize, true);//设置节点个数为多少个
 
         // Each integer position is labelled with the note of the record at that index. Positions
         // at or past the list size get an empty label.
-        x.X((value, axis) -> {
+        x.setValueFormatter((value, axis) -> {
 
             //当只显示一个节点时，默认会取坐标原点显示数据
             if (dayRecords.size() == 1 && dayRecords.size() > (int) value && (int) value == -1) {
@@ -446,37 +445,37 @@ public class BloodSugarChartActivity extends BaseCommonActivity implements OnCha
         });
 
         YAxis y = mChartBloodSugarHistory.getAxisLeft();
-        y.I();
-        y.l(10f, 10f, 0f);//坐标轴间隙
-        y.o0(true);
-        y.K(20f);
-        y.P(5f);
-        y.L(0);
-        y.O(false);
-        y.h(getResources().getColor(R.color.chart_axis_font));
-        y.i(12);
-        y.U(5, true);
+        y.removeAllLimitLines();
+        y.enableGridDashedLine(10f, 10f, 0f);//坐标轴间隙
+        y.setDrawZeroLine(true);
+        y.setAxisMaximum(20f);
+        y.setGranularity(5f);
+        y.setAxisMinimum(0);
+        y.setDrawLimitLinesBehindData(false);
+        y.setTextColor(getResources().getColor(R.color.chart_axis_font));
+        y.setTextSize(12);
+        y.setLabelCount(5, true);
 
-        mChartBloodSugarHistory.getAxisRight().j(5);
+        mChartBloodSugarHistory.getAxisRight().setXOffset(5);
         mChartBloodSugarHistory.setExtraRightOffset(30f);
         mChartBloodSugarHistory.setExtraLeftOffset(10);
-        mChartBloodSugarHistory.getAxisRight().g(false);
-        mChartBloodSugarHistory.getAxisLeft().M(false);
-        mChartBloodSugarHistory.getAxisLeft().N(true);
+        mChartBloodSugarHistory.getAxisRight().setEnabled(false);
+        mChartBloodSugarHistory.getAxisLeft().setDrawAxisLine(false);
+        mChartBloodSugarHistory.getAxisLeft().setDrawGridLines(true);
         //隐藏X轴网格竖线
-        mChartBloodSugarHistory.getXAxis().N(false);
+        mChartBloodSugarHistory.getXAxis().setDrawGridLines(false);
         //Y轴的参考线
-        mChartBloodSugarHistory.getAxisLeft().R(getResources().getColor(R.color.color_legend));
+        mChartBloodSugarHistory.getAxisLeft().setGridColor(getResources().getColor(R.color.color_legend));
         //Y轴参考线的宽度
-        mChartBloodSugarHistory.getAxisLeft().S(1.5f);
+        mChartBloodSugarHistory.getAxisLeft().setGridLineWidth(1.5f);
 
-        MarkerView mv = new XYMarkerView(this, R.layout.item_rate_chart_marker_view, x.z(), "血糖");
+        MarkerView mv = new XYMarkerView(this, R.layout.item_rate_chart_marker_view, x.getValueFormatter(), "血糖");
         mv.setChartView(mChartBloodSugarHistory); // For bounds control
         // 设置当前的Marker视图给MPChart
         mChartBloodSugarHistory.setMarker(mv);
 
         Legend legend = mChartBloodSugarHistory.getLegend();
-        legend.I(Legend.LegendForm.NONE);
+        legend.setForm(Legend.LegendForm.NONE);
     }
 
 
@@ -515,7 +514,7 @@ public class BloodSugarChartActivity extends BaseCommonActivity implements OnCha
             // The list is sorted ascending by date at this point, so its last record is the newest
             // day. Reading it before the trim below is fine because the trim keeps that same last
             // record.
-            if (DateUtils.isToday(dayRecords.get(size - 1).getNote())) {
+            if (DateUtil.isToday(dayRecords.get(size - 1).getNote())) {
                 ivChangeNextDay.setVisibility(View.INVISIBLE);
             } else {
                 ivChangeNextDay.setVisibility(View.VISIBLE);
@@ -626,45 +625,45 @@ public class BloodSugarChartActivity extends BaseCommonActivity implements OnCha
 
         // Same reuse as the history chart: page turns swap the points of the first data set
         // instead of creating a new one.
-        if (mChartBloodSugarDaily.getData() != null && mChartBloodSugarDaily.getData().f() > 0) {//存在数据源
-            ((LineDataSet) mChartBloodSugarDaily.getData().e(0)).g1(values);
-            ((LineData) mChartBloodSugarDaily.getData()).s();
-            mChartBloodSugarDaily.t();
+        if (mChartBloodSugarDaily.getData() != null && mChartBloodSugarDaily.getData().getDataSetCount() > 0) {//存在数据源
+            ((LineDataSet) mChartBloodSugarDaily.getData().getDataSetByIndex(0)).setValues(values);
+            ((LineData) mChartBloodSugarDaily.getData()).notifyDataChanged();
+            mChartBloodSugarDaily.notifyDataSetChanged();
             mChartBloodSugarDaily.invalidate();
         } else {
             //新建数据集（创建新曲线）
             LineDataSet set = new LineDataSet(values, "");
             //隐藏数据集显示的坐标值
-            set.X0(false);
-            set.s1(false);
+            set.setDrawValues(false);
+            set.setDrawCircles(false);
             //隐藏数据集
-            set.Y0(false);
+            set.setHighlightEnabled(false);
             //数据曲线宽度
-            set.q1(2f);
+            set.setLineWidth(2f);
             //数据曲线节点大小 是点的话就是点的大小, 是方框就是方框的大小
-            set.Z0(9f);
+            set.setValueTextSize(9f);
             //并设置折线模式
-            set.n1(true);
-            set.t1(LineDataSet.Mode.CUBIC_BEZIER);//CUBIC_BEZIER bezier
+            set.setDrawFilled(true);
+            set.setMode(LineDataSet.Mode.CUBIC_BEZIER);//CUBIC_BEZIER bezier
             //折线下方透明度区域颜色
-            set.r1(10.0f, 0.0f, 0.0f);
+            set.enableDashedLine(10.0f, 0.0f, 0.0f);
             //折线颜色
-            set.V0(getResources().getColor(R.color.chart_line_drawable));
+            set.setColor(getResources().getColor(R.color.chart_line_drawable));
             //数据曲线宽度
-            set.m1(1.5f);
+            set.setHighlightLineWidth(1.5f);
             //数据填充区域
-            set.l1(true);
-            set.k1(false);
-            set.i1(Color.rgb(153, 153, 153));
+            set.setDrawVerticalHighlightIndicator(true);
+            set.setDrawHorizontalHighlightIndicator(false);
+            set.setHighLightColor(Color.rgb(153, 153, 153));
             //虚线
-            set.j1(10f, 10f, 0f);
+            set.enableDashedHighlightLine(10f, 10f, 0f);
             //节点图片
-            if (Utils.s() < 18) {
+            if (Utils.getSDKInt() < 18) {
                 //若Sdk版本低于18时,开发者需要设置该参数
-                set.o1(Color.BLACK);
+                set.setFillColor(Color.BLACK);
             } else {
                 //Sdk版本不低于18时设置填充图片
-                set.p1(ContextCompat.getDrawable(this, R.drawable.shape_chart_point));
+                set.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.shape_chart_point));
             }
             //数据源集合
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
@@ -700,44 +699,44 @@ public class BloodSugarChartActivity extends BaseCommonActivity implements OnCha
 
         // An existing data set is refilled with the new points and refreshed in place. The styling
         // below is applied only when the set is first built.
-        if (mChartBloodSugarHistory.getData() != null && mChartBloodSugarHistory.getData().f() > 0) {//存在数据源
-            ((LineDataSet) mChartBloodSugarHistory.getData().e(0)).g1(values);
-            ((LineData) mChartBloodSugarHistory.getData()).s();
-            mChartBloodSugarHistory.t();
+        if (mChartBloodSugarHistory.getData() != null && mChartBloodSugarHistory.getData().getDataSetCount() > 0) {//存在数据源
+            ((LineDataSet) mChartBloodSugarHistory.getData().getDataSetByIndex(0)).setValues(values);
+            ((LineData) mChartBloodSugarHistory.getData()).notifyDataChanged();
+            mChartBloodSugarHistory.notifyDataSetChanged();
         } else {
             //新建数据集（创建新曲线）
             LineDataSet set = new LineDataSet(values, "");
             //隐藏数据集显示的坐标值
-            set.X0(false);
-            set.s1(false);
+            set.setDrawValues(false);
+            set.setDrawCircles(false);
             //隐藏数据集
-            set.Y0(false);
+            set.setHighlightEnabled(false);
             //数据曲线宽度
-            set.q1(2f);
+            set.setLineWidth(2f);
             //数据曲线节点大小 是点的话就是点的大小, 是方框就是方框的大小
-            set.Z0(9f);
+            set.setValueTextSize(9f);
             //并设置折线模式
-            set.n1(true);
-            set.t1(LineDataSet.Mode.CUBIC_BEZIER);//CUBIC_BEZIER bezier
+            set.setDrawFilled(true);
+            set.setMode(LineDataSet.Mode.CUBIC_BEZIER);//CUBIC_BEZIER bezier
             //折线下方透明度区域颜色
-            set.r1(10.0f, 0.0f, 0.0f);
+            set.enableDashedLine(10.0f, 0.0f, 0.0f);
             //折线颜色
-            set.V0(getResources().getColor(R.color.chart_line_drawable));
+            set.setColor(getResources().getColor(R.color.chart_line_drawable));
             //数据曲线宽度
-            set.m1(1.5f);
+            set.setHighlightLineWidth(1.5f);
             //数据填充区域
-            set.l1(true);
-            set.k1(false);
-            set.i1(Color.rgb(153, 153, 153));
+            set.setDrawVerticalHighlightIndicator(true);
+            set.setDrawHorizontalHighlightIndicator(false);
+            set.setHighLightColor(Color.rgb(153, 153, 153));
             //虚线
-            set.j1(10f, 10f, 0f);
+            set.enableDashedHighlightLine(10f, 10f, 0f);
             //节点图片
-            if (Utils.s() < 18) {
+            if (Utils.getSDKInt() < 18) {
                 //若Sdk版本低于18时,开发者需要设置该参数
-                set.o1(Color.BLACK);
+                set.setFillColor(Color.BLACK);
             } else {
                 //Sdk版本不低于18时设置填充图片
-                set.p1(ContextCompat.getDrawable(this, R.drawable.shape_chart_point));
+                set.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.shape_chart_point));
             }
             //数据源集合
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
@@ -809,7 +808,7 @@ public class BloodSugarChartActivity extends BaseCommonActivity implements OnCha
 
         // un-highlight values after the gesture is finished and no single-tap
         if (lastPerformedGesture != ChartTouchListener.ChartGesture.SINGLE_TAP)
-            mChartBloodSugarHistory.n(null);
+            mChartBloodSugarHistory.highlightValues(null);
     }
 
     @Override

@@ -37,20 +37,20 @@ public class BloodSugarChartActivity_ViewBinding implements Unbinder {
   public BloodSugarChartActivity_ViewBinding(final BloodSugarChartActivity target, View source) {
     this.target = target;
 
-    target.mChartBloodSugarDaily = Utils.c(source, R.id.chart_blood_sugar_daily, "field 'mChartBloodSugarDaily'", LineChart.class);
-    target.mRvChangeTimeData = Utils.c(source, R.id.rv_change_time_data, "field 'mRvChangeTimeData'", RecyclerView.class);
-    target.mChartBloodSugarHistory = Utils.c(source, R.id.chart_blood_sugar_history, "field 'mChartBloodSugarHistory'", LineChart.class);
+    target.mChartBloodSugarDaily = Utils.findRequiredViewAsType(source, R.id.chart_blood_sugar_daily, "field 'mChartBloodSugarDaily'", LineChart.class);
+    target.mRvChangeTimeData = Utils.findRequiredViewAsType(source, R.id.rv_change_time_data, "field 'mRvChangeTimeData'", RecyclerView.class);
+    target.mChartBloodSugarHistory = Utils.findRequiredViewAsType(source, R.id.chart_blood_sugar_history, "field 'mChartBloodSugarHistory'", LineChart.class);
     // findRequiredView throws IllegalStateException if view_status_bar is missing. The quoted
     // field name is used in that message.
     target.viewStatusBar = Utils.findRequiredView(source, R.id.view_status_bar, "field 'viewStatusBar'");
-    target.mIndicatorView = Utils.c(source, R.id.indicator_view, "field 'mIndicatorView'", IndicatorProgressBarView.class);
-    target.mTvTotalRateValue = Utils.c(source, R.id.tv_total_rate_value, "field 'mTvTotalRateValue'", TextView.class);
-    target.mTvTimeData = Utils.c(source, R.id.tv_time_data, "field 'mTvTimeData'", TextView.class);
-    target.mTvCurrentDate = Utils.c(source, R.id.tv_current_date, "field 'mTvCurrentDate'", TextView.class);
+    target.mIndicatorView = Utils.findRequiredViewAsType(source, R.id.indicator_view, "field 'mIndicatorView'", IndicatorProgressBarView.class);
+    target.mTvTotalRateValue = Utils.findRequiredViewAsType(source, R.id.tv_total_rate_value, "field 'mTvTotalRateValue'", TextView.class);
+    target.mTvTimeData = Utils.findRequiredViewAsType(source, R.id.tv_time_data, "field 'mTvTimeData'", TextView.class);
+    target.mTvCurrentDate = Utils.findRequiredViewAsType(source, R.id.tv_current_date, "field 'mTvCurrentDate'", TextView.class);
     View view;
     // Both arrows are sent to one onViewClicked, which must tell them apart by v.getId().
     view = Utils.findRequiredView(source, R.id.iv_change_previous_day, "field 'ivChangePreviousDay' and method 'onViewClicked'");
-    target.ivChangePreviousDay = Utils.a(view, R.id.iv_change_previous_day, "field 'ivChangePreviousDay'", ImageView.class);
+    target.ivChangePreviousDay = Utils.castView(view, R.id.iv_change_previous_day, "field 'ivChangePreviousDay'", ImageView.class);
     previousDayView = view;
     // Repeat taps that arrive before the main thread re-enables the listener are ignored, so a
     // quick double tap usually fires once.
@@ -61,7 +61,7 @@ public class BloodSugarChartActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_change_next_day, "field 'ivChangeNextDay' and method 'onViewClicked'");
-    target.ivChangeNextDay = Utils.a(view, R.id.iv_change_next_day, "field 'ivChangeNextDay'", ImageView.class);
+    target.ivChangeNextDay = Utils.castView(view, R.id.iv_change_next_day, "field 'ivChangeNextDay'", ImageView.class);
     nextDayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,11 +69,11 @@ public class BloodSugarChartActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvDailyMinValue = Utils.c(source, R.id.tv_daily_min_value, "field 'tvDailyMinValue'", TextView.class);
-    target.tvDailyAveValue = Utils.c(source, R.id.tv_daily_ave_value, "field 'tvDailyAveValue'", TextView.class);
-    target.tvDailyMaxValue = Utils.c(source, R.id.tv_daily_max_value, "field 'tvDailyMaxValue'", TextView.class);
-    target.tvHistoryMaxValue = Utils.c(source, R.id.tv_history_max_value, "field 'tvHistoryMaxValue'", TextView.class);
-    target.tvHistoryMinValue = Utils.c(source, R.id.tv_history_min_value, "field 'tvHistoryMinValue'", TextView.class);
+    target.tvDailyMinValue = Utils.findRequiredViewAsType(source, R.id.tv_daily_min_value, "field 'tvDailyMinValue'", TextView.class);
+    target.tvDailyAveValue = Utils.findRequiredViewAsType(source, R.id.tv_daily_ave_value, "field 'tvDailyAveValue'", TextView.class);
+    target.tvDailyMaxValue = Utils.findRequiredViewAsType(source, R.id.tv_daily_max_value, "field 'tvDailyMaxValue'", TextView.class);
+    target.tvHistoryMaxValue = Utils.findRequiredViewAsType(source, R.id.tv_history_max_value, "field 'tvHistoryMaxValue'", TextView.class);
+    target.tvHistoryMinValue = Utils.findRequiredViewAsType(source, R.id.tv_history_min_value, "field 'tvHistoryMinValue'", TextView.class);
   }
 
   @Override

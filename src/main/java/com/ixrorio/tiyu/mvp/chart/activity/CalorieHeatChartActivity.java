@@ -41,13 +41,12 @@ import com.ixrorio.tiyu.history.ChartConstants;
 import com.ixrorio.tiyu.util.ResUtils;
 import com.ixrorio.tiyu.util.DateUtil;
 import com.ixrorio.tiyu.util.LogUtils;
-import com.ixrorio.tiyu.utils.date.DateUtils;
 import com.ixrorio.tiyu.mvp.chart.adapter.ChangeTimeDataAdapter;
 import com.ixrorio.tiyu.weight.XYMarkerView;
 
-import f.e.a.a.d.Highlight;
-import f.e.a.a.e.b.ILineDataSet;
-import f.e.a.a.f.g_2;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.renderer.BarChartRenderer;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -225,9 +224,9 @@ public class CalorieHeatChartActivity extends BaseCommonActivity implements OnCh
         //是否在柱形图上面显示值
         mBarChart.setDrawValueAboveBar(true);
         //禁用描述
-        mBarChart.getDescription().g(false);
+        mBarChart.getDescription().setEnabled(false);
         //隐藏右方的Y轴
-        mBarChart.getAxisRight().g(false);
+        mBarChart.getAxisRight().setEnabled(false);
         //设置是否可以触摸
         mBarChart.setTouchEnabled(true);
         //是否可以拖拽
@@ -241,18 +240,18 @@ public class CalorieHeatChartActivity extends BaseCommonActivity implements OnCh
         // 得到X轴
         XAxis xAxis = mBarChart.getXAxis();
         // 设置X轴的位置
-        xAxis.b0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.N(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
 
-        xAxis.U(5, true);
+        xAxis.setLabelCount(5, true);
 
-        xAxis.h(getResources().getColor(R.color.line_charts_color_gradient_start));
-        xAxis.P(1.0f);
+        xAxis.setTextColor(getResources().getColor(R.color.line_charts_color_gradient_start));
+        xAxis.setGranularity(1.0f);
         // With at most one record, a fixed label array is used instead of per-slot item names.
         if (dayRecords.size() <= 1) {
-            xAxis.X(new f.e.a.a.c.a(ChartConstants.hourLabels));
+            xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(ChartConstants.hourLabels));
         } else {
-            xAxis.X((value, axis) -> {
+            xAxis.setValueFormatter((value, axis) -> {
                 // The float value is truncated to an item index, so each day's item list must have
                 // an entry for every bar shown.
                 if ("00:00".equals(dayRecords.get(currentIndex).getItems().get((int) value).getName())) {
@@ -275,25 +274,25 @@ public class CalorieHeatChartActivity extends BaseCommonActivity implements OnCh
 
         // 设置Y轴相关属性（左侧）
         YAxis leftAxis = mBarChart.getAxisLeft();
-        leftAxis.q0(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.l(10, 10, 0);
-        leftAxis.M(false);
-        leftAxis.N(true);
-        mBarChart.getXAxis().N(false);
-        leftAxis.R(getResources().getColor(R.color.dash_line_color));
-        leftAxis.h(getResources().getColor(R.color.line_charts_color_gradient_start));
-        leftAxis.i(12);
-        leftAxis.S(1.5f);
-        leftAxis.U(3, false);
-        leftAxis.Q(true);
-        leftAxis.P(
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.enableGridDashedLine(10, 10, 0);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawGridLines(true);
+        mBarChart.getXAxis().setDrawGridLines(false);
+        leftAxis.setGridColor(getResources().getColor(R.color.dash_line_color));
+        leftAxis.setTextColor(getResources().getColor(R.color.line_charts_color_gradient_start));
+        leftAxis.setTextSize(12);
+        leftAxis.setGridLineWidth(1.5f);
+        leftAxis.setLabelCount(3, false);
+        leftAxis.setGranularityEnabled(true);
+        leftAxis.setGranularity(
                 10f
         );
-        leftAxis.K(2000f);
-        leftAxis.L(0f);
+        leftAxis.setAxisMaximum(2000f);
+        leftAxis.setAxisMinimum(0f);
 
-        mBarChart.getLegend().I(Legend.LegendForm.NONE);
-        XYMarkerView xyMarkerView = new XYMarkerView(this, R.layout.custom_marker_view, xAxis.z(), "热量");
+        mBarChart.getLegend().setForm(Legend.LegendForm.NONE);
+        XYMarkerView xyMarkerView = new XYMarkerView(this, R.layout.custom_marker_view, xAxis.getValueFormatter(), "热量");
         xyMarkerView.setChartView(mBarChart); // For bounds control
         mBarChart.setMarker(xyMarkerView); // Set the marker to the chart
     }
@@ -339,7 +338,7 @@ public class CalorieHeatChartActivity extends BaseCommonActivity implements OnCh
             int firstIndex = size - 7;
 
             //最后1天是今天则隐藏右切换箭头
-            if (DateUtils.isToday(dayRecords.get(lastIndex).getName())) {
+            if (DateUtil.isToday(dayRecords.get(lastIndex).getName())) {
                 ivChangeNextDay.setVisibility(View.INVISIBLE);
             } else {
                 ivChangeNextDay.setVisibility(View.VISIBLE);
@@ -370,7 +369,7 @@ public class CalorieHeatChartActivity extends BaseCommonActivity implements OnCh
         mLineChartHistory.setOnChartValueSelectedListener(this);
         mLineChartHistory.setDrawGridBackground(false);
         // no description text
-        mLineChartHistory.getDescription().g(false);
+        mLineChartHistory.getDescription().setEnabled(false);
         // 可以触摸
         mLineChartHistory.setTouchEnabled(true);
         // 可拖曳
@@ -388,11 +387,11 @@ public class CalorieHeatChartActivity extends BaseCommonActivity implements OnCh
         mLineChartHistory.setNoDataTextColor(Color.WHITE);
         //X轴设置
         XAxis xAxis = mLineChartHistory.getXAxis();
-        xAxis.l(10, 10, 0);
-        xAxis.b0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h(getResources().getColor(R.color.line_charts_color_gradient_start));
+        xAxis.enableGridDashedLine(10, 10, 0);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(getResources().getColor(R.color.line_charts_color_gradient_start));
 
-        xAxis.i(10);
+        xAxis.setTextSize(10);
         //获取列表list 进行判断
         int size = dayRecords.size();
         if (size == 0) {
@@ -400,13 +399,13 @@ public class CalorieHeatChartActivity extends BaseCommonActivity implements OnCh
             mLineChartHistory.setNoDataTextColor(Color.GRAY);
         }
         if (size > 1) {
-            xAxis.K(size - 1);
+            xAxis.setAxisMaximum(size - 1);
         }
         // Passes the record count, capped at 3.
-        xAxis.U(size > 3 ? 3 : size, true);
+        xAxis.setLabelCount(size > 3 ? 3 : size, true);
         // X values outside the record range get an empty label. A value of -1 is named after the
         // only record when there is just one.
-        xAxis.X((value, axis) -> {
+        xAxis.setValueFormatter((value, axis) -> {
             if (dayRecords.size() == 1) {
                 if (dayRecords.size() > (int) value && (int) value == -1) {
                     return dayRecords.get(0).getName();
@@ -419,33 +418,33 @@ public class CalorieHeatChartActivity extends BaseCommonActivity implements OnCh
         });
         //设置Y坐标值
         YAxis leftAxis = mLineChartHistory.getAxisLeft();
-        leftAxis.I();
-        leftAxis.l(10f, 10f, 0f);
-        leftAxis.o0(true);
-        leftAxis.L(0f);
-        leftAxis.O(false);
-        leftAxis.h(getResources().getColor(R.color.line_charts_color_gradient_start));
-        leftAxis.i(12);
-        leftAxis.Q(true);
-        leftAxis.P(5);
+        leftAxis.removeAllLimitLines();
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
+        leftAxis.setDrawZeroLine(true);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setDrawLimitLinesBehindData(false);
+        leftAxis.setTextColor(getResources().getColor(R.color.line_charts_color_gradient_start));
+        leftAxis.setTextSize(12);
+        leftAxis.setGranularityEnabled(true);
+        leftAxis.setGranularity(5);
 
-        leftAxis.K(20f);
-        leftAxis.L(0);
-        mLineChartHistory.getAxisRight().j(5f);
+        leftAxis.setAxisMaximum(20f);
+        leftAxis.setAxisMinimum(0);
+        mLineChartHistory.getAxisRight().setXOffset(5f);
         //与视图窗口的右边缘的额外偏移量（以dp为单位）
         mLineChartHistory.setExtraRightOffset(30f);
         mLineChartHistory.setExtraLeftOffset(10);
         //右边 的Y轴不显示
-        mLineChartHistory.getAxisRight().g(false);
-        mLineChartHistory.getAxisLeft().M(false);
-        mLineChartHistory.getAxisLeft().N(true);
-        mLineChartHistory.getXAxis().N(false);
-        mLineChartHistory.getAxisLeft().R(getResources().getColor(R.color.dash_line_color));
-        mLineChartHistory.getAxisLeft().S(1.5f);
-        XYMarkerView xyMarkerView = new XYMarkerView(this, R.layout.custom_marker_view, xAxis.z(), "热量");
+        mLineChartHistory.getAxisRight().setEnabled(false);
+        mLineChartHistory.getAxisLeft().setDrawAxisLine(false);
+        mLineChartHistory.getAxisLeft().setDrawGridLines(true);
+        mLineChartHistory.getXAxis().setDrawGridLines(false);
+        mLineChartHistory.getAxisLeft().setGridColor(getResources().getColor(R.color.dash_line_color));
+        mLineChartHistory.getAxisLeft().setGridLineWidth(1.5f);
+        XYMarkerView xyMarkerView = new XYMarkerView(this, R.layout.custom_marker_view, xAxis.getValueFormatter(), "热量");
         xyMarkerView.setChartView(mLineChartHistory); // For bounds control
         mLineChartHistory.setMarker(xyMarkerView); // Set the marker to the chart
-        mLineChartHistory.getLegend().I(Legend.LegendForm.NONE);
+        mLineChartHistory.getLegend().setForm(Legend.LegendForm.NONE);
         refreshLineChart();
     }
 
@@ -487,46 +486,46 @@ public class CalorieHeatChartActivity extends BaseCommonActivity implements OnCh
         }
         if (barEntryTotal > 0) {
             if (barEntryTotal <= 1) {
-                mBarChart.getAxisLeft().K(2);
-                mBarChart.getAxisLeft().P(1);
+                mBarChart.getAxisLeft().setAxisMaximum(2);
+                mBarChart.getAxisLeft().setGranularity(1);
             } else {
-                mBarChart.getAxisLeft().J();
+                mBarChart.getAxisLeft().resetAxisMaximum();
             }
         } else {
-            mBarChart.getAxisLeft().K(2);
-            mBarChart.getAxisLeft().P(1);
+            mBarChart.getAxisLeft().setAxisMaximum(2);
+            mBarChart.getAxisLeft().setGranularity(1);
         }
         //判断是创建数据还是刷新数据
-        if (mBarChart.getData() != null && mBarChart.getData().f() > 0) {
+        if (mBarChart.getData() != null && mBarChart.getData().getDataSetCount() > 0) {
             //刷新
-            BarDataSet set1 = (BarDataSet) mBarChart.getData().e(0);
+            BarDataSet set1 = (BarDataSet) mBarChart.getData().getDataSetByIndex(0);
 
-            set1.g1(yVals1);
-            mBarChart.getData().s();
-            mBarChart.t();
+            set1.setValues(yVals1);
+            mBarChart.getData().notifyDataChanged();
+            mBarChart.notifyDataSetChanged();
             mBarChart.invalidate();
         } else {
             BarDataSet set1;
             set1 = new BarDataSet(yVals1, "");
-            g_2 barChartRenderer;
-            set1.X0(false);
-            set1.Y0(false);
-            barChartRenderer = new g_2(mBarChart, mBarChart.getAnimator(), mBarChart.getViewPortHandler());
+            BarChartRenderer barChartRenderer;
+            set1.setDrawValues(false);
+            set1.setHighlightEnabled(false);
+            barChartRenderer = new BarChartRenderer(mBarChart, mBarChart.getAnimator(), mBarChart.getViewPortHandler());
             mBarChart.setRenderer(barChartRenderer);
 
             mBarChart.setHighlightFullBarEnabled(true);
-            set1.i1(Color.parseColor("#F1F4F8"));
+            set1.setHighLightColor(Color.parseColor("#F1F4F8"));
 
-            set1.n1(180);
+            set1.setHighLightAlpha(180);
             List<Fill> fillList = new ArrayList<>();
             fillList.add(new Fill(ResUtils.getColor(R.color.line_charts_color_gradient_end), ResUtils.getColor(R.color.colorPrimary)));
-            set1.m1(fillList);
+            set1.setFills(fillList);
 
             BarData data = new BarData(set1);
-            data.u(0.6f);
+            data.setBarWidth(0.6f);
             mBarChart.setData(data);
-            mBarChart.getData().s();
-            mBarChart.t();
+            mBarChart.getData().notifyDataChanged();
+            mBarChart.notifyDataSetChanged();
             mBarChart.invalidate();
 
         }
@@ -546,46 +545,46 @@ public class CalorieHeatChartActivity extends BaseCommonActivity implements OnCh
         }
 
         if (count > 0) {
-            mLineChartHistory.getAxisLeft().J();
+            mLineChartHistory.getAxisLeft().resetAxisMaximum();
         } else {
-            mLineChartHistory.getAxisLeft().K(20f);
-            mBarChart.getAxisLeft().P(5f);
+            mLineChartHistory.getAxisLeft().setAxisMaximum(20f);
+            mBarChart.getAxisLeft().setGranularity(5f);
         }
 
-        if (mLineChartHistory.getData() != null && mLineChartHistory.getData().f() > 0) {
-            LineDataSet set1 = (LineDataSet) mLineChartHistory.getData().e(0);
+        if (mLineChartHistory.getData() != null && mLineChartHistory.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) mLineChartHistory.getData().getDataSetByIndex(0);
 
-            set1.g1(yVals2);
+            set1.setValues(yVals2);
 
-            mLineChartHistory.getData().s();
-            mLineChartHistory.t();
+            mLineChartHistory.getData().notifyDataChanged();
+            mLineChartHistory.notifyDataSetChanged();
         } else {
             LineDataSet set1;
             // create a dataset and give it a type
             set1 = new LineDataSet(yVals2, "");
-            set1.X0(false);
-            set1.s1(false);
-            set1.Y0(false);
-            set1.q1(2f);
-            set1.Z0(9f);
-            set1.n1(true);
+            set1.setDrawValues(false);
+            set1.setDrawCircles(false);
+            set1.setHighlightEnabled(false);
+            set1.setLineWidth(2f);
+            set1.setValueTextSize(9f);
+            set1.setDrawFilled(true);
             //曲线和折线的选择
-            set1.t1(LineDataSet.Mode.CUBIC_BEZIER);
-            set1.r1(10f, 0f, 0f);
-            set1.V0(getResources().getColor(R.color.colorPrimary));
-            set1.m1(1.5f);
-            set1.l1(true);
-            set1.k1(false);
+            set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            set1.enableDashedLine(10f, 0f, 0f);
+            set1.setColor(getResources().getColor(R.color.colorPrimary));
+            set1.setHighlightLineWidth(1.5f);
+            set1.setDrawVerticalHighlightIndicator(true);
+            set1.setDrawHorizontalHighlightIndicator(false);
 
-            set1.i1(Color.rgb(153, 153, 153));
-            set1.j1(10f, 10f, 0f);
+            set1.setHighLightColor(Color.rgb(153, 153, 153));
+            set1.enableDashedHighlightLine(10f, 10f, 0f);
 
-            if (Utils.s() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 // 填充背景只支持18以上
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.shape_shadow_line_chart);
-                set1.p1(drawable);
+                set1.setFillDrawable(drawable);
             } else {
-                set1.o1(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
 
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
@@ -602,7 +601,7 @@ public class CalorieHeatChartActivity extends BaseCommonActivity implements OnCh
      * chart中被选项目的事件回调
      */
     @Override
-    public void A(Entry e, Highlight h) {
+    public void onValueSelected(Entry e, Highlight h) {
         Log.i("Entry selected", e.toString());
         Log.i("Highlight selected", h.toString());
     }
@@ -611,7 +610,7 @@ public class CalorieHeatChartActivity extends BaseCommonActivity implements OnCh
      * chart中无项目被选中的事件回调
      */
     @Override
-    public void j0() {
+    public void onNothingSelected() {
         Log.i("Nothing selected", "Nothing selected.");
     }
 
@@ -619,7 +618,7 @@ public class CalorieHeatChartActivity extends BaseCommonActivity implements OnCh
      * chart手势动作开始时回调
      */
     @Override
-    public void v(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+    public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
         Log.i("Gesture", "START, x: " + me.getX() + ", y: " + me.getY());
     }
 
@@ -627,11 +626,11 @@ public class CalorieHeatChartActivity extends BaseCommonActivity implements OnCh
      * chart手势动作结束时回调
      */
     @Override
-    public void L0(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+    public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
         Log.i("Gesture", "END, lastGesture: " + lastPerformedGesture);
         // un-highlight values after the gesture is finished and no single-tap
         if (lastPerformedGesture != ChartTouchListener.ChartGesture.SINGLE_TAP) {
-            mLineChartHistory.n(null);
+            mLineChartHistory.highlightValues(null);
         }
     }
 
@@ -639,7 +638,7 @@ public class CalorieHeatChartActivity extends BaseCommonActivity implements OnCh
      * 长按chart时回调
      */
     @Override
-    public void d0(MotionEvent me) {
+    public void onChartLongPressed(MotionEvent me) {
         Log.i("LongPress", "Chart longpressed.");
     }
 
@@ -647,7 +646,7 @@ public class CalorieHeatChartActivity extends BaseCommonActivity implements OnCh
      * 双击chart时回调
      */
     @Override
-    public void k0(MotionEvent me) {
+    public void onChartDoubleTapped(MotionEvent me) {
         Log.i("DoubleTap", "Chart double-tapped.");
     }
 
@@ -655,7 +654,7 @@ public class CalorieHeatChartActivity extends BaseCommonActivity implements OnCh
      * 单击chart时回调
      */
     @Override
-    public void X(MotionEvent me) {
+    public void onChartSingleTapped(MotionEvent me) {
         Log.i("SingleTap", "Chart single-tapped.");
     }
 
@@ -663,7 +662,7 @@ public class CalorieHeatChartActivity extends BaseCommonActivity implements OnCh
      * 滑动/投掷动作时回调
      */
     @Override
-    public void Q(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
+    public void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
         Log.i("Fling", "Chart flinged. VeloX: " + velocityX + ", VeloY: " + velocityY);
     }
 
@@ -671,7 +670,7 @@ public class CalorieHeatChartActivity extends BaseCommonActivity implements OnCh
      * 图表缩放时回调
      */
     @Override
-    public void M(MotionEvent me, float scaleX, float scaleY) {
+    public void onChartScale(MotionEvent me, float scaleX, float scaleY) {
         Log.i("Scale / Zoom", "ScaleX: " + scaleX + ", ScaleY: " + scaleY);
     }
 
@@ -679,7 +678,7 @@ public class CalorieHeatChartActivity extends BaseCommonActivity implements OnCh
      * 图表平移时回调
      */
     @Override
-    public void s0(MotionEvent me, float dX, float dY) {
+    public void onChartTranslate(MotionEvent me, float dX, float dY) {
         Log.i("Translate / Move", "dX: " + dX + ", dY: " + dY);
     }
 
@@ -699,11 +698,11 @@ public class CalorieHeatChartActivity extends BaseCommonActivity implements OnCh
 
     @Override
     public void initView() {
-        ImmersionBar immersionBar = ImmersionBar.q0(this);
-        immersionBar.j0(true);
-        immersionBar.k(true);
-        immersionBar.h0(R.color.white);
-        immersionBar.F();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.init();
     }
 
 

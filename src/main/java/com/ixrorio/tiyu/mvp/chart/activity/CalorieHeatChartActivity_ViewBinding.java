@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,31 +34,52 @@ public class CalorieHeatChartActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mBarChart = Utils.c(source, R.id.mBarChart, "field 'mBarChart'", BarChart.class);
-        target.mRvChangeTimeData = Utils.c(source, R.id.mRv_change_time_data, "field 'mRvChangeTimeData'", RecyclerView.class);
-        target.mLineChartHistory = Utils.c(source, R.id.mLineChart_history, "field 'mLineChartHistory'", LineChart.class);
+        target.mBarChart = Utils.findRequiredViewAsType(source, R.id.mBarChart, "field 'mBarChart'", BarChart.class);
+        target.mRvChangeTimeData = Utils.findRequiredViewAsType(source, R.id.mRv_change_time_data, "field 'mRvChangeTimeData'", RecyclerView.class);
+        target.mLineChartHistory = Utils.findRequiredViewAsType(source, R.id.mLineChart_history, "field 'mLineChartHistory'", LineChart.class);
         // Both arrows share onViewClicked, which tells them apart by view id.
-        view = Utils.b(source, R.id.iv_change_previousday, "field 'ivChangePreviousDay' and method 'onViewClicked'");
-        target.ivChangePreviousDay = Utils.a(view, R.id.iv_change_previousday, "field 'ivChangePreviousDay'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_change_previousday, "field 'ivChangePreviousDay' and method 'onViewClicked'");
+        target.ivChangePreviousDay = Utils.castView(view, R.id.iv_change_previousday, "field 'ivChangePreviousDay'", ImageView.class);
         viewPreviousDay = view;
         // ButterKnife's debouncing listener drops a click that arrives right after another, so
         // rapid taps won't skip several days at once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.b(source, R.id.iv_change_nextday, "field 'ivChangeNextDay' and method 'onViewClicked'");
-        target.ivChangeNextDay = Utils.a(view, R.id.iv_change_nextday, "field 'ivChangeNextDay'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_change_nextday, "field 'ivChangeNextDay' and method 'onViewClicked'");
+        target.ivChangeNextDay = Utils.castView(view, R.id.iv_change_nextday, "field 'ivChangeNextDay'", ImageView.class);
         viewNextDay = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.mTvTotalKal = Utils.c(source, R.id.m_tv_totalkal, "field 'mTvTotalKal'", TextView.class);
-        target.mTvCurrentDate = Utils.c(source, R.id.m_tv_currentdate, "field 'mTvCurrentDate'", TextView.class);
+        target.mTvTotalKal = Utils.findRequiredViewAsType(source, R.id.m_tv_totalkal, "field 'mTvTotalKal'", TextView.class);
+        target.mTvCurrentDate = Utils.findRequiredViewAsType(source, R.id.m_tv_currentdate, "field 'mTvCurrentDate'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        CalorieHeatChartActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mBarChart = null;
+        target.mRvChangeTimeData = null;
+        target.mLineChartHistory = null;
+        target.ivChangePreviousDay = null;
+        target.ivChangeNextDay = null;
+        target.mTvTotalKal = null;
+        target.mTvCurrentDate = null;
+
+        viewPreviousDay.setOnClickListener(null);
+        viewPreviousDay = null;
+        viewNextDay.setOnClickListener(null);
+        viewNextDay = null;
     }
 }

@@ -45,11 +45,10 @@ import com.ixrorio.tiyu.history.ChartConstants;
 import com.ixrorio.tiyu.util.ResUtils;
 import com.ixrorio.tiyu.util.DateUtil;
 import com.ixrorio.tiyu.util.LogUtils;
-import com.ixrorio.tiyu.utils.date.DateUtils;
 import com.ixrorio.tiyu.mvp.chart.adapter.ChangeTimeDataAdapter;
 import com.ixrorio.tiyu.weight.XYMarkerView;
 
-import f.e.a.a.f.g_2;
+import com.github.mikephil.charting.renderer.BarChartRenderer;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -281,7 +280,7 @@ public class DistanceChartActivity extends BaseCommonActivity implements
             int fromIndex = records.size() - 7;
             // This check runs before trimming, but the newest record is last either way. If it is
             // today, there is no later day to move to, so the next arrow is hidden.
-            if (DateUtils.isToday(records.get(size -1).getDate())) {
+            if (DateUtil.isToday(records.get(size -1).getDate())) {
                 ivChangeNextDay.setVisibility(View.INVISIBLE);
             }else {
                 ivChangeNextDay.setVisibility(View.VISIBLE);
@@ -376,7 +375,7 @@ public class DistanceChartActivity extends BaseCommonActivity implements
         yAxis.setGranularity(5f);
         yAxis.setAxisMaximum(20);
         yAxis.setAxisMinimum(0);
-        mLineChartHistory.getAxisRight().j(5f);
+        mLineChartHistory.getAxisRight().setXOffset(5f);
         mLineChartHistory.setExtraRightOffset(30f);
         mLineChartHistory.setExtraLeftOffset(10f);
         //不画右侧Y轴
@@ -463,7 +462,7 @@ public class DistanceChartActivity extends BaseCommonActivity implements
             set1.setDrawValues(false);
             set1.setHighlightEnabled(false);
             // 自定义柱形图渲染器
-            mBarChart.setRenderer(new g_2(mBarChart, mBarChart.getAnimator(), mBarChart.getViewPortHandler()));
+            mBarChart.setRenderer(new BarChartRenderer(mBarChart, mBarChart.getAnimator(), mBarChart.getViewPortHandler()));
             // 点击时高亮一整个柱形区域
             mBarChart.setHighlightFullBarEnabled(true);
             set1.setHighLightColor(Color.parseColor("#F1F4F8"));

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,5 +57,26 @@ public class DistanceChartActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DistanceChartActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mBarChart = null;
+    target.mLineChartHistory = null;
+    target.mRvChangeTimeData = null;
+    target.mTvTotalDistance = null;
+    target.mTvCurrentDate = null;
+    target.ivChangePreviousDay = null;
+    target.ivChangeNextDay = null;
+
+    changePreviousDayView.setOnClickListener(null);
+    changePreviousDayView = null;
+    changeNextDayView.setOnClickListener(null);
+    changeNextDayView = null;
   }
 }

@@ -40,7 +40,6 @@ import com.ixrorio.tiyu.util.ResUtils;
 import com.ixrorio.tiyu.util.DateUtil;
 import com.ixrorio.tiyu.util.LogUtils;
 import com.ixrorio.tiyu.mvp.chart.adapter.ChangeTimeDataAdapter;
-import com.ixrorio.tiyu.utils.date.DateUtils;
 import com.ixrorio.tiyu.weight.IndicatorProgressBarView;
 import com.ixrorio.tiyu.weight.XYMarkerView;
 
@@ -256,11 +255,11 @@ public class HeartRateChartActivity extends BaseCommonActivity implements OnChar
             public void onValueSelected(Entry e, Highlight h) {
                 LogUtils.logDebug("onValueSelected Entry selected", e.toString());
                 LogUtils.logDebug("onValueSelected Highlight selected", h.toString());
-                mTvTotalRateValue.setText((int) h.j() + "");
+                mTvTotalRateValue.setText((int) h.getY() + "");
                 // The label is looked up in the day at currentIndex, so the chart must be showing
                 // that same day's entries when a point is selected.
-                mTvTimeData.setText(dayList.get(currentIndex).getItems().get((int)h.h()).getLabel());
-                mIndicatorView.setValues(rangeLow, rangeNormal, rangeHigh, h.j());
+                mTvTimeData.setText(dayList.get(currentIndex).getItems().get((int)h.getX()).getLabel());
+                mIndicatorView.setValues(rangeLow, rangeNormal, rangeHigh, h.getY());
             }
 
             @Override
@@ -269,7 +268,7 @@ public class HeartRateChartActivity extends BaseCommonActivity implements OnChar
         });
 
         mChartHeartRateDaily.setDrawGridBackground(false);
-        mChartHeartRateDaily.getDescription().g(false);
+        mChartHeartRateDaily.getDescription().setEnabled(false);
         mChartHeartRateDaily.setTouchEnabled(true);
         mChartHeartRateDaily.setDragEnabled(true);
         mChartHeartRateDaily.setScaleEnabled(false);
@@ -283,44 +282,44 @@ public class HeartRateChartActivity extends BaseCommonActivity implements OnChar
         mChartHeartRateDaily.setHighLightPointColor("#4DFE4900");
 
         XAxis xAxis = mChartHeartRateDaily.getXAxis();
-        xAxis.l(10f, 10f, 0f);
-        xAxis.b0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h(getResources().getColor(R.color.desc_xy_color));
-        xAxis.i(10f);
-        xAxis.U(5, true);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(getResources().getColor(R.color.desc_xy_color));
+        xAxis.setTextSize(10f);
+        xAxis.setLabelCount(5, true);
         // With at most one record, fixed ChartConstants.xAxisLabels are used instead of the
         // per-day labels.
         if(dayList.size() <=1){
-            xAxis.X(new IndexAxisValueFormatter(ChartConstants.xAxisLabels));
+            xAxis.setValueFormatter(new IndexAxisValueFormatter(ChartConstants.xAxisLabels));
         }else{
             //设置X轴值
-            xAxis.X((value, axis) -> dayList.get(currentIndex).getItems().get((int)value).getLabel());
+            xAxis.setValueFormatter((value, axis) -> dayList.get(currentIndex).getItems().get((int)value).getLabel());
         }
 
         //Y轴坐标
         final YAxis axisLeft = mChartHeartRateDaily.getAxisLeft();
-        axisLeft.I();
-        axisLeft.l(10f, 10f, 0f);
-        axisLeft.o0(true);
-        axisLeft.L(0f);//设置坐标最小值
-        axisLeft.K(180f);//设置坐标最大值
-        axisLeft.P(60);
-        axisLeft.U(5, true);//设置Y轴数据个数
-        axisLeft.O(false);
-        axisLeft.h(getResources().getColor(R.color.desc_xy_color));
-        axisLeft.i(12f);
+        axisLeft.removeAllLimitLines();
+        axisLeft.enableGridDashedLine(10f, 10f, 0f);
+        axisLeft.setDrawZeroLine(true);
+        axisLeft.setAxisMinimum(0f);//设置坐标最小值
+        axisLeft.setAxisMaximum(180f);//设置坐标最大值
+        axisLeft.setGranularity(60);
+        axisLeft.setLabelCount(5, true);//设置Y轴数据个数
+        axisLeft.setDrawLimitLinesBehindData(false);
+        axisLeft.setTextColor(getResources().getColor(R.color.desc_xy_color));
+        axisLeft.setTextSize(12f);
 
-        mChartHeartRateDaily.getAxisRight().j(5f);
+        mChartHeartRateDaily.getAxisRight().setXOffset(5f);
         mChartHeartRateDaily.setExtraRightOffset(30f);
 
-        mChartHeartRateDaily.getAxisRight().g(false);//右侧Y轴
-        mChartHeartRateDaily.getAxisLeft().M(false);//竖向网格
-        mChartHeartRateDaily.getAxisLeft().N(true);//水平网格
-        mChartHeartRateDaily.getXAxis().N(false);//X轴竖线
-        mChartHeartRateDaily.getAxisLeft().R(getResources().getColor(R.color.line_white));//表格颜色
-        mChartHeartRateDaily.getAxisLeft().S(1.5f);//设置表格实线宽度
+        mChartHeartRateDaily.getAxisRight().setEnabled(false);//右侧Y轴
+        mChartHeartRateDaily.getAxisLeft().setDrawAxisLine(false);//竖向网格
+        mChartHeartRateDaily.getAxisLeft().setDrawGridLines(true);//水平网格
+        mChartHeartRateDaily.getXAxis().setDrawGridLines(false);//X轴竖线
+        mChartHeartRateDaily.getAxisLeft().setGridColor(getResources().getColor(R.color.line_white));//表格颜色
+        mChartHeartRateDaily.getAxisLeft().setGridLineWidth(1.5f);//设置表格实线宽度
         mChartHeartRateDaily.setDrawMarkers(false);
-        mChartHeartRateDaily.getLegend().I(Legend.LegendForm.NONE);//不显示图例
+        mChartHeartRateDaily.getLegend().setForm(Legend.LegendForm.NONE);//不显示图例
     }
 
 
@@ -340,7 +339,7 @@ public class HeartRateChartActivity extends BaseCommonActivity implements OnChar
         });
 
         mChartHeartRateHistory.setDrawGridBackground(false);
-        mChartHeartRateHistory.getDescription().g(false);
+        mChartHeartRateHistory.getDescription().setEnabled(false);
         mChartHeartRateHistory.setTouchEnabled(true);
         mChartHeartRateHistory.setDragEnabled(true);
         mChartHeartRateHistory.setScaleEnabled(false);//放大、缩小图表
@@ -355,10 +354,10 @@ public class HeartRateChartActivity extends BaseCommonActivity implements OnChar
 
         //>> x轴底部 starts ==================================
         final XAxis xAxis = mChartHeartRateHistory.getXAxis();
-        xAxis.l(10f, 10f, 0f);
-        xAxis.b0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h(getResources().getColor(R.color.desc_xy_color));
-        xAxis.i(10f);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(getResources().getColor(R.color.desc_xy_color));
+        xAxis.setTextSize(10f);
         int xAxisLabelCount = 0;
 
         int size = dayList.size();
@@ -368,14 +367,14 @@ public class HeartRateChartActivity extends BaseCommonActivity implements OnChar
         }
         //设置X轴最大值，不显示无数据部分
         if (size > 1) {
-            xAxis.K(size - 1);
+            xAxis.setAxisMaximum(size - 1);
         }
         // At most three labels are drawn. For example, 7 records give 3 labels, and 2 records give
         // 2.
         xAxisLabelCount = size > 3 ? 3 : size;
-        xAxis.U(xAxisLabelCount, true);
+        xAxis.setLabelCount(xAxisLabelCount, true);
 
-        xAxis.X((value, axis) -> {
+        xAxis.setValueFormatter((value, axis) -> {
             // With a single record, a value of -1 also shows that record's date. A value at or
             // past dayList.size() yields an empty label.
             if (dayList.size()== 1 && dayList.size() > (int)value && (int)value==-1) {
@@ -390,39 +389,39 @@ public class HeartRateChartActivity extends BaseCommonActivity implements OnChar
 
         //>> Y轴左侧 starts ==================================
         final YAxis axisLeft = mChartHeartRateHistory.getAxisLeft();
-        axisLeft.I();
-        axisLeft.l(10f, 10f, 0f);
-        axisLeft.o0(true);
-        axisLeft.K(180f);//设置坐标最大值
-        axisLeft.P(60);
-        axisLeft.L(0f);//设置坐标最小值
-        axisLeft.O(false);
-        axisLeft.h(getResources().getColor(R.color.desc_xy_color));
-        axisLeft.i(12f);
-        axisLeft.U(5, true);
+        axisLeft.removeAllLimitLines();
+        axisLeft.enableGridDashedLine(10f, 10f, 0f);
+        axisLeft.setDrawZeroLine(true);
+        axisLeft.setAxisMaximum(180f);//设置坐标最大值
+        axisLeft.setGranularity(60);
+        axisLeft.setAxisMinimum(0f);//设置坐标最小值
+        axisLeft.setDrawLimitLinesBehindData(false);
+        axisLeft.setTextColor(getResources().getColor(R.color.desc_xy_color));
+        axisLeft.setTextSize(12f);
+        axisLeft.setLabelCount(5, true);
 
         //>> Y轴右侧 starts ==================================
-        mChartHeartRateHistory.getAxisRight().j(5f);
+        mChartHeartRateHistory.getAxisRight().setXOffset(5f);
         mChartHeartRateHistory.setExtraRightOffset(30f);
         mChartHeartRateHistory.setExtraLeftOffset(10f);
         //>> Y轴右侧 ends =================================
 
-        mChartHeartRateHistory.getAxisRight().g(false);//右侧Y轴
-        mChartHeartRateHistory.getAxisLeft().M(false);//竖向网格
-        mChartHeartRateHistory.getAxisLeft().N(true);//水平网格
-        mChartHeartRateHistory.getXAxis().N(false);//X轴竖线、
-        mChartHeartRateHistory.getAxisLeft().R(getResources().getColor(R.color.line_white));//表格颜色
-        mChartHeartRateHistory.getAxisLeft().S(1.5f);//设置表格实线宽度
+        mChartHeartRateHistory.getAxisRight().setEnabled(false);//右侧Y轴
+        mChartHeartRateHistory.getAxisLeft().setDrawAxisLine(false);//竖向网格
+        mChartHeartRateHistory.getAxisLeft().setDrawGridLines(true);//水平网格
+        mChartHeartRateHistory.getXAxis().setDrawGridLines(false);//X轴竖线、
+        mChartHeartRateHistory.getAxisLeft().setGridColor(getResources().getColor(R.color.line_white));//表格颜色
+        mChartHeartRateHistory.getAxisLeft().setGridLineWidth(1.5f);//设置表格实线宽度
 
 
         //>> Markerview点击显示HR和时间 starts ==================================
-        XYMarkerView mv = new XYMarkerView(this, R.layout.custom_markerview, xAxis.z(), "心率");
+        XYMarkerView mv = new XYMarkerView(this, R.layout.custom_markerview, xAxis.getValueFormatter(), "心率");
         //设置图表
         mv.setChartView(mChartHeartRateHistory);
         mChartHeartRateHistory.setMarker(mv);
         //>> Markerview点击显示HR和时间 ends ==================================
 
-        mChartHeartRateHistory.getLegend().I(Legend.LegendForm.NONE);//不显示图例
+        mChartHeartRateHistory.getLegend().setForm(Legend.LegendForm.NONE);//不显示图例
     }
 
     /**
@@ -447,7 +446,7 @@ public class HeartRateChartActivity extends BaseCommonActivity implements OnChar
             // least one record.
             int totalSize = dayList.size();
             int start = dayList.size() - 7;
-            if(DateUtils.isToday(dayList.get(totalSize-1).getNote())){
+            if(DateUtil.isToday(dayList.get(totalSize-1).getNote())){
                 ivChangeNextDay.setVisibility(View.INVISIBLE);
             }else {
                 ivChangeNextDay.setVisibility(View.VISIBLE);
@@ -548,35 +547,35 @@ public class HeartRateChartActivity extends BaseCommonActivity implements OnChar
         // The existing data set is reused when present, so switching days replaces its entries
         // instead of stacking a second line.
         if (mChartHeartRateDaily.getData() != null &&
-                mChartHeartRateDaily.getData().f() > 0) {
-            LineDataSet set1 = (LineDataSet) mChartHeartRateDaily.getData().e(0);
-            set1.g1(values);
-            mChartHeartRateDaily.getData().s();
-            mChartHeartRateDaily.t();
+                mChartHeartRateDaily.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) mChartHeartRateDaily.getData().getDataSetByIndex(0);
+            set1.setValues(values);
+            mChartHeartRateDaily.getData().notifyDataChanged();
+            mChartHeartRateDaily.notifyDataSetChanged();
             mChartHeartRateDaily.invalidate(); // refresh
         } else {
             LineDataSet set1 = new LineDataSet(values, "");
-            set1.X0(false);
-            set1.s1(false);
-            set1.Y0(false);
-            set1.q1(2f);//线形宽度
-            set1.Z0(9f);
-            set1.n1(true);
+            set1.setDrawValues(false);
+            set1.setDrawCircles(false);
+            set1.setHighlightEnabled(false);
+            set1.setLineWidth(2f);//线形宽度
+            set1.setValueTextSize(9f);
+            set1.setDrawFilled(true);
             //曲线模式
-            set1.t1(LineDataSet.Mode.CUBIC_BEZIER);
-            set1.r1(10f, 0, 0f);
-            set1.V0(getResources().getColor(R.color.theme_color));
-            set1.m1(1.5f);
-            set1.l1(true);
-            set1.k1(false);
-            set1.i1(Color.rgb(153, 153, 153));
-            set1.j1(10f, 10f, 0f);
+            set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            set1.enableDashedLine(10f, 0, 0f);
+            set1.setColor(getResources().getColor(R.color.theme_color));
+            set1.setHighlightLineWidth(1.5f);
+            set1.setDrawVerticalHighlightIndicator(true);
+            set1.setDrawHorizontalHighlightIndicator(false);
+            set1.setHighLightColor(Color.rgb(153, 153, 153));
+            set1.enableDashedHighlightLine(10f, 10f, 0f);
             //填充
             if (Utils.getSDKInt() >= 18) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.charge_chat);
-                set1.p1(drawable);
+                set1.setFillDrawable(drawable);
             } else {
-                set1.o1(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
 
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
@@ -614,34 +613,34 @@ public class HeartRateChartActivity extends BaseCommonActivity implements OnChar
         updateHistoryMinMax();
         // As in showDailyChart, an existing data set is refilled rather than replaced.
         if (mChartHeartRateHistory.getData() != null &&
-                mChartHeartRateHistory.getData().f() > 0) {
-            LineDataSet set1 = (LineDataSet) mChartHeartRateHistory.getData().e(0);
-            set1.g1(heartRateRecordValues);
-            mChartHeartRateHistory.getData().s();
-            mChartHeartRateHistory.t();
+                mChartHeartRateHistory.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) mChartHeartRateHistory.getData().getDataSetByIndex(0);
+            set1.setValues(heartRateRecordValues);
+            mChartHeartRateHistory.getData().notifyDataChanged();
+            mChartHeartRateHistory.notifyDataSetChanged();
         } else {
             LineDataSet set1 = new LineDataSet(heartRateRecordValues, "");
-            set1.X0(false);
-            set1.s1(false);
-            set1.Y0(false);
-            set1.q1(2f);//线形宽度
-            set1.Z0(9f);
-            set1.n1(true);
+            set1.setDrawValues(false);
+            set1.setDrawCircles(false);
+            set1.setHighlightEnabled(false);
+            set1.setLineWidth(2f);//线形宽度
+            set1.setValueTextSize(9f);
+            set1.setDrawFilled(true);
             //曲线模式
-            set1.t1(LineDataSet.Mode.CUBIC_BEZIER);
-            set1.r1(10f, 0, 0f);
-            set1.V0(getResources().getColor(R.color.theme_color));
-            set1.m1(1.5f);
-            set1.l1(true);
-            set1.k1(false);
-            set1.i1(Color.rgb(153, 153, 153));
-            set1.j1(10f, 10f, 0f);
+            set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            set1.enableDashedLine(10f, 0, 0f);
+            set1.setColor(getResources().getColor(R.color.theme_color));
+            set1.setHighlightLineWidth(1.5f);
+            set1.setDrawVerticalHighlightIndicator(true);
+            set1.setDrawHorizontalHighlightIndicator(false);
+            set1.setHighLightColor(Color.rgb(153, 153, 153));
+            set1.enableDashedHighlightLine(10f, 10f, 0f);
             //填充
             if (Utils.getSDKInt() >= 18) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.charge_chat);
-                set1.p1(drawable);
+                set1.setFillDrawable(drawable);
             } else {
-                set1.o1(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
 
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
@@ -659,12 +658,12 @@ public class HeartRateChartActivity extends BaseCommonActivity implements OnChar
 
     @Override
     public void initView() {
-        ImmersionBar mImmersionBar = ImmersionBar.q0(this);
-        mImmersionBar.h0(R.color.status_normal_color);
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.statusBarColor(R.color.status_normal_color);
         //设置状态栏字体颜色
-        mImmersionBar.j0(true);
-        mImmersionBar.l0(viewStatusBar);//设置状态栏占位View
-        mImmersionBar.F();
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.statusBarView(viewStatusBar);//设置状态栏占位View
+        mImmersionBar.init();
     }
 
     /**
@@ -712,7 +711,7 @@ public class HeartRateChartActivity extends BaseCommonActivity implements OnChar
     public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
         Log.i("Gesture", "END, lastGesture: " + lastPerformedGesture);
         if (lastPerformedGesture != ChartTouchListener.ChartGesture.SINGLE_TAP) {
-            mChartHeartRateHistory.n(null);
+            mChartHeartRateHistory.highlightValues(null);
         }
     }
 

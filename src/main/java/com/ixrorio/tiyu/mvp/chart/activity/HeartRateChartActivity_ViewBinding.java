@@ -28,18 +28,18 @@ public class HeartRateChartActivity_ViewBinding implements Unbinder {
     @UiThread
     public HeartRateChartActivity_ViewBinding(final HeartRateChartActivity heartRateChartActivity, View view) {
         this.target = heartRateChartActivity;
-        heartRateChartActivity.mChartHeartRateDaily = Utils.c(view, R.id.chart_heart_daily, "field 'mChartHeartRateDaily'", LineChart.class);
-        heartRateChartActivity.mRvChangeTimeData = Utils.c(view, R.id.rv_change_day_time_data, "field 'mRvChangeTimeData'", RecyclerView.class);
-        heartRateChartActivity.mChartHeartRateHistory = Utils.c(view, R.id.chart_heart_history, "field 'mChartHeartRateHistory'", LineChart.class);
+        heartRateChartActivity.mChartHeartRateDaily = Utils.findRequiredViewAsType(view, R.id.chart_heart_daily, "field 'mChartHeartRateDaily'", LineChart.class);
+        heartRateChartActivity.mRvChangeTimeData = Utils.findRequiredViewAsType(view, R.id.rv_change_day_time_data, "field 'mRvChangeTimeData'", RecyclerView.class);
+        heartRateChartActivity.mChartHeartRateHistory = Utils.findRequiredViewAsType(view, R.id.chart_heart_history, "field 'mChartHeartRateHistory'", LineChart.class);
         heartRateChartActivity.viewStatusBar = Utils.findRequiredView(view, R.id.view_status_bar, "field 'viewStatusBar'");
-        heartRateChartActivity.mIndicatorView = Utils.c(view, R.id.heart_rate_indicator_view, "field 'mIndicatorView'", IndicatorProgressBarView.class);
-        heartRateChartActivity.mTvTotalRateValue = Utils.c(view, R.id.tv_total_rate_value, "field 'mTvTotalRateValue'", TextView.class);
-        heartRateChartActivity.mTvTimeData = Utils.c(view, R.id.tv_time_data, "field 'mTvTimeData'", TextView.class);
-        heartRateChartActivity.mTvCurrentDate = Utils.c(view, R.id.tv_current_date, "field 'mTvCurrentDate'", TextView.class);
+        heartRateChartActivity.mIndicatorView = Utils.findRequiredViewAsType(view, R.id.heart_rate_indicator_view, "field 'mIndicatorView'", IndicatorProgressBarView.class);
+        heartRateChartActivity.mTvTotalRateValue = Utils.findRequiredViewAsType(view, R.id.tv_total_rate_value, "field 'mTvTotalRateValue'", TextView.class);
+        heartRateChartActivity.mTvTimeData = Utils.findRequiredViewAsType(view, R.id.tv_time_data, "field 'mTvTimeData'", TextView.class);
+        heartRateChartActivity.mTvCurrentDate = Utils.findRequiredViewAsType(view, R.id.tv_current_date, "field 'mTvCurrentDate'", TextView.class);
         // The arrow view is also kept in previousDayView so unbind() can detach its listener
         // later. The description names both the field and the click method for the error message.
         View previousView = Utils.findRequiredView(view, R.id.iv_change_previous_day, "field 'ivChangePreviousDay' and method 'onViewClicked'");
-        heartRateChartActivity.ivChangePreviousDay = Utils.a(previousView, R.id.iv_change_previous_day, "field 'ivChangePreviousDay'", ImageView.class);
+        heartRateChartActivity.ivChangePreviousDay = Utils.castView(previousView, R.id.iv_change_previous_day, "field 'ivChangePreviousDay'", ImageView.class);
         this.previousDayView = previousView;
         // Both arrows call the same onViewClicked, so that method must tell them apart by the view
         // it receives.
@@ -50,7 +50,7 @@ public class HeartRateChartActivity_ViewBinding implements Unbinder {
             }
         });
         View nextView = Utils.findRequiredView(view, R.id.iv_change_next_day, "field 'ivChangeNextDay' and method 'onViewClicked'");
-        heartRateChartActivity.ivChangeNextDay = Utils.a(nextView, R.id.iv_change_next_day, "field 'ivChangeNextDay'", ImageView.class);
+        heartRateChartActivity.ivChangeNextDay = Utils.castView(nextView, R.id.iv_change_next_day, "field 'ivChangeNextDay'", ImageView.class);
         // Kept so that unbind() can clear this listener, which holds the activity.
         this.nextDayView = nextView;
         nextView.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,11 +59,11 @@ public class HeartRateChartActivity_ViewBinding implements Unbinder {
                 heartRateChartActivity.onViewClicked(clickedView);
             }
         });
-        heartRateChartActivity.tvDailyMinValue = Utils.c(view, R.id.tv_daily_min_value, "field 'tvDailyMinValue'", TextView.class);
-        heartRateChartActivity.tvDailyAveValue = Utils.c(view, R.id.tv_daily_ave_value, "field 'tvDailyAveValue'", TextView.class);
-        heartRateChartActivity.tvDailyMaxValue = Utils.c(view, R.id.tv_daily_max_value, "field 'tvDailyMaxValue'", TextView.class);
-        heartRateChartActivity.tvHistoryMaxValue = Utils.c(view, R.id.tv_history_max_value, "field 'tvHistoryMaxValue'", TextView.class);
-        heartRateChartActivity.tvHistoryMinValue = Utils.c(view, R.id.tv_history_min_value, "field 'tvHistoryMinValue'", TextView.class);
+        heartRateChartActivity.tvDailyMinValue = Utils.findRequiredViewAsType(view, R.id.tv_daily_min_value, "field 'tvDailyMinValue'", TextView.class);
+        heartRateChartActivity.tvDailyAveValue = Utils.findRequiredViewAsType(view, R.id.tv_daily_ave_value, "field 'tvDailyAveValue'", TextView.class);
+        heartRateChartActivity.tvDailyMaxValue = Utils.findRequiredViewAsType(view, R.id.tv_daily_max_value, "field 'tvDailyMaxValue'", TextView.class);
+        heartRateChartActivity.tvHistoryMaxValue = Utils.findRequiredViewAsType(view, R.id.tv_history_max_value, "field 'tvHistoryMaxValue'", TextView.class);
+        heartRateChartActivity.tvHistoryMinValue = Utils.findRequiredViewAsType(view, R.id.tv_history_min_value, "field 'tvHistoryMinValue'", TextView.class);
     }
 
     @Override

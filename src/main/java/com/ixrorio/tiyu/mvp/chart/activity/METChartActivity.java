@@ -31,9 +31,8 @@ import com.ixrorio.tiyu.history.ChartConstants;
 import com.ixrorio.tiyu.util.DateUtil;
 import com.ixrorio.tiyu.util.LogUtils;
 import com.ixrorio.tiyu.util.ResUtils;
-import com.ixrorio.tiyu.utils.date.DateUtils;
 
-import f.e.a.a.f.g_2;
+import com.github.mikephil.charting.renderer.BarChartRenderer;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -49,19 +48,19 @@ import java.util.List;
  */
 public class METChartActivity extends BaseCommonActivity implements OnChartGestureListener, OnChartValueSelectedListener {
     protected final String logTag = METChartActivity.class.getSimpleName();
-    @BindView
+    @BindView(R.id.iv_change_next_day)
     ImageView ivChangeNextDay;
-    @BindView
+    @BindView(R.id.iv_change_previous_day)
     ImageView ivChangePreviousDay;
-    @BindView
+    @BindView(R.id.met_schedule_barchart)
     BarChart mBarChart;
-    @BindView
+    @BindView(R.id.tv_current_date)
     TextView mTvCurrentDate;
-    @BindView
+    @BindView(R.id.tv_total_met)
     TextView mTvTotalMet;
-    @BindView
+    @BindView(R.id.tv_total_met_value)
     TextView mTvTotalMetValue;
-    @BindView
+    @BindView(R.id.view_status_bar)
     View viewStatusBar;
     private MetteInfoDaoUtils metDao;
     /**
@@ -143,8 +142,8 @@ public class METChartActivity extends BaseCommonActivity implements OnChartGestu
         this.mBarChart.setOnChartValueSelectedListener(this);
         this.mBarChart.setDrawBarShadow(false);
         this.mBarChart.setDrawValueAboveBar(true);
-        this.mBarChart.getDescription().g(false);
-        this.mBarChart.getAxisRight().g(false);
+        this.mBarChart.getDescription().setEnabled(false);
+        this.mBarChart.getAxisRight().setEnabled(false);
         this.mBarChart.setTouchEnabled(true);
         this.mBarChart.setDragEnabled(true);
         this.mBarChart.setScaleEnabled(false);
@@ -159,9 +158,9 @@ public class METChartActivity extends BaseCommonActivity implements OnChartGestu
             public void onValueSelected(Entry entry, Highlight highlight) {
                 // Bars are created with their index in metRecords as x. That is why the highlight
                 // can be turned back into a list position here.
-                METChartActivity.this.mTvTotalMet.setText("" + ((int) highlight.j()));
+                METChartActivity.this.mTvTotalMet.setText("" + ((int) highlight.getY()));
                 METChartActivity activity = METChartActivity.this;
-                activity.mTvCurrentDate.setText(activity.metRecords.get((int) highlight.h()).getTitle());
+                activity.mTvCurrentDate.setText(activity.metRecords.get((int) highlight.getX()).getTitle());
             }
 
             @Override
@@ -169,10 +168,10 @@ public class METChartActivity extends BaseCommonActivity implements OnChartGestu
             }
         });
         XAxis xAxis = this.mBarChart.getXAxis();
-        xAxis.l(10.0f, 10.0f, 0.0f);
+        xAxis.enableGridDashedLine(10.0f, 10.0f, 0.0f);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h(getResources().getColor(R.color.text_color_main));
-        xAxis.i(10.0f);
+        xAxis.setTextColor(getResources().getColor(R.color.text_color_main));
+        xAxis.setTextSize(10.0f);
         // The x-axis setup depends on how many records there are. loadHistoryData must therefore
         // have filled metRecords before this runs.
         int size = this.metRecords.size();
@@ -181,10 +180,10 @@ public class METChartActivity extends BaseCommonActivity implements OnChartGestu
             this.mBarChart.setNoDataTextColor(-7829368);
         }
         if (size == 1) {
-            xAxis.K(1.0f);
+            xAxis.setAxisMaximum(1.0f);
         }
         if (size > 1) {
-            xAxis.K(size - 1);
+            xAxis.setAxisMaximum(size - 1);
         }
         // At most three evenly forced labels are shown. With one or two records the count equals
         // the record count.
@@ -203,18 +202,18 @@ public class METChartActivity extends BaseCommonActivity implements OnChartGestu
         });
         YAxis axisLeft = this.mBarChart.getAxisLeft();
         axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        axisLeft.l(10.0f, 10.0f, 0.0f);
-        axisLeft.M(false);
-        axisLeft.N(true);
-        this.mBarChart.getXAxis().N(false);
-        axisLeft.R(getResources().getColor(R.color.divider_color));
-        axisLeft.h(getResources().getColor(R.color.text_color_main));
-        axisLeft.i(12.0f);
-        axisLeft.S(1.5f);
-        axisLeft.Q(true);
-        axisLeft.P(5.0f);
-        axisLeft.K(15.0f);
-        axisLeft.L(0.0f);
+        axisLeft.enableGridDashedLine(10.0f, 10.0f, 0.0f);
+        axisLeft.setDrawAxisLine(false);
+        axisLeft.setDrawGridLines(true);
+        this.mBarChart.getXAxis().setDrawGridLines(false);
+        axisLeft.setGridColor(getResources().getColor(R.color.divider_color));
+        axisLeft.setTextColor(getResources().getColor(R.color.text_color_main));
+        axisLeft.setTextSize(12.0f);
+        axisLeft.setGridLineWidth(1.5f);
+        axisLeft.setGranularityEnabled(true);
+        axisLeft.setGranularity(5.0f);
+        axisLeft.setAxisMaximum(15.0f);
+        axisLeft.setAxisMinimum(0.0f);
         this.mBarChart.setExtraRightOffset(30.0f);
         this.mBarChart.getLegend().setForm(Legend.LegendForm.NONE);
     }
@@ -240,7 +239,7 @@ public class METChartActivity extends BaseCommonActivity implements OnChartGestu
             // the full list.
             int start = this.metRecords.size() - 7;
             // No next day to switch to when the latest record is today
-            if (DateUtils.isToday(this.metRecords.get(size - 1).getTitle())) {
+            if (DateUtil.isToday(this.metRecords.get(size - 1).getTitle())) {
                 // 4 is View.INVISIBLE, which hides the arrow but keeps its space in the layout. 0
                 // is View.VISIBLE.
                 this.ivChangeNextDay.setVisibility(4);
@@ -289,34 +288,34 @@ public class METChartActivity extends BaseCommonActivity implements OnChartGestu
         if (total > 0) {
             this.mTvTotalMetValue.setText("" + total);
         }
-        this.mBarChart.getAxisLeft().K(15.0f);
+        this.mBarChart.getAxisLeft().setAxisMaximum(15.0f);
         // The first call creates the data set, renderer and styling. Later calls only replace the
         // entries of the existing first data set, so the styling is kept.
-        if (this.mBarChart.getData() == null || this.mBarChart.getData().f() <= 0) {
+        if (this.mBarChart.getData() == null || this.mBarChart.getData().getDataSetCount() <= 0) {
             BarDataSet dataSet = new BarDataSet(arrayList, "");
-            dataSet.X0(false);
-            dataSet.Y0(false);
+            dataSet.setDrawValues(false);
+            dataSet.setHighlightEnabled(false);
             // The custom renderer is installed once, with the chart's own animator and viewport
             // handler.
-            this.mBarChart.setRenderer(new g_2(this.mBarChart, this.mBarChart.getAnimator(), this.mBarChart.getViewPortHandler()));
+            this.mBarChart.setRenderer(new BarChartRenderer(this.mBarChart, this.mBarChart.getAnimator(), this.mBarChart.getViewPortHandler()));
             this.mBarChart.setHighlightFullBarEnabled(true);
-            dataSet.i1(Color.parseColor("#F1F4F8"));
-            dataSet.n1(180);
+            dataSet.setHighLightColor(Color.parseColor("#F1F4F8"));
+            dataSet.setHighLightAlpha(180);
             ArrayList arrayList2 = new ArrayList();
             // Bars are filled with a two-colour fill built from the two colour resources.
             arrayList2.add(new Fill(ResUtils.getColor(R.color.color_80BEFF), ResUtils.getColor(R.color.color_1492FF)));
-            dataSet.m1(arrayList2);
+            dataSet.setFills(arrayList2);
             BarData barData = new BarData(dataSet);
-            barData.u(0.5f);
+            barData.setBarWidth(0.5f);
             this.mBarChart.setData(barData);
-            this.mBarChart.getData().s();
-            this.mBarChart.t();
+            this.mBarChart.getData().notifyDataChanged();
+            this.mBarChart.notifyDataSetChanged();
             this.mBarChart.invalidate();
             return;
         }
-        ((BarDataSet) this.mBarChart.getData().e(0)).g1(arrayList);
-        this.mBarChart.getData().s();
-        this.mBarChart.t();
+        ((BarDataSet) this.mBarChart.getData().getDataSetByIndex(0)).setValues(arrayList);
+        this.mBarChart.getData().notifyDataChanged();
+        this.mBarChart.notifyDataSetChanged();
         this.mBarChart.invalidate();
     }
 
@@ -344,11 +343,11 @@ public class METChartActivity extends BaseCommonActivity implements OnChartGestu
 
     @Override
     public void initView() {
-        ImmersionBar immersionBar = ImmersionBar.q0(this);
-        immersionBar.h0(R.color.white_alpha_97);
-        immersionBar.j0(true);
-        immersionBar.l0(this.viewStatusBar);
-        immersionBar.F();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.white_alpha_97);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarView(this.viewStatusBar);
+        immersionBar.init();
     }
 
     @Override
@@ -360,11 +359,11 @@ public class METChartActivity extends BaseCommonActivity implements OnChartGestu
      * The gesture callbacks below exist only to satisfy OnChartGestureListener and do nothing.
      */
     @Override
-    public void L0(MotionEvent motionEvent, ChartTouchListener.ChartGesture chartGesture) {
+    public void onChartGestureEnd(MotionEvent motionEvent, ChartTouchListener.ChartGesture chartGesture) {
     }
 
     @Override
-    public void M(MotionEvent motionEvent, float valueX, float valueY) {
+    public void onChartScale(MotionEvent motionEvent, float valueX, float valueY) {
     }
 
     @Override
@@ -372,22 +371,22 @@ public class METChartActivity extends BaseCommonActivity implements OnChartGestu
     }
 
     @Override
-    public void X(MotionEvent motionEvent) {
+    public void onChartSingleTapped(MotionEvent motionEvent) {
     }
 
     @Override
-    public void d0(MotionEvent motionEvent) {
+    public void onChartLongPressed(MotionEvent motionEvent) {
     }
 
     @Override
-    public void k0(MotionEvent motionEvent) {
+    public void onChartDoubleTapped(MotionEvent motionEvent) {
     }
 
     @Override
-    public void s0(MotionEvent motionEvent, float valueX, float valueY) {
+    public void onChartTranslate(MotionEvent motionEvent, float valueX, float valueY) {
     }
 
     @Override
-    public void v(MotionEvent motionEvent, ChartTouchListener.ChartGesture chartGesture) {
+    public void onChartGestureStart(MotionEvent motionEvent, ChartTouchListener.ChartGesture chartGesture) {
     }
 }

@@ -23,13 +23,13 @@ public class METChartActivity_ViewBinding implements Unbinder {
     @UiThread
     public METChartActivity_ViewBinding(METChartActivity metChartActivity, View view) {
         this.target = metChartActivity;
-        metChartActivity.mBarChart = Utils.c(view, R.id.met_schedule_barchart, "field 'mBarChart'", BarChart.class);
-        metChartActivity.mTvCurrentDate = Utils.c(view, R.id.tv_current_date, "field 'mTvCurrentDate'", TextView.class);
-        metChartActivity.mTvTotalMet = Utils.c(view, R.id.tv_total_met, "field 'mTvTotalMet'", TextView.class);
-        metChartActivity.ivChangePreviousDay = Utils.c(view, R.id.iv_change_previous_day, "field 'ivChangePreviousDay'", ImageView.class);
-        metChartActivity.ivChangeNextDay = Utils.c(view, R.id.iv_change_next_day, "field 'ivChangeNextDay'", ImageView.class);
+        metChartActivity.mBarChart = Utils.findRequiredViewAsType(view, R.id.met_schedule_barchart, "field 'mBarChart'", BarChart.class);
+        metChartActivity.mTvCurrentDate = Utils.findRequiredViewAsType(view, R.id.tv_current_date, "field 'mTvCurrentDate'", TextView.class);
+        metChartActivity.mTvTotalMet = Utils.findRequiredViewAsType(view, R.id.tv_total_met, "field 'mTvTotalMet'", TextView.class);
+        metChartActivity.ivChangePreviousDay = Utils.findRequiredViewAsType(view, R.id.iv_change_previous_day, "field 'ivChangePreviousDay'", ImageView.class);
+        metChartActivity.ivChangeNextDay = Utils.findRequiredViewAsType(view, R.id.iv_change_next_day, "field 'ivChangeNextDay'", ImageView.class);
         metChartActivity.viewStatusBar = Utils.findRequiredView(view, R.id.view_status_bar, "field 'viewStatusBar'");
-        metChartActivity.mTvTotalMetValue = Utils.c(view, R.id.tv_total_met_value, "field 'mTvTotalMetValue'", TextView.class);
+        metChartActivity.mTvTotalMetValue = Utils.findRequiredViewAsType(view, R.id.tv_total_met_value, "field 'mTvTotalMetValue'", TextView.class);
     }
 
     @Override

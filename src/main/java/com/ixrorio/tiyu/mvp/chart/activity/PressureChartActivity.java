@@ -42,7 +42,6 @@ import com.ixrorio.tiyu.util.DateUtil;
 import com.ixrorio.tiyu.util.LogUtils;
 import com.ixrorio.tiyu.util.ResUtils;
 import com.ixrorio.tiyu.mvp.chart.adapter.ChangeTimeDataAdapter;
-import com.ixrorio.tiyu.utils.date.DateUtils;
 import com.ixrorio.tiyu.weight.IndicatorProgressBarView3;
 import com.ixrorio.tiyu.weight.XYMarkerView;
 
@@ -300,23 +299,23 @@ public class PressureChartActivity extends BaseCommonActivity implements
                 LogUtils.logDebug("onValueSelected Entry selected", e.toString());
                 LogUtils.logDebug("onValueSelected Highlight selected", h.toString());
                 //选中某个点
-                mTvTotalValue.setText(((int) h.j() + ""));
+                mTvTotalValue.setText(((int) h.getY() + ""));
                 // The selected point's value is cast to int for display, then banded against the
                 // same thresholds as the other labels.
-                LogUtils.logInfo("onValueSelected (int)h.getY() = ", (int) h.j() + " / getPressure_normal = " + DeviceDataManagerBean.getInstance().getPressure_normal());
-                if (h.j() >= 0 && h.j() < DeviceDataManagerBean.getInstance().getPressure_low()) {
+                LogUtils.logInfo("onValueSelected (int)h.getY() = ", (int) h.getY() + " / getPressure_normal = " + DeviceDataManagerBean.getInstance().getPressure_normal());
+                if (h.getY() >= 0 && h.getY() < DeviceDataManagerBean.getInstance().getPressure_low()) {
                     tvUnit.setText("放松");
-                } else if (h.j() >= DeviceDataManagerBean.getInstance().getPressure_low() && h.j() < DeviceDataManagerBean.getInstance().getPressure_normal()) {
+                } else if (h.getY() >= DeviceDataManagerBean.getInstance().getPressure_low() && h.getY() < DeviceDataManagerBean.getInstance().getPressure_normal()) {
                     tvUnit.setText("正常");
-                } else if (h.j() >= DeviceDataManagerBean.getInstance().getPressure_normal()) {
+                } else if (h.getY() >= DeviceDataManagerBean.getInstance().getPressure_normal()) {
                     tvUnit.setText("偏高");
                 }
 
                 // The entry x is used as an index into the current day's items. This holds only
                 // because refreshDailyView builds entries with x equal to the item index.
-                mTvTimeData.setText(historyList.get(currentIndex).getItems().get((int) h.h()).getTitle());
+                mTvTimeData.setText(historyList.get(currentIndex).getItems().get((int) h.getX()).getTitle());
 
-                mIndicatorView.setValuesWithType(pressureLow, pressureNormal, pressureHigh, h.j(), "");
+                mIndicatorView.setValuesWithType(pressureLow, pressureNormal, pressureHigh, h.getY(), "");
             }
 
             @Override
@@ -326,7 +325,7 @@ public class PressureChartActivity extends BaseCommonActivity implements
         });
         // no description text
         this.mChartBloodSugarDaily.setDrawGridBackground(false);
-        this.mChartBloodSugarDaily.getDescription().g(false);
+        this.mChartBloodSugarDaily.getDescription().setEnabled(false);
 
         // enable touch gestures
         this.mChartBloodSugarDaily.setTouchEnabled(true);
@@ -349,43 +348,43 @@ public class PressureChartActivity extends BaseCommonActivity implements
         this.mChartBloodSugarDaily.setHighLightPointColor(colorStr);
 
         XAxis xAxis = this.mChartBloodSugarDaily.getXAxis();
-        xAxis.l(10f, 10f, 0f);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//轴位置在图表的哪边 bottom or top
-        xAxis.h(getResources().getColor(R.color.textSecondary));
-        xAxis.i(10f); //设置字体大小
+        xAxis.setTextColor(getResources().getColor(R.color.textSecondary));
+        xAxis.setTextSize(10f); //设置字体大小
         //x轴的数字个数
-        xAxis.U(5, true);
+        xAxis.setLabelCount(5, true);
         // With one day or none, fixed labels from ChartConstants.dailyXLabels are used. Otherwise
         // labels come from the item titles of the day at currentIndex, read when the axis is
         // drawn.
         if (historyList.size() <= 1) {
-            xAxis.setValueFormatter(new f.e.a.a.c.a(ChartConstants.dailyXLabels));
+            xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(ChartConstants.dailyXLabels));
         } else {
             xAxis.setValueFormatter((value, axis) -> historyList.get(currentIndex).getItems().get((int) value).getTitle());
         }
 
         //排版
         YAxis leftAxis = this.mChartBloodSugarDaily.getAxisLeft();
-        leftAxis.I();
-        leftAxis.l(10f, 10f, 0f);
-        leftAxis.o0(true);
-        leftAxis.L(0f);
-        leftAxis.P(5f);
-        leftAxis.U(5, true);
-        leftAxis.O(false);//隐藏网格
-        leftAxis.h(getResources().getColor(R.color.textSecondary));
-        leftAxis.i(12f);
+        leftAxis.removeAllLimitLines();
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
+        leftAxis.setDrawZeroLine(true);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setGranularity(5f);
+        leftAxis.setLabelCount(5, true);
+        leftAxis.setDrawLimitLinesBehindData(false);//隐藏网格
+        leftAxis.setTextColor(getResources().getColor(R.color.textSecondary));
+        leftAxis.setTextSize(12f);
 
         YAxis rightAxis = this.mChartBloodSugarDaily.getAxisRight();
-        rightAxis.j(5f);
+        rightAxis.setXOffset(5f);
         this.mChartBloodSugarDaily.setExtraRightOffset(30f);
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
-        this.mChartBloodSugarDaily.getAxisLeft().M(false);
-        this.mChartBloodSugarDaily.getAxisLeft().N(true);
-        this.mChartBloodSugarDaily.getXAxis().N(false);
-        this.mChartBloodSugarDaily.getAxisLeft().R(getResources().getColor(R.color.colorYellow));
-        this.mChartBloodSugarDaily.getAxisLeft().S(1.5f);
+        this.mChartBloodSugarDaily.getAxisLeft().setDrawAxisLine(false);
+        this.mChartBloodSugarDaily.getAxisLeft().setDrawGridLines(true);
+        this.mChartBloodSugarDaily.getXAxis().setDrawGridLines(false);
+        this.mChartBloodSugarDaily.getAxisLeft().setGridColor(getResources().getColor(R.color.colorYellow));
+        this.mChartBloodSugarDaily.getAxisLeft().setGridLineWidth(1.5f);
 
         this.mChartBloodSugarDaily.setDrawMarkers(false);
 
@@ -414,7 +413,7 @@ public class PressureChartActivity extends BaseCommonActivity implements
         });
         // no description text
         this.mChartBloodSugarHistory.setDrawGridBackground(false);
-        this.mChartBloodSugarHistory.getDescription().g(false);
+        this.mChartBloodSugarHistory.getDescription().setEnabled(false);
 
         // enable touch gestures
         this.mChartBloodSugarHistory.setTouchEnabled(true);
@@ -437,10 +436,10 @@ public class PressureChartActivity extends BaseCommonActivity implements
         this.mChartBloodSugarHistory.setNoDataTextColor(Color.WHITE);
 
         XAxis xAxis = this.mChartBloodSugarHistory.getXAxis();
-        xAxis.l(10f, 10f, 0f);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//轴位置在图表的哪边 bottom or top
-        xAxis.h(getResources().getColor(R.color.textSecondary));
-        xAxis.i(10f); //设置字体大小
+        xAxis.setTextColor(getResources().getColor(R.color.textSecondary));
+        xAxis.setTextSize(10f); //设置字体大小
         //x轴的数字个数
         int daysCount = historyList.size();
         // An empty history replaces the blank white placeholder with a grey "暂无数据".
@@ -449,7 +448,7 @@ public class PressureChartActivity extends BaseCommonActivity implements
             this.mChartBloodSugarHistory.setNoDataTextColor(Color.GRAY);
         }
         if (daysCount > 1) {
-            xAxis.K(historyList.size() - 1);
+            xAxis.setAxisMaximum(historyList.size() - 1);
         }
         // Caps the x-axis label count at 3 however many days are shown, for example 7 days give 3
         // labels.
@@ -457,7 +456,7 @@ public class PressureChartActivity extends BaseCommonActivity implements
             daysCount = 3;
         }
         //x轴最多显示3个值
-        xAxis.U(daysCount, true);
+        xAxis.setLabelCount(daysCount, true);
 
         // Maps an x value to that day's title. Indices at or beyond the list size give an empty
         // label. With exactly one day, -1 also maps to that day.
@@ -473,29 +472,29 @@ public class PressureChartActivity extends BaseCommonActivity implements
 
         //y轴
         YAxis leftAxis = this.mChartBloodSugarHistory.getAxisLeft();
-        leftAxis.I();
-        leftAxis.l(10f, 10f, 0f);
-        leftAxis.o0(true);
-        leftAxis.P(5f);
-        leftAxis.L(0f);
-        leftAxis.O(false);//隐藏网格
-        leftAxis.h(getResources().getColor(R.color.textSecondary));
-        leftAxis.i(12f);
-        leftAxis.U(5, true);//显示5个y轴值
+        leftAxis.removeAllLimitLines();
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
+        leftAxis.setDrawZeroLine(true);
+        leftAxis.setGranularity(5f);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setDrawLimitLinesBehindData(false);//隐藏网格
+        leftAxis.setTextColor(getResources().getColor(R.color.textSecondary));
+        leftAxis.setTextSize(12f);
+        leftAxis.setLabelCount(5, true);//显示5个y轴值
 
         YAxis rightAxis = this.mChartBloodSugarHistory.getAxisRight();
-        rightAxis.j(5f);
+        rightAxis.setXOffset(5f);
         this.mChartBloodSugarHistory.setExtraRightOffset(30f);
         this.mChartBloodSugarHistory.setExtraLeftOffset(10f);
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
-        this.mChartBloodSugarHistory.getAxisLeft().M(false);
-        this.mChartBloodSugarHistory.getAxisLeft().N(true);
-        this.mChartBloodSugarHistory.getXAxis().N(false);
-        this.mChartBloodSugarHistory.getAxisLeft().R(getResources().getColor(R.color.colorYellow));
-        this.mChartBloodSugarHistory.getAxisLeft().S(1.5f);
+        this.mChartBloodSugarHistory.getAxisLeft().setDrawAxisLine(false);
+        this.mChartBloodSugarHistory.getAxisLeft().setDrawGridLines(true);
+        this.mChartBloodSugarHistory.getXAxis().setDrawGridLines(false);
+        this.mChartBloodSugarHistory.getAxisLeft().setGridColor(getResources().getColor(R.color.colorYellow));
+        this.mChartBloodSugarHistory.getAxisLeft().setGridLineWidth(1.5f);
 
-        XYMarkerView mv = new XYMarkerView(this, R.layout.custom_marker_view, xAxis.z(), "压力");
+        XYMarkerView mv = new XYMarkerView(this, R.layout.custom_marker_view, xAxis.getValueFormatter(), "压力");
         mv.setChartView(this.mChartBloodSugarHistory); // For bounds control
         this.mChartBloodSugarHistory.setMarker(mv); // Set the marker to the chart
 
@@ -532,7 +531,7 @@ public class PressureChartActivity extends BaseCommonActivity implements
             // After getDBDate has sorted, the last entry is the newest date. The list is non-empty
             // whenever ChartConstants.recentDates has at least one date.
             PressureInfoBean bean = historyList.get(dateCount - 1);
-            if (DateUtils.isToday(bean.getTitle())) {
+            if (DateUtil.isToday(bean.getTitle())) {
                 ivChangeNextDay.setVisibility(View.INVISIBLE);
             } else {
                 ivChangeNextDay.setVisibility(View.VISIBLE);
@@ -669,40 +668,40 @@ public class PressureChartActivity extends BaseCommonActivity implements
         // Reuses the existing data set and only swaps the entries. The styling below is applied
         // once, when the chart first gets data.
         if (mChartBloodSugarDaily.getData() != null &&
-                ((LineData) mChartBloodSugarDaily.getData()).f() > 0) {
-            LineDataSet set1 = (LineDataSet) ((LineData) mChartBloodSugarDaily.getData()).e(0);
-            set1.g1(values);
-            ((LineData) mChartBloodSugarDaily.getData()).s();
-            mChartBloodSugarDaily.t();
+                ((LineData) mChartBloodSugarDaily.getData()).getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) ((LineData) mChartBloodSugarDaily.getData()).getDataSetByIndex(0);
+            set1.setValues(values);
+            ((LineData) mChartBloodSugarDaily.getData()).notifyDataChanged();
+            mChartBloodSugarDaily.notifyDataSetChanged();
             mChartBloodSugarDaily.invalidate();
         } else {
             LineDataSet set1;
             // create a dataset and give it a type
             set1 = new LineDataSet(values, "");
-            set1.X0(false);
-            set1.s1(false);
-            set1.Y0(false);
-            set1.q1(2f);
-            set1.Z0(9f);
-            set1.n1(true);
+            set1.setDrawValues(false);
+            set1.setDrawCircles(false);
+            set1.setHighlightEnabled(false);
+            set1.setLineWidth(2f);
+            set1.setValueTextSize(9f);
+            set1.setDrawFilled(true);
 
             set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
 
-            set1.r1(10.0f, 0.0f, 0.0f);
-            set1.V0(getResources().getColor(R.color.textSecondary77));
-            set1.m1(1.5f);
-            set1.l1(true);
-            set1.k1(false);
-            set1.i1(Color.rgb(153, 153, 153));
-            set1.j1(10f, 10f, 0f);
+            set1.enableDashedLine(10.0f, 0.0f, 0.0f);
+            set1.setColor(getResources().getColor(R.color.textSecondary77));
+            set1.setHighlightLineWidth(1.5f);
+            set1.setDrawVerticalHighlightIndicator(true);
+            set1.setDrawHorizontalHighlightIndicator(false);
+            set1.setHighLightColor(Color.rgb(153, 153, 153));
+            set1.enableDashedHighlightLine(10f, 10f, 0f);
 
-            if (Utils.s() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 // drawables only supported on api level 18 and above
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.dot_gradient_white);
-                set1.p1(drawable);
+                set1.setFillDrawable(drawable);
             } else {
                 // everything else
-                set1.o1(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
 
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
@@ -734,39 +733,39 @@ public class PressureChartActivity extends BaseCommonActivity implements
         // Same reuse rule as the daily chart: entries are replaced and the styling is kept from
         // the first build.
         if (mChartBloodSugarHistory.getData() != null &&
-                ((LineData) mChartBloodSugarHistory.getData()).f() > 0) {
-            LineDataSet set1 = (LineDataSet) ((LineData) mChartBloodSugarHistory.getData()).e(0);
-            set1.g1(values);
-            ((LineData) mChartBloodSugarHistory.getData()).s();
-            mChartBloodSugarHistory.t();
+                ((LineData) mChartBloodSugarHistory.getData()).getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) ((LineData) mChartBloodSugarHistory.getData()).getDataSetByIndex(0);
+            set1.setValues(values);
+            ((LineData) mChartBloodSugarHistory.getData()).notifyDataChanged();
+            mChartBloodSugarHistory.notifyDataSetChanged();
         } else {
             LineDataSet set1;
             // create a dataset and give it a type
             set1 = new LineDataSet(values, "");
-            set1.X0(false);
-            set1.s1(false);
-            set1.Y0(false);
-            set1.q1(2f);
-            set1.Z0(9f);
-            set1.n1(true);
+            set1.setDrawValues(false);
+            set1.setDrawCircles(false);
+            set1.setHighlightEnabled(false);
+            set1.setLineWidth(2f);
+            set1.setValueTextSize(9f);
+            set1.setDrawFilled(true);
 
             set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
 
-            set1.r1(10.0f, 0.0f, 0.0f);
-            set1.V0(getResources().getColor(R.color.textSecondary77));
-            set1.m1(1.5f);
-            set1.l1(true);
-            set1.k1(false);
-            set1.i1(Color.rgb(153, 153, 153));
-            set1.j1(10f, 10f, 0f);
+            set1.enableDashedLine(10.0f, 0.0f, 0.0f);
+            set1.setColor(getResources().getColor(R.color.textSecondary77));
+            set1.setHighlightLineWidth(1.5f);
+            set1.setDrawVerticalHighlightIndicator(true);
+            set1.setDrawHorizontalHighlightIndicator(false);
+            set1.setHighLightColor(Color.rgb(153, 153, 153));
+            set1.enableDashedHighlightLine(10f, 10f, 0f);
 
-            if (Utils.s() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 // drawables only supported on api level 18 and above
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.dot_gradient_white);
-                set1.p1(drawable);
+                set1.setFillDrawable(drawable);
             } else {
                 // everything else
-                set1.o1(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
 
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
@@ -788,11 +787,11 @@ public class PressureChartActivity extends BaseCommonActivity implements
     @Override
     public void initView() {
         //设置状态栏
-        ImmersionBar mImmersionBar = ImmersionBar.q0(this);
-        mImmersionBar.h0(R.color.gray_bg);
-        mImmersionBar.j0(true);
-        mImmersionBar.l0(viewStatusBar);
-        mImmersionBar.F();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.statusBarColor(R.color.gray_bg);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.statusBarView(viewStatusBar);
+        mImmersionBar.init();
     }
 
     /**
@@ -860,7 +859,7 @@ public class PressureChartActivity extends BaseCommonActivity implements
     }
 
     @Override
-    public void v(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+    public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
         Log.i("Gesture", "START, x: " + me.getX() + ", y: " + me.getY());
     }
 
@@ -869,27 +868,27 @@ public class PressureChartActivity extends BaseCommonActivity implements
      * no selected point behind.
      */
     @Override
-    public void L0(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+    public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
         Log.i("Gesture", "END, lastGesture: " + lastPerformedGesture);
 
         // un-highlight values after the gesture is finished and no single-tap
         if (lastPerformedGesture != ChartTouchListener.ChartGesture.SINGLE_TAP) {
-            this.mChartBloodSugarHistory.n(null);
+            this.mChartBloodSugarHistory.highlightValues(null);
         }
     }
 
     @Override
-    public void d0(MotionEvent me) {
+    public void onChartLongPressed(MotionEvent me) {
         Log.i("LongPress", "Chart longpressed.");
     }
 
     @Override
-    public void k0(MotionEvent me) {
+    public void onChartDoubleTapped(MotionEvent me) {
         Log.i("DoubleTap", "Chart double-tapped.");
     }
 
     @Override
-    public void X(MotionEvent me) {
+    public void onChartSingleTapped(MotionEvent me) {
         Log.i("SingleTap", "Chart single-tapped.");
     }
 
@@ -899,12 +898,12 @@ public class PressureChartActivity extends BaseCommonActivity implements
     }
 
     @Override
-    public void M(MotionEvent me, float scaleX, float scaleY) {
+    public void onChartScale(MotionEvent me, float scaleX, float scaleY) {
         Log.i("Scale / Zoom", "ScaleX: " + scaleX + ", ScaleY: " + scaleY);
     }
 
     @Override
-    public void s0(MotionEvent me, float dX, float dY) {
+    public void onChartTranslate(MotionEvent me, float dX, float dY) {
         Log.i("Translate / Move", "dX: " + dX + ", dY: " + dY);
     }
 

@@ -41,11 +41,10 @@ import com.ixrorio.tiyu.util.AppTools;
 import com.ixrorio.tiyu.util.DateUtil;
 import com.ixrorio.tiyu.util.LogUtils;
 import com.ixrorio.tiyu.mvp.chart.adapter.ChangeTimeDataAdapter;
-import com.ixrorio.tiyu.utils.date.DateUtils;
 import com.ixrorio.tiyu.weight.XYMarkerView;
 
-import f.e.a.a.d.Highlight;
-import f.e.a.a.e.b.ILineDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -248,7 +247,7 @@ public class SleepChartActivity extends BaseCommonActivity implements OnChartGes
         }
 
         //判断当前日期是否是 今天
-        if (DateUtils.isToday(new Date())) {
+        if (DateUtil.isToday(new Date())) {
             ivChangeNextDay.setVisibility(View.INVISIBLE);
         } else {
             ivChangeNextDay.setVisibility(View.VISIBLE);
@@ -274,7 +273,7 @@ public class SleepChartActivity extends BaseCommonActivity implements OnChartGes
         // 是否展示网格背景
         mLineChartHistory.setDrawGridBackground(false);
         // no description text
-        mLineChartHistory.getDescription().g(false);
+        mLineChartHistory.getDescription().setEnabled(false);
 
         // 是否可以触摸
         mLineChartHistory.setTouchEnabled(true);
@@ -292,13 +291,13 @@ public class SleepChartActivity extends BaseCommonActivity implements OnChartGes
         XAxis xAxis = mLineChartHistory.getXAxis();
 
         // 布局参数
-        xAxis.l(10f, 10f, 0f);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
         // X轴的位置
-        xAxis.b0(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         // 设置x轴字体颜色
-        xAxis.h(getResources().getColor(R.color.libgdx_body_color));
+        xAxis.setTextColor(getResources().getColor(R.color.libgdx_body_color));
         // 设置x轴文字大小
-        xAxis.i(10f);
+        xAxis.setTextSize(10f);
         int BarChartX_Count = sleepRecords.size();
         if (BarChartX_Count == 0) {
             mLineChartHistory.setNoDataText("暂无数据");
@@ -306,15 +305,15 @@ public class SleepChartActivity extends BaseCommonActivity implements OnChartGes
         }
         //  刻度线跟标签 对齐
         if (BarChartX_Count > 1) {
-            xAxis.K(BarChartX_Count - 1);
+            xAxis.setAxisMaximum(BarChartX_Count - 1);
         }
-        xAxis.U(sleepRecords.size() > 3 ? 3 : sleepRecords.size(),
+        xAxis.setLabelCount(sleepRecords.size() > 3 ? 3 : sleepRecords.size(),
                 true);
 
         // The axis value is cast to an index into sleepRecords. With exactly one record, a value
         // of -1 also shows that record's title. An index at or past the end of the list gives an
         // empty label.
-        xAxis.X((value, axis) -> {
+        xAxis.setValueFormatter((value, axis) -> {
             if (sleepRecords.size() == 1 && sleepRecords.size() > (int) value && ((int) value) == -1) {
                 return sleepRecords.get(0).getTitle();
             } else if (sleepRecords.size() > (int) value) {
@@ -324,49 +323,49 @@ public class SleepChartActivity extends BaseCommonActivity implements OnChartGes
         });
 
         YAxis axisLeft = mLineChartHistory.getAxisLeft();
-        axisLeft.I();
+        axisLeft.removeAllLimitLines();
         // 布局参数
-        axisLeft.l(10f, 10f, 0f);
+        axisLeft.enableGridDashedLine(10f, 10f, 0f);
         // 显示y坐标轴
-        axisLeft.o0(true);
+        axisLeft.setDrawZeroLine(true);
 
-        axisLeft.O(false);
+        axisLeft.setDrawLimitLinesBehindData(false);
         // 设置y轴字体颜色
-        axisLeft.h(getResources().getColor(R.color.libgdx_body_color));
+        axisLeft.setTextColor(getResources().getColor(R.color.libgdx_body_color));
 
         // 设置y轴文字大小
-        axisLeft.i(12f);
-        axisLeft.Q(true);
+        axisLeft.setTextSize(12f);
+        axisLeft.setGranularityEnabled(true);
 
 
-        axisLeft.J();
+        axisLeft.resetAxisMaximum();
 
         // 最小值
-        axisLeft.L(0f);
+        axisLeft.setAxisMinimum(0f);
         YAxis axisRight = mLineChartHistory.getAxisRight();
-        axisRight.j(5f);
+        axisRight.setXOffset(5f);
         mLineChartHistory.setExtraRightOffset(35f);
         mLineChartHistory.setExtraLeftOffset(20f);
         // 右侧坐标轴不显示
-        mLineChartHistory.getAxisRight().g(false);
+        mLineChartHistory.getAxisRight().setEnabled(false);
         // 不显示左边的字体
-        mLineChartHistory.getAxisLeft().M(false);
+        mLineChartHistory.getAxisLeft().setDrawAxisLine(false);
         // 显示y轴线
-        mLineChartHistory.getAxisLeft().N(true);
+        mLineChartHistory.getAxisLeft().setDrawGridLines(true);
         // x刻度线不显示
-        mLineChartHistory.getXAxis().N(false);
+        mLineChartHistory.getXAxis().setDrawGridLines(false);
         // y轴线的颜色
-        mLineChartHistory.getAxisLeft().R(getResources().getColor(R.color.libgdx_stroke_color));
+        mLineChartHistory.getAxisLeft().setGridColor(getResources().getColor(R.color.libgdx_stroke_color));
         // y轴线粗度
-        mLineChartHistory.getAxisLeft().S(1.5f);
+        mLineChartHistory.getAxisLeft().setGridLineWidth(1.5f);
 
 
-        MarkerView mv = new XYMarkerView(this,R.layout.custom_marker_view,xAxis.z(),"睡眠");
+        MarkerView mv = new XYMarkerView(this,R.layout.custom_marker_view,xAxis.getValueFormatter(),"睡眠");
         mv.setChartView(mLineChartHistory);  // For bounds control
         mLineChartHistory.setMarker(mv); // Set the marker to the chart
 
         Legend l = mLineChartHistory.getLegend();
-        l.I(Legend.LegendForm.NONE);
+        l.setForm(Legend.LegendForm.NONE);
 
 
         refreshLineChart();
@@ -379,8 +378,8 @@ public class SleepChartActivity extends BaseCommonActivity implements OnChartGes
     private void initPieChart() {
         // Slice values are raw minutes, not percentages, because percent values are turned off.
         mPieChart.setUsePercentValues(false);
-        mPieChart.getDescription().g(false);
-        mPieChart.u(0f, 8f, 0f, -8f);
+        mPieChart.getDescription().setEnabled(false);
+        mPieChart.setExtraOffsets(0f, 8f, 0f, -8f);
 
         // 当用户松开手指时中心绘图之间的摩擦阻尼比(掉落的速度)
         mPieChart.setDragDecelerationFrictionCoef(0.5f);
@@ -411,7 +410,7 @@ public class SleepChartActivity extends BaseCommonActivity implements OnChartGes
         mPieChart.setOnChartValueSelectedListener(this);
 
         Legend l = mPieChart.getLegend();
-        l.I(Legend.LegendForm.NONE);
+        l.setForm(Legend.LegendForm.NONE);
 
         mPieChart.setEntryLabelColor(Color.WHITE);
 
@@ -463,52 +462,52 @@ public class SleepChartActivity extends BaseCommonActivity implements OnChartGes
             tvAvrSleepMin.setText("--");
         }
         if (chartYMaxValue > 0) {
-            mLineChartHistory.getAxisLeft().J();
+            mLineChartHistory.getAxisLeft().resetAxisMaximum();
 
         } else {
-            mLineChartHistory.getAxisLeft().K(12);
+            mLineChartHistory.getAxisLeft().setAxisMaximum(12);
 
         }
         // The earlier call from initLineChart already set data. Later calls therefore take this
         // first branch, and the styling in the else branch applies only on that first build.
         if (mLineChartHistory.getData() != null &&
-                ((LineData) mLineChartHistory.getData()).f() > 0) {
-            ((LineDataSet) ((LineData) mLineChartHistory.getData()).e(0)).g1(yValues);
-            ((LineData) mLineChartHistory.getData()).s();
+                ((LineData) mLineChartHistory.getData()).getDataSetCount() > 0) {
+            ((LineDataSet) ((LineData) mLineChartHistory.getData()).getDataSetByIndex(0)).setValues(yValues);
+            ((LineData) mLineChartHistory.getData()).notifyDataChanged();
 
 
-            mLineChartHistory.t();
+            mLineChartHistory.notifyDataSetChanged();
         } else {
             LineDataSet lineDataSet = new LineDataSet(yValues, "");
-            lineDataSet.X0(false);
-            lineDataSet.s1(false);
-            lineDataSet.Y0(false);
+            lineDataSet.setDrawValues(false);
+            lineDataSet.setDrawCircles(false);
+            lineDataSet.setHighlightEnabled(false);
             //直线的宽度
-            lineDataSet.q1(2f);
+            lineDataSet.setLineWidth(2f);
             // 文本大小
-            lineDataSet.Z0(9f);
+            lineDataSet.setValueTextSize(9f);
             // 绘制圆孔
-            lineDataSet.n1(true);
+            lineDataSet.setDrawFilled(true);
             // 设置线模式 平滑
-            lineDataSet.t1(LineDataSet.Mode.CUBIC_BEZIER);
-            lineDataSet.r1(10f, 0f, 0f);
+            lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            lineDataSet.enableDashedLine(10f, 0f, 0f);
             //设置线的颜色
-            lineDataSet.V0(getResources().getColor(R.color.shape_ec7935));
+            lineDataSet.setColor(getResources().getColor(R.color.shape_ec7935));
             //大小圆孔
-            lineDataSet.m1(1.5f);
-            lineDataSet.l1(true);
+            lineDataSet.setHighlightLineWidth(1.5f);
+            lineDataSet.setDrawVerticalHighlightIndicator(true);
 
 
-            lineDataSet.k1(false);
+            lineDataSet.setDrawHorizontalHighlightIndicator(false);
             // 圆孔颜色
-            lineDataSet.i1(Color.rgb(153, 153, 153));
-            lineDataSet.j1(10f, 10f, 0f);
-            if (Utils.s() >= 18) {
+            lineDataSet.setHighLightColor(Color.rgb(153, 153, 153));
+            lineDataSet.enableDashedHighlightLine(10f, 10f, 0f);
+            if (Utils.getSDKInt() >= 18) {
                 // 填充以下图形
-                lineDataSet.p1(ContextCompat.getDrawable(this, R.drawable.sleep_chart_mark));
+                lineDataSet.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.sleep_chart_mark));
             } else {
                 // 如果是小于18的情况下
-                lineDataSet.o1(Color.BLACK);
+                lineDataSet.setFillColor(Color.BLACK);
             }
             ArrayList<ILineDataSet> lineDataSets = new ArrayList<>();
             lineDataSets.add(lineDataSet);
@@ -578,8 +577,8 @@ public class SleepChartActivity extends BaseCommonActivity implements OnChartGes
 
 
                 PieDataSet dataSet = new PieDataSet(yVals1, null);
-                dataSet.k1(1f);
-                dataSet.j1(3f);
+                dataSet.setSliceSpace(1f);
+                dataSet.setSelectionShift(3f);
 
                 // colors
                 ArrayList<Integer> colors = new ArrayList<>();
@@ -588,15 +587,15 @@ public class SleepChartActivity extends BaseCommonActivity implements OnChartGes
                 colors.add(Color.parseColor("#E8ACF9"));
                 colors.add(Color.parseColor("#FFDDA0"));
 
-                dataSet.W0(colors);
-                dataSet.Y0(false);
+                dataSet.setColors(colors);
+                dataSet.setHighlightEnabled(false);
 
                 PieData data = new PieData(dataSet);
 
                 mPieChart.setData(data);
 
                 // undo all highlights
-                mPieChart.n(null);
+                mPieChart.highlightValues(null);
 
 
                 mPieChart.invalidate();
@@ -623,29 +622,29 @@ public class SleepChartActivity extends BaseCommonActivity implements OnChartGes
     }
 
     @Override
-    public void v(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+    public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
 
     }
 
     @Override
-    public void L0(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+    public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
         if (lastPerformedGesture != ChartTouchListener.ChartGesture.SINGLE_TAP) {
-            mLineChartHistory.n(null);
+            mLineChartHistory.highlightValues(null);
         }
     }
 
     @Override
-    public void X(MotionEvent me) {
+    public void onChartSingleTapped(MotionEvent me) {
 
     }
 
     @Override
-    public void d0(MotionEvent me) {
+    public void onChartLongPressed(MotionEvent me) {
 
     }
 
     @Override
-    public void k0(MotionEvent me) {
+    public void onChartDoubleTapped(MotionEvent me) {
 
     }
 
@@ -655,12 +654,12 @@ public class SleepChartActivity extends BaseCommonActivity implements OnChartGes
     }
 
     @Override
-    public void M(MotionEvent me, float scaleX, float scaleY) {
+    public void onChartScale(MotionEvent me, float scaleX, float scaleY) {
 
     }
 
     @Override
-    public void s0(MotionEvent me, float dX, float dY) {
+    public void onChartTranslate(MotionEvent me, float dX, float dY) {
 
     }
 
@@ -681,11 +680,11 @@ public class SleepChartActivity extends BaseCommonActivity implements OnChartGes
 
     @Override
     public void initView() {
-        ImmersionBar immersionBar = ImmersionBar.q0(this);
-        immersionBar.h0(R.color.cerulean);
-        immersionBar.j0(true);
-        immersionBar.l0(viewStatusBar);
-        immersionBar.F();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.cerulean);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarView(viewStatusBar);
+        immersionBar.init();
     }
 
     /**
@@ -707,9 +706,9 @@ public class SleepChartActivity extends BaseCommonActivity implements OnChartGes
 
     @OnClick({R.id.iv_change_next_day, R.id.iv_change_previous_day})
     public void onViewClicked(View view) {
-        // Passes 800 to AppTools.isClickAllowed. A false result drops the click before
+        // Passes 800 to AppTools.isIntervalElapsed. A false result drops the click before
         // currentIndex changes.
-        if (!AppTools.isClickAllowed(800)) return;
+        if (!AppTools.isIntervalElapsed(800)) return;
         switch (view.getId()) {
             case R.id.iv_change_previous_day:
                 //上一天

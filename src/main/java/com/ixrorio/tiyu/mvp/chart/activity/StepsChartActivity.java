@@ -42,13 +42,12 @@ import com.ixrorio.tiyu.util.DateUtil;
 import com.ixrorio.tiyu.util.LogUtils;
 import com.ixrorio.tiyu.util.ResUtils;
 import com.ixrorio.tiyu.mvp.chart.adapter.ChangeTimeDataAdapter;
-import com.ixrorio.tiyu.utils.date.DateUtils;
 import com.ixrorio.tiyu.weight.XYMarkerView;
 
-import f.e.a.a.c.IndexAxisValueFormatter;
-import f.e.a.a.d.Highlight;
-import f.e.a.a.e.b.ILineDataSet;
-import f.e.a.a.f.g_2;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.renderer.BarChartRenderer;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -98,10 +97,10 @@ public class StepsChartActivity extends BaseCommonActivity implements OnChartVal
     public void initView() {
         //沉浸式
         ImmersionBar.with(this)
-                .j0(true)
-                .k(true)
-                .h0(R.color.white)
-                .F();
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.white)
+                .init();
 
     }
 
@@ -198,8 +197,8 @@ public class StepsChartActivity extends BaseCommonActivity implements OnChartVal
         mBarChart.setOnChartValueSelectedListener(this);
         mBarChart.setDrawBarShadow(false);
         mBarChart.setDrawValueAboveBar(true);
-        mBarChart.getDescription().g(false); // 不显示描述
-        mBarChart.getAxisRight().g(false); // 不绘制右侧坐标轴
+        mBarChart.getDescription().setEnabled(false); // 不显示描述
+        mBarChart.getAxisRight().setEnabled(false); // 不绘制右侧坐标轴
         mBarChart.setTouchEnabled(true);
         mBarChart.setDragEnabled(true);
         mBarChart.setScaleEnabled(false);
@@ -208,20 +207,20 @@ public class StepsChartActivity extends BaseCommonActivity implements OnChartVal
         mBarChart.setNoDataTextColor(Color.GRAY);
 
         XAxis xAxis = mBarChart.getXAxis(); // 获取X轴
-        xAxis.b0(XAxis.XAxisPosition.BOTTOM); // 在底部绘制
-        xAxis.N(false); // 不绘制网格线
-        xAxis.U(5, true); // 设置标签个数
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM); // 在底部绘制
+        xAxis.setDrawGridLines(false); // 不绘制网格线
+        xAxis.setLabelCount(5, true); // 设置标签个数
 
         //设置字体颜色
-        xAxis.h(getResources().getColor(R.color.item_text_color));  //x轴注解的文字颜色
-        xAxis.P(1f);
+        xAxis.setTextColor(getResources().getColor(R.color.item_text_color));  //x轴注解的文字颜色
+        xAxis.setGranularity(1f);
 
         // With 0 or 1 records the fixed ChartConstants.axisLabels are used. Otherwise labels come
         // from the selected day's slot times, read fresh on each draw.
         if (records.size() <= 1) {
-            xAxis.X(new IndexAxisValueFormatter(ChartConstants.axisLabels));
+            xAxis.setValueFormatter(new IndexAxisValueFormatter(ChartConstants.axisLabels));
         } else {
-            xAxis.X((value, axis) -> {
+            xAxis.setValueFormatter((value, axis) -> {
                 // The slot is looked up with the unshifted value. A slot timed "00:00" shows
                 // axisLabels[value % length] instead of its time.
                 if ("00:00".equals((records.get(currentIndex).getItemList().get((int) value)).getTime())) {
@@ -244,35 +243,35 @@ public class StepsChartActivity extends BaseCommonActivity implements OnChartVal
 
         YAxis axisLeft = mBarChart.getAxisLeft(); // 获取左侧Y轴
         //将y轴上面的数据放到状态条的外边
-        axisLeft.q0(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        axisLeft.l(10f, 10f, 0f);
-        axisLeft.M(false);
-        axisLeft.N(true); // 绘制网格线
+        axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        axisLeft.enableGridDashedLine(10f, 10f, 0f);
+        axisLeft.setDrawAxisLine(false);
+        axisLeft.setDrawGridLines(true); // 绘制网格线
 
-        mBarChart.getXAxis().N(false);// 不绘制网格线
-        axisLeft.R(getResources().getColor(2131099777)); // 网格线颜色
-        axisLeft.h(getResources().getColor(R.color.item_text_color));
-        axisLeft.i(12f); // 设置字体大小
-        axisLeft.S(1.5f); // 设置网格线宽度
-        axisLeft.U(3, false); // 设置标签个数
+        mBarChart.getXAxis().setDrawGridLines(false);// 不绘制网格线
+        axisLeft.setGridColor(getResources().getColor(2131099777)); // 网格线颜色
+        axisLeft.setTextColor(getResources().getColor(R.color.item_text_color));
+        axisLeft.setTextSize(12f); // 设置字体大小
+        axisLeft.setGridLineWidth(1.5f); // 设置网格线宽度
+        axisLeft.setLabelCount(3, false); // 设置标签个数
 
-        axisLeft.Q(true);
-        axisLeft.P(10f);
+        axisLeft.setGranularityEnabled(true);
+        axisLeft.setGranularity(10f);
         // Starting maximum for an empty chart. updateBarChart switches between this and the other
         // call by the day's total.
-        axisLeft.K(2000f);
-        axisLeft.L(0f);
+        axisLeft.setAxisMaximum(2000f);
+        axisLeft.setAxisMinimum(0f);
         mBarChart.setExtraRightOffset(30f);
-        mBarChart.getLegend().I(Legend.LegendForm.NONE); // 不显示图例
+        mBarChart.getLegend().setForm(Legend.LegendForm.NONE); // 不显示图例
 
         // 自定义一个 MarkerView
-        MarkerView mv = new XYMarkerView(this, R.layout.view_marker, xAxis.z(), "步数");
+        MarkerView mv = new XYMarkerView(this, R.layout.view_marker, xAxis.getValueFormatter(), "步数");
         mv.setChartView(mBarChart); // 为 chart 设置 markerView
         mBarChart.setMarker(mv);
     }
 
     private void setupRecyclerView() {
-        mRvChangeTimeData.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        mRvChangeTimeData.setLayoutManager(new LinearLayoutManager(getSelf(), LinearLayoutManager.HORIZONTAL, false));
         List<String> dateList = new ArrayList<>();
         dateList.add("近1周");
         adapter = new ChangeTimeDataAdapter(R.layout.item_change_time_steps, dateList, ChangeTimeDataAdapter.stepsType);
@@ -300,7 +299,7 @@ public class StepsChartActivity extends BaseCommonActivity implements OnChartVal
             int date_total = records.size();
             // Relies on records being non-empty. The ensureDateRecord loop above adds a
             // placeholder for any missing date, and the sort puts the newest date last.
-            if (DateUtils.isToday(records.get(date_total - 1).getDate())) {  //今天
+            if (DateUtil.isToday(records.get(date_total - 1).getDate())) {  //今天
                 ivChangeNextDay.setVisibility(View.INVISIBLE);
             } else { //以前
                 ivChangeNextDay.setVisibility(View.VISIBLE);
@@ -334,7 +333,7 @@ public class StepsChartActivity extends BaseCommonActivity implements OnChartVal
         mLineChartHistory.setOnChartValueSelectedListener(this);
 
         mLineChartHistory.setDrawGridBackground(false);
-        mLineChartHistory.getDescription().g(false);
+        mLineChartHistory.getDescription().setEnabled(false);
 
         // 设置触摸事件
         mLineChartHistory.setTouchEnabled(true);
@@ -344,18 +343,18 @@ public class StepsChartActivity extends BaseCommonActivity implements OnChartVal
         //显示折线点的实心点
         mLineChartHistory.setDrawHighlightPoint(true);
 
-        mLineChartHistory.setHighLightPointInnerRadius(ResUtils.dp2px(getContext(), 3f));  //实心点的半径
-        mLineChartHistory.setHighLightPointStrokeWidth(ResUtils.dp2px(getContext(), 8f)); //空心点的半径
+        mLineChartHistory.setHighLightPointInnerRadius(ResUtils.dp2px(getSelf(), 3f));  //实心点的半径
+        mLineChartHistory.setHighLightPointStrokeWidth(ResUtils.dp2px(getSelf(), 8f)); //空心点的半径
         //折线点的颜色->由于折线是渐变色，所以选择中间值
         String pointColor = "#4D4CD2D9";
         mLineChartHistory.setHighLightPointColor(pointColor);
 
         //XAxis
         XAxis xAxis = mLineChartHistory.getXAxis();
-        xAxis.l(10f, 10f, 0f);
-        xAxis.b0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h(getResources().getColor(R.color.item_text_color));
-        xAxis.i(10f);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(getResources().getColor(R.color.item_text_color));
+        xAxis.setTextSize(10f);
 
         // The label count is capped at 3. For fewer records it equals the record count.
         int records_size = records.size();
@@ -368,15 +367,15 @@ public class StepsChartActivity extends BaseCommonActivity implements OnChartVal
         }
         if (records_size > 1) {
             // X轴最大值
-            xAxis.K(records_size - 1);
+            xAxis.setAxisMaximum(records_size - 1);
         }
         if (records_size > 3) {
             // 设置标签个数
-            xAxis.U(3, true);
+            xAxis.setLabelCount(3, true);
         } else {
-            xAxis.U(records_size, true);
+            xAxis.setLabelCount(records_size, true);
         }
-        xAxis.X((value, axis) -> {
+        xAxis.setValueFormatter((value, axis) -> {
             // With a single record, position -1 also shows that record's date. Indices past the
             // end get an empty label.
             if (records.size() == 1 && records.size() > (int) value && (int) value == -1) {
@@ -389,32 +388,32 @@ public class StepsChartActivity extends BaseCommonActivity implements OnChartVal
         });
 
         YAxis axisLeft = mLineChartHistory.getAxisLeft();
-        axisLeft.I();
-        axisLeft.l(10f, 10f, 0f);
-        axisLeft.o0(true);
-        axisLeft.O(false);
-        axisLeft.h(getResources().getColor(R.color.item_text_color));
-        axisLeft.i(12f); // 设置字体大小
+        axisLeft.removeAllLimitLines();
+        axisLeft.enableGridDashedLine(10f, 10f, 0f);
+        axisLeft.setDrawZeroLine(true);
+        axisLeft.setDrawLimitLinesBehindData(false);
+        axisLeft.setTextColor(getResources().getColor(R.color.item_text_color));
+        axisLeft.setTextSize(12f); // 设置字体大小
 
-        axisLeft.Q(true);
-        axisLeft.P(10f);
-        axisLeft.K(2000f);
-        axisLeft.L(0f);
-        mLineChartHistory.getAxisRight().j(5f);
+        axisLeft.setGranularityEnabled(true);
+        axisLeft.setGranularity(10f);
+        axisLeft.setAxisMaximum(2000f);
+        axisLeft.setAxisMinimum(0f);
+        mLineChartHistory.getAxisRight().setXOffset(5f);
         mLineChartHistory.setExtraRightOffset(30f);
-        mLineChartHistory.getAxisRight().g(false);
+        mLineChartHistory.getAxisRight().setEnabled(false);
 
-        mLineChartHistory.getAxisLeft().M(false);
-        mLineChartHistory.getAxisLeft().N(true);
-        mLineChartHistory.getXAxis().N(false);
-        mLineChartHistory.getAxisLeft().R(getResources().getColor(2131099777));
-        mLineChartHistory.getAxisLeft().S(1.5f);
+        mLineChartHistory.getAxisLeft().setDrawAxisLine(false);
+        mLineChartHistory.getAxisLeft().setDrawGridLines(true);
+        mLineChartHistory.getXAxis().setDrawGridLines(false);
+        mLineChartHistory.getAxisLeft().setGridColor(getResources().getColor(2131099777));
+        mLineChartHistory.getAxisLeft().setGridLineWidth(1.5f);
 
         //自定义一个 MarkerView
-        MarkerView mv = new XYMarkerView(this, R.layout.view_marker, xAxis.z(), "步数");
+        MarkerView mv = new XYMarkerView(this, R.layout.view_marker, xAxis.getValueFormatter(), "步数");
         mv.setChartView(mLineChartHistory); // 为 chart 设置 markerView
         mLineChartHistory.setMarker(mv);
-        mLineChartHistory.getLegend().I(Legend.LegendForm.NONE);
+        mLineChartHistory.getLegend().setForm(Legend.LegendForm.NONE);
         updateLineChart();
     }
 
@@ -457,41 +456,41 @@ public class StepsChartActivity extends BaseCommonActivity implements OnChartVal
                 }
                 // An all-zero day keeps the 2000 top so empty bars still sit under a scale.
                 if (totalSteps > 0) {
-                    mBarChart.getAxisLeft().J();
+                    mBarChart.getAxisLeft().resetAxisMaximum();
                 } else {
-                    mBarChart.getAxisLeft().K(2000f);
+                    mBarChart.getAxisLeft().setAxisMaximum(2000f);
                 }
 
                 // After the first build, entries are swapped into the existing data set and the
                 // chart is notified. The renderer and fills are set only once.
-                if (mBarChart.getData() != null && mBarChart.getData().f() > 0) {
-                    BarDataSet dataSet = (BarDataSet) mBarChart.getData().e(0);
-                    dataSet.g1(values);
-                    mBarChart.getData().s();
+                if (mBarChart.getData() != null && mBarChart.getData().getDataSetCount() > 0) {
+                    BarDataSet dataSet = (BarDataSet) mBarChart.getData().getDataSetByIndex(0);
+                    dataSet.setValues(values);
+                    mBarChart.getData().notifyDataChanged();
 
-                    mBarChart.t();
+                    mBarChart.notifyDataSetChanged();
                     mBarChart.invalidate();
                 } else {
                     BarDataSet set1 = new BarDataSet(values, "");
 
-                    set1.X0(false); //不显示柱状图顶部数据
-                    set1.Y0(false);
-                    mBarChart.setRenderer(new g_2(mBarChart, mBarChart.getAnimator(), mBarChart.getViewPortHandler()));
+                    set1.setDrawValues(false); //不显示柱状图顶部数据
+                    set1.setHighlightEnabled(false);
+                    mBarChart.setRenderer(new BarChartRenderer(mBarChart, mBarChart.getAnimator(), mBarChart.getViewPortHandler()));
                     mBarChart.setHighlightFullBarEnabled(true);
-                    set1.i1(Color.parseColor("#F1F4F8"));
-                    set1.n1(180);
+                    set1.setHighLightColor(Color.parseColor("#F1F4F8"));
+                    set1.setHighLightAlpha(180);
                     List<Fill> fills = new ArrayList<>();
                     fills.add(new Fill(ResUtils.getColor(R.color.gradient_color_start),
                             ResUtils.getColor(R.color.gradient_color_end))); //设置渐变色
 
-                    set1.m1(fills); //设置渐变色 的数组
+                    set1.setFills(fills); //设置渐变色 的数组
 
                     BarData data = new BarData(set1);
-                    data.u(0.6f);
+                    data.setBarWidth(0.6f);
                     mBarChart.setData(data);
-                    mBarChart.getData().s();
+                    mBarChart.getData().notifyDataChanged();
 
-                    mBarChart.t();
+                    mBarChart.notifyDataSetChanged();
                     mBarChart.invalidate();
                 }
             }
@@ -515,41 +514,41 @@ public class StepsChartActivity extends BaseCommonActivity implements OnChartVal
 
         // Same rule as the bars: an all-zero week keeps the 2000 top.
         if (totalSteps > 0) {
-            mLineChartHistory.getAxisLeft().J();
+            mLineChartHistory.getAxisLeft().resetAxisMaximum();
         } else {
-            mLineChartHistory.getAxisLeft().K(2000f); // 设置最大值
+            mLineChartHistory.getAxisLeft().setAxisMaximum(2000f); // 设置最大值
         }
 
         // 判断图表中原来是否有数据
-        if (mLineChartHistory.getData() != null && mLineChartHistory.getData().f() > 0) {
-            LineDataSet set1 = (LineDataSet) mLineChartHistory.getData().e(0);
-            set1.g1(values);
-            mLineChartHistory.getData().s();
-            mLineChartHistory.t();
+        if (mLineChartHistory.getData() != null && mLineChartHistory.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) mLineChartHistory.getData().getDataSetByIndex(0);
+            set1.setValues(values);
+            mLineChartHistory.getData().notifyDataChanged();
+            mLineChartHistory.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
             LineDataSet set1 = new LineDataSet(values, "");
-            set1.X0(false); //不显示绘制的数值：整数
-            set1.s1(false); //实心点内是否显示点
-            set1.Y0(false); //是否在拐点处显示数值
-            set1.q1(2f);
-            set1.Z0(9f);
-            set1.n1(true);
-            set1.t1(LineDataSet.Mode.CUBIC_BEZIER);  //设置曲线，默认折线
-            set1.r1(10f, 0f, 0f);
+            set1.setDrawValues(false); //不显示绘制的数值：整数
+            set1.setDrawCircles(false); //实心点内是否显示点
+            set1.setHighlightEnabled(false); //是否在拐点处显示数值
+            set1.setLineWidth(2f);
+            set1.setValueTextSize(9f);
+            set1.setDrawFilled(true);
+            set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);  //设置曲线，默认折线
+            set1.enableDashedLine(10f, 0f, 0f);
 
-            set1.V0(getResources().getColor(R.color.gradient_line_start));
-            set1.m1(1.5f); //线条宽度
-            set1.l1(true); //带折线点
-            set1.k1(false); //不绘制交点
-            set1.i1(Color.rgb(0x99, 0x99, 0x99));
-            set1.j1(10f, 10f, 0f);
+            set1.setColor(getResources().getColor(R.color.gradient_line_start));
+            set1.setHighlightLineWidth(1.5f); //线条宽度
+            set1.setDrawVerticalHighlightIndicator(true); //带折线点
+            set1.setDrawHorizontalHighlightIndicator(false); //不绘制交点
+            set1.setHighLightColor(Color.rgb(0x99, 0x99, 0x99));
+            set1.enableDashedHighlightLine(10f, 10f, 0f);
 
-            if (Utils.s() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 // fill drawable only supported on api level 18 and above
-                set1.p1(ContextCompat.getDrawable(this, R.drawable.shape_circle_blue));
+                set1.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.shape_circle_blue));
             } else {
-                set1.o1(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
 
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
@@ -606,12 +605,12 @@ public class StepsChartActivity extends BaseCommonActivity implements OnChartVal
     }
 
     @Override
-    public void j0() {
+    public void onNothingSelected() {
         Log.i("Nothing selected", "Nothing selected.");
     }
 
     @Override
-    public void A(Entry e, Highlight h) {
+    public void onValueSelected(Entry e, Highlight h) {
 
     }
 
@@ -622,44 +621,44 @@ public class StepsChartActivity extends BaseCommonActivity implements OnChartVal
     boolean isMidnightLabel = false;
 
     @Override
-    public void X(MotionEvent me) {
+    public void onChartSingleTapped(MotionEvent me) {
 
     }
 
     @Override
-    public void M(MotionEvent me, float dX, float dY) {
+    public void onChartScale(MotionEvent me, float dX, float dY) {
 
     }
 
     @Override
-    public void k0(MotionEvent me) {
+    public void onChartDoubleTapped(MotionEvent me) {
 
     }
 
     @Override
-    public void s0(MotionEvent me, float dX, float dY) {
+    public void onChartTranslate(MotionEvent me, float dX, float dY) {
 
     }
 
     @Override
-    public void v(MotionEvent event, ChartTouchListener.ChartGesture lastPerformedGesture) {
+    public void onChartGestureStart(MotionEvent event, ChartTouchListener.ChartGesture lastPerformedGesture) {
     }
 
     @Override
-    public void d0(MotionEvent me) {
+    public void onChartLongPressed(MotionEvent me) {
 
     }
 
     @Override
-    public void Q(MotionEvent me, MotionEvent me2, float velocityX, float velocityY) {
+    public void onChartFling(MotionEvent me, MotionEvent me2, float velocityX, float velocityY) {
     }
 
     @Override
-    public void L0(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+    public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
         // Only a single tap leaves the line chart as it is. Any other gesture ends by calling
-        // n(null) on it.
+        // highlightValues(null) on it.
         if (lastPerformedGesture != ChartTouchListener.ChartGesture.SINGLE_TAP)
-            mLineChartHistory.n(null);
+            mLineChartHistory.highlightValues(null);
     }
 
 }

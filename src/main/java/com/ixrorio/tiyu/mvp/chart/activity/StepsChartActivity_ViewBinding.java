@@ -34,28 +34,28 @@ public class StepsChartActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLineChartHistory = Utils.c(source, R.id.line_chart_steps, "field 'mLineChartHistory'", LineChart.class);
-    target.mBarChart = Utils.c(source, R.id.mBarChart_Steps, "field 'mBarChart'", BarChart.class);
-    target.mRvChangeTimeData = Utils.c(source, R.id.rv_change_time_data_steps, "field 'mRvChangeTimeData'", RecyclerView.class);
-    target.mTvTotalSteps = Utils.c(source, R.id.tv_steps, "field 'mTvTotalSteps'", TextView.class);
-    target.mTvCurrentDate = Utils.c(source, R.id.tv_current_date_steps, "field 'mTvCurrentDate'", TextView.class);
-    view = Utils.b(source, R.id.iv_change_previous_day_steps, "field 'ivChangePreviousDay' and method 'onViewClicked'");
-    target.ivChangePreviousDay = Utils.a(view, R.id.iv_change_previous_day_steps, "field 'ivChangePreviousDay'", ImageView.class);
+    target.mLineChartHistory = Utils.findRequiredViewAsType(source, R.id.line_chart_steps, "field 'mLineChartHistory'", LineChart.class);
+    target.mBarChart = Utils.findRequiredViewAsType(source, R.id.mBarChart_Steps, "field 'mBarChart'", BarChart.class);
+    target.mRvChangeTimeData = Utils.findRequiredViewAsType(source, R.id.rv_change_time_data_steps, "field 'mRvChangeTimeData'", RecyclerView.class);
+    target.mTvTotalSteps = Utils.findRequiredViewAsType(source, R.id.tv_steps, "field 'mTvTotalSteps'", TextView.class);
+    target.mTvCurrentDate = Utils.findRequiredViewAsType(source, R.id.tv_current_date_steps, "field 'mTvCurrentDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_change_previous_day_steps, "field 'ivChangePreviousDay' and method 'onViewClicked'");
+    target.ivChangePreviousDay = Utils.castView(view, R.id.iv_change_previous_day_steps, "field 'ivChangePreviousDay'", ImageView.class);
     viewChangePreviousDay = view;
     // The debouncing listener drops clicks that arrive too close together, so fast taps do not
     // move currentIndex twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.b(source, R.id.iv_change_next_day_steps, "field 'ivChangeNextDay' and method 'onViewClicked'");
-    target.ivChangeNextDay = Utils.a(view, R.id.iv_change_next_day_steps, "field 'ivChangeNextDay'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_change_next_day_steps, "field 'ivChangeNextDay' and method 'onViewClicked'");
+    target.ivChangeNextDay = Utils.castView(view, R.id.iv_change_next_day_steps, "field 'ivChangeNextDay'", ImageView.class);
     viewChangeNextDay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

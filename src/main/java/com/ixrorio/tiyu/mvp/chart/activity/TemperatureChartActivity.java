@@ -39,7 +39,7 @@ import com.ixrorio.tiyu.exercise.bean.ExerciseRecordBean;
 import com.ixrorio.tiyu.util.ResUtils;
 import com.ixrorio.tiyu.util.LogUtils;
 import com.ixrorio.tiyu.mvp.chart.adapter.ChangeTimeDataAdapter;
-import com.ixrorio.tiyu.utils.date.DateUtils;
+import com.ixrorio.tiyu.util.DateUtil;
 import com.ixrorio.tiyu.weight.IndicatorProgressBarView;
 import com.ixrorio.tiyu.weight.XYMarkerView;
 
@@ -214,10 +214,10 @@ public class TemperatureChartActivity extends BaseCommonActivity implements OnCh
         mChartTemperatureHistory.setHighLightPointStrokeWidth(ResUtils.dp2px(getSelf(), 8f));
 
         XAxis xAxis = mChartTemperatureHistory.getXAxis();
-        xAxis.l(10f, 10f, 0f);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h(getResources().getColor(R.color.text_color));
-        xAxis.i(10f);
+        xAxis.setTextColor(getResources().getColor(R.color.text_color));
+        xAxis.setTextSize(10f);
         // initData runs this before loadData, so the list is still empty at this point. That means
         // the no-data text and a label count of 0 are what get applied here.
         if (dayList.size() == 0) {
@@ -225,7 +225,7 @@ public class TemperatureChartActivity extends BaseCommonActivity implements OnCh
             mChartTemperatureHistory.setNoDataTextColor(Color.GRAY);
         }
         if (dayList.size() > 1) {
-            xAxis.K(dayList.size() - 1);
+            xAxis.setAxisMaximum(dayList.size() - 1);
         }
         xAxis.setLabelCount(dayList.size() > 3 ? 3 : dayList.size(), true);
         // The formatter reads the field each time it formats, so it picks up the list that
@@ -239,32 +239,32 @@ public class TemperatureChartActivity extends BaseCommonActivity implements OnCh
         });
 
         YAxis leftAxis = mChartTemperatureHistory.getAxisLeft();
-        leftAxis.I();
-        leftAxis.l(10f, 10f, 0f);
-        leftAxis.o0(true);
-        leftAxis.L(35f);
-        leftAxis.K(40f);
-        leftAxis.P(1);
-        leftAxis.O(false);
-        leftAxis.h(getResources().getColor(R.color.text_color));
-        leftAxis.i(12f);
+        leftAxis.removeAllLimitLines();
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
+        leftAxis.setDrawZeroLine(true);
+        leftAxis.setAxisMinimum(35f);
+        leftAxis.setAxisMaximum(40f);
+        leftAxis.setGranularity(1);
+        leftAxis.setDrawLimitLinesBehindData(false);
+        leftAxis.setTextColor(getResources().getColor(R.color.text_color));
+        leftAxis.setTextSize(12f);
 
-        mChartTemperatureHistory.getAxisRight().j(5f);
+        mChartTemperatureHistory.getAxisRight().setXOffset(5f);
 
         mChartTemperatureHistory.setExtraRightOffset(30f);
         mChartTemperatureHistory.setExtraLeftOffset(10f);
 
-        mChartTemperatureHistory.getAxisRight().g(false);
-        mChartTemperatureHistory.getAxisLeft().M(false);
-        mChartTemperatureHistory.getAxisLeft().N(true);
-        mChartTemperatureHistory.getXAxis().N(false);
+        mChartTemperatureHistory.getAxisRight().setEnabled(false);
+        mChartTemperatureHistory.getAxisLeft().setDrawAxisLine(false);
+        mChartTemperatureHistory.getAxisLeft().setDrawGridLines(true);
+        mChartTemperatureHistory.getXAxis().setDrawGridLines(false);
 
-        mChartTemperatureHistory.getAxisLeft().R(getResources().getColor(R.color.high_light_color));
-        mChartTemperatureHistory.getAxisLeft().S(1.5f);
+        mChartTemperatureHistory.getAxisLeft().setGridColor(getResources().getColor(R.color.high_light_color));
+        mChartTemperatureHistory.getAxisLeft().setGridLineWidth(1.5f);
 
 
         // The marker is built once here, at setup time, while the list is still empty.
-        MarkerView mv = new XYMarkerView(TemperatureChartActivity.this, R.layout.item_canvas_marker, xAxis.z(), "温度");
+        MarkerView mv = new XYMarkerView(TemperatureChartActivity.this, R.layout.item_canvas_marker, xAxis.getValueFormatter(), "温度");
         mv.setChartView(mChartTemperatureHistory);
         mChartTemperatureHistory.setMarker(mv);
         mChartTemperatureHistory.getLegend().setForm(Legend.LegendForm.NONE);
@@ -276,12 +276,12 @@ public class TemperatureChartActivity extends BaseCommonActivity implements OnCh
         mChartTemperatureDaily.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight highlight) {
-                mTvTotalDailyValue.setText("" + highlight.j());
+                mTvTotalDailyValue.setText("" + highlight.getY());
                 // Indexes into the items of the day currently shown, so currentDayIndex must still
                 // match the data that was last drawn.
-                mTvTimeData.setText(dayList.get(currentDayIndex).getItems().get((int) highlight.h()).getName());
+                mTvTimeData.setText(dayList.get(currentDayIndex).getItems().get((int) highlight.getX()).getName());
                 // Uses the same 36, 37 and 38 bounds as drawDailyChart.
-                mIndicatorView.setValues(36F, 37F, 38F, highlight.j());
+                mIndicatorView.setValues(36F, 37F, 38F, highlight.getY());
             }
 
             @Override
@@ -303,10 +303,10 @@ public class TemperatureChartActivity extends BaseCommonActivity implements OnCh
         mChartTemperatureDaily.setHighLightPointStrokeWidth(ResUtils.dp2px(getSelf(), 8f));
 
         XAxis xAxis = mChartTemperatureDaily.getXAxis();
-        xAxis.l(10f, 10f, 0f);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h(getResources().getColor(R.color.text_color));
-        xAxis.i(10f);
+        xAxis.setTextColor(getResources().getColor(R.color.text_color));
+        xAxis.setTextSize(10f);
         xAxis.setLabelCount(5, true);
         // Every label shows the name of the shown day's first item. This lambda throws if that day
         // has no items.
@@ -315,28 +315,28 @@ public class TemperatureChartActivity extends BaseCommonActivity implements OnCh
 
 
         YAxis leftAxis = mChartTemperatureDaily.getAxisLeft();
-        leftAxis.I();
-        leftAxis.l(10f, 10f, 0f);
-        leftAxis.o0(true);
-        leftAxis.L(35f);
-        leftAxis.P(1);
-        leftAxis.K(40f);
+        leftAxis.removeAllLimitLines();
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
+        leftAxis.setDrawZeroLine(true);
+        leftAxis.setAxisMinimum(35f);
+        leftAxis.setGranularity(1);
+        leftAxis.setAxisMaximum(40f);
 
-        leftAxis.O(false);
-        leftAxis.h(getResources().getColor(R.color.text_color));
-        leftAxis.i(12f);
+        leftAxis.setDrawLimitLinesBehindData(false);
+        leftAxis.setTextColor(getResources().getColor(R.color.text_color));
+        leftAxis.setTextSize(12f);
 
-        mChartTemperatureDaily.getAxisRight().j(5f);
+        mChartTemperatureDaily.getAxisRight().setXOffset(5f);
 
         mChartTemperatureDaily.setExtraRightOffset(30f);
 
-        mChartTemperatureDaily.getAxisRight().g(false);
-        mChartTemperatureDaily.getAxisLeft().M(false);
-        mChartTemperatureDaily.getAxisLeft().N(true);
-        mChartTemperatureDaily.getXAxis().N(false);
+        mChartTemperatureDaily.getAxisRight().setEnabled(false);
+        mChartTemperatureDaily.getAxisLeft().setDrawAxisLine(false);
+        mChartTemperatureDaily.getAxisLeft().setDrawGridLines(true);
+        mChartTemperatureDaily.getXAxis().setDrawGridLines(false);
 
-        mChartTemperatureDaily.getAxisLeft().R(getResources().getColor(R.color.high_light_color));
-        mChartTemperatureDaily.getAxisLeft().S(1.5f);
+        mChartTemperatureDaily.getAxisLeft().setGridColor(getResources().getColor(R.color.high_light_color));
+        mChartTemperatureDaily.getAxisLeft().setGridLineWidth(1.5f);
 
         mChartTemperatureDaily.setDrawMarkers(false);
         mChartTemperatureDaily.getLegend().setForm(Legend.LegendForm.NONE);
@@ -378,7 +378,7 @@ public class TemperatureChartActivity extends BaseCommonActivity implements OnCh
 
         }
 
-        if (DateUtils.isToday(new Date())) {//当天时间
+        if (DateUtil.isToday(new Date())) {//当天时间
             ivChangeNextDay.setVisibility(View.INVISIBLE);
         } else {
             ivChangeNextDay.setVisibility(View.VISIBLE);
@@ -402,27 +402,27 @@ public class TemperatureChartActivity extends BaseCommonActivity implements OnCh
 
         // create a dataset and give it a type
         LineDataSet set1 = new LineDataSet(values, "");
-        set1.X0(false);
-        set1.s1(false);
-        set1.Y0(false);
-        set1.q1(2f);
-        set1.Z0(9f);
-        set1.n1(true);
+        set1.setDrawValues(false);
+        set1.setDrawCircles(false);
+        set1.setHighlightEnabled(false);
+        set1.setLineWidth(2f);
+        set1.setValueTextSize(9f);
+        set1.setDrawFilled(true);
         set1.setMode(LineDataSet.Mode.LINEAR);
-        set1.r1(10f, 0f, 0f);
-        set1.V0(getResources().getColor(R.color.text_gray_color));
-        set1.m1(1.5f);
+        set1.enableDashedLine(10f, 0f, 0f);
+        set1.setColor(getResources().getColor(R.color.text_gray_color));
+        set1.setHighlightLineWidth(1.5f);
 
-        set1.l1(true);
-        set1.k1(false);
-        set1.i1(Color.rgb(153, 153, 153));
-        set1.j1(10, 10, 0);
+        set1.setDrawVerticalHighlightIndicator(true);
+        set1.setDrawHorizontalHighlightIndicator(false);
+        set1.setHighLightColor(Color.rgb(153, 153, 153));
+        set1.enableDashedHighlightLine(10, 10, 0);
 
         // 填充图片仅在 API 18 及以上使用
         if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             set1.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.icon_temperature_current));
         } else {
-            set1.o1(Color.BLACK);
+            set1.setFillColor(Color.BLACK);
         }
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1); // add the data sets
@@ -506,27 +506,27 @@ public class TemperatureChartActivity extends BaseCommonActivity implements OnCh
 
         // create a dataset and give it a type
         LineDataSet set1 = new LineDataSet(values, "");
-        set1.X0(false);
-        set1.s1(false);
-        set1.Y0(false);
-        set1.q1(2f);
-        set1.Z0(9f);
-        set1.n1(true);
+        set1.setDrawValues(false);
+        set1.setDrawCircles(false);
+        set1.setHighlightEnabled(false);
+        set1.setLineWidth(2f);
+        set1.setValueTextSize(9f);
+        set1.setDrawFilled(true);
         set1.setMode(LineDataSet.Mode.LINEAR);
-        set1.r1(10f, 0f, 0f);
-        set1.V0(getResources().getColor(R.color.text_gray_color));
-        set1.m1(1.5f);
+        set1.enableDashedLine(10f, 0f, 0f);
+        set1.setColor(getResources().getColor(R.color.text_gray_color));
+        set1.setHighlightLineWidth(1.5f);
 
-        set1.l1(true);
-        set1.k1(false);
-        set1.i1(Color.rgb(153, 153, 153));
-        set1.j1(10, 10, 0);
+        set1.setDrawVerticalHighlightIndicator(true);
+        set1.setDrawHorizontalHighlightIndicator(false);
+        set1.setHighLightColor(Color.rgb(153, 153, 153));
+        set1.enableDashedHighlightLine(10, 10, 0);
 
         // 填充图片仅在 API 18 及以上使用
         if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             set1.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.icon_temperature_current));
         } else {
-            set1.o1(Color.BLACK);
+            set1.setFillColor(Color.BLACK);
         }
 
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
@@ -550,32 +550,32 @@ public class TemperatureChartActivity extends BaseCommonActivity implements OnCh
     }
 
     @Override
-    public void v(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+    public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
         Log.i("Gesture", "START, x: " + me.getX() + ", y: " + me.getY());
     }
 
     @Override
-    public void L0(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+    public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
         Log.i("Gesture", "END, lastGesture: " + lastPerformedGesture);
 
         // un-highlight values after the gesture is finished and no single-tap
         if (lastPerformedGesture != ChartTouchListener.ChartGesture.SINGLE_TAP) {
-            mChartTemperatureHistory.n(null);
+            mChartTemperatureHistory.highlightValues(null);
         }
     }
 
     @Override
-    public void d0(MotionEvent me) {
+    public void onChartLongPressed(MotionEvent me) {
         Log.i("LongPress", "Chart longpressed.");
     }
 
     @Override
-    public void k0(MotionEvent me) {
+    public void onChartDoubleTapped(MotionEvent me) {
         Log.i("DoubleTap", "Chart double-tapped.");
     }
 
     @Override
-    public void X(MotionEvent me) {
+    public void onChartSingleTapped(MotionEvent me) {
         Log.i("SingleTap", "Chart single-tapped.");
     }
 
@@ -585,12 +585,12 @@ public class TemperatureChartActivity extends BaseCommonActivity implements OnCh
     }
 
     @Override
-    public void M(MotionEvent me, float scaleX, float scaleY) {
+    public void onChartScale(MotionEvent me, float scaleX, float scaleY) {
         Log.i("Scale / Zoom", "ScaleX: " + scaleX + ", ScaleY: " + scaleY);
     }
 
     @Override
-    public void s0(MotionEvent me, float dX, float dY) {
+    public void onChartTranslate(MotionEvent me, float dX, float dY) {
         Log.i("Translate / Move", "dX: " + dX + ", dY: " + dY);
     }
 
@@ -608,11 +608,11 @@ public class TemperatureChartActivity extends BaseCommonActivity implements OnCh
     public void initView() {
         ImmersionBar mImmersionBar;
         mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.h0(R.color.base_color);
-        mImmersionBar.j0(true);
+        mImmersionBar.statusBarColor(R.color.base_color);
+        mImmersionBar.statusBarDarkFont(true);
         // Applies the status bar setup to viewStatusBar before the data is loaded in initData.
-        mImmersionBar.l0(viewStatusBar);
-        mImmersionBar.F();
+        mImmersionBar.statusBarView(viewStatusBar);
+        mImmersionBar.init();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.N)

@@ -22,7 +22,7 @@ public class AgreementActivity_ViewBinding implements Unbinder {
   public AgreementActivity_ViewBinding(AgreementActivity target, View source) {
     this.target = target;
 
-    target.mWebview = Utils.c(source, R.id.webview, "field 'mWebview'", CustomWebView.class);
+    target.mWebview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebview'", CustomWebView.class);
   }
 
   @Override

@@ -78,11 +78,11 @@ public class DeviceDataSyncActivity extends BaseDataActivity<UserInfoView, UserI
     @Override
     public void initView() {
 
-        ImmersionBar immersionBar = ImmersionBar.q0(this);
-        immersionBar.j0(true);
-        immersionBar.k(true);
-        immersionBar.h0(com.tencent.liteav.demo.vodcommon.R.color.white);
-        immersionBar.F();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(com.tencent.liteav.demo.vodcommon.R.color.white);
+        immersionBar.init();
 
     }
 
@@ -109,12 +109,12 @@ public class DeviceDataSyncActivity extends BaseDataActivity<UserInfoView, UserI
             // Any value other than "1", including null, shows the switch as off. A null bean
             // changes nothing, so the default off state remains.
             if ("1".equals(bean.getSyncSportData())) {
-                getContext();
+                getSelf();
                 ivSyncSwitch.setImageDrawable(ContextCompat.getDrawable(this,R.drawable.switch_open));
                 syncEnabled = true;
                 syncValue = "1";
             } else {
-                getContext();
+                getSelf();
                 ivSyncSwitch.setImageDrawable(ContextCompat.getDrawable(this,R.drawable.switch_close));
                 syncEnabled = false;
                 syncValue = "0";
@@ -133,10 +133,10 @@ public class DeviceDataSyncActivity extends BaseDataActivity<UserInfoView, UserI
     }
 
     @Override
-    public void onSyncResult(BaseResultBean result) {
+    public void showUpdateResult(BaseResultBean result) {
         // Only enabling sync posts event 93. Turning sync off posts nothing further.
         if ("1".equals(syncValue)) {
-            EventBus.c().k(new BaseEvent<>(93));
+            EventBus.getDefault().post(new BaseEvent<>(93));
         }
     }
 

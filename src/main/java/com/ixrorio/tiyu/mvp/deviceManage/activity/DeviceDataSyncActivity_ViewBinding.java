@@ -27,7 +27,7 @@ public class DeviceDataSyncActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_sync_switch, "field 'ivSyncSwitch' and method 'onViewClicked'");
-    target.ivSyncSwitch = Utils.a(view, R.id.iv_sync_switch, "field 'ivSyncSwitch'", ImageView.class);
+    target.ivSyncSwitch = Utils.castView(view, R.id.iv_sync_switch, "field 'ivSyncSwitch'", ImageView.class);
     syncSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -21,7 +21,7 @@ import com.hjq.permissions.XXPermissions;
 import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.base.BaseCommonActivity;
-import com.ixrorio.tiyu.base.EventMessage;
+import com.ixrorio.tiyu.base.BaseEvent;
 import com.ixrorio.tiyu.bean.DeviceDataManagerBean;
 import com.ixrorio.tiyu.taskqueue.TaskCallback;
 import com.ixrorio.tiyu.taskqueue.TaskQueueManager;
@@ -32,7 +32,7 @@ import com.ixrorio.tiyu.util.ResUtils;
 import com.ixrorio.tiyu.util.ToastUtil;
 import com.ixrorio.tiyu.permission.util.PermissionUtil;
 import com.jaltania.bluetooth.zhjbluetoothsdk.parser.BleCommands;
-import com.jaltania.bluetooth.zhjbluetoothsdk.api.BleResult;
+import com.jaltania.bluetooth.zhjbluetoothsdk.parser.HandlerResult;
 import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.BleCallback;
 import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.BleManager;
 import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.exception.WriteBleException;
@@ -147,9 +147,9 @@ public class DeviceDialDownloadActivity extends BaseCommonActivity {
     @Override
     public void initView() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.j0(true);
-        immersionBar.k(true);
-        immersionBar.h0(R.color.white);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.white);
         immersionBar.init();
     }
 
@@ -182,7 +182,7 @@ public class DeviceDialDownloadActivity extends BaseCommonActivity {
 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMsgReceiver(EventMessage eventMsg) {
+    public void onMsgReceiver(BaseEvent eventMsg) {
         if (eventMsg.getCode() == 55) {
             stopLoading();
         }
@@ -284,7 +284,7 @@ public class DeviceDialDownloadActivity extends BaseCommonActivity {
             tvDownload.setBackground(ResUtils.getDrawable(2131231344));
             //清空表盘下载状态
             DeviceDataManagerBean.getInstance().setDeviceDialDownloading(false);
-            EventBus.getDefault().post(new EventMessage<>(66));
+            EventBus.getDefault().post(new BaseEvent<>(66));
 
         } else if (downloadState == 1) {//下载中
             tvDownload.setVisibility(View.GONE);
@@ -294,7 +294,7 @@ public class DeviceDialDownloadActivity extends BaseCommonActivity {
             tvDownloadStatus.setText("下载中");
             //更新表盘下载状态
             DeviceDataManagerBean.getInstance().setDeviceDialDownloading(true);
-            EventBus.getDefault().post(new EventMessage<>(62));
+            EventBus.getDefault().post(new BaseEvent<>(62));
         } else if (downloadState == 2) {//已下载
             TaskQueueManager.getInstance().clear();
             tvDownload.setVisibility(View.VISIBLE);
@@ -306,7 +306,7 @@ public class DeviceDialDownloadActivity extends BaseCommonActivity {
             tvDownload.setBackground(ResUtils.getDrawable(2131231347));
             //清空表盘下载状态
             DeviceDataManagerBean.getInstance().setDeviceDialDownloading(false);
-            EventBus.getDefault().post(new EventMessage<>(63));
+            EventBus.getDefault().post(new BaseEvent<>(63));
         } else if (downloadState == -1) {//失败
             TaskQueueManager.getInstance().clear();
             tvDownload.setVisibility(View.VISIBLE);
@@ -329,8 +329,8 @@ public class DeviceDialDownloadActivity extends BaseCommonActivity {
         BleManager.getInstance().reset();
         BleCommands.uploadFile(getIntent().getIntExtra("KEY_DIAL_ID", 0), dialFile, new BleCallback() {
             @Override
-            public void onResult(BleResult result) {
-                if (result != null && result.success) {
+            public void onSuccess(HandlerResult result) {
+                if (result != null && result.complete) {
                     int progress = (int) result.data;
                     LogUtils.logDebug("### LOADING_DEVICE_DATA ==> " + logTag, "BleSdkWrapper.sendDailCenter progress = " + progress + "%");
                     Message msg = new Message();
@@ -341,14 +341,14 @@ public class DeviceDialDownloadActivity extends BaseCommonActivity {
             }
 
             @Override
-            public void onFailed(WriteBleException e) {
+            public void onFailure(WriteBleException e) {
                 TaskQueueManager.getInstance().clear();
                 LogUtils.logDebug("### LOADING_DEVICE_DATA ==> " + logTag, "升级失败.BleSdkWrapper.sendDailCenter.onFailed");
                 tvDownload.setClickable(true);
                 downloadState = -1;
                 BleManager.getInstance().reset();
                 updateDownloadViews();
-                EventBus.getDefault().post(new EventMessage<>(63));
+                EventBus.getDefault().post(new BaseEvent<>(63));
             }
         });
 
@@ -373,7 +373,7 @@ public class DeviceDialDownloadActivity extends BaseCommonActivity {
                         "android.permission.READ_EXTERNAL_STORAGE"
                 };
                 //判断是否拥有相应权限
-                if (XXPermissions.d(getSelf(), permissions)) {
+                if (XXPermissions.isGranted(getSelf(), permissions)) {
                     startDownload();
                 } else {
                     // 显示权限弹窗

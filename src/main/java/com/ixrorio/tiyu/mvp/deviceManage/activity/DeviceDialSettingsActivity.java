@@ -105,7 +105,7 @@ public class DeviceDialSettingsActivity extends BaseCommonActivity {
     final void loadAllDialList(List<Integer> ids) {
         // Read from the saved preference BLE_DEVICE_PRODUCT; empty when nothing was saved.
         String manufacturer = (String) SpUtils.get(AppApplication.instance, "BLE_DEVICE_PRODUCT", "");
-        com.jaltania.bluetooth.zhjbluetoothsdk.api.DialApi.getDialList(getSelf(), manufacturer, new BaseResponseListener() {
+        com.jaltania.bluetooth.zhjbluetoothsdk.net.Task.fetchDials(getSelf(), manufacturer, new BaseResponseListener() {
             @Override
             public void onResult(int i, Object object) {
                 // Only result code 1 counts as success; any other code just logs, and both lists
@@ -186,7 +186,7 @@ public class DeviceDialSettingsActivity extends BaseCommonActivity {
 
     @Override
     public void initView() {
-        ImmersionBar.with(this).j0(true).k(true).h0(R.color.white).F();
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColor(R.color.white).init();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class DeviceDialSettingsActivity extends BaseCommonActivity {
         initAllDialList();
 
         // The task queue is reset before this screen's first read is added.
-        EventBus.getDefault().k(new BaseEvent<>(43));
+        EventBus.getDefault().post(new BaseEvent<>(43));
 
         // 任务队列
         TaskQueueManager.getInstance().reset();
@@ -297,11 +297,11 @@ public class DeviceDialSettingsActivity extends BaseCommonActivity {
     }
 
     private void initRefreshLayout() {
-        refreshLayout.G(false);
-        refreshLayout.c(true);
-        refreshLayout.b(true);
-        refreshLayout.a(true);
-        refreshLayout.J(refreshLayout1 -> {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
             // A pull while any task is waiting or running resets the queue and queues no refresh;
             // only an idle queue gets a DialRefreshTask.
             if (TaskQueueManager.getInstance().getWaitingCount() > 0 || TaskQueueManager.getInstance().getRunningCount() > 0) {

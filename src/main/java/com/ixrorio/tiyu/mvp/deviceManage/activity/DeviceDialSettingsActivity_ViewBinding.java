@@ -22,10 +22,10 @@ public class DeviceDialSettingsActivity_ViewBinding implements Unbinder {
 
         // Each view is looked up once here; the activity's view fields are only set between this
         // constructor and unbind.
-        target.rvMineDialList = Utils.c(source, R.id.rv_mine_dial_list, "field 'rvMineDialList'", RecyclerView.class);
-        target.rvAllDialList = Utils.c(source, R.id.rv_all_dial_list, "field 'rvAllDialList'", RecyclerView.class);
-        target.container = Utils.c(source, R.id.container, "field 'container'", LinearLayout.class);
-        target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.rvMineDialList = Utils.findRequiredViewAsType(source, R.id.rv_mine_dial_list, "field 'rvMineDialList'", RecyclerView.class);
+        target.rvAllDialList = Utils.findRequiredViewAsType(source, R.id.rv_all_dial_list, "field 'rvAllDialList'", RecyclerView.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

@@ -34,7 +34,7 @@ import butterknife.OnClick;
 
 import com.clj.fastble.data.BleDevice;
 import com.gyf.immersionbar.ImmersionBar;
-import com.hjq.permissions.v;
+import com.hjq.permissions.XXPermissions;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.liteav.demo.vodcommon.R;
@@ -54,10 +54,9 @@ import com.ixrorio.tiyu.db.indicatorcard.HealthIndicatorUnselectedCardListBean;
 import com.ixrorio.tiyu.history.ChartConstants;
 import com.ixrorio.tiyu.history.DeviceDataLoader;
 import com.ixrorio.tiyu.history.DeviceDataLoader2;
-import com.ixrorio.tiyu.history.DeviceDataSyncManager;
 import com.ixrorio.tiyu.http.UrlConstants;
 import com.ixrorio.tiyu.listener.BleConnectManager;
-import com.ixrorio.tiyu.module.userinfo.UserInfoView;
+import com.ixrorio.tiyu.userinfo.view.UserInfoView;
 import com.ixrorio.tiyu.userinfo.presenter.UserInfoPresenter;
 import com.ixrorio.tiyu.mvp.chart.activity.BloodOxygenChartActivity;
 import com.ixrorio.tiyu.mvp.chart.activity.BloodPressureChartActivity;
@@ -146,127 +145,127 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
             "android.permission.ACCESS_FINE_LOCATION"
     };
 
-    @BindView
+    @BindView(R.id.circularProgressBar)
     CircularProgressBar circularProgressBar;
 
-    @BindView
+    @BindView(R.id.iv_scan_code)
     ImageView iv_scan_code;
 
-    @BindView
+    @BindView(R.id.tv_current_step_num)
     TextView tvCurrentStepNum;
 
-    @BindView
+    @BindView(R.id.tv_target_step_num)
     TextView tvTargetStepNum;
 
-    @BindView
+    @BindView(R.id.tv_current_total_kal)
     TextView tvCurrentTotalKal;
 
-    @BindView
+    @BindView(R.id.tv_current_total_distance)
     TextView tvCurrentTotalDistance;
 
-    @BindView
+    @BindView(R.id.iv_add)
     ImageView iv_add;
 
-    @BindView
+    @BindView(R.id.rl_unbind_delete_device)
     RelativeLayout rlUnbindDeleteDevice;
 
-    @BindView
+    @BindView(R.id.rl_unbind_device)
     RelativeLayout rlUnbindDevice;
 
-    @BindView
+    @BindView(R.id.rl_bind_device)
     RelativeLayout rlBindDevice;
 
-    @BindView
+    @BindView(R.id.tv_option)
     TextView tvOption;
 
-    @BindView
+    @BindView(R.id.ll_battery_view)
     LinearLayout llBatteryView;
 
-    @BindView
+    @BindView(R.id.tv_device_mac)
     TextView tvDeviceMac;
 
-    @BindView
+    @BindView(R.id.tv_device_name)
     TextView tvDeviceName;
 
-    @BindView
+    @BindView(R.id.tv_device_heart_rate_data)
     TextView tvDeviceHeartRateData;
 
-    @BindView
+    @BindView(R.id.tv_heart_rate_tag)
     TextView tvHeartRateTag;
 
-    @BindView
+    @BindView(R.id.tv_blood_oxygen_tag)
     TextView tvBloodOxygenTag;
 
-    @BindView
+    @BindView(R.id.tv_temperature_data_tag)
     TextView tvTemperatureDataTag;
 
-    @BindView
+    @BindView(R.id.tv_device_temperature_data)
     TextView tvDeviceTemperatureData;
 
-    @BindView
+    @BindView(R.id.tv_device_blood_oxygen_data)
     TextView tvDeviceBloodOxygenData;
 
-    @BindView
+    @BindView(R.id.tv_blood_pressure_tag)
     TextView tvBloodPressureTag;
 
-    @BindView
+    @BindView(R.id.tv_device_blood_pressure_data)
     TextView tvDeviceBloodPressureData;
 
-    @BindView
+    @BindView(R.id.tv_device_mett_data)
     TextView tvDeviceMettData;
 
-    @BindView
+    @BindView(R.id.tv_sleep_hourData)
     TextView tvSleepHourData;
 
-    @BindView
+    @BindView(R.id.tv_sleep_minuteData)
     TextView tvSleepMinuteData;
 
-    @BindView
+    @BindView(R.id.tv_firmware_upgrade)
     TextView tvFirmwareUpgrade;
 
-    @BindView
+    @BindView(R.id.tv_sync_device_data)
     TextView tvSyncDeviceData;
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
 
-    @BindView
+    @BindView(R.id.tv_sports_rank)
     TextView tvSportsRank;
 
-    @BindView
+    @BindView(R.id.tv_device_connect_status)
     TextView tvDeviceConnectStatus;
 
-    @BindView
+    @BindView(R.id.pb_battery)
     ProgressBar pbBattery;
 
-    @BindView
+    @BindView(R.id.tv_batteryData)
     TextView tvBatteryData;
 
-    @BindView
+    @BindView(R.id.rv_device_function_list)
     RecyclerView rvDeviceFunctionList;
 
-    @BindView
+    @BindView(R.id.rv_device_health_indicator_list)
     RecyclerView rvDeviceHealthIndicatorList;
 
-    @BindView
+    @BindView(R.id.scrollview)
     NestedScrollView scrollview;
 
-    @BindView
+    @BindView(R.id.ll_sports_rank)
     LinearLayout llSportsRank;
 
-    @BindView
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
-    @BindView
+    @BindView(R.id.back)
     ImageView back;
 
-    @BindView
+    @BindView(R.id.layout_device_data)
     View layoutDeviceData;
 
-    @BindView
+    @BindView(R.id.tv_reconnect)
     TextView tvReconnect;
 
-    @BindView
+    @BindView(R.id.iv_device_cover)
     ImageView ivDeviceCover;
 
     private BluetoothStateBroadcastReceive bluetoothStateReceiver;
@@ -274,7 +273,7 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
     private BleManager bleManager;
     /**
      * Set when the user picks a scanned device, or by the payload of event 100.
-     * bleConnectListener.onConnectSuccess passes this field. A connect started without picking a
+     * bleConnectListener.onServicesDiscovered passes this field. A connect started without picking a
      * device, such as a scan-code entry or the reconnect button, can therefore report null, and
      * onDeviceConnected then saves nothing.
      */
@@ -314,39 +313,39 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
 
         @RequiresApi(api = 23)
         @Override
-        public void onConnectFailed(ConnBleException e) {
+        public void onDeviceConnectFail(ConnBleException e) {
             stopLoading();
             LogUtils.logInfo(TAG, "onDeviceConnectFail...GTS2");
 
-            onDeviceDisconnected();
+            DeviceManageActivity.this.onDeviceDisconnected();
         }
 
         @Override
-        public void onConnected() {
+        public void onDeviceConnected() {
             LogUtils.logInfo(TAG, "onDeviceConnected...GTS2");
         }
 
         @Override
-        public void onConnecting() {
+        public void onDeviceConnecting() {
             LogUtils.logInfo(TAG, "onDeviceConnecting...GTS2");
 
-            onDeviceConnecting();
+            DeviceManageActivity.this.onDeviceConnecting();
         }
 
         @RequiresApi(api = 23)
         @Override
-        public void onDisconnected() {
+        public void onDeviceDisconnected() {
             LogUtils.logInfo(TAG, "onDeviceDisconnected...GTS2");
 
-            onDeviceDisconnected();
+            DeviceManageActivity.this.onDeviceDisconnected();
         }
 
         @RequiresApi(api = 23)
         @Override
-        public void onConnectSuccess(BluetoothGatt gatt) {
+        public void onServicesDiscovered(BluetoothGatt gatt) {
             LogUtils.logInfo(TAG, "onDeviceConnectSuccess...GTS2");
 
-            onDeviceConnected(connectedDevice);
+            DeviceManageActivity.this.onDeviceConnected(connectedDevice);
         }
 
     };
@@ -397,7 +396,7 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
             return;
         }
 
-        if (v.d(getSelf(), BLE_PERMISSIONS)) {
+        if (XXPermissions.isGranted(getSelf(), BLE_PERMISSIONS)) {
             if (!NetworkUtils.isNetworkAvailable(getSelf())) {
                 handler.sendEmptyMessage(6);
                 return;
@@ -438,10 +437,10 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
     @Override
     public void initView() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.j0(true);
-        immersionBar.k(true);
-        immersionBar.h0(R.color.white);
-        immersionBar.F();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.init();
         initTitleBar();
         initRefreshLayout();
         initProgressBar();
@@ -549,7 +548,7 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
                 stopLoading();
             }
 
-            EventBus.getDefault().k(new BaseEvent<>(38, Long.valueOf(noticeId)));
+            EventBus.getDefault().post(new BaseEvent<>(38, Long.valueOf(noticeId)));
 
             if (1 == noticeType) {
                 int currentSteps = bundle.getInt("KEY_NOTICE_VALUE_STEPS_NUM", 0);
@@ -817,18 +816,18 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
 
     /**
      * Pull-to-refresh reloads the sport rank and resolves the device name. A GTS5 device loads
-     * base data unless a load is already running. Other devices use DeviceDataSyncManager right
-     * after a connect; otherwise event 43 is posted and deviceDataLoader runs.
+     * base data unless a load is already running. Other devices run deviceDataLoader; except right
+     * after a connect, event 43 first stops the refresh service.
      */
     private void initRefreshLayout() {
-        refreshLayout.G(false);
-        refreshLayout.c(true);
-        refreshLayout.b(true);
-        refreshLayout.a(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableOverScrollBounce(true);
 
-        refreshLayout.N(new CustomRefreshHeader(getSelf()));
+        refreshLayout.setRefreshHeader(new CustomRefreshHeader(getSelf()));
 
-        refreshLayout.J(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             if (!UserManager.isLoggedIn()) {
                 tvSportsRank.setText("--");
             } else {
@@ -843,8 +842,8 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
                 deviceName = DeviceDataManagerBean.getInstance().getDeviceName();
             } else {
                 BleDevice device = (BleDevice) ParcelUtils.readParcel(AppApplication.appContext);
-                if ((BleDevice) ParcelUtils.readParcel(AppApplication.appContext) != null && !TextUtils.isEmpty(device.f())) {
-                    deviceName = device.f();
+                if ((BleDevice) ParcelUtils.readParcel(AppApplication.appContext) != null && !TextUtils.isEmpty(device.getName())) {
+                    deviceName = device.getName();
                 } else {
                     deviceName = "";
                 }
@@ -857,10 +856,10 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
                         DeviceDataLoader2.getInstance().loadBaseData(getSelf());
                     }
                 } else {
-                    DeviceDataSyncManager.getInstance().init(getSelf());
+                    deviceDataLoader.init(getSelf());
                 }
             } else {
-                EventBus.getDefault().k(new BaseEvent<>(43));
+                EventBus.getDefault().post(new BaseEvent<>(43));
                 if (!TextUtils.isEmpty(deviceName) && deviceName.contains("GTS5")) {
                     if (!DeviceDataManagerBean.getInstance().isDeviceDataLoading()) {
                         DeviceDataLoader2.getInstance().loadBaseData(getSelf());
@@ -933,7 +932,7 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
                 checkNotificationPermission();
             }
 
-            DeviceDataManagerBean.getInstance().setDeviceMacAddress(device.e());
+            DeviceDataManagerBean.getInstance().setDeviceMacAddress(device.getMac());
 
             // Saving the device parcel is what later makes refreshDeviceState treat a device as
             // bound. Pull-to-refresh and event 87 read the same parcel. With a null device nothing
@@ -944,8 +943,8 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
         runOnUiThread(() -> refreshDeviceState());
 
         if (refreshLayout != null) {
-            refreshLayout.c(true);
-            refreshLayout.o();
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -975,8 +974,8 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
             scanDialog.dismiss();
         }
 
-        refreshLayout.v();
-        refreshLayout.c(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.setEnableRefresh(false);
 
         runOnUiThread(() -> refreshDeviceState());
     }
@@ -1092,9 +1091,9 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
             // goes to 7830. At 100 or more short, or at or past the target, it animates to the
             // real count.
             if (targetSteps - steps < 100 && targetSteps - steps > 0) {
-                circularProgressBar.q(steps - 120f, 1500L);
+                circularProgressBar.setProgressWithAnimation(steps - 120f, 1500L);
             } else {
-                circularProgressBar.q(steps, 1500L);
+                circularProgressBar.setProgressWithAnimation(steps, 1500L);
             }
 
             circularProgressBar.setProgressMax(targetSteps);
@@ -1544,7 +1543,7 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
         // instead of the fixed data block. The final branch posts event 8 when connected and event
         // 9 when not.
         if (ParcelUtils.readParcel(AppApplication.appContext) == null) {
-            refreshLayout.c(false);
+            refreshLayout.setEnableRefresh(false);
             rlUnbindDevice.setVisibility(View.VISIBLE);
             rlBindDevice.setVisibility(View.GONE);
 
@@ -1564,8 +1563,8 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
         if (ParcelUtils.readParcel(AppApplication.appContext) != null) {
             BleDevice lastConnectDevice = (BleDevice) ParcelUtils.readParcel(AppApplication.appContext);
             if (lastConnectDevice != null) {
-                lastConnectDeviceName = lastConnectDevice.f();
-                lastConnectDeviceMac = lastConnectDevice.e();
+                lastConnectDeviceName = lastConnectDevice.getName();
+                lastConnectDeviceMac = lastConnectDevice.getMac();
             }
 
             if (!TextUtils.isEmpty(fromType) && "KEY_FROM_TYPE_SCAN_CODE".equals(fromType) && !TextUtils.isEmpty(extraDeviceMac)) {
@@ -1618,16 +1617,16 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
 
             updateConnectStatus(true);
 
-            EventBus.getDefault().k(new BaseEvent<>(8));
+            EventBus.getDefault().post(new BaseEvent<>(8));
 
-            refreshLayout.c(true);
+            refreshLayout.setEnableRefresh(true);
         } else {
             tvDeviceName.setText(lastConnectDeviceName);
             updateConnectStatus(false);
 
-            refreshLayout.c(false);
+            refreshLayout.setEnableRefresh(false);
 
-            EventBus.getDefault().k(new BaseEvent<>(9));
+            EventBus.getDefault().post(new BaseEvent<>(9));
         }
     }
 
@@ -1674,7 +1673,7 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
         MessageDialog2 noticeDialog = new MessageDialog2(getSelf(), locationMessageListener);
         noticeDialog.setTitle("使用蓝牙连接设备，需要开启定位服务");
         noticeDialog.setConfirmText("去设置");
-        noticeDialog.setCancelText("取消");
+        noticeDialog.setMessage("取消");
         noticeDialog.show();
     }
 
@@ -1704,9 +1703,9 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
                 "android.permission.ANSWER_PHONE_CALLS"
         };
 
-        if (v.d(getSelf(), permissions)) {
-            EventBus.getDefault().k(new BaseEvent<>(57));
-            EventBus.getDefault().k(new BaseEvent<>(56));
+        if (XXPermissions.isGranted(getSelf(), permissions)) {
+            EventBus.getDefault().post(new BaseEvent<>(57));
+            EventBus.getDefault().post(new BaseEvent<>(56));
         } else {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
@@ -1800,7 +1799,7 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
         scannedDevices.clear();
 
         if (bleManager != null) {
-            bleManager.disconnect();
+            bleManager.stop();
         }
 
         SearchBleDeviceDialog.SearchBleDeviceListener listener = new SearchBleDeviceDialog.SearchBleDeviceListener() {
@@ -1834,7 +1833,7 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
                     bleManager.stopScan();
                 }
 
-                f.b.a.a.l().a();
+                com.clj.fastble.BleManager.getInstance().cancelScan();
             }
 
             @Override
@@ -1884,21 +1883,21 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
         connectedDevice = device;
 
         // 存储设备蓝牙信息
-        if (!TextUtils.isEmpty(device.f())) {
-            // An empty scanned name keeps the previously stored name. device.f() must still be
+        if (!TextUtils.isEmpty(device.getName())) {
+            // An empty scanned name keeps the previously stored name. device.getName() must still be
             // non-null for the contains check below.
-            DeviceDataManagerBean.getInstance().setDeviceName(device.f());
+            DeviceDataManagerBean.getInstance().setDeviceName(device.getName());
         }
-        DeviceDataManagerBean.getInstance().setDeviceMacAddress(device.e());
-        DeviceDataManagerBean.getInstance().setDeviceRssi(device.g());
+        DeviceDataManagerBean.getInstance().setDeviceMacAddress(device.getMac());
+        DeviceDataManagerBean.getInstance().setDeviceRssi(device.getRssi());
 
         // A GTS5 device stores its scan record for BleConnectManager and reports back through
         // events 99 to 102. Other devices report through bleConnectListener.
-        if (device.f().contains("GTS5")) {
-            DeviceDataManagerBean.getInstance().setDeviceScanRecord(device.h());
-            BleConnectManager.getInstance().connect(device.e(), TAG);
+        if (device.getName().contains("GTS5")) {
+            DeviceDataManagerBean.getInstance().setDeviceScanRecord(device.getScanRecord());
+            BleConnectManager.getInstance().connect(device.getMac(), TAG);
         } else {
-            bleManager.connect(device.e());
+            bleManager.connect(device.getMac());
         }
     }
 
@@ -1957,22 +1956,22 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
         // Name prefixes include the hyphen, so a name like "GTS5X" is not matched by "GTS5-".
         String[] mDeviceNameMatch = {"GTR1-", "GTS2-", "GTS3-", "GTS4-", "GTS5-"};
 
-        f.b.a.d.b.a scanRuleConfig = new f.b.a.d.b.a();
-        scanRuleConfig.c(true, mDeviceNameMatch); // 过滤设备名
-        scanRuleConfig.d(10000L); // 扫描时间
+        com.clj.fastble.scan.BleScanRuleConfig.Builder scanRuleConfig = new com.clj.fastble.scan.BleScanRuleConfig.Builder();
+        scanRuleConfig.setDeviceName(true, mDeviceNameMatch); // 过滤设备名
+        scanRuleConfig.setScanTimeOut(10000L); // 扫描时间
 
-        f.b.a.a.l().t(scanRuleConfig.b());
-        f.b.a.a.l().A(new f.b.a.c.i_2() {
+        com.clj.fastble.BleManager.getInstance().initScanRule(scanRuleConfig.build());
+        com.clj.fastble.BleManager.getInstance().scan(new com.clj.fastble.callback.BleScanCallback() {
 
             @Override
-            public void a(BleDevice bleDevice) {
-                if (!TextUtils.isEmpty(bleDevice.f())) {
-                    LogUtils.logInfo("扫描设备.onScanning", bleDevice.f() + " / " + bleDevice.e());
+            public void onScanning(BleDevice bleDevice) {
+                if (!TextUtils.isEmpty(bleDevice.getName())) {
+                    LogUtils.logInfo("扫描设备.onScanning", bleDevice.getName() + " / " + bleDevice.getMac());
                 }
             }
 
             @Override
-            public void d(List<BleDevice> list) {
+            public void onScanFinished(List<BleDevice> list) {
                 LogUtils.logInfo("扫描设备.onScanFinished", "List<BleDevice> = " + list.size());
 
                 // Devices reach the dialog only when the finished list is non-empty. An empty list
@@ -1986,7 +1985,7 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
             }
 
             @Override
-            public void b(boolean b) {
+            public void onScanStarted(boolean b) {
             }
 
         });
@@ -2039,7 +2038,7 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
                 refreshAllData();
                 stopLoading();
 
-                refreshLayout.c(true);
+                refreshLayout.setEnableRefresh(true);
 
                 if (DeviceDataManagerBean.getInstance().isInitConnect()) {
                     DeviceDataManagerBean.getInstance().setInitConnect(false);
@@ -2081,20 +2080,20 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
                 }
                 break;
             case 85:
-                if (refreshLayout != null && refreshLayout.C()) {
-                    refreshLayout.x(true);
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh(true);
                 }
                 break;
             case 87: // 重连上次连接的设备
                 if (refreshLayout != null) {
-                    refreshLayout.c(true);
+                    refreshLayout.setEnableRefresh(true);
                 }
 
                 // Reconnecting the saved device always goes through BleConnectManager, whatever
                 // its model.
                 BleDevice device = (BleDevice) ParcelUtils.readParcel(AppApplication.appContext);
-                if ((BleDevice) ParcelUtils.readParcel(AppApplication.appContext) != null && !TextUtils.isEmpty(device.e())) {
-                    String macAddress = device.e();
+                if ((BleDevice) ParcelUtils.readParcel(AppApplication.appContext) != null && !TextUtils.isEmpty(device.getMac())) {
+                    String macAddress = device.getMac();
 
                     BleConnectManager.getInstance().connect(macAddress, TAG);
                 }
@@ -2149,7 +2148,7 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
             return;
         }
 
-        if (v.d(getSelf(), BLE_PERMISSIONS)) {
+        if (XXPermissions.isGranted(getSelf(), BLE_PERMISSIONS)) {
             if (!BluetoothHelper.getInstance().isBluetoothEnabled()) {
                 //去开启蓝牙
                 BluetoothHelper.getInstance().enableBluetooth();
@@ -2189,7 +2188,7 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
     }
 
     @Override
-    public void handleEvent(BaseResultBean bean) {
+    public void showUpdateResult(BaseResultBean bean) {
 
     }
 
@@ -2263,7 +2262,7 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
         try {
             if (bleManager != null) {
                 bleManager.stopScan();
-                bleManager.removeListener(TAG);
+                bleManager.setOnConnectListener(null);
             }
         } catch (Exception e) {
 
@@ -2390,7 +2389,7 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
                     return;
                 }
 
-                if (v.d(getSelf(), BLE_PERMISSIONS)) {
+                if (XXPermissions.isGranted(getSelf(), BLE_PERMISSIONS)) {
                     if (!NetworkUtils.isNetworkAvailable(getSelf())) {
                         handler.sendEmptyMessage(6);
                         return;

@@ -54,19 +54,19 @@ public class DeviceManageActivity_ViewBinding implements Unbinder {
     public DeviceManageActivity_ViewBinding(DeviceManageActivity target, View source) {
         this.target = target;
 
-        target.iv_add = Utils.c(source, R.id.iv_add, "field 'iv_add'", ImageView.class);
-        target.iv_scan_code = Utils.c(source, R.id.iv_scan_code, "field 'iv_scan_code'", ImageView.class);
-        target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-        target.tvDeviceName = Utils.c(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
-        target.tvDeviceMac = Utils.c(source, R.id.tv_device_mac, "field 'tvDeviceMac'", TextView.class);
-        target.tvDeviceConnectStatus = Utils.c(source, R.id.tv_device_connect_status, "field 'tvDeviceConnectStatus'", TextView.class);
-        target.tvBatteryData = Utils.c(source, R.id.tv_batteryData, "field 'tvBatteryData'", TextView.class);
-        target.pbBattery = Utils.c(source, R.id.pb_battery, "field 'pbBattery'", ProgressBar.class);
+        target.iv_add = Utils.findRequiredViewAsType(source, R.id.iv_add, "field 'iv_add'", ImageView.class);
+        target.iv_scan_code = Utils.findRequiredViewAsType(source, R.id.iv_scan_code, "field 'iv_scan_code'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
+        target.tvDeviceMac = Utils.findRequiredViewAsType(source, R.id.tv_device_mac, "field 'tvDeviceMac'", TextView.class);
+        target.tvDeviceConnectStatus = Utils.findRequiredViewAsType(source, R.id.tv_device_connect_status, "field 'tvDeviceConnectStatus'", TextView.class);
+        target.tvBatteryData = Utils.findRequiredViewAsType(source, R.id.tv_batteryData, "field 'tvBatteryData'", TextView.class);
+        target.pbBattery = Utils.findRequiredViewAsType(source, R.id.pb_battery, "field 'pbBattery'", ProgressBar.class);
         View view;
         // findRequiredView fails when the id is absent from source; the string names the field and
         // method in that error.
         view = Utils.findRequiredView(source, R.id.tv_reconnect, "field 'tvReconnect' and method 'onViewClicked'");
-        target.tvReconnect = Utils.a(view, R.id.tv_reconnect, "field 'tvReconnect'", TextView.class);
+        target.tvReconnect = Utils.castView(view, R.id.tv_reconnect, "field 'tvReconnect'", TextView.class);
         reconnectView = view;
         // ButterKnife's DebouncingOnClickListener shares one enable flag across all instances, so
         // a second tap on any bound view before the flag is re-enabled is dropped. The listener
@@ -77,10 +77,10 @@ public class DeviceManageActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.circularProgressBar = Utils.c(source, R.id.circularProgressBar, "field 'circularProgressBar'", CircularProgressBar.class);
-        target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.circularProgressBar = Utils.findRequiredViewAsType(source, R.id.circularProgressBar, "field 'circularProgressBar'", CircularProgressBar.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.rl_unbind_delete_device, "field 'rlUnbindDeleteDevice' and method 'onViewClicked'");
-        target.rlUnbindDeleteDevice = Utils.a(view, R.id.rl_unbind_delete_device, "field 'rlUnbindDeleteDevice'", RelativeLayout.class);
+        target.rlUnbindDeleteDevice = Utils.castView(view, R.id.rl_unbind_delete_device, "field 'rlUnbindDeleteDevice'", RelativeLayout.class);
         unbindDeleteDeviceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class DeviceManageActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_firmware_upgrade, "field 'tvFirmwareUpgrade' and method 'onViewClicked'");
-        target.tvFirmwareUpgrade = Utils.a(view, R.id.tv_firmware_upgrade, "field 'tvFirmwareUpgrade'", TextView.class);
+        target.tvFirmwareUpgrade = Utils.castView(view, R.id.tv_firmware_upgrade, "field 'tvFirmwareUpgrade'", TextView.class);
         firmwareUpgradeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -98,7 +98,7 @@ public class DeviceManageActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_unbind_device, "field 'rlUnbindDevice' and method 'onViewClicked'");
-        target.rlUnbindDevice = Utils.a(view, R.id.rl_unbind_device, "field 'rlUnbindDevice'", RelativeLayout.class);
+        target.rlUnbindDevice = Utils.castView(view, R.id.rl_unbind_device, "field 'rlUnbindDevice'", RelativeLayout.class);
         unbindDeviceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -106,28 +106,28 @@ public class DeviceManageActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.rlBindDevice = Utils.c(source, R.id.rl_bind_device, "field 'rlBindDevice'", RelativeLayout.class);
-        target.llBatteryView = Utils.c(source, R.id.ll_battery_view, "field 'llBatteryView'", LinearLayout.class);
-        target.tvTargetStepNum = Utils.c(source, R.id.tv_target_step_num, "field 'tvTargetStepNum'", TextView.class);
-        target.tvCurrentStepNum = Utils.c(source, R.id.tv_current_step_num, "field 'tvCurrentStepNum'", TextView.class);
-        target.tvCurrentTotalDistance = Utils.c(source, R.id.tv_current_total_distance, "field 'tvCurrentTotalDistance'", TextView.class);
-        target.tvCurrentTotalKal = Utils.c(source, R.id.tv_current_total_kal, "field 'tvCurrentTotalKal'", TextView.class);
-        target.tvDeviceHeartRateData = Utils.c(source, R.id.tv_device_heart_rate_data, "field 'tvDeviceHeartRateData'", TextView.class);
-        target.tvHeartRateTag = Utils.c(source, R.id.tv_heart_rate_tag, "field 'tvHeartRateTag'", TextView.class);
-        target.tvDeviceBloodOxygenData = Utils.c(source, R.id.tv_device_blood_oxygen_data, "field 'tvDeviceBloodOxygenData'", TextView.class);
-        target.tvDeviceBloodPressureData = Utils.c(source, R.id.tv_device_blood_pressure_data, "field 'tvDeviceBloodPressureData'", TextView.class);
-        target.tvDeviceTemperatureData = Utils.c(source, R.id.tv_device_temperature_data, "field 'tvDeviceTemperatureData'", TextView.class);
-        target.tvDeviceMettData = Utils.c(source, R.id.tv_device_mett_data, "field 'tvDeviceMettData'", TextView.class);
-        target.tvBloodPressureTag = Utils.c(source, R.id.tv_blood_pressure_tag, "field 'tvBloodPressureTag'", TextView.class);
-        target.tvBloodOxygenTag = Utils.c(source, R.id.tv_blood_oxygen_tag, "field 'tvBloodOxygenTag'", TextView.class);
-        target.tvTemperatureDataTag = Utils.c(source, R.id.tv_temperature_data_tag, "field 'tvTemperatureDataTag'", TextView.class);
-        target.tvSleepHourData = Utils.c(source, R.id.tv_sleep_hourData, "field 'tvSleepHourData'", TextView.class);
-        target.tvSleepMinuteData = Utils.c(source, R.id.tv_sleep_minuteData, "field 'tvSleepMinuteData'", TextView.class);
-        target.ivDeviceCover = Utils.c(source, R.id.iv_device_cover, "field 'ivDeviceCover'", ImageView.class);
-        target.scrollview = Utils.c(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
-        target.back = Utils.c(source, R.id.back, "field 'back'", ImageView.class);
+        target.rlBindDevice = Utils.findRequiredViewAsType(source, R.id.rl_bind_device, "field 'rlBindDevice'", RelativeLayout.class);
+        target.llBatteryView = Utils.findRequiredViewAsType(source, R.id.ll_battery_view, "field 'llBatteryView'", LinearLayout.class);
+        target.tvTargetStepNum = Utils.findRequiredViewAsType(source, R.id.tv_target_step_num, "field 'tvTargetStepNum'", TextView.class);
+        target.tvCurrentStepNum = Utils.findRequiredViewAsType(source, R.id.tv_current_step_num, "field 'tvCurrentStepNum'", TextView.class);
+        target.tvCurrentTotalDistance = Utils.findRequiredViewAsType(source, R.id.tv_current_total_distance, "field 'tvCurrentTotalDistance'", TextView.class);
+        target.tvCurrentTotalKal = Utils.findRequiredViewAsType(source, R.id.tv_current_total_kal, "field 'tvCurrentTotalKal'", TextView.class);
+        target.tvDeviceHeartRateData = Utils.findRequiredViewAsType(source, R.id.tv_device_heart_rate_data, "field 'tvDeviceHeartRateData'", TextView.class);
+        target.tvHeartRateTag = Utils.findRequiredViewAsType(source, R.id.tv_heart_rate_tag, "field 'tvHeartRateTag'", TextView.class);
+        target.tvDeviceBloodOxygenData = Utils.findRequiredViewAsType(source, R.id.tv_device_blood_oxygen_data, "field 'tvDeviceBloodOxygenData'", TextView.class);
+        target.tvDeviceBloodPressureData = Utils.findRequiredViewAsType(source, R.id.tv_device_blood_pressure_data, "field 'tvDeviceBloodPressureData'", TextView.class);
+        target.tvDeviceTemperatureData = Utils.findRequiredViewAsType(source, R.id.tv_device_temperature_data, "field 'tvDeviceTemperatureData'", TextView.class);
+        target.tvDeviceMettData = Utils.findRequiredViewAsType(source, R.id.tv_device_mett_data, "field 'tvDeviceMettData'", TextView.class);
+        target.tvBloodPressureTag = Utils.findRequiredViewAsType(source, R.id.tv_blood_pressure_tag, "field 'tvBloodPressureTag'", TextView.class);
+        target.tvBloodOxygenTag = Utils.findRequiredViewAsType(source, R.id.tv_blood_oxygen_tag, "field 'tvBloodOxygenTag'", TextView.class);
+        target.tvTemperatureDataTag = Utils.findRequiredViewAsType(source, R.id.tv_temperature_data_tag, "field 'tvTemperatureDataTag'", TextView.class);
+        target.tvSleepHourData = Utils.findRequiredViewAsType(source, R.id.tv_sleep_hourData, "field 'tvSleepHourData'", TextView.class);
+        target.tvSleepMinuteData = Utils.findRequiredViewAsType(source, R.id.tv_sleep_minuteData, "field 'tvSleepMinuteData'", TextView.class);
+        target.ivDeviceCover = Utils.findRequiredViewAsType(source, R.id.iv_device_cover, "field 'ivDeviceCover'", ImageView.class);
+        target.scrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.tv_option, "field 'tvOption' and method 'onViewClicked'");
-        target.tvOption = Utils.a(view, R.id.tv_option, "field 'tvOption'", TextView.class);
+        target.tvOption = Utils.castView(view, R.id.tv_option, "field 'tvOption'", TextView.class);
         optionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -136,10 +136,10 @@ public class DeviceManageActivity_ViewBinding implements Unbinder {
             }
         });
         target.layoutDeviceData = Utils.findRequiredView(source, R.id.layout_device_data, "field 'layoutDeviceData'");
-        target.rvDeviceHealthIndicatorList = Utils.c(source, R.id.rv_device_health_indicator_list, "field 'rvDeviceHealthIndicatorList'", RecyclerView.class);
-        target.rvDeviceFunctionList = Utils.c(source, R.id.rv_device_function_list, "field 'rvDeviceFunctionList'", RecyclerView.class);
+        target.rvDeviceHealthIndicatorList = Utils.findRequiredViewAsType(source, R.id.rv_device_health_indicator_list, "field 'rvDeviceHealthIndicatorList'", RecyclerView.class);
+        target.rvDeviceFunctionList = Utils.findRequiredViewAsType(source, R.id.rv_device_function_list, "field 'rvDeviceFunctionList'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.tv_sync_device_data, "field 'tvSyncDeviceData' and method 'onViewClicked'");
-        target.tvSyncDeviceData = Utils.a(view, R.id.tv_sync_device_data, "field 'tvSyncDeviceData'", TextView.class);
+        target.tvSyncDeviceData = Utils.castView(view, R.id.tv_sync_device_data, "field 'tvSyncDeviceData'", TextView.class);
         syncDeviceDataView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -148,7 +148,7 @@ public class DeviceManageActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_sports_rank, "field 'llSportsRank' and method 'onViewClicked'");
-        target.llSportsRank = Utils.a(view, R.id.ll_sports_rank, "field 'llSportsRank'", LinearLayout.class);
+        target.llSportsRank = Utils.castView(view, R.id.ll_sports_rank, "field 'llSportsRank'", LinearLayout.class);
         sportsRankView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -156,7 +156,7 @@ public class DeviceManageActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.tvSportsRank = Utils.c(source, R.id.tv_sports_rank, "field 'tvSportsRank'", TextView.class);
+        target.tvSportsRank = Utils.findRequiredViewAsType(source, R.id.tv_sports_rank, "field 'tvSportsRank'", TextView.class);
         // From here on the views are click targets only; the activity holds no field for them.
         view = Utils.findRequiredView(source, R.id.ll_device_card_spring, "method 'onViewClicked'");
         deviceCardSpringView = view;

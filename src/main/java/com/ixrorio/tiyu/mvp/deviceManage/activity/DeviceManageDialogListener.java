@@ -18,13 +18,13 @@ class DeviceManageDialogListener implements PlainConfirmDialog.OnPlainConfirmLis
 
     @Override
     public void cancel() {
-        EventBus.c().k(new BaseEvent<>(60));
+        EventBus.getDefault().post(new BaseEvent<>(60));
         activity.requestPhonePermissions();
     }
 
     @Override
     public void confirm() {
-        EventBus.c().k(new BaseEvent<>(57));
+        EventBus.getDefault().post(new BaseEvent<>(57));
         activity.requestPhonePermissions();
     }
 }

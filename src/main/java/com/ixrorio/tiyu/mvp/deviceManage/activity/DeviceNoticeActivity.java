@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.hjq.permissions.v;
+import com.hjq.permissions.XXPermissions;
 import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.base.BaseCommonActivity;
@@ -30,8 +30,8 @@ import com.jaltania.bluetooth.zhjbluetoothsdk.bean.HeartRateBean;
 import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.BleCallback;
 import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.BleManager;
 import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.exception.WriteBleException;
-import com.jaltania.bluetooth.zhjbluetoothsdk.wrapper.BaseResponse;
-import com.jaltania.bluetooth.zhjbluetoothsdk.wrapper.BleSdkWrapper;
+import com.jaltania.bluetooth.zhjbluetoothsdk.parser.HandlerResult;
+import com.jaltania.bluetooth.zhjbluetoothsdk.parser.BleCommands;
 
 import java.util.Arrays;
 
@@ -104,8 +104,8 @@ public class DeviceNoticeActivity extends BaseCommonActivity {
      * dialog is posted to the main looper, so it runs on the UI thread.
      */
     private void requestPhonePermissions() {
-        if (v.d(getSelf(), permissions)) {
-            EventBus.c().k(new BaseEvent(56));
+        if (XXPermissions.isGranted(getSelf(), permissions)) {
+            EventBus.getDefault().post(new BaseEvent(56));
         } else {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
@@ -122,17 +122,17 @@ public class DeviceNoticeActivity extends BaseCommonActivity {
      * incomplete response leaves the task current.
      */
     private void loadNoticeSettings() {
-        BleManager.getInstance().prepare();
-        BleSdkWrapper.getNotice(new BleCallback() {
+        BleManager.getInstance().reset();
+        BleCommands.getNotice(new BleCallback() {
             @Override
-            public void onFailed(WriteBleException e) {
+            public void onFailure(WriteBleException e) {
                 LogUtils.logVerbose("### LOADING_DEVICE_DATA ==> " + logTag, "BleSdkWrapper.getNotice onFailed ");
 
                 TaskQueueManager.getInstance().finishCurrentTask();
             }
 
             @Override
-            public void onResponse(BaseResponse baseResponse) {
+            public void onSuccess(HandlerResult baseResponse) {
                 // Anything other than a complete response carrying a HeartRateBean is ignored.
                 if (baseResponse.complete && baseResponse.data instanceof HeartRateBean) {
                     TaskQueueManager.getInstance().finishCurrentTask();
@@ -163,7 +163,7 @@ public class DeviceNoticeActivity extends BaseCommonActivity {
      * not the device. The "other" switch is left as it is.
      */
     private void applyNoticeSwitches(HeartRateBean heartRateBean) {
-        boolean open = (boolean) SpUtils.get(AppApplication.context, "DEVICE_OPEN_NOTICE", false);
+        boolean open = (boolean) SpUtils.get(AppApplication.appContext, "DEVICE_OPEN_NOTICE", false);
         ivOpenAllNotice.setImageDrawable(open ? ResUtils.getDrawable(2131230890) : ResUtils.getDrawable(2131230889));
         ivNoticePhone.setImageDrawable(heartRateBean.incoming ? ResUtils.getDrawable(2131230890) : ResUtils.getDrawable(2131230889));
         ivNoticeMSG.setImageDrawable(heartRateBean.sms ? ResUtils.getDrawable(2131230890) : ResUtils.getDrawable(2131230889));
@@ -195,7 +195,7 @@ public class DeviceNoticeActivity extends BaseCommonActivity {
         }
 
         deviceNotice.dingtalk = enabled;
-        BleManager.getInstance().prepare();
+        BleManager.getInstance().reset();
         TaskQueueManager.getInstance().addTask(new SetDingtalkNoticeTask(DeviceNoticeActivity.this, enabled));
     }
 
@@ -210,7 +210,7 @@ public class DeviceNoticeActivity extends BaseCommonActivity {
         }
 
         deviceNotice.incoming = enabled;
-        BleManager.getInstance().prepare();
+        BleManager.getInstance().reset();
         TaskQueueManager.getInstance().addTask(new SetPhoneNoticeTask(DeviceNoticeActivity.this, enabled));
     }
 
@@ -225,7 +225,7 @@ public class DeviceNoticeActivity extends BaseCommonActivity {
         }
 
         deviceNotice.qq = enabled;
-        BleManager.getInstance().prepare();
+        BleManager.getInstance().reset();
         TaskQueueManager.getInstance().addTask(new SetQqNoticeTask(DeviceNoticeActivity.this, enabled));
     }
 
@@ -240,7 +240,7 @@ public class DeviceNoticeActivity extends BaseCommonActivity {
         }
 
         deviceNotice.sms = enabled;
-        BleManager.getInstance().prepare();
+        BleManager.getInstance().reset();
         TaskQueueManager.getInstance().addTask(new SetSmsNoticeTask(DeviceNoticeActivity.this, enabled));
     }
 
@@ -254,7 +254,7 @@ public class DeviceNoticeActivity extends BaseCommonActivity {
             return;
         }
         deviceNotice.wechat = enabled;
-        BleManager.getInstance().prepare();
+        BleManager.getInstance().reset();
         TaskQueueManager.getInstance().addTask(new SetWechatNoticeTask(DeviceNoticeActivity.this, enabled));
     }
 
@@ -267,7 +267,7 @@ public class DeviceNoticeActivity extends BaseCommonActivity {
         setTitle("消息通知");
         // The label reads as enabled only when listener access and the permission check both pass.
         // Otherwise a trailing drawable with 5 px padding is added.
-        if (AppTools.isNotificationListenerEnabled(getSelf()) && v.d(getSelf(), permissions)) {
+        if (AppTools.isNotificationListenerEnabled(getSelf()) && XXPermissions.isGranted(getSelf(), permissions)) {
             tvOpenSystemSetting.setText("已开启");
             tvOpenSystemSetting.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
@@ -276,7 +276,7 @@ public class DeviceNoticeActivity extends BaseCommonActivity {
             tvOpenSystemSetting.setCompoundDrawablePadding(5);
             tvOpenSystemSetting.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         }
-        EventBus.c().k(new BaseEvent(43));
+        EventBus.getDefault().post(new BaseEvent(43));
         if (DeviceDataManagerBean.getInstance().isDeviceDataLoading()) {
             showLoading();
         } else {
@@ -298,10 +298,10 @@ public class DeviceNoticeActivity extends BaseCommonActivity {
     @Override
     public void initView() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.j0(true);
-        immersionBar.k(true);
-        immersionBar.h0(com.tencent.liteav.demo.vodcommon.R.color.white);
-        immersionBar.F();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(com.tencent.liteav.demo.vodcommon.R.color.white);
+        immersionBar.init();
     }
 
 
@@ -315,7 +315,7 @@ public class DeviceNoticeActivity extends BaseCommonActivity {
         if (requestCode == 9527) {
             if (AppTools.isNotificationListenerEnabled(getSelf())) {
                 LogUtils.logVerbose("", "通知服务已开启");
-                EventBus.c().k(new BaseEvent(59));
+                EventBus.getDefault().post(new BaseEvent(59));
             } else {
                 LogUtils.logVerbose("", "通知服务未开启");
             }
@@ -352,7 +352,7 @@ public class DeviceNoticeActivity extends BaseCommonActivity {
                 });
                 break;
             case 56:
-                if (AppTools.isNotificationListenerEnabled(getSelf()) && v.d(getSelf(), permissions)) {
+                if (AppTools.isNotificationListenerEnabled(getSelf()) && XXPermissions.isGranted(getSelf(), permissions)) {
                     tvOpenSystemSetting.setText("已开启");
                     tvOpenSystemSetting.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 } else {
@@ -368,8 +368,8 @@ public class DeviceNoticeActivity extends BaseCommonActivity {
 
     @OnClick({R.id.iv_notice_phone, R.id.iv_notice_msg, R.id.iv_notice_wechat, R.id.iv_notice_qq, R.id.iv_notice_dingding, R.id.iv_notice_other, R.id.tv_open_system_setting})
     public void onViewClicked(View view) {
-        // Taps refused by AppTools.isClickAllowed(800) are dropped before any state changes.
-        if (!AppTools.isClickAllowed(800)) {
+        // Taps refused by AppTools.isIntervalElapsed(800) are dropped before any state changes.
+        if (!AppTools.isIntervalElapsed(800)) {
             return;
         }
         switch (view.getId()) {

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import ble.connect.core.BleConnectManager;
+import com.ixrorio.tiyu.listener.BleConnectManager;
 import com.clj.fastble.data.BleDevice;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ixrorio.tiyu.AppApplication;
@@ -51,11 +51,11 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class DeviceSettingsActivity extends BaseCommonActivity {
 
-    @BindView
+    @BindView(R.id.iv_bright_screen)
     ImageView ivBrightScreen;
-    @BindView
+    @BindView(R.id.iv_time_format)
     ImageView ivTimeFormat;
-    @BindView
+    @BindView(R.id.tv_device_version)
     TextView tvDeviceVersion;
 
     protected final String tag = DeviceSettingsActivity.class.getSimpleName();
@@ -89,16 +89,16 @@ public class DeviceSettingsActivity extends BaseCommonActivity {
         // Without a stored device name nothing below runs: the icons keep their layout state and
         // deviceInfo stays null.
         if (!TextUtils.isEmpty(DeviceDataManagerBean.getInstance().getDeviceName())) {
-            EventBus.c().k(new BaseEvent<>(43));
+            EventBus.getDefault().post(new BaseEvent<>(43));
             // These are cached values from the last successful read. 0 shows off; any other number
             // shows on.
             int formatNum = (int) SpUtils.get(AppApplication.instance, "DEVICE_STATES_TIME_FORMAT", 0);
             if (formatNum == 0) {
-                getActivityContext();
+                getSelf();
                 ivTimeFormat.setImageDrawable(ContextCompat.getDrawable(DeviceSettingsActivity.this, R.drawable.setting_close));
                 timeFormatEnabled = false;
             } else {
-                getActivityContext();
+                getSelf();
                 ivTimeFormat.setImageDrawable(ContextCompat.getDrawable(DeviceSettingsActivity.this, R.drawable.setting_open));
                 timeFormatEnabled = true;
             }
@@ -107,11 +107,11 @@ public class DeviceSettingsActivity extends BaseCommonActivity {
 
             int upHander = (int) SpUtils.get(AppApplication.instance, "DEVICE_UP_HAND_BRIGHT_SCREEN", 0);
             if (upHander == 0) {
-                getActivityContext();
+                getSelf();
                 ivBrightScreen.setImageDrawable(ContextCompat.getDrawable(DeviceSettingsActivity.this, R.drawable.setting_close));
                 brightScreenOn = false;
             } else {
-                getActivityContext();
+                getSelf();
                 ivBrightScreen.setImageDrawable(ContextCompat.getDrawable(DeviceSettingsActivity.this, R.drawable.setting_open));
                 brightScreenOn = true;
             }
@@ -141,7 +141,7 @@ public class DeviceSettingsActivity extends BaseCommonActivity {
         BleManager.getInstance().reset();
         BleCommands.getDeviceState(new BleCallback() {
             @Override
-            public void onFailed(WriteBleException e) {
+            public void onFailure(WriteBleException e) {
                 LogUtils.logVerbose("### LOADING_DEVICE_DATA ==> " + tag, "获取设备状态--->" + " onFailed");
                 TaskQueueManager.getInstance().finishCurrentTask();
                 stopLoading();
@@ -174,7 +174,7 @@ public class DeviceSettingsActivity extends BaseCommonActivity {
             BleManager.getInstance().reset();
             BleCommands.recoverSet(new BleCallback() {
                 @Override
-                public void onFailed(WriteBleException e) {
+                public void onFailure(WriteBleException e) {
                     LogUtils.logVerbose("### LOADING_DEVICE_DATA ==> " + tag, "设备恢复出厂设置--->onFailed");
                     TaskQueueManager.getInstance().finishCurrentTask();
                     BleManager.getInstance().reset();
@@ -187,7 +187,7 @@ public class DeviceSettingsActivity extends BaseCommonActivity {
                         TaskQueueManager.getInstance().finishCurrentTask();
                         // Event 3 is posted only once the reset reply is complete. The BleManager
                         // reset below follows either way.
-                        EventBus.c().k(new BaseEvent<>(3));
+                        EventBus.getDefault().post(new BaseEvent<>(3));
                     }
                     BleManager.getInstance().reset();
                 }
@@ -213,7 +213,7 @@ public class DeviceSettingsActivity extends BaseCommonActivity {
             public void execute() {
                 BleCommands.sendBeanData(deviceInfo, new BleCallback() {
                     @Override
-                    public void onFailed(WriteBleException e) {
+                    public void onFailure(WriteBleException e) {
                         LogUtils.logVerbose("### LOADING_DEVICE_DATA ==> " + tag, "设置设备状态 ---> onFailed");
                         TaskQueueManager.getInstance().finishCurrentTask();
                     }
@@ -253,7 +253,7 @@ public class DeviceSettingsActivity extends BaseCommonActivity {
         deviceInfo.sedentaryState = 1;
         BleCommands.sendBeanData(deviceInfo, new BleCallback() {
             @Override
-            public void onFailed(WriteBleException e) {
+            public void onFailure(WriteBleException e) {
                 LogUtils.logVerbose("### LOADING_DEVICE_DATA ==> " + tag, "设置设备状态---> onFailed");
                 TaskQueueManager.getInstance().finishCurrentTask();
             }
@@ -282,15 +282,15 @@ public class DeviceSettingsActivity extends BaseCommonActivity {
 
     @Override
     public void initView() {
-        ImmersionBar mImmersionBar = ImmersionBar.q0(this);
-        mImmersionBar.j0(true);
-        mImmersionBar.k(true);
-        mImmersionBar.h0(R.color.white);
-        mImmersionBar.F();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.fitsSystemWindows(true);
+        mImmersionBar.statusBarColor(R.color.white);
+        mImmersionBar.init();
     }
 
     private void showRecoverDialog() {
-        getActivityContext();
+        getSelf();
         ConfirmDialog2.OnConfirmListener onConfirmListener = new ConfirmDialog2.OnConfirmListener() {
             @Override
             public void confirm() {
@@ -374,7 +374,7 @@ public class DeviceSettingsActivity extends BaseCommonActivity {
                     BleManager.getInstance().release();
                 }
                 ChartConstants.getInstance().setConnected(false);
-                EventBus.c().k(new BaseEvent<>(2));
+                EventBus.getDefault().post(new BaseEvent<>(2));
                 finish();
                 break;
         }

@@ -20,6 +20,6 @@ class DialApplyTask extends TaskCallback {
 
     @Override
     public void execute() {
-        new Handler().postDelayed(() -> activity.setCurrentDial(activity.mineDialList.get(position).getDialId()), 300);
+        new Handler().postDelayed(() -> activity.setCurrentDial(activity.mineDialList.get(position).getCustomId()), 300);
     }
 }

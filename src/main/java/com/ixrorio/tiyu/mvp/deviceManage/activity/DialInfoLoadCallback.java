@@ -28,15 +28,15 @@ class DialInfoLoadCallback extends BleCallback {
     }
 
     @Override
-    public void onFailed(WriteBleException exception) {
-        LogUtils.logVerbose("### LOADING_DEVICE_DATA ==> " + activity.tag, "获取本地表盘信息成功 onFailed ");
+    public void onFailure(WriteBleException exception) {
+        LogUtils.logVerbose("### LOADING_DEVICE_DATA ==> " + activity.logTag, "获取本地表盘信息成功 onFailed ");
         TaskQueueManager.getInstance().finishTask();
         BleManager.getInstance().reset();
     }
 
     @Override
-    public void onResult(HandlerResult result) {
-        LogUtils.logVerbose("### LOADING_DEVICE_DATA ==> " + activity.tag, "获取本地表盘信息成功 isComplete = " + result.complete);
+    public void onSuccess(HandlerResult result) {
+        LogUtils.logVerbose("### LOADING_DEVICE_DATA ==> " + activity.logTag, "获取本地表盘信息成功 isComplete = " + result.complete);
         if (result.complete) {
             // Only a complete result carrying an ItemHolder releases the queue and updates the
             // screen.
@@ -56,7 +56,7 @@ class DialInfoLoadCallback extends BleCallback {
                 }
                 // The full dial list is loaded 300 ms later with these ids.
                 new Handler().postDelayed(() -> activity.loadAllDialList(idList), 300);
-                activity.refreshLayout.v();
+                activity.refreshLayout.finishRefresh();
             }
         }
         BleManager.getInstance().reset();

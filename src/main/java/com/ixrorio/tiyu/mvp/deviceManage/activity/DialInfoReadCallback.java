@@ -23,15 +23,15 @@ class DialInfoReadCallback extends BleCallback {
     }
 
     @Override
-    public void onFailed(WriteBleException exception) {
-        LogUtils.logVerbose("### LOADING_DEVICE_DATA ==> " + activity.tag, "获取本地表盘信息成功 onFailed  ");
+    public void onFailure(WriteBleException exception) {
+        LogUtils.logVerbose("### LOADING_DEVICE_DATA ==> " + activity.logTag, "获取本地表盘信息成功 onFailed  ");
         TaskQueueManager.getInstance().finishTask();
         BleManager.getInstance().reset();
     }
 
     @Override
-    public void onResult(HandlerResult result) {
-        LogUtils.logVerbose("### LOADING_DEVICE_DATA ==> " + activity.tag, "获取本地表盘信息成功 isComplete = " + result.complete);
+    public void onSuccess(HandlerResult result) {
+        LogUtils.logVerbose("### LOADING_DEVICE_DATA ==> " + activity.logTag, "获取本地表盘信息成功 isComplete = " + result.complete);
         if (result.complete) {
             // Only a complete result carrying an ItemHolder releases the queue. selectedPosition
             // is set before message 2, so the handler sees the new value.

@@ -24,14 +24,14 @@ class DialSwitchCallback extends BleCallback {
     }
 
     @Override
-    public void onFailed(WriteBleException exception) {
+    public void onFailure(WriteBleException exception) {
         BleManager.getInstance().reset();
         TaskQueueManager.getInstance().finishTask();
     }
 
     @Override
-    public void onResult(HandlerResult result) {
-        LogUtils.logVerbose("### LOADING_DEVICE_DATA ==> " + activity.tag, "切换表盘 isComplete = " + result.complete);
+    public void onSuccess(HandlerResult result) {
+        LogUtils.logVerbose("### LOADING_DEVICE_DATA ==> " + activity.logTag, "切换表盘 isComplete = " + result.complete);
         // A complete result releases the queue and sends message 3. It then queues a dial-info
         // reload, which waits behind other queued BLE work and starts 300 ms after its turn comes.
         if (result.complete) {

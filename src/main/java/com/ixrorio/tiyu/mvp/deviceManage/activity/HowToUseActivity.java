@@ -24,19 +24,19 @@ import com.ixrorio.tiyu.mvp.web.WebViewActivity;
  */
 public class HowToUseActivity extends BaseCommonActivity {
 
-    @BindView
+    @BindView(2131363321)
     View viewStatusBar;
-    @BindView
+    @BindView(2131362181)
     ImageView ivDeviceCover;
-    @BindView
+    @BindView(2131362598)
     RelativeLayout rlDeviceLink;
-    @BindView
+    @BindView(2131362547)
     RelativeLayout rlDeviceBind;
-    @BindView
+    @BindView(2131362575)
     RelativeLayout rlDeviceMessage;
-    @BindView
+    @BindView(2131362576)
     RelativeLayout rlDeviceOperationManual;
-    @BindView
+    @BindView(2131362578)
     RelativeLayout rlDeviceQuestions;
 
 
@@ -72,11 +72,11 @@ public class HowToUseActivity extends BaseCommonActivity {
 
     @Override
     public void initView() {
-        ImmersionBar mImmersionBar = ImmersionBar.q0(this);
-        mImmersionBar.h0(R.color.color_3F3F3F);
-        mImmersionBar.j0(true);
-        mImmersionBar.l0(viewStatusBar);
-        mImmersionBar.F();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.statusBarColor(R.color.color_3F3F3F);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.statusBarView(viewStatusBar);
+        mImmersionBar.init();
     }
 
     @Override
@@ -95,27 +95,27 @@ public class HowToUseActivity extends BaseCommonActivity {
                 finish();
                 break;
             case R.id.rl_device_link:
-                getActivityContext();
+                getSelf();
                 // Each page URL is the H5 base with a fixed suffix appended directly, with no
                 // separator added. The first argument is the page title.
                 WebViewActivity.startWebView(HowToUseActivity.this,"设备连接",UrlConstants.getH5BaseUrl() + "connection");
                 break;
             case R.id.rl_device_bind:
-                getActivityContext();
+                getSelf();
                 WebViewActivity.startWebView(HowToUseActivity.this,"绑定与同步",UrlConstants.getH5BaseUrl() + "binding");
                 break;
             case R.id.rl_device_message:
-                getActivityContext();
+                getSelf();
                 WebViewActivity.startWebView(HowToUseActivity.this,"消息与通知",UrlConstants.getH5BaseUrl() + "androidNotice");
                 break;
             // Reachable only while the row is visible, that is, when the device is connected and
             // not a special device.
             case R.id.rl_device_operation_manual:
-                getActivityContext();
+                getSelf();
                 WebViewActivity.startWebView(HowToUseActivity.this,"操作手册",UrlConstants.getH5BaseUrl() + "operation");
                 break;
             case R.id.rl_device_questions:
-                getActivityContext();
+                getSelf();
                 WebViewActivity.startWebView(HowToUseActivity.this,"问题与帮助",UrlConstants.getH5BaseUrl() + "questionsAndHelp");
                 break;
         }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -30,11 +31,11 @@ public class HowToUseActivity_ViewBinding implements Unbinder {
 
         View view;
         // Bound as a plain View, with no cast and no click listener.
-        target.viewStatusBar = Utils.b(source, 2131363321, "field 'viewStatusBar'");
+        target.viewStatusBar = Utils.findRequiredView(source, 2131363321, "field 'viewStatusBar'");
         // The five device rows each get both a typed RelativeLayout field and a click listener.
         // All of them route to the same handler.
-        view = Utils.b(source, 2131362576, "field 'rlDeviceOperationManual' and method 'onViewClicked'");
-        target.rlDeviceOperationManual = Utils.a(view, 2131362576, "field 'rlDeviceOperationManual'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, 2131362576, "field 'rlDeviceOperationManual' and method 'onViewClicked'");
+        target.rlDeviceOperationManual = Utils.castView(view, 2131362576, "field 'rlDeviceOperationManual'", RelativeLayout.class);
         deviceOperationManualView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,8 +43,8 @@ public class HowToUseActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.b(source, 2131362578, "field 'rlDeviceQuestions' and method 'onViewClicked'");
-        target.rlDeviceQuestions = Utils.a(view, 2131362578, "field 'rlDeviceQuestions'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, 2131362578, "field 'rlDeviceQuestions' and method 'onViewClicked'");
+        target.rlDeviceQuestions = Utils.castView(view, 2131362578, "field 'rlDeviceQuestions'", RelativeLayout.class);
         deviceQuestionsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,8 +52,8 @@ public class HowToUseActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.b(source, 2131362575, "field 'rlDeviceMessage' and method 'onViewClicked'");
-        target.rlDeviceMessage = Utils.a(view, 2131362575, "field 'rlDeviceMessage'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, 2131362575, "field 'rlDeviceMessage' and method 'onViewClicked'");
+        target.rlDeviceMessage = Utils.castView(view, 2131362575, "field 'rlDeviceMessage'", RelativeLayout.class);
         deviceMessageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,8 +61,8 @@ public class HowToUseActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.b(source, 2131362598, "field 'rlDeviceLink' and method 'onViewClicked'");
-        target.rlDeviceLink = Utils.a(view, 2131362598, "field 'rlDeviceLink'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, 2131362598, "field 'rlDeviceLink' and method 'onViewClicked'");
+        target.rlDeviceLink = Utils.castView(view, 2131362598, "field 'rlDeviceLink'", RelativeLayout.class);
         deviceLinkView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,8 +70,8 @@ public class HowToUseActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.b(source, 2131362547, "field 'rlDeviceBind' and method 'onViewClicked'");
-        target.rlDeviceBind = Utils.a(view, 2131362547, "field 'rlDeviceBind'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, 2131362547, "field 'rlDeviceBind' and method 'onViewClicked'");
+        target.rlDeviceBind = Utils.castView(view, 2131362547, "field 'rlDeviceBind'", RelativeLayout.class);
         deviceBindView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,10 +80,10 @@ public class HowToUseActivity_ViewBinding implements Unbinder {
             }
         });
         // The cover image is field-only and has no click handler.
-        target.ivDeviceCover = Utils.c(source, 2131362181, "field 'ivDeviceCover'", ImageView.class);
+        target.ivDeviceCover = Utils.findRequiredViewAsType(source, 2131362181, "field 'ivDeviceCover'", ImageView.class);
         // This view gets only a click listener and no activity field, so only its id reaches
         // onViewClicked.
-        view = Utils.b(source, 2131362154, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, 2131362154, "method 'onViewClicked'");
         clickTargetView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,5 +91,34 @@ public class HowToUseActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        HowToUseActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.viewStatusBar = null;
+        target.rlDeviceOperationManual = null;
+        target.rlDeviceQuestions = null;
+        target.rlDeviceMessage = null;
+        target.rlDeviceLink = null;
+        target.rlDeviceBind = null;
+        target.ivDeviceCover = null;
+
+        deviceOperationManualView.setOnClickListener(null);
+        deviceOperationManualView = null;
+        deviceQuestionsView.setOnClickListener(null);
+        deviceQuestionsView = null;
+        deviceMessageView.setOnClickListener(null);
+        deviceMessageView = null;
+        deviceLinkView.setOnClickListener(null);
+        deviceLinkView = null;
+        deviceBindView.setOnClickListener(null);
+        deviceBindView = null;
+        clickTargetView.setOnClickListener(null);
+        clickTargetView = null;
     }
 }

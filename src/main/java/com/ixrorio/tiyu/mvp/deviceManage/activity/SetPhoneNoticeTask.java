@@ -1,7 +1,7 @@
 package com.ixrorio.tiyu.mvp.deviceManage.activity;
 
 import com.ixrorio.tiyu.taskqueue.TaskCallback;
-import com.jaltania.bluetooth.zhjbluetoothsdk.wrapper.BleSdkWrapper;
+import com.jaltania.bluetooth.zhjbluetoothsdk.parser.BleCommands;
 
 /**
  * Queued write for the incoming-call switch. deviceNotice is read at execute time, so changes made
@@ -18,6 +18,6 @@ class SetPhoneNoticeTask extends TaskCallback {
 
     @Override
     public void execute() {
-        BleSdkWrapper.setNotice(activity.deviceNotice, new PhoneNoticeCallback(this));
+        BleCommands.sendSettings(activity.deviceNotice, new PhoneNoticeCallback(this));
     }
 }

@@ -102,7 +102,7 @@ public class SportsRemindSettingActivity extends BaseDataActivity<UserInfoView, 
         inputDialog.setTitleText("设置紧急联系人电话");
         inputDialog.setCancelText("取消");
         inputDialog.setInputText(!TextUtils.isEmpty(savedPhone) ? savedPhone : "");
-        inputDialog.keepOpen();
+        inputDialog.show();
     }
 
     public static void start(Context context) {
@@ -136,7 +136,7 @@ public class SportsRemindSettingActivity extends BaseDataActivity<UserInfoView, 
         if (bean != null) {
             getSelf();
             UserManager.saveUserInfo(this, bean);
-            EventBus.c().k(new BaseEvent<>(17));
+            EventBus.getDefault().post(new BaseEvent<>(17));
         }
     }
 
@@ -222,11 +222,11 @@ public class SportsRemindSettingActivity extends BaseDataActivity<UserInfoView, 
 
     @Override
     public void initView() {
-        ImmersionBar immersionBar = ImmersionBar.q0(this);
-        immersionBar.j0(true);
-        immersionBar.k(true);
-        immersionBar.h0(R.color.white);
-        immersionBar.F();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.init();
     }
 
     /**

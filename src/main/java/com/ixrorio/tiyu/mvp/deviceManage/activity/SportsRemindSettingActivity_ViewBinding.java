@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -25,8 +26,8 @@ public class SportsRemindSettingActivity_ViewBinding implements Unbinder {
         View view;
         // Each switch icon gets a typed ImageView field and a listener. The plain View is also
         // kept in a field of its own.
-        view = Utils.b(source, 2131362256, "field 'ivTemperatureRemindStatus' and method 'onViewClicked'");
-        target.ivTemperatureRemindStatus = Utils.a(view, 2131362256, "field 'ivTemperatureRemindStatus'", ImageView.class);
+        view = Utils.findRequiredView(source, 2131362256, "field 'ivTemperatureRemindStatus' and method 'onViewClicked'");
+        target.ivTemperatureRemindStatus = Utils.castView(view, 2131362256, "field 'ivTemperatureRemindStatus'", ImageView.class);
         temperatureRemindView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -34,8 +35,8 @@ public class SportsRemindSettingActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.b(source, 2131362197, "field 'ivHeartRemindStatus' and method 'onViewClicked'");
-        target.ivHeartRemindStatus = Utils.a(view, 2131362197, "field 'ivHeartRemindStatus'", ImageView.class);
+        view = Utils.findRequiredView(source, 2131362197, "field 'ivHeartRemindStatus' and method 'onViewClicked'");
+        target.ivHeartRemindStatus = Utils.castView(view, 2131362197, "field 'ivHeartRemindStatus'", ImageView.class);
         heartRemindView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,8 +44,8 @@ public class SportsRemindSettingActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.b(source, 2131362157, "field 'ivBloodPressureRemindStatus' and method 'onViewClicked'");
-        target.ivBloodPressureRemindStatus = Utils.a(view, 2131362157, "field 'ivBloodPressureRemindStatus'", ImageView.class);
+        view = Utils.findRequiredView(source, 2131362157, "field 'ivBloodPressureRemindStatus' and method 'onViewClicked'");
+        target.ivBloodPressureRemindStatus = Utils.castView(view, 2131362157, "field 'ivBloodPressureRemindStatus'", ImageView.class);
         bloodPressureRemindView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,8 +53,8 @@ public class SportsRemindSettingActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.b(source, 2131362156, "field 'ivBloodOxygenRemindStatus' and method 'onViewClicked'");
-        target.ivBloodOxygenRemindStatus = Utils.a(view, 2131362156, "field 'ivBloodOxygenRemindStatus'", ImageView.class);
+        view = Utils.findRequiredView(source, 2131362156, "field 'ivBloodOxygenRemindStatus' and method 'onViewClicked'");
+        target.ivBloodOxygenRemindStatus = Utils.castView(view, 2131362156, "field 'ivBloodOxygenRemindStatus'", ImageView.class);
         bloodOxygenRemindView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,8 +64,8 @@ public class SportsRemindSettingActivity_ViewBinding implements Unbinder {
         });
         // tvOption is both a typed TextView field and a click source that opens the emergency
         // contact flow.
-        view = Utils.b(source, 2131363135, "field 'tvOption' and method 'onViewClicked'");
-        target.tvOption = Utils.a(view, 2131363135, "field 'tvOption'", TextView.class);
+        view = Utils.findRequiredView(source, 2131363135, "field 'tvOption' and method 'onViewClicked'");
+        target.tvOption = Utils.castView(view, 2131363135, "field 'tvOption'", TextView.class);
         optionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,8 +75,36 @@ public class SportsRemindSettingActivity_ViewBinding implements Unbinder {
         });
         // The three tip labels are field-only, with no click handling, and their text is filled in
         // by initData.
-        target.tvHeartRateAlertTips = Utils.c(source, 2131363088, "field 'tvHeartRateAlertTips'", TextView.class);
-        target.tvBloodPressureAlertTips = Utils.c(source, 2131362982, "field 'tvBloodPressureAlertTips'", TextView.class);
-        target.tvBloodOxygenAlertTips = Utils.c(source, 2131362979, "field 'tvBloodOxygenAlertTips'", TextView.class);
+        target.tvHeartRateAlertTips = Utils.findRequiredViewAsType(source, 2131363088, "field 'tvHeartRateAlertTips'", TextView.class);
+        target.tvBloodPressureAlertTips = Utils.findRequiredViewAsType(source, 2131362982, "field 'tvBloodPressureAlertTips'", TextView.class);
+        target.tvBloodOxygenAlertTips = Utils.findRequiredViewAsType(source, 2131362979, "field 'tvBloodOxygenAlertTips'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        SportsRemindSettingActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivTemperatureRemindStatus = null;
+        target.ivHeartRemindStatus = null;
+        target.ivBloodPressureRemindStatus = null;
+        target.ivBloodOxygenRemindStatus = null;
+        target.tvOption = null;
+        target.tvHeartRateAlertTips = null;
+        target.tvBloodPressureAlertTips = null;
+        target.tvBloodOxygenAlertTips = null;
+
+        temperatureRemindView.setOnClickListener(null);
+        temperatureRemindView = null;
+        heartRemindView.setOnClickListener(null);
+        heartRemindView = null;
+        bloodPressureRemindView.setOnClickListener(null);
+        bloodPressureRemindView = null;
+        bloodOxygenRemindView.setOnClickListener(null);
+        bloodOxygenRemindView = null;
+        optionView.setOnClickListener(null);
+        optionView = null;
     }
 }

@@ -99,20 +99,20 @@ public class TargetSettingsActivity extends BaseCommonActivity {
                     // The write runs as a queued task, so it waits behind earlier BLE work.
                     // sendTargetSteps releases the queue on failure and on a complete result.
                     TaskQueueManager.getInstance().addTask(new SetTargetStepsTask(TargetSettingsActivity.this, stepList, options1));
-                }).d(0).t("步").r("步数")
-                .o(Color.WHITE).q(16).p(ResUtils.getColor(2131099724))
-                .m("保存").l(ResUtils.getColor(2131099825))
-                .e(ResUtils.getColor(2131099744))
-                .k(16).f(22).n(ResUtils.getColor(2131099825))
-                .s(Typeface.DEFAULT_BOLD)
-                .j(selectedIndex).c(true).b(false)
-                .g(4).i(0x4D000000)
-                .h((options1, options2, options3) -> {
+                }).setBackgroundId(0).setLabels("步").setTitleText("步数")
+                .setTitleBgColor(Color.WHITE).setTitleSize(16).setTitleColor(ResUtils.getColor(2131099724))
+                .setSubmitText("保存").setSubmitColor(ResUtils.getColor(2131099825))
+                .setCancelColor(ResUtils.getColor(2131099744))
+                .setSubCalSize(16).setContentTextSize(22).setTextColorCenter(ResUtils.getColor(2131099825))
+                .setTypeface(Typeface.DEFAULT_BOLD)
+                .setSelectOptions(selectedIndex).isRestoreItem(true).isCenterLabel(false)
+                .setItemVisibleCount(4).setOutSideColor(0x4D000000)
+                .setOptionsSelectChangeListener((options1, options2, options3) -> {
                     String str = "options1: " + options1 + "\noptions2: " + options2 + "\noptions3: " + options3;
                 });
-        stepsPicker = pvOptions.a();
+        stepsPicker = pvOptions.build();
         // The task indexes this same list, so options1 maps straight to a step value.
-        stepsPicker.z(stepList);
+        stepsPicker.setPicker(stepList);
     }
 
     /**
@@ -124,18 +124,19 @@ public class TargetSettingsActivity extends BaseCommonActivity {
         BleManager.getInstance().reset();
         showLoading();
         targetBean = new Goal();
+        targetBean.goalStep = step;
         // This must be set before the write, because saveTargetAndNotify and the code-69 handler
         // both read it.
         pendingSteps = step;
         BleCommands.sendPersonalInfo(targetBean, new BleCallback() {
             @Override
-            public void onFailed(WriteBleException exception) {
+            public void onFailure(WriteBleException exception) {
                 LogUtils.logVerbose("### LOADING_DEVICE_DATA ==> " + tag, "BleSdkWrapper.setTarget onFailed   ");
                 TaskQueueManager.getInstance().finishTask();
             }
 
             @Override
-            public void onResult(HandlerResult result) {
+            public void onSuccess(HandlerResult result) {
                 LogUtils.logVerbose("### LOADING_DEVICE_DATA ==> " + tag, "BleSdkWrapper.setTarget isComplete = " + result.complete);
                 // Results that are not complete do nothing. The queue is released only on the
                 // complete one.
@@ -174,7 +175,7 @@ public class TargetSettingsActivity extends BaseCommonActivity {
      * built from pendingSteps plus values read from the current row.
      */
     private void saveTargetAndNotify() {
-        getActivity();
+        getSelf();
         // KEY_REMIND_DATE is cleared on every goal save, before the row is touched.
         SpUtils.remove(this, "KEY_REMIND_DATE");
         DeviceBaseInfoManager deviceManager = deviceBaseDao;//数据存入数据库
@@ -224,7 +225,7 @@ public class TargetSettingsActivity extends BaseCommonActivity {
 
         // This event carries pendingSteps and is built even when deviceBaseDao is null or the row
         // is missing.
-        EventBus.c().k(new BaseEvent<Integer>(1, pendingSteps));
+        EventBus.getDefault().post(new BaseEvent<Integer>(1, pendingSteps));
     }
 
     @Override
@@ -276,11 +277,11 @@ public class TargetSettingsActivity extends BaseCommonActivity {
 
     @Override
     public void initView() {
-        ImmersionBar mImmersionBar = ImmersionBar.q0(this);
-        mImmersionBar.j0(true);
-        mImmersionBar.k(true);
-        mImmersionBar.h0(R.color.white);
-        mImmersionBar.F();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.fitsSystemWindows(true);
+        mImmersionBar.statusBarColor(R.color.white);
+        mImmersionBar.init();
     }
 
     @Override
@@ -314,7 +315,7 @@ public class TargetSettingsActivity extends BaseCommonActivity {
         if (!AppTools.isIntervalElapsed(800)) return;
         int viewId = view.getId();
         if (viewId == 2131362641) {
-            if (stepsPicker != null) stepsPicker.u();
+            if (stepsPicker != null) stepsPicker.show();
         } else if (viewId == 2131362250) {
             // The switch flips the icon and saves KEY_STEPS_REMIND at once. Nothing is sent to the
             // watch here.
@@ -325,7 +326,7 @@ public class TargetSettingsActivity extends BaseCommonActivity {
                 ivStepsRemindStatus.setImageDrawable(ResUtils.getDrawable(2131230890));
                 remindOn = true;
             }
-            getActivity();
+            getSelf();
             SpUtils.put(this, "KEY_STEPS_REMIND", remindOn);
         }
     }

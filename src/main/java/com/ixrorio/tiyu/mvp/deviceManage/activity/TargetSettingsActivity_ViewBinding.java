@@ -26,8 +26,8 @@ public class TargetSettingsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.b(source, 2131362641, "field 'rl_setting_step_num' and method 'onViewClicked'");
-        target.rl_setting_step_num = Utils.a(view, 2131362641, "field 'rl_setting_step_num'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, 2131362641, "field 'rl_setting_step_num' and method 'onViewClicked'");
+        target.rl_setting_step_num = Utils.castView(view, 2131362641, "field 'rl_setting_step_num'", RelativeLayout.class);
         // The clickable views are kept so that unbind can remove their listeners.
         viewSettingStepNum = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,10 +36,10 @@ public class TargetSettingsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tv_step_num = Utils.c(source, 2131363221, "field 'tv_step_num'", TextView.class);
+        target.tv_step_num = Utils.findRequiredViewAsType(source, 2131363221, "field 'tv_step_num'", TextView.class);
 
-        view = Utils.b(source, 2131362250, "field 'ivStepsRemindStatus' and method 'onViewClicked'");
-        target.ivStepsRemindStatus = Utils.a(view, 2131362250, "field 'ivStepsRemindStatus'", ImageView.class);
+        view = Utils.findRequiredView(source, 2131362250, "field 'ivStepsRemindStatus' and method 'onViewClicked'");
+        target.ivStepsRemindStatus = Utils.castView(view, 2131362250, "field 'ivStepsRemindStatus'", ImageView.class);
         viewStepsRemindStatus = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -5,7 +5,7 @@ import com.ixrorio.tiyu.taskqueue.TaskQueueManager;
 import com.ixrorio.tiyu.util.ResUtils;
 import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.BleCallback;
 import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.exception.WriteBleException;
-import com.jaltania.bluetooth.zhjbluetoothsdk.wrapper.BaseResponse;
+import com.jaltania.bluetooth.zhjbluetoothsdk.parser.HandlerResult;
 
 import com.ixrorio.tiyu.util.LogUtils;
 
@@ -22,13 +22,13 @@ class WechatNoticeCallback extends BleCallback {
     }
 
     @Override
-    public void onFailed(WriteBleException e) {
+    public void onFailure(WriteBleException e) {
         LogUtils.logVerbose("### LOADING_DEVICE_DATA ==> " + task.activity.logTag, "BleSdkWrapper.setNotice onFailed = ");
         TaskQueueManager.getInstance().finishCurrentTask();
     }
 
     @Override
-    public void onResponse(BaseResponse baseResponse) {
+    public void onSuccess(HandlerResult baseResponse) {
         LogUtils.logVerbose("### LOADING_DEVICE_DATA ==> " + task.activity.logTag, "BleSdkWrapper.setNotice isComplete = " + baseResponse.complete);
         if (baseResponse.complete) {
             TaskQueueManager.getInstance().finishCurrentTask();

@@ -20,9 +20,9 @@ public class SearchBleDeviceListAdapter extends BaseQuickAdapter<BleDevice, Base
     @Override
     protected void convert(BaseViewHolder helper, BleDevice item) {
         helper.getAdapterPosition();
-        // Rows show only item.f(); the whole row is registered for the adapter's child-click
+        // Rows show only item.getName(); the whole row is registered for the adapter's child-click
         // listener.
-        helper.setText(2131363043, item.f());
+        helper.setText(2131363043, item.getName());
 
         helper.addOnClickListener(2131361986);
     }

@@ -227,7 +227,7 @@ public class HealthArchivesFragment extends BaseFragment<ArchivesView, ArchivePr
             }
             return Unit.INSTANCE;
         });
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -250,7 +250,7 @@ public class HealthArchivesFragment extends BaseFragment<ArchivesView, ArchivePr
     @Override
     public void stopLoading() {
         super.stopLoading();
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -298,7 +298,7 @@ public class HealthArchivesFragment extends BaseFragment<ArchivesView, ArchivePr
             tvTestTaskName.setText(TextUtils.isEmpty(matchName) ? "" : matchName);
             // Only sex "2" selects the girl avatar. Any other value, including null, selects the
             // boy avatar.
-            ImageLoader.loadImage(AppApplication.appContext, ivHeadPhotoVision, "2".equals(sex1) ? R.mipmap.pic_girl_logo : R.mipmap.pic_boy_logo);
+            ImageLoader.loadResource(AppApplication.appContext, ivHeadPhotoVision, "2".equals(sex1) ? R.mipmap.pic_girl_logo : R.mipmap.pic_boy_logo);
         } else {
             llVisionCardView.setVisibility(View.GONE);
         }
@@ -444,7 +444,7 @@ public class HealthArchivesFragment extends BaseFragment<ArchivesView, ArchivePr
             // In this bean sex is an int compared with 2, while the vision and sports beans
             // compare the string "2".
             int sex = userArchiveReportBean.getSex();
-            ImageLoader.loadImage(AppApplication.appContext, ivHeadPhoto2, 2 == sex ? R.mipmap.pic_girl_logo : R.mipmap.pic_boy_logo);
+            ImageLoader.loadResource(AppApplication.appContext, ivHeadPhoto2, 2 == sex ? R.mipmap.pic_girl_logo : R.mipmap.pic_boy_logo);
         } else {
             llEmptyData2.setVisibility(View.VISIBLE);
             tvToConfirm.setVisibility(View.INVISIBLE);
@@ -485,7 +485,7 @@ public class HealthArchivesFragment extends BaseFragment<ArchivesView, ArchivePr
             viewLine.setVisibility(!TextUtils.isEmpty(sportsArchivesReportBean.getScore()) ? View.VISIBLE : View.GONE);
             tvEmptyScore.setVisibility(!TextUtils.isEmpty(sportsArchivesReportBean.getScore()) ? View.GONE : View.VISIBLE);
             btnCheckReport.setVisibility(!TextUtils.isEmpty(sportsArchivesReportBean.getScore()) ? View.VISIBLE : View.GONE);
-            ImageLoader.loadImage(AppApplication.appContext, ivHeadPhoto, "2".equals(sportsArchivesReportBean.getSex()) ? R.mipmap.pic_girl_logo : R.mipmap.pic_boy_logo);
+            ImageLoader.loadResource(AppApplication.appContext, ivHeadPhoto, "2".equals(sportsArchivesReportBean.getSex()) ? R.mipmap.pic_girl_logo : R.mipmap.pic_boy_logo);
         } else {
             llEmptyData.setVisibility(View.VISIBLE);
             llReportData.setVisibility(View.GONE);
@@ -539,11 +539,11 @@ public class HealthArchivesFragment extends BaseFragment<ArchivesView, ArchivePr
 
     @Override
     protected void initData() {
-        refreshLayout.b(true);
-        refreshLayout.a(true);
-        refreshLayout.G(false);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setEnableLoadMore(false);
         // A pull to refresh reruns the same four loads as the initial load below.
-        refreshLayout.J(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             requestSportsReport();
             refreshStepData();
             requestArchiveReport();

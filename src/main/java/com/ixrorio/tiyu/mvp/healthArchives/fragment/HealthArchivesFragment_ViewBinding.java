@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -19,6 +20,7 @@ import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.weight.CustomRoundImageView;
 
 public class HealthArchivesFragment_ViewBinding implements Unbinder {
+    private HealthArchivesFragment target;
 
     private View viewTvHistoryReport;
     private View viewBtnCheckReport;
@@ -31,6 +33,7 @@ public class HealthArchivesFragment_ViewBinding implements Unbinder {
 
     @UiThread
     public HealthArchivesFragment_ViewBinding(HealthArchivesFragment target, View source) {
+        this.target = target;
         View view;
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
 
@@ -208,5 +211,87 @@ public class HealthArchivesFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        HealthArchivesFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.refreshLayout = null;
+        target.tvTargetStepNum = null;
+        target.tvCurrentStepNum = null;
+        target.tvCurrentKal = null;
+        target.circularProgressBar = null;
+        target.tv_progress = null;
+        target.llEmptyData = null;
+        target.tvHistoryReport = null;
+        target.llReportData = null;
+        target.tvMatchName = null;
+        target.tvUsername = null;
+        target.ivHeadPhoto = null;
+        target.ivHeadPhoto2 = null;
+        target.tvTime = null;
+        target.tvScore = null;
+        target.viewLine = null;
+        target.tvEmptyScore = null;
+        target.btnCheckReport = null;
+        target.tvRefereeName = null;
+        target.tvSubmitStatus = null;
+        target.tvToConfirm = null;
+        target.ivHealthIcon = null;
+        target.tvHealthDetection = null;
+        target.llHealthDetection = null;
+        target.ivSportIcon = null;
+        target.tvSportDetection = null;
+        target.llSportDetection = null;
+        target.ivMonitorIcon = null;
+        target.tvPhysicalMonitor = null;
+        target.llPhysicalMonitor = null;
+        target.ivNutritionIcon = null;
+        target.tvNutrition = null;
+        target.llNutrition = null;
+        target.ivRisk = null;
+        target.tvRisk = null;
+        target.llRisk = null;
+        target.ivActionIcon = null;
+        target.tvActionDetection = null;
+        target.llActionDetection = null;
+        target.ivBodyIcon = null;
+        target.tvBodyDetection = null;
+        target.llBodyDetection = null;
+        target.tvSpecialDetectionName = null;
+        target.rlSpecialDetectionInfo = null;
+        target.llSpecialDetectionItem = null;
+        target.llSpecialDetectionItem2 = null;
+        target.llEmptyData2 = null;
+        target.tvTestTaskName = null;
+        target.tvUsernameVision = null;
+        target.tvTimeVision = null;
+        target.tvCheckHistoryVision = null;
+        target.btnCheckReportVision = null;
+        target.ivHeadPhotoVision = null;
+        target.tvLeftVision = null;
+        target.tvRightVision = null;
+        target.llVisionCardView = null;
+
+        viewTvHistoryReport.setOnClickListener(null);
+        viewTvHistoryReport = null;
+        viewBtnCheckReport.setOnClickListener(null);
+        viewBtnCheckReport = null;
+        viewTvToConfirm.setOnClickListener(null);
+        viewTvToConfirm = null;
+        viewLlSpecialDetectionItem.setOnClickListener(null);
+        viewLlSpecialDetectionItem = null;
+        viewLlSpecialDetectionItem2.setOnClickListener(null);
+        viewLlSpecialDetectionItem2 = null;
+        viewTvCheckHistoryVision.setOnClickListener(null);
+        viewTvCheckHistoryVision = null;
+        viewBtnCheckReportVision.setOnClickListener(null);
+        viewBtnCheckReportVision = null;
+        viewTvCheckProject.setOnClickListener(null);
+        viewTvCheckProject = null;
     }
 }

@@ -25,6 +25,7 @@ import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.base.BaseCommonActivity;
 import com.ixrorio.tiyu.base.BaseEvent;
 import com.ixrorio.tiyu.util.ClipboardHelper;
+import com.ixrorio.tiyu.listener.BitmapCallback;
 import com.ixrorio.tiyu.util.ImageLoader;
 import com.ixrorio.tiyu.util.ResUtils;
 import com.ixrorio.tiyu.util.SpUtils;
@@ -63,9 +64,9 @@ public class ServiceGoodsDetailsH5Activity extends BaseCommonActivity {
     private void showSharePopView(String s_title, String s_url, String s_img, String s_desc) {
         if (!TextUtils.isEmpty(s_img)) {
             LogUtils.logInfo("sharePopView 图片s_img:", s_img);
-            ImageLoader.loadBitmap(getSelf(), s_img, new ImageLoader.OnLoadBitmapListener() {
+            ImageLoader.loadBitmap(getSelf(), s_img, new BitmapCallback() {
                 @Override
-                public void onLoadBitmap(Bitmap bitmap) {
+                public void onBitmapLoaded(Bitmap bitmap) {
                     LogUtils.logInfo("sharePopView 图片像素:", bitmap.getWidth() + "x" + bitmap.getHeight());
                     shareBitmap = bitmap;
 
@@ -131,9 +132,9 @@ public class ServiceGoodsDetailsH5Activity extends BaseCommonActivity {
 
     @Override
     public void initView() {
-        ImmersionBar statusBarView = ImmersionBar.with(this).h0(R.color.white).j0(true);
-        statusBarView.l0(viewStatusBar);
-        statusBarView.F();
+        ImmersionBar statusBarView = ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true);
+        statusBarView.statusBarView(viewStatusBar);
+        statusBarView.init();
     }
 
     @Override

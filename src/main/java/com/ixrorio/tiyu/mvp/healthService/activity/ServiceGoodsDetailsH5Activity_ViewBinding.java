@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -55,5 +56,25 @@ public class ServiceGoodsDetailsH5Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ServiceGoodsDetailsH5Activity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mWebView = null;
+    target.mBack = null;
+    target.viewStatusBar = null;
+    target.tvBuyNow = null;
+
+    viewMBack.setOnClickListener(null);
+    viewMBack = null;
+    viewTvBuyNow.setOnClickListener(null);
+    viewTvBuyNow = null;
+    viewServiceClick.setOnClickListener(null);
+    viewServiceClick = null;
   }
 }

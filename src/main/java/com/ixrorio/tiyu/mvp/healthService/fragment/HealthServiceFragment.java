@@ -171,10 +171,10 @@ public class HealthServiceFragment extends BaseFragment<RecommendView, Recommend
     @Override
     protected void initView() {
         // This status bar setup is repeated in onHiddenChanged, so keep the two in step.
-        ImmersionBar bar = ImmersionBar.r0(this);
-        bar.j0(false);
-        bar.l0(viewStatusBar);
-        bar.F();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarDarkFont(false);
+        bar.statusBarView(viewStatusBar);
+        bar.init();
     }
 
     @Override
@@ -224,10 +224,10 @@ public class HealthServiceFragment extends BaseFragment<RecommendView, Recommend
         // Hide and show do not rerun initView, so the status bar is set up again each time the
         // fragment becomes visible.
         if (!hidden) {
-            ImmersionBar bar = ImmersionBar.r0(this);
-            bar.j0(false);
-            bar.l0(viewStatusBar);
-            bar.F();
+            ImmersionBar bar = ImmersionBar.with(this);
+            bar.statusBarDarkFont(false);
+            bar.statusBarView(viewStatusBar);
+            bar.init();
         }
     }
 

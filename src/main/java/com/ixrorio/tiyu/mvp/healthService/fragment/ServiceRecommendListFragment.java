@@ -53,11 +53,11 @@ public class ServiceRecommendListFragment extends BaseFragment<RecommendView, Re
 
     private void initRefresh() {
         // 配置刷新控件
-        refreshLayout.b(true);
-        refreshLayout.a(true);
-        refreshLayout.o();
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.autoRefresh();
         // 设置刷新监听，刷新时的回调，调用接口从新请求数据，刷新界面
-        refreshLayout.J(refresh -> {
+        refreshLayout.setOnRefreshListener(refresh -> {
             // The adapter holds this same list, so it is cleared in place instead of being
             // replaced.
             records.clear();
@@ -65,7 +65,7 @@ public class ServiceRecommendListFragment extends BaseFragment<RecommendView, Re
             requestData();
         });
         // 设置加载更多时的回调，当界面自动上拉的时候调用，需要自动从新请求数据
-        refreshLayout.I(refresh -> {
+        refreshLayout.setOnLoadMoreListener(refresh -> {
             // The page number is increased inside the delayed action, 500 ms after load-more
             // fires.
             refresh.getLayout().postDelayed(() -> {
@@ -134,7 +134,7 @@ public class ServiceRecommendListFragment extends BaseFragment<RecommendView, Re
     @Override
     public void stopLoading() {
         super.stopLoading();
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -184,26 +184,26 @@ public class ServiceRecommendListFragment extends BaseFragment<RecommendView, Re
                 // held, nothing more is appended.
                 if (bean.getTotal()>records.size()){
                     records.addAll(bean.getRecords());
-                    refreshLayout.q();
+                    refreshLayout.finishLoadMore();
                 }else {
-                    refreshLayout.u();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
             }else {
                 // An empty or null response sets the empty view even if earlier pages are already
                 // shown.
                 adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, null));
-                refreshLayout.u();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
 
         }else {
             adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, null));
-            refreshLayout.u();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         // This runs in every branch because a refresh clears records before the response arrives,
         // even when nothing is appended afterwards.
         adapter.notifyDataSetChanged();
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
 
     }
 

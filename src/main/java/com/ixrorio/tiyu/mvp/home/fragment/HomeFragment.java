@@ -25,14 +25,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.w;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.hjq.permissions.XXPermissions;
 import com.gyf.immersionbar.ImmersionBar;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.base.BaseEvent;
@@ -85,7 +85,7 @@ import com.ixrorio.tiyu.weight.dialog.PlainConfirmDialog;
 import com.youth.banner.Banner;
 import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.CircleIndicator;
-import com.jaltania.bluetooth.zhjbluetoothsdk.util.StringUtils2;
+import com.jaltania.bluetooth.zhjbluetoothsdk.util.StringUtils;
 
 import java.io.File;
 import java.math.RoundingMode;
@@ -107,7 +107,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * @describe 首页：
  */
 
-public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implements HomeView, g_2 {
+public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implements HomeView, OnRefreshListener {
     public static HomeFragment instance;
     //当前步数   目标步数
     int stepNum = 0;
@@ -228,7 +228,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
         int userId = (int) SpUtils.get(AppApplication.instance, "userID", 0);
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
-        presenter.syncUserInfo(params);
+        presenter.loadHealthStatistics(params);
     }
 
     private void markMessageRead(int messageId) {
@@ -294,7 +294,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
                     if (!TextUtils.isEmpty(list.get(0).getColor())) {
                         tvTagValue1.setVisibility(View.VISIBLE);
                         tvTagValue1.setTextColor(Color.parseColor(list.get(0).getColor()));
-                        String sColorProgress = list.get(0).getColor().contains("#") ? StringUtils2.d(list.get(0).getColor(), "#", "") : "";
+                        String sColorProgress = list.get(0).getColor().contains("#") ? StringUtils.replace(list.get(0).getColor(), "#", "") : "";
                         String sColor = "#80" + sColorProgress;
                         GradientDrawable gradientDrawable = new GradientDrawable();
                         gradientDrawable.setColor(Color.parseColor(sColor)); // 设置背景色
@@ -310,7 +310,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
                         String color = list.get(0).getGradeColor();
                         tvTagValue1.setVisibility(View.VISIBLE);
                         tvTagValue1.setTextColor(Color.parseColor(color));
-                        String sColorProgress = color.contains("#") ? StringUtils2.d(color, "#", "") : "";
+                        String sColorProgress = color.contains("#") ? StringUtils.replace(color, "#", "") : "";
                         String sColor = "#80" + sColorProgress;
                         GradientDrawable gradientDrawable = new GradientDrawable();
                         gradientDrawable.setColor(Color.parseColor(sColor)); // 设置背景色
@@ -330,7 +330,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
                     if (!TextUtils.isEmpty(list.get(1).getColor())) {
                         tvTagValue2.setVisibility(View.VISIBLE);
                         tvTagValue2.setTextColor(Color.parseColor(list.get(1).getColor()));
-                        String sColorProgress = list.get(1).getColor().contains("#") ? StringUtils2.d(list.get(1).getColor(), "#", "") : "";
+                        String sColorProgress = list.get(1).getColor().contains("#") ? StringUtils.replace(list.get(1).getColor(), "#", "") : "";
                         String sColor = "#80" + sColorProgress;
                         GradientDrawable gradientDrawable = new GradientDrawable();
                         gradientDrawable.setColor(Color.parseColor(sColor)); // 设置背景色
@@ -346,7 +346,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
                         String color = list.get(1).getGradeColor();
                         tvTagValue2.setVisibility(View.VISIBLE);
                         tvTagValue2.setTextColor(Color.parseColor(color));
-                        String sColorProgress = color.contains("#") ? StringUtils2.d(color, "#", "") : "";
+                        String sColorProgress = color.contains("#") ? StringUtils.replace(color, "#", "") : "";
                         String sColor = "#80" + sColorProgress;
                         GradientDrawable gradientDrawable = new GradientDrawable();
                         gradientDrawable.setColor(Color.parseColor(sColor)); // 设置背景色
@@ -374,7 +374,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
                     if (!TextUtils.isEmpty(gradCList.get(0).getColor())) {
                         tvTagValue1.setVisibility(View.VISIBLE);
                         tvTagValue1.setTextColor(Color.parseColor(gradCList.get(0).getColor()));
-                        String sColorProgress = gradCList.get(0).getColor().contains("#") ? StringUtils2.d(gradCList.get(0).getColor(), "#", "") : "";
+                        String sColorProgress = gradCList.get(0).getColor().contains("#") ? StringUtils.replace(gradCList.get(0).getColor(), "#", "") : "";
                         String sColor = "#80" + sColorProgress;
                         GradientDrawable gradientDrawable = new GradientDrawable();
                         gradientDrawable.setColor(Color.parseColor(sColor)); // 设置背景色
@@ -390,7 +390,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
                         String color = gradCList.get(0).getGradeColor();
                         tvTagValue1.setVisibility(View.VISIBLE);
                         tvTagValue1.setTextColor(Color.parseColor(color));
-                        String sColorProgress = color.contains("#") ? StringUtils2.d(color, "#", "") : "";
+                        String sColorProgress = color.contains("#") ? StringUtils.replace(color, "#", "") : "";
                         String sColor = "#80" + sColorProgress;
                         GradientDrawable gradientDrawable = new GradientDrawable();
                         gradientDrawable.setColor(Color.parseColor(sColor)); // 设置背景色
@@ -410,7 +410,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
                     if (!TextUtils.isEmpty(gradCList.get(1).getColor())) {
                         tvTagValue2.setVisibility(View.VISIBLE);
                         tvTagValue2.setTextColor(Color.parseColor(gradCList.get(1).getColor()));
-                        String sColorProgress = gradCList.get(1).getColor().contains("#") ? StringUtils2.d(gradCList.get(1).getColor(), "#", "") : "";
+                        String sColorProgress = gradCList.get(1).getColor().contains("#") ? StringUtils.replace(gradCList.get(1).getColor(), "#", "") : "";
                         String sColor = "#80" + sColorProgress;
                         GradientDrawable gradientDrawable = new GradientDrawable();
                         gradientDrawable.setColor(Color.parseColor(sColor)); // 设置背景色
@@ -426,7 +426,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
                         String color = gradCList.get(1).getGradeColor();
                         tvTagValue2.setVisibility(View.VISIBLE);
                         tvTagValue2.setTextColor(Color.parseColor(color));
-                        String sColorProgress = color.contains("#") ? StringUtils2.d(color, "#", "") : "";
+                        String sColorProgress = color.contains("#") ? StringUtils.replace(color, "#", "") : "";
                         String sColor = "#80" + sColorProgress;
                         GradientDrawable gradientDrawable = new GradientDrawable();
                         gradientDrawable.setColor(Color.parseColor(sColor)); // 设置背景色
@@ -453,7 +453,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
                 if (!TextUtils.isEmpty(gradCList.get(0).getColor())) {
                     tvTagValue1.setVisibility(View.VISIBLE);
                     tvTagValue1.setTextColor(Color.parseColor(gradCList.get(0).getColor()));
-                    String sColorProgress = gradCList.get(0).getColor().contains("#") ? StringUtils2.d(gradCList.get(0).getColor(), "#", "") : "";
+                    String sColorProgress = gradCList.get(0).getColor().contains("#") ? StringUtils.replace(gradCList.get(0).getColor(), "#", "") : "";
                     String sColor = "#80" + sColorProgress;
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(Color.parseColor(sColor)); // 设置背景色
@@ -469,7 +469,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
                     String color = gradCList.get(0).getGradeColor();
                     tvTagValue1.setVisibility(View.VISIBLE);
                     tvTagValue1.setTextColor(Color.parseColor(color));
-                    String sColorProgress = color.contains("#") ? StringUtils2.d(color, "#", "") : "";
+                    String sColorProgress = color.contains("#") ? StringUtils.replace(color, "#", "") : "";
                     String sColor = "#80" + sColorProgress;
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(Color.parseColor(sColor)); // 设置背景色
@@ -490,7 +490,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
                 if (!TextUtils.isEmpty(otherGradeList.get(0).getColor())) {
                     tvTagValue2.setVisibility(View.VISIBLE);
                     tvTagValue2.setTextColor(Color.parseColor(otherGradeList.get(0).getColor()));
-                    String sColorProgress = otherGradeList.get(0).getColor().contains("#") ? StringUtils2.d(otherGradeList.get(0).getColor(), "#", "") : "";
+                    String sColorProgress = otherGradeList.get(0).getColor().contains("#") ? StringUtils.replace(otherGradeList.get(0).getColor(), "#", "") : "";
                     String sColor = "#80" + sColorProgress;
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(Color.parseColor(sColor)); // 设置背景色
@@ -506,7 +506,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
                     String color = otherGradeList.get(0).getGradeColor();
                     tvTagValue2.setVisibility(View.VISIBLE);
                     tvTagValue2.setTextColor(Color.parseColor(color));
-                    String sColorProgress = color.contains("#") ? StringUtils2.d(color, "#", "") : "";
+                    String sColorProgress = color.contains("#") ? StringUtils.replace(color, "#", "") : "";
                     String sColor = "#80" + sColorProgress;
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(Color.parseColor(sColor)); // 设置背景色
@@ -559,7 +559,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
             if (!TextUtils.isEmpty(gradCList.get(0).getColor())) {
                 tvTagValue1.setVisibility(View.VISIBLE);
                 tvTagValue1.setTextColor(Color.parseColor(gradCList.get(0).getColor()));
-                String sColorProgress = gradCList.get(0).getColor().contains("#") ? StringUtils2.d(gradCList.get(0).getColor(), "#", "") : "";
+                String sColorProgress = gradCList.get(0).getColor().contains("#") ? StringUtils.replace(gradCList.get(0).getColor(), "#", "") : "";
                 String sColor = "#80" + sColorProgress;
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setColor(Color.parseColor(sColor)); // 设置背景色
@@ -575,7 +575,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
                 String color = gradCList.get(0).getGradeColor();
                 tvTagValue1.setVisibility(View.VISIBLE);
                 tvTagValue1.setTextColor(Color.parseColor(color));
-                String sColorProgress = color.contains("#") ? StringUtils2.d(color, "#", "") : "";
+                String sColorProgress = color.contains("#") ? StringUtils.replace(color, "#", "") : "";
                 String sColor = "#80" + sColorProgress;
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setColor(Color.parseColor(sColor)); // 设置背景色
@@ -599,7 +599,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
             if (!TextUtils.isEmpty(otherGradeList.get(0).getColor())) {
                 tvTagValue1.setVisibility(View.VISIBLE);
                 tvTagValue1.setTextColor(Color.parseColor(otherGradeList.get(0).getColor()));
-                String sColorProgress = otherGradeList.get(0).getColor().contains("#") ? StringUtils2.d(otherGradeList.get(0).getColor(), "#", "") : "";
+                String sColorProgress = otherGradeList.get(0).getColor().contains("#") ? StringUtils.replace(otherGradeList.get(0).getColor(), "#", "") : "";
                 String sColor = "#80" + sColorProgress;
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setColor(Color.parseColor(sColor)); // 设置背景色
@@ -615,7 +615,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
                 String color = otherGradeList.get(0).getGradeColor();
                 tvTagValue1.setVisibility(View.VISIBLE);
                 tvTagValue1.setTextColor(Color.parseColor(color));
-                String sColorProgress = color.contains("#") ? StringUtils2.d(color, "#", "") : "";
+                String sColorProgress = color.contains("#") ? StringUtils.replace(color, "#", "") : "";
                 String sColor = "#80" + sColorProgress;
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setColor(Color.parseColor(sColor)); // 设置背景色
@@ -649,7 +649,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    PermissionUtil.requestPermissions(getActivity(), phonePermissions,
+                    PermissionUtil.showPermissionDialog(getActivity(), phonePermissions,
                             Arrays.asList(phonePermissions), "智能设备", false);
                 }
             });
@@ -669,7 +669,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     Glide.with(imageView)
                             .load(data.getPic())
-                            .apply(RequestOptions.bitmapTransform(new w(8)))
+                            .apply(RequestOptions.bitmapTransform(new RoundedCorners(8)))
                             .into(imageView);
                 }
             }).addBannerLifecycleObserver(this)//添加生命周期观察者
@@ -751,15 +751,15 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
     }
 
     private void initRefresh() {
-        refreshLayout.b(true);
-        refreshLayout.a(true);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableOverScrollBounce(true);
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.o();
+                refreshLayout.autoRefresh();
             }
         });
-        refreshLayout.J(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             refreshGreeting();
             refreshHealthStatus();
             // 调用获取商品分类接口
@@ -787,7 +787,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
 
         });
 
-        refreshLayout.I(layout -> layout.getLayout().postDelayed(() -> {
+        refreshLayout.setOnLoadMoreListener(layout -> layout.getLayout().postDelayed(() -> {
             //调用获取商品列表接口
             pageNo++;
             loadGoodsList();
@@ -990,7 +990,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
         Map<String, String> paramsTypes = new HashMap<>();
         paramsTypes.put("type", "2");
         paramsTypes.put("status", "1");
-        presenter10.getHomeTopics(paramsTypes);
+        presenter10.loadVersion(paramsTypes);
     }
 
     private void loadGoodsTypes() {
@@ -1003,7 +1003,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
         Map<String, String> paramsCards = new HashMap<>();
         paramsCards.put("classify", "1");
         paramsCards.put("status", "1");
-        presenter10.getExpertCards(paramsCards);
+        presenter10.loadBanners(paramsCards);
     }
 
     private void loadContentByType(String type) {
@@ -1085,7 +1085,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
     }
 
     @Override
-    public void showUserServiceInfo(UserServiceInfoBean userServiceInfoBean) {
+    public void showUserService(UserServiceInfoBean userServiceInfoBean) {
         stopLoading();
         if (userServiceInfoBean != null) {
             userServiceId = userServiceInfoBean.getId();
@@ -1210,17 +1210,17 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
                 tvServiceRecommend.setVisibility(View.VISIBLE);
                 if (homeServiceRecommendListBean.getTotal() > serviceRecommendList.size()) {
                     serviceRecommendList.addAll(homeServiceRecommendListBean.getRecords());
-                    refreshLayout.q();
+                    refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.u();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 tvServiceRecommend.setVisibility(View.GONE);
-                refreshLayout.u();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
             tvServiceRecommend.setVisibility(View.GONE);
-            refreshLayout.u();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         serviceRecommendAdapter.notifyDataSetChanged();
         new Handler().postDelayed(() -> {
@@ -1234,7 +1234,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
             if ("1".equals(data.get(0).getType())) {
                 loadContentByType("2");
                 if (!TextUtils.isEmpty(data.get(0).getImg())) {
-                    ImageLoader.load(AppApplication.instance, ivExpertConsultation, data.get(0).getImg());
+                    ImageLoader.loadUrl(AppApplication.instance, ivExpertConsultation, data.get(0).getImg());
                 }
             } else {
                 expertCardList.clear();
@@ -1297,9 +1297,9 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
     @Override
     protected void initView() {
         ImmersionBar mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.j0(true);
-        mImmersionBar.l0(viewStatusBar);
-        mImmersionBar.F();
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.statusBarView(viewStatusBar);
+        mImmersionBar.init();
     }
 
     @Override
@@ -1341,15 +1341,15 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
         String curVersionName = AppApplication.getInstance().versionName;                       //当前版本名称
         if (curVersionCode < cVersion) {   //升级
             boolean allowBackgroundDownload = "0".equals(forcedUpdate);
-            AppVersionUpdateHelper.startUpdate(getActivity(), versionName, src, introduce, allowBackgroundDownload, new com.azhon.appupdate.b.a() {
+            AppVersionUpdateHelper.startUpdate(getActivity(), versionName, src, introduce, allowBackgroundDownload, new com.azhon.appupdate.listener.OnButtonClickListener() {
                 @Override
-                public void a(View v, int progress, File apk) {
+                public void onButtonClick(View v, int progress, File apk) {
                     if (progress == 0) {
                         LogUtils.debug("apk下载地址", "apkUrl-->> " + src);
-                        boolean hasPermission = XXPermissions.isGranted(getActivity(), com.hjq.permissions.g_2.a.a);
+                        boolean hasPermission = XXPermissions.isGranted(getActivity(), com.hjq.permissions.Permission.Group.STORAGE);
                         if (!hasPermission) {
-                            PermissionUtil.requestPermissions(getActivity(), com.hjq.permissions.g_2.a.a,
-                                    Arrays.asList(com.hjq.permissions.g_2.a.a), "更新App功能", false);
+                            PermissionUtil.showPermissionDialog(getActivity(), com.hjq.permissions.Permission.Group.STORAGE,
+                                    Arrays.asList(com.hjq.permissions.Permission.Group.STORAGE), "更新App功能", false);
                             return;
                         }
                         AppVersionUpdateHelper.handleDownloadClick(getActivity(), v, apk, allowBackgroundDownload);
@@ -1379,9 +1379,9 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
         super.onHiddenChanged(hidden);
         if (!hidden) {
             ImmersionBar mImmersionBar = ImmersionBar.with(this);
-            mImmersionBar.j0(true);
-            mImmersionBar.l0(viewStatusBar);
-            mImmersionBar.F();
+            mImmersionBar.statusBarDarkFont(true);
+            mImmersionBar.statusBarView(viewStatusBar);
+            mImmersionBar.init();
             refreshHealthStatus();
             refreshDeviceData();
             if (noticePermissionPending) {  // 只有在未处理过的情况下才进行权限请求
@@ -1413,7 +1413,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
             case 78:
                 LogUtils.debug("HOME FRAGMENT", "POST_NET_STATUS_ENABLED");
                 if (refreshLayout != null) {
-                    refreshLayout.o();
+                    refreshLayout.autoRefresh();
                 }
                 break;
             case 37:
@@ -1484,7 +1484,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
     @OnClick({R.id.iv_contact_customer_service, R.id.iv_home_report, R.id.iv_home_service, R.id.tvGreetings, R.id.ll_watch_data_unfolding,
             R.id.iv_watch_status, R.id.iv_manager_device_view, R.id.iv_electric_quantity, 2131362606, R.id.ll_sports_quality_view, R.id.ll_sports_ranking_view})
     public void onViewClicked(View view) {
-        if (!AppTools.isValidClick(800)) {
+        if (!AppTools.isIntervalElapsed(800)) {
             return;
         }
         switch (view.getId()) {
@@ -1614,8 +1614,8 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
         params.put("dailyTempList", syncDataBean.getDailyTempList());
         params.put("dailyBloodSugarList", syncDataBean.getDailyBloodSugarList());
         params.put("dailyPressureList", syncDataBean.getDailyPressureList());
-        if (!TextUtils.isEmpty(DateUtil.getEarliestDate(syncDataBean.getEarliestSyncDateTimeList()))) {
-            params.put("dateTime", DateUtil.getEarliestDate(syncDataBean.getEarliestSyncDateTimeList()));
+        if (!TextUtils.isEmpty(DateUtil.getMinDate(syncDataBean.getEarliestSyncDateTimeList()))) {
+            params.put("dateTime", DateUtil.getMinDate(syncDataBean.getEarliestSyncDateTimeList()));
             presenter.uploadSyncData(params);
         }
     }
@@ -1628,18 +1628,18 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
     }
 
     @Override
-    public void showDeviceDataSyncResult(BaseResultBean baseResultBean) {
+    public void showSyncResult(BaseResultBean baseResultBean) {
 
     }
 
     @Override
     public void stopLoading() {
         super.stopLoading();
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
     }
 
     @Override
-    public void v(@NonNull f_2 layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
 
     }
 }

@@ -1,5 +1,6 @@
 package com.ixrorio.tiyu.mvp.login.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.permissions.XXPermissions;
 import com.tencent.liteav.demo.vodcommon.R;
 import com.ixrorio.tiyu.base.BaseDataActivity;
 import com.ixrorio.tiyu.base.BaseEvent;
@@ -31,6 +33,7 @@ import com.ixrorio.tiyu.bean.LoginBean;
 import com.ixrorio.tiyu.bean.VerifyPhoneBean;
 import com.ixrorio.tiyu.login.presenter.LoginPresenter;
 import com.ixrorio.tiyu.login.view.LoginView;
+import com.ixrorio.tiyu.permission.util.PermissionUtil;
 import com.ixrorio.tiyu.util.AppTools;
 import com.ixrorio.tiyu.util.KeyboardUtils;
 import com.ixrorio.tiyu.util.StringHelper;
@@ -130,6 +133,17 @@ public class ForgetPasswordActivity extends BaseDataActivity<LoginView, LoginPre
         }
 
         requestVerifyPhone();
+    }
+
+    /**
+     * Asks for the phone permissions when they are missing; the reset goes on either way. The
+     * answer is posted as event 56 (granted) or 61 (denied) by PermissionUtil.
+     */
+    private void requestPhonePermission() {
+        String[] phonePermissions = new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE};
+        if (!XXPermissions.isGranted(this, phonePermissions)) {
+            PermissionUtil.requestPermissions(this, phonePermissions);
+        }
     }
 
     /**
@@ -242,7 +256,7 @@ public class ForgetPasswordActivity extends BaseDataActivity<LoginView, LoginPre
         Map<String, String> map = new HashMap<>();
         map.put("mphone", etPhoneNum.getText().toString().trim());
         map.put("password", etPassword.getText().toString().trim());
-        presenter11.sendSmsCode(map);
+        presenter11.updatePassword(map);
     }
 
 
@@ -336,10 +350,10 @@ public class ForgetPasswordActivity extends BaseDataActivity<LoginView, LoginPre
     @Override
     public void initView() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.j0(true);
-        immersionBar.k(true);
-        immersionBar.h0(R.color.white);
-        immersionBar.F();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.init();
         bindInputWatchers();
     }
 
@@ -409,7 +423,7 @@ public class ForgetPasswordActivity extends BaseDataActivity<LoginView, LoginPre
         if (baseResultBean.isSuccess()) {
             // Event code 7 is posted and then the screen closes. On failure the server message is
             // shown and the screen stays open.
-            EventBus.getDefault().k(new BaseEvent<>(7));
+            EventBus.getDefault().post(new BaseEvent<>(7));
             finish();
         } else {
             ToastUtil.showToast(baseResultBean.getMsg());

@@ -31,10 +31,10 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     public ForgetPasswordActivity_ViewBinding(ForgetPasswordActivity target, View source) {
         this.target = target;
 
-        target.cbPasswordVisible = Utils.c(source, 2131361948, "field 'cbPasswordVisible'", CheckBox.class);
+        target.cbPasswordVisible = Utils.findRequiredViewAsType(source, 2131361948, "field 'cbPasswordVisible'", CheckBox.class);
         // This view is both a field and a click target, so it is looked up once and used for both.
         View view = Utils.findRequiredView(source, 2131363072, "field 'tvGetSmsCode' and method 'onViewClicked'");
-        target.tvGetSmsCode = Utils.a(view, 2131363072, "field 'tvGetSmsCode'", TextView.class);
+        target.tvGetSmsCode = Utils.castView(view, 2131363072, "field 'tvGetSmsCode'", TextView.class);
         tvGetSmsCodeView = view;
         // All three click targets call the same onViewClicked, which tells them apart by the view
         // passed in.
@@ -44,12 +44,12 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.etPassword = Utils.c(source, 2131362078, "field 'etPassword'", AppCompatEditText.class);
-        target.etPhoneNum = Utils.c(source, 2131362080, "field 'etPhoneNum'", AppCompatEditText.class);
-        target.etSmsCode = Utils.c(source, 2131362083, "field 'etSmsCode'", AppCompatEditText.class);
-        target.ivCheckTips = Utils.c(source, 2131362163, "field 'ivCheckTips'", ImageView.class);
+        target.etPassword = Utils.findRequiredViewAsType(source, 2131362078, "field 'etPassword'", AppCompatEditText.class);
+        target.etPhoneNum = Utils.findRequiredViewAsType(source, 2131362080, "field 'etPhoneNum'", AppCompatEditText.class);
+        target.etSmsCode = Utils.findRequiredViewAsType(source, 2131362083, "field 'etSmsCode'", AppCompatEditText.class);
+        target.ivCheckTips = Utils.findRequiredViewAsType(source, 2131362163, "field 'ivCheckTips'", ImageView.class);
         View btnSubmitSource = Utils.findRequiredView(source, 2131361936, "field 'btnSubmit' and method 'onViewClicked'");
-        target.btnSubmit = Utils.a(btnSubmitSource, 2131361936, "field 'btnSubmit'", Button.class);
+        target.btnSubmit = Utils.castView(btnSubmitSource, 2131361936, "field 'btnSubmit'", Button.class);
         btnSubmitView = btnSubmitSource;
         btnSubmitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -34,7 +34,7 @@ import com.ixrorio.tiyu.login.presenter.LoginPresenter;
 import com.ixrorio.tiyu.login.view.LoginView;
 import com.ixrorio.tiyu.http.UrlConstants;
 import com.ixrorio.tiyu.util.ResUtils;
-import com.ixrorio.tiyu.util.AgreementDialog;
+import com.ixrorio.tiyu.util.ClickableSpanHelper;
 import com.ixrorio.tiyu.util.AppTools;
 import com.ixrorio.tiyu.util.ToastUtil;
 import com.ixrorio.tiyu.util.UserManager;
@@ -139,16 +139,16 @@ public class LoginActivity extends BaseDataActivity<LoginView, LoginPresenter> i
 
     @Override
     public void initView() {
-        ImmersionBar.q0(this)
-                .j0(true)
-                .k(true)
-                .h0(R.color.white)
-                .F();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.white)
+                .init();
         // Builds the agreement links first, then the watchers that control the two login buttons.
         showAgreementDialog();
         initInputWatchers();
 
-        PasswordToggleHelper.bind(getSelf(), etPassword, cbPasswordVisible);
+        PasswordToggleHelper.bindPasswordToggle(getSelf(), etPassword, cbPasswordVisible);
     }
 
 
@@ -192,7 +192,7 @@ public class LoginActivity extends BaseDataActivity<LoginView, LoginPresenter> i
      * 设置用户协议提示文本及其链接
      */
     private void showAgreementDialog() {
-        final AgreementDialog dialog = new AgreementDialog(this, new TwoStringCallback() {
+        final ClickableSpanHelper dialog = new ClickableSpanHelper(this, new TwoStringCallback() {
             @Override
             public void onResult(String url, String finishActivity) {
                 // Only a first argument containing 《 opens AgreementActivity, with the brackets
@@ -206,8 +206,8 @@ public class LoginActivity extends BaseDataActivity<LoginView, LoginPresenter> i
         dialog.setContent(ResUtils.getContext().getString(2131820896), "《用户协议》",
                 "《隐私政策》", UrlConstants.serviceAgreementUrl,
                 UrlConstants.privacySettingsUrl);
-        dialog.setLinkColor(2131099825, false);
-        dialog.attachTo(tvTipsReadAgreeAgreement);
+        dialog.setLinkStyle(2131099825, false);
+        dialog.bindTo(tvTipsReadAgreeAgreement);
     }
 
     /**
@@ -428,12 +428,12 @@ public class LoginActivity extends BaseDataActivity<LoginView, LoginPresenter> i
         // For a null bean, loading stops but the screen stays open without any message.
         if (bean != null) {
             UserManager.saveLoginInfo(getSelf(), bean);
-            UserManager.onLoginSuccess(getSelf());
+            UserManager.checkLogin(getSelf());
             // Event 4 is posted after every successful login. Event 26 is posted only when the
             // screen was started with deep-link type 2. A missing extra reads as 0.
-            EventBus.c().k(new BaseEvent<>(4));
+            EventBus.getDefault().post(new BaseEvent<>(4));
             if (getIntent().getIntExtra(deepLinkTypeKey, 0) == 2) {
-                EventBus.c().k(new BaseEvent<>(26));
+                EventBus.getDefault().post(new BaseEvent<>(26));
             }
 
             finish();
@@ -446,10 +446,10 @@ public class LoginActivity extends BaseDataActivity<LoginView, LoginPresenter> i
         stopLoading();
         if (bean != null) {
             UserManager.saveLoginInfo(getSelf(), bean);
-            UserManager.onLoginSuccess(getSelf());
-            EventBus.c().k(new BaseEvent<>(4));
+            UserManager.checkLogin(getSelf());
+            EventBus.getDefault().post(new BaseEvent<>(4));
             if (getIntent().getIntExtra(deepLinkTypeKey, 0) == 2) {
-                EventBus.c().k(new BaseEvent<>(26));
+                EventBus.getDefault().post(new BaseEvent<>(26));
             }
             finish();
         }
@@ -502,7 +502,7 @@ public class LoginActivity extends BaseDataActivity<LoginView, LoginPresenter> i
             llVerificationCodeLogin.setVisibility(View.GONE);
             llAccountPasswordLogin.setVisibility(View.VISIBLE);
             etAccountNum.setText(etPhoneNum.getText().toString());
-            llAccountPasswordLogin.startAnimation(AnimationUtils.loadAnimation(getSelf(), 2130772013));
+            llAccountPasswordLogin.startAnimation(AnimationUtils.loadAnimation(getSelf(), R.anim.login_slide_in_left));
         }
         cbPasswordVisible.setVisibility(View.GONE);
     }
@@ -517,7 +517,7 @@ public class LoginActivity extends BaseDataActivity<LoginView, LoginPresenter> i
             llAccountPasswordLogin.setVisibility(View.GONE);
             llVerificationCodeLogin.setVisibility(View.VISIBLE);
             etPhoneNum.setText(etAccountNum.getText().toString());
-            llVerificationCodeLogin.startAnimation(AnimationUtils.loadAnimation(getSelf(), 2130772012));
+            llVerificationCodeLogin.startAnimation(AnimationUtils.loadAnimation(getSelf(), R.anim.login_slide_in_right));
         }
         cbPasswordVisible.setVisibility(View.GONE);
     }
@@ -587,7 +587,7 @@ public class LoginActivity extends BaseDataActivity<LoginView, LoginPresenter> i
         Map<String, String> codeParams = new HashMap<>();
         codeParams.put("mphone", etPhoneNum.getText().toString().trim());
         codeParams.put("code", etSmsCode.getText().toString().trim());
-        presenter.checkSmsCode(codeParams);
+        presenter.logout(codeParams);
     }
 
 

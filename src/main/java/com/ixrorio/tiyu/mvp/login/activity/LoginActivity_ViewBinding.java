@@ -46,11 +46,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTipsReadAgreeAgreement = Utils.c(source, 2131363247, "field 'tvTipsReadAgreeAgreement'", TextView.class);
+        target.tvTipsReadAgreeAgreement = Utils.findRequiredViewAsType(source, 2131363247, "field 'tvTipsReadAgreeAgreement'", TextView.class);
         // findRequiredView throws when the id is missing, so a layout without this view fails at
         // bind time instead of leaving a listener unattached.
         view = Utils.findRequiredView(source, 2131363249, "field 'tvToAccountPasswordLogin' and method 'onViewClicked'");
-        target.tvToAccountPasswordLogin = Utils.a(view,  2131363249, "field 'tvToAccountPasswordLogin'", TextView.class);
+        target.tvToAccountPasswordLogin = Utils.castView(view,  2131363249, "field 'tvToAccountPasswordLogin'", TextView.class);
         viewToAccountPasswordLogin = view;
         // The debouncing listener drops rapid repeat clicks before they reach onViewClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, 2131363253, "field 'tvToVerificationCodeLogin' and method 'onViewClicked'");
-        target.tvToVerificationCodeLogin =  Utils.a(view, 2131363253,
+        target.tvToVerificationCodeLogin =  Utils.castView(view, 2131363253,
                 "field 'tvToVerificationCodeLogin'", TextView.class);
         viewToVerificationCodeLogin = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,16 +70,16 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.llAccountPasswordLogin =  Utils.c(source, 2131362296,
+        target.llAccountPasswordLogin =  Utils.findRequiredViewAsType(source, 2131362296,
                 "field 'llAccountPasswordLogin'", LinearLayout.class);
 
-        target.llVerificationCodeLogin =  Utils.c(source,  2131362385,
+        target.llVerificationCodeLogin =  Utils.findRequiredViewAsType(source,  2131362385,
                 "field 'llVerificationCodeLogin'", LinearLayout.class);
-        target.cbPasswordVisible = Utils.c(source,  2131361948,
+        target.cbPasswordVisible = Utils.findRequiredViewAsType(source,  2131361948,
                 "field 'cbPasswordVisible'", CheckBox.class);
 
         view = Utils.findRequiredView(source, 2131361930, "field 'btnLoginVerifyCode' and method 'onViewClicked'");
-        target.btnLoginVerifyCode = Utils.a(view, 2131361930, "field 'btnLoginVerifyCode'", Button.class);
+        target.btnLoginVerifyCode = Utils.castView(view, 2131361930, "field 'btnLoginVerifyCode'", Button.class);
         viewLoginVerifyCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,7 +88,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, 2131361929, "field 'btnLoginPassword' and method 'onViewClicked'");
-        target.btnLoginPassword = Utils.a(view, 2131361929, "field 'btnLoginPassword'", Button.class);
+        target.btnLoginPassword = Utils.castView(view, 2131361929, "field 'btnLoginPassword'", Button.class);
         viewLoginPassword = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,7 +97,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, 2131363072, "field 'tvGetSmsCode' and method 'onViewClicked'");
-        target.tvGetSmsCode = Utils.a(view, 2131363072,
+        target.tvGetSmsCode = Utils.castView(view, 2131363072,
                 "field 'tvGetSmsCode'", TextView.class);
         viewGetSmsCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -106,20 +106,20 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.etAccountNum =  Utils.c(source, 2131362072,
+        target.etAccountNum =  Utils.findRequiredViewAsType(source, 2131362072,
                 "field 'etAccountNum'", AppCompatEditText.class);
 
-        target.etPassword =  Utils.c(source, 2131362079,
+        target.etPassword =  Utils.findRequiredViewAsType(source, 2131362079,
                 "field 'etPassword'", AppCompatEditText.class);
 
-        target.etPhoneNum =  Utils.c(source,
+        target.etPhoneNum =  Utils.findRequiredViewAsType(source,
                 2131362080, "field 'etPhoneNum'", AppCompatEditText.class);
 
-        target.etSmsCode =  Utils.c(source, 2131362083,
+        target.etSmsCode =  Utils.findRequiredViewAsType(source, 2131362083,
                 "field 'etSmsCode'", AppCompatEditText.class);
 
         view = Utils.findRequiredView(source, 2131362163, "field 'ivCheckTips' and method 'onViewClicked'");
-        target.ivCheckTips = Utils.a(view, 2131362163, "field 'ivCheckTips'", ImageView.class);
+        target.ivCheckTips = Utils.castView(view, 2131362163, "field 'ivCheckTips'", ImageView.class);
         viewCheckTips = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -107,11 +107,11 @@ public class MessageListActivity extends BaseDataActivity<ServiceRemindView, Ser
 
     @Override
     public void initView() {
-        ImmersionBar.q0(this)
-                .h0(R.color.main_top_status_bar)
-                .j0(true)
-                .l0(viewStatusBar)
-                .F();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.main_top_status_bar)
+                .statusBarDarkFont(true)
+                .statusBarView(viewStatusBar)
+                .init();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class MessageListActivity extends BaseDataActivity<ServiceRemindView, Ser
 
 
     @Override
-    public void onClear(BaseResultBean result) {
+    public void onDelete(BaseResultBean result) {
 
     }
 
@@ -228,8 +228,8 @@ public class MessageListActivity extends BaseDataActivity<ServiceRemindView, Ser
      * then hides the loading shown before the request.
      */
     @Override
-    public void onDelete(BaseResultBean model) {
-        EventBus.c().k(new BaseEvent<>(34));
+    public void onClear(BaseResultBean model) {
+        EventBus.getDefault().post(new BaseEvent<>(34));
 
         stopLoading();
     }
@@ -255,7 +255,7 @@ public class MessageListActivity extends BaseDataActivity<ServiceRemindView, Ser
     }
 
     /**
-     * Sends userId and readType 1 through presenter.delete, so the reply arrives in onDelete. If
+     * Sends userId and readType 1 through presenter.clear, so the reply arrives in onClear. If
      * no userID is stored, the default 0 passed to SpUtils.get is sent.
      */
     private void clearUnreadMessages() {
@@ -265,6 +265,6 @@ public class MessageListActivity extends BaseDataActivity<ServiceRemindView, Ser
         sportScheduleParams.put("userId", userId);
         sportScheduleParams.put("readType", 1);
 
-        presenter.delete(sportScheduleParams);
+        presenter.clear(sportScheduleParams);
     }
 }

@@ -26,8 +26,8 @@ public class MessageListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTabLayout = Utils.c(source, 2131362883, "field 'mTabLayout'", TabLayout.class);
-        target.mViewpager =  Utils.c(source,
+        target.mTabLayout = Utils.findRequiredViewAsType(source, 2131362883, "field 'mTabLayout'", TabLayout.class);
+        target.mViewpager =  Utils.findRequiredViewAsType(source,
                 2131363330, "field 'mViewpager'", ViewPager.class);
         target.viewStatusBar = Utils.findRequiredView(source, 2131363321, "field 'viewStatusBar'");
         // These two views have no field in the activity and exist only for their listeners.

@@ -74,11 +74,11 @@ public class MessageNoticeSettingActivity extends BaseDataActivity<ServiceRemind
 
     @Override
     public void initView() {
-        ImmersionBar.q0(this)
-                .h0(R.color.white)
-                .k(true)
-                .j0(true)
-                .F();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.white)
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class MessageNoticeSettingActivity extends BaseDataActivity<ServiceRemind
     }
 
     @Override
-    public void onDelete(BaseResultBean model) {
+    public void onMarkRead(BaseResultBean model) {
 
     }
 
@@ -121,9 +121,9 @@ public class MessageNoticeSettingActivity extends BaseDataActivity<ServiceRemind
      * Reply to deleteAllMessages: hides the loading, then hands BaseEvent code 35 to EventBus.
      */
     @Override
-    public void onMarkRead(BaseResultBean model) {
+    public void onDelete(BaseResultBean model) {
         stopLoading();
-        EventBus.c().k(new BaseEvent<>(35));
+        EventBus.getDefault().post(new BaseEvent<>(35));
     }
 
     @Override
@@ -174,8 +174,8 @@ public class MessageNoticeSettingActivity extends BaseDataActivity<ServiceRemind
     }
 
     /**
-     * Clearing the list goes through presenter.markRead with readType 1, so the reply arrives in
-     * onMarkRead, not onDelete.
+     * Clearing the list goes through presenter.delete with readType 1, so the reply arrives in
+     * onDelete.
      */
     private void deleteAllMessages() {
         showLoading();
@@ -184,7 +184,7 @@ public class MessageNoticeSettingActivity extends BaseDataActivity<ServiceRemind
         sportScheduleParams.put("userId", userId);
         sportScheduleParams.put("readType", 1);
 
-        presenter.markRead(sportScheduleParams);
+        presenter.delete(sportScheduleParams);
     }
 
     /**

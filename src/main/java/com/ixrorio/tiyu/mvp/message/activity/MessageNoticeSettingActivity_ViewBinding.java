@@ -25,7 +25,7 @@ public class MessageNoticeSettingActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, 2131363134, "field 'tvOpenSystemSetting' and method 'onViewClicked'");
-        target.tvOpenSystemSetting =  Utils.a(view,
+        target.tvOpenSystemSetting =  Utils.castView(view,
                 2131363134, "field 'tvOpenSystemSetting'", TextView.class);
         viewOpenSystemSetting = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -50,8 +50,8 @@ public class ServiceRemindMessageListAdapter extends BaseQuickAdapter<ServiceRem
         holder.setText(R.id.tv_content, !TextUtils.isEmpty(item.getMessages()) ? item.getMessages() : "");
         //时间
         try {
-            // If formatCreatedTime throws ParseException, the time text is not set for this row.
-            String dateTimeStr = DateUtil.formatCreatedTime(item.getCreatedTime());
+            // If formatRelativeDate throws ParseException, the time text is not set for this row.
+            String dateTimeStr = DateUtil.formatRelativeDate(item.getCreatedTime());
             holder.setText(R.id.tv_createTime, !TextUtils.isEmpty(dateTimeStr) ? dateTimeStr : "");
         } catch (ParseException e) {
             e.printStackTrace();

@@ -81,9 +81,9 @@ public class ExerciseRemindListFragment extends BaseFragment<RecommendView, Reco
                 Bundle bundle = new Bundle();
                 bundle.putLong("KEY_NOTICE_ID", messageList.get(position).getId());
                 bundle.putInt("KEY_NOTICE_STATUS", messageList.get(position).getStatus());
-                bundle.putString("KEY_NOTICE_TITLE", messageList.get(position).getTitleHtml());
+                bundle.putString("KEY_NOTICE_TITLE", messageList.get(position).getTitle());
                 bundle.putString("KEY_NOTICE_CONTENT", messageList.get(position).getContent());
-                bundle.putString("KEY_NOTICE_TITLE_HTML", messageList.get(position).getTitleHtml());
+                bundle.putString("KEY_NOTICE_TITLE_HTML", messageList.get(position).getTitle());
                 bundle.putString("KEY_NOTICE_CONTENT_HTML", messageList.get(position).getImageUrl());
                 bundle.putInt("KEY_NOTICE_TYPE", messageList.get(position).getReadFlag());
                 bundle.putInt("KEY_PAGE_TYPE", 1000);
@@ -100,11 +100,11 @@ public class ExerciseRemindListFragment extends BaseFragment<RecommendView, Reco
     }
 
     private void setupRefresh() {
-        refreshLayout.b(true);
-        refreshLayout.a(true);
-        refreshLayout.G(false);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setEnableLoadMore(false);
         // Refreshing reruns the full database query rather than fetching a page.
-        refreshLayout.J( refreshLayout -> loadMessages());
+        refreshLayout.setOnRefreshListener( refreshLayout -> loadMessages());
     }
 
     /**
@@ -131,11 +131,11 @@ public class ExerciseRemindListFragment extends BaseFragment<RecommendView, Reco
             }
         } else {
             adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.empty_list,null));
-            refreshLayout.u();//结束刷新（数据为空）
+            refreshLayout.finishLoadMoreWithNoMoreData();//结束刷新（数据为空）
         }
 
         // The refresh is ended whether or not rows were found.
-        refreshLayout.v();//结束刷新
+        refreshLayout.finishRefresh();//结束刷新
 
     }
 
@@ -163,7 +163,7 @@ public class ExerciseRemindListFragment extends BaseFragment<RecommendView, Reco
     public void stopLoading() {
         super.stopLoading();
         // Also ends the refresh animation whenever loading stops.
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
     }
 
 

@@ -84,16 +84,16 @@ public class ServiceRemindListFragment extends BaseFragment<ServiceRemindView, S
 
     private void setupRefresh() {
 
-        refreshLayout.b(true);
-        refreshLayout.a(true);
-        refreshLayout.o();
-        refreshLayout.J(refreshLayout -> {
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.autoRefresh();
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             // records is cleared before the request, so the response refills the list from page 1.
             records.clear();
             pageNo = 1;
             loadPage();
         });
-        refreshLayout.I(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // The next page is requested after a 500 ms delay. pageNo is advanced inside the
             // delayed block, just before the request.
             refreshLayout.getLayout().postDelayed(() -> {
@@ -138,8 +138,8 @@ public class ServiceRemindListFragment extends BaseFragment<ServiceRemindView, S
         params.put("userId", userId);
         params.put("messageId", messageId);
         params.put("readType", 1);
-        // The response arrives in onClear, which marks the row read in the adapter.
-        presenter16.clear(params);
+        // The response arrives in onMarkRead, which marks the row read in the adapter.
+        presenter16.markRead(params);
     }
 
     private void loadPage() {
@@ -161,17 +161,17 @@ public class ServiceRemindListFragment extends BaseFragment<ServiceRemindView, S
                 // is not appended.
                 if (bean.getTotal() > records.size()){
                     records.addAll(bean.getRecords());
-                    refreshLayout.q();
+                    refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.u();//结束刷新（数据为空）
+                    refreshLayout.finishLoadMoreWithNoMoreData();//结束刷新（数据为空）
                 }
             }else {
                 adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.empty_list,null));
-                refreshLayout.u();//结束刷新（数据为空）
+                refreshLayout.finishLoadMoreWithNoMoreData();//结束刷新（数据为空）
             }
         } else {
             adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.empty_list,null));
-            refreshLayout.u();//结束刷新（数据为空）
+            refreshLayout.finishLoadMoreWithNoMoreData();//结束刷新（数据为空）
         }
 
         // Redraws in every branch, since records may have changed through clear or addAll.
@@ -180,12 +180,12 @@ public class ServiceRemindListFragment extends BaseFragment<ServiceRemindView, S
     }
 
     @Override
-    public void onMarkRead(BaseResultBean bean) {
+    public void onClear(BaseResultBean bean) {
 
     }
 
     @Override
-    public void onClear(BaseResultBean bean) {
+    public void onMarkRead(BaseResultBean bean) {
         // Uses the last tapped id. A tap made before this response arrives replaces it.
         adapter.markRead(selectedId);
         stopLoading();
@@ -219,7 +219,7 @@ public class ServiceRemindListFragment extends BaseFragment<ServiceRemindView, S
     @Override
     public void stopLoading() {
         super.stopLoading();
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -254,7 +254,7 @@ public class ServiceRemindListFragment extends BaseFragment<ServiceRemindView, S
             case 35:
                 new Handler().postDelayed(() -> {
                     // Code 35 repeats the refreshLayout call made in setupRefresh, 300 ms later.
-                    refreshLayout.o();
+                    refreshLayout.autoRefresh();
                 },300);
                 break;
             default:

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * cancel-account screens. Event codes 32, 27 and 28 close it.
  */
 public class AccountManagerActivity extends BaseCommonActivity {
-    @BindView
+    @BindView(R.id.tv_phone_num)
     TextView tvPhoneNum;
 
 
@@ -94,15 +94,15 @@ public class AccountManagerActivity extends BaseCommonActivity {
         switch (view.getId()) {
             case R.id.ll_bind_phone:
                 // Passes the masked text shown on screen, not the raw number.
-                BindPhoneActivity.start(self(), tvPhoneNum.getText().toString());
+                BindPhoneActivity.start(getSelf(), tvPhoneNum.getText().toString());
                 break;
             case R.id.ll_fg:
                 // Reads the unmasked number again; this local shadows the field.
                 String phone = (String) SpUtils.get(AppApplication.instance, "userPhone", "");
-                ForgetPasswordActivity.launchWithPhone(self(), phone);
+                ForgetPasswordActivity.launchWithPhone(getSelf(), phone);
                 break;
             case R.id.ll_cancel_account:
-                CancellationAccountReasonsActivity.start(self());
+                CancellationAccountReasonsActivity.start(getSelf());
                 break;
         }
     }

@@ -26,7 +26,7 @@ public class AccountManagerActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvPhoneNum = Utils.c(source, R.id.tv_phone_num, "field 'tvPhoneNum'", TextView.class);
+        target.tvPhoneNum = Utils.findRequiredViewAsType(source, R.id.tv_phone_num, "field 'tvPhoneNum'", TextView.class);
         // Each clickable row is kept in a field so unbind can clear its listener.
         view = Utils.findRequiredView(source, R.id.ll_fg, "method 'onViewClicked'");
         forgetPasswordView = view;

@@ -47,7 +47,7 @@ import com.ixrorio.tiyu.util.ResUtils;
 import com.ixrorio.tiyu.util.ImageLoader;
 import com.ixrorio.tiyu.util.LogUtils;
 import com.ixrorio.tiyu.util.FileUtils;
-import com.ixrorio.tiyu.util.PermissionUtil;
+import com.ixrorio.tiyu.permission.util.PermissionUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -63,16 +63,16 @@ import java.util.Map;
  */
 public class AvatarPreviewActivity extends BaseDataActivity<CosTokenView, UserInfoPresenter> implements CosTokenView {
 
-    @BindView
+    @BindView(2131361893)
     ImageView back;
 
-    @BindView
+    @BindView(2131362191)
     ImageView ivHeadPhoto;
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
 
-    @BindView
+    @BindView(2131362997)
     TextView tvChangeAvatar;
     private File photoFile;
     private UserInfoPresenter presenter;
@@ -165,9 +165,9 @@ public class AvatarPreviewActivity extends BaseDataActivity<CosTokenView, UserIn
             public void onClick(View v) {
                 // Only the write permission is checked, but camera is requested along with it
                 // under 104.
-                if (ContextCompat.checkSelfPermission(self(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getSelf(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // 如果没有授权，则请求授权
-                    ActivityCompat.requestPermissions(self(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA}, 104);
+                    ActivityCompat.requestPermissions(getSelf(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA}, 104);
                 } else {
                     openCamera();
                 }
@@ -178,9 +178,9 @@ public class AvatarPreviewActivity extends BaseDataActivity<CosTokenView, UserIn
         tvChoosePhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ContextCompat.checkSelfPermission(self(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getSelf(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // 如果没有授权，则请求授权
-                    ActivityCompat.requestPermissions(self(),new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},103);
+                    ActivityCompat.requestPermissions(getSelf(),new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},103);
                 }else {
                     openGallery();
                 }
@@ -238,7 +238,7 @@ public class AvatarPreviewActivity extends BaseDataActivity<CosTokenView, UserIn
     public void onError(BaseResultBean home) {
         // Posts event 98, then reloads user info so the shown avatar matches the server again
         // after the local crop preview.
-        EventBus.getDefault().k(new BaseEvent<>(98));
+        EventBus.getDefault().post(new BaseEvent<>(98));
         requestUserInfo();
     }
 
@@ -250,7 +250,7 @@ public class AvatarPreviewActivity extends BaseDataActivity<CosTokenView, UserIn
         back.setImageResource(2131231181);
         requestUserInfo();
 
-        if (!XXPermissions.d (this, requiredPermissions)) {
+        if (!XXPermissions.isGranted (this, requiredPermissions)) {
             PermissionUtil.showPermissionDialog (this, requiredPermissions, Arrays.asList (requiredPermissions),
                     "更换头像", true);
         }
@@ -259,11 +259,11 @@ public class AvatarPreviewActivity extends BaseDataActivity<CosTokenView, UserIn
 
     @Override
     public void initView() {
-        ImmersionBar immersionBar = ImmersionBar.q0(this);
-        immersionBar.j0(false);
-        immersionBar.k(true);
-        immersionBar.h0(R.color.black);
-        immersionBar.F();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.black);
+        immersionBar.init();
     }
 
     /**
@@ -287,7 +287,7 @@ public class AvatarPreviewActivity extends BaseDataActivity<CosTokenView, UserIn
             case 100:
                 if (resultCode == Activity.RESULT_OK) {
                     Log.d("jordan","**********camera uri*******"+Uri.fromFile(photoFile).toString());
-                    Log.d("jordan","**********camera path*******"+FileUtils.getPathFromUri (self(), Uri.fromFile(photoFile)));
+                    Log.d("jordan","**********camera path*******"+FileUtils.getPathFromUri (getSelf(), Uri.fromFile(photoFile)));
                     cropImage(Uri.fromFile(photoFile));
                 }
                 break;
@@ -295,7 +295,7 @@ public class AvatarPreviewActivity extends BaseDataActivity<CosTokenView, UserIn
                 if (resultCode == Activity.RESULT_OK) {
                     Uri uriPhoto = data.getData ();
 
-                    Log.d("jordan","**********pick path*******"+FileUtils.getPathFromUri (self(), uriPhoto));
+                    Log.d("jordan","**********pick path*******"+FileUtils.getPathFromUri (getSelf(), uriPhoto));
 
                     cropImage(uriPhoto);
                 }
@@ -368,9 +368,9 @@ public class AvatarPreviewActivity extends BaseDataActivity<CosTokenView, UserIn
             final CosUploader uploadUtil = new CosUploader();
             // The uploader must be set up with the temporary credentials and their start and
             // expiry times before uploadImage.
-            uploadUtil.initService(self(), tmpSecretId, tmpSecretKey, sessionToken, startTime, expiredTime);
+            uploadUtil.initService(getSelf(), tmpSecretId, tmpSecretKey, sessionToken, startTime, expiredTime);
 
-            uploadUtil.uploadImage(self(), cropImagePath);
+            uploadUtil.uploadImage(getSelf(), cropImagePath);
 
             uploadUtil.setCallback(new StartSuccessCallback() {
 
@@ -385,7 +385,7 @@ public class AvatarPreviewActivity extends BaseDataActivity<CosTokenView, UserIn
                         // ResUtils.getAvatarRadius. For example, radius 100 gives
                         // url?imageMogr2/iradius/100, and that full string is what is saved as
                         // img.
-                        String accessUrl = url + "?imageMogr2/iradius/" + ResUtils.getAvatarRadius(self());
+                        String accessUrl = url + "?imageMogr2/iradius/" + ResUtils.getAvatarRadius(getSelf());
                         LogUtils.logInfo("OnCOSUploadCallBack -- onSuccess -- ", "accessUrl ==> " + accessUrl);
                         updateAvatar(accessUrl);
                     }

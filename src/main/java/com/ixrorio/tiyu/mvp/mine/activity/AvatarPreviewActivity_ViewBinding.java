@@ -25,13 +25,13 @@ public class AvatarPreviewActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.back = Utils.c(source, 2131361893, "field 'back'", ImageView.class);
-        target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-        target.ivHeadPhoto = Utils.c(source, 2131362191, "field 'ivHeadPhoto'", ImageView.class);
+        target.back = Utils.findRequiredViewAsType(source, 2131361893, "field 'back'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.ivHeadPhoto = Utils.findRequiredViewAsType(source, 2131362191, "field 'ivHeadPhoto'", ImageView.class);
         // The same view is both the tvChangeAvatar field and the click target, so its lookup names
         // both.
         view = Utils.findRequiredView(source, 2131362997, "field 'tvChangeAvatar' and method 'onViewClicked'");
-        target.tvChangeAvatar = Utils.a(view, 2131362997, "field 'tvChangeAvatar'", TextView.class);
+        target.tvChangeAvatar = Utils.castView(view, 2131362997, "field 'tvChangeAvatar'", TextView.class);
         changeAvatarView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -50,17 +50,17 @@ public class BindPhoneActivity extends BaseDataActivity<LoginView, LoginPresente
 
     /** Intent extra key for the currently bound phone number. */
     public static String phoneExtraKey = "KEY_PHONE";
-    @BindView
+    @BindView(R.id.btn_submit)
     Button btnSubmit;
-    @BindView
+    @BindView(R.id.et_phone_num)
     AppCompatEditText etPhoneNum;
 
-    @BindView
+    @BindView(R.id.et_sms_code)
     AppCompatEditText etSmsCode;
 
-    @BindView
+    @BindView(R.id.tv_current_phone)
     TextView tvCurrentPhone;
-    @BindView
+    @BindView(R.id.tv_get_sms_code)
     TextView tvGetSmsCode;
     private LoginPresenter presenter18;
 
@@ -279,10 +279,10 @@ public class BindPhoneActivity extends BaseDataActivity<LoginView, LoginPresente
     @Override public void initView()
     {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.j0(true);
-        immersionBar.k(true);
-        immersionBar.h0(R.color.white);
-        immersionBar.F();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.init();
         setupInputWatchers();
     }
 
@@ -401,7 +401,7 @@ public class BindPhoneActivity extends BaseDataActivity<LoginView, LoginPresente
         {
             getSelf();
             UserManager.logoutAndExit(this, false);
-            EventBus.getDefault().k(new BaseEvent<>(32));
+            EventBus.getDefault().post(new BaseEvent<>(32));
             finish();
         }
     }

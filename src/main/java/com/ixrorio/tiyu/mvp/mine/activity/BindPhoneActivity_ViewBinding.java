@@ -29,9 +29,9 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
   public BindPhoneActivity_ViewBinding(final BindPhoneActivity target, View source) {
     this.target = target;
 
-    target.tvCurrentPhone = Utils.c(source, R.id.tv_current_phone, "field 'tvCurrentPhone'", TextView.class);
+    target.tvCurrentPhone = Utils.findRequiredViewAsType(source, R.id.tv_current_phone, "field 'tvCurrentPhone'", TextView.class);
     View view;
-    view = Utils.b(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
     target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     submitView = view;
     // The debouncing listener drops rapid repeat taps before onViewClicked sees them.
@@ -41,9 +41,9 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.etPhoneNum = Utils.c(source, R.id.et_phone_num, "field 'etPhoneNum'", AppCompatEditText.class);
-    target.etSmsCode = Utils.c(source, R.id.et_sms_code, "field 'etSmsCode'", AppCompatEditText.class);
-    view = Utils.b(source, R.id.tv_get_sms_code, "field 'tvGetSmsCode' and method 'onViewClicked'");
+    target.etPhoneNum = Utils.findRequiredViewAsType(source, R.id.et_phone_num, "field 'etPhoneNum'", AppCompatEditText.class);
+    target.etSmsCode = Utils.findRequiredViewAsType(source, R.id.et_sms_code, "field 'etSmsCode'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_sms_code, "field 'tvGetSmsCode' and method 'onViewClicked'");
     target.tvGetSmsCode = Utils.castView(view, R.id.tv_get_sms_code, "field 'tvGetSmsCode'", TextView.class);
     sendCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

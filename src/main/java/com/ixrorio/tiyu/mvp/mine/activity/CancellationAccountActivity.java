@@ -28,7 +28,7 @@ import com.ixrorio.tiyu.listener.TwoStringCallback;
 import com.ixrorio.tiyu.mvp.mine.presenter.UserInfoPresenter2;
 import com.ixrorio.tiyu.mvp.mine.view.UserInfoView;
 import com.ixrorio.tiyu.mvp.deviceManage.activity.AgreementActivity;
-import com.ixrorio.tiyu.util.AgreementDialog;
+import com.ixrorio.tiyu.util.ClickableSpanHelper;
 import com.ixrorio.tiyu.util.AppTools;
 import com.ixrorio.tiyu.util.ResUtils;
 import com.ixrorio.tiyu.util.SpUtils;
@@ -47,19 +47,19 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class CancellationAccountActivity extends BaseDataActivity<UserInfoView, UserInfoPresenter2> implements UserInfoView {
 
-    @BindView
+    @BindView(R.id.btn_go_cancellation)
     Button btnGoCancellation;
-    @BindView
+    @BindView(R.id.iv_check_tips)
     ImageView ivCheckTips;
-    @BindView
+    @BindView(R.id.ll_introduce)
     LinearLayout llIntroduce;
-    @BindView
+    @BindView(R.id.ll_reasons)
     LinearLayout llReasons;
-    @BindView
+    @BindView(R.id.tv_cancellation_fail_tips)
     TextView tvCancellationFailTips;
-    @BindView
+    @BindView(R.id.tv_tips_read_agree_agreement)
     TextView tvTipsReadAgreeAgreement;
-    @BindView
+    @BindView(R.id.tv_user_phone_tips)
     TextView tvUserPhoneTips;
 
     /** Intent extra key for the logout reason type. */
@@ -92,7 +92,7 @@ public class CancellationAccountActivity extends BaseDataActivity<UserInfoView, 
     /** Sets up clickable user/privacy agreement links in the tips text. */
     private void setupAgreementText()
     {
-        AgreementDialog dialog = new AgreementDialog(this, new TwoStringCallback() {
+        ClickableSpanHelper dialog = new ClickableSpanHelper(this, new TwoStringCallback() {
             @Override public void onResult(String url, String title) {
                 // Only values containing "《" open a page. The 《》 brackets are stripped before the
                 // value is passed to AgreementActivity as its url.
@@ -103,9 +103,9 @@ public class CancellationAccountActivity extends BaseDataActivity<UserInfoView, 
                 }
             }
         });
-        dialog.setAgreementText(ResUtils.getContext().getString(R.string.register_agreement_text), "《用户协议》", "《隐私政策》", UrlConstants.serviceAgreementUrl, UrlConstants.privacySettingsUrl);
-        dialog.setLinkColor(R.color.toumingse,false);
-        dialog.setTextView(tvTipsReadAgreeAgreement);
+        dialog.setContent(ResUtils.getContext().getString(R.string.register_agreement_text), "《用户协议》", "《隐私政策》", UrlConstants.serviceAgreementUrl, UrlConstants.privacySettingsUrl);
+        dialog.setLinkStyle(R.color.toumingse,false);
+        dialog.bindTo(tvTipsReadAgreeAgreement);
     }
 
     /** Calls logout API to submit cancellation with reason. */
@@ -185,7 +185,7 @@ public class CancellationAccountActivity extends BaseDataActivity<UserInfoView, 
         // On success this posts event 27, signs out with true and closes the screen.
         if (result!=null&&result.isSuccess())
         {
-            EventBus.getDefault().k(new BaseEvent<>(27));
+            EventBus.getDefault().post(new BaseEvent<>(27));
             getSelf();
             UserManager.logoutAndExit(this, true);
             ToastUtil.showToast("已退出登录");
@@ -233,7 +233,7 @@ public class CancellationAccountActivity extends BaseDataActivity<UserInfoView, 
         {
             // Posts event 28 and closes the screen without calling the cancellation API.
             case R.id.tv_logout:
-                EventBus.getDefault().k(new BaseEvent<>(28));
+                EventBus.getDefault().post(new BaseEvent<>(28));
                 finish();
                 break;
             case R.id.btn_go_cancellation:

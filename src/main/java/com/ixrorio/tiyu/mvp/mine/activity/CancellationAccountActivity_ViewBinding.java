@@ -33,13 +33,13 @@ public class CancellationAccountActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvUserPhoneTips = Utils.c(source, R.id.tv_user_phone_tips, "field 'tvUserPhoneTips'", TextView.class);
-    target.llIntroduce = Utils.c(source, R.id.ll_introduce, "field 'llIntroduce'", LinearLayout.class);
-    target.llReasons = Utils.c(source, R.id.ll_reasons, "field 'llReasons'", LinearLayout.class);
-    target.tvTipsReadAgreeAgreement = Utils.c(source, R.id.tv_tips_read_agree_agreement, "field 'tvTipsReadAgreeAgreement'", TextView.class);
+    target.tvUserPhoneTips = Utils.findRequiredViewAsType(source, R.id.tv_user_phone_tips, "field 'tvUserPhoneTips'", TextView.class);
+    target.llIntroduce = Utils.findRequiredViewAsType(source, R.id.ll_introduce, "field 'llIntroduce'", LinearLayout.class);
+    target.llReasons = Utils.findRequiredViewAsType(source, R.id.ll_reasons, "field 'llReasons'", LinearLayout.class);
+    target.tvTipsReadAgreeAgreement = Utils.findRequiredViewAsType(source, R.id.tv_tips_read_agree_agreement, "field 'tvTipsReadAgreeAgreement'", TextView.class);
     View view;
     // The checkbox image is both a bound field and a click source, so one lookup serves both.
-    view = Utils.b(source, R.id.iv_check_tips, "field 'ivCheckTips' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_check_tips, "field 'ivCheckTips' and method 'onViewClicked'");
     target.ivCheckTips = Utils.castView(view, R.id.iv_check_tips, "field 'ivCheckTips'", ImageView.class);
     ivCheckTipsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class CancellationAccountActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.b(source, R.id.btn_go_cancellation, "field 'btnGoCancellation' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_go_cancellation, "field 'btnGoCancellation' and method 'onViewClicked'");
     target.btnGoCancellation = Utils.castView(view, R.id.btn_go_cancellation, "field 'btnGoCancellation'", Button.class);
     btnGoCancellationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,10 +57,10 @@ public class CancellationAccountActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvCancellationFailTips = Utils.c(source, R.id.tv_cancellation_fail_tips, "field 'tvCancellationFailTips'", TextView.class);
+    target.tvCancellationFailTips = Utils.findRequiredViewAsType(source, R.id.tv_cancellation_fail_tips, "field 'tvCancellationFailTips'", TextView.class);
     // tv_logout has no field on the activity; it is only wired for clicks, so unbind has no field
     // to clear for it.
-    view = Utils.b(source, R.id.tv_logout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_logout, "method 'onViewClicked'");
     logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -2,6 +2,7 @@ package com.ixrorio.tiyu.mvp.mine.activity;
 
 import android.view.View;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +23,7 @@ public class CancellationAccountReasonsActivity_ViewBinding implements Unbinder 
     @UiThread
     public CancellationAccountReasonsActivity_ViewBinding(final CancellationAccountReasonsActivity target, View source) {
         this.target = target;
-        target.rvList = Utils.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
         // findRequiredView throws if the layout has no tv_reasons_confirm. The message string
         // names the method in that error.
         View view2 = Utils.findRequiredView(source, R.id.tv_reasons_confirm, "method 'onViewClicked'");
@@ -33,5 +34,18 @@ public class CancellationAccountReasonsActivity_ViewBinding implements Unbinder 
                 target.onViewClicked(v);
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        CancellationAccountReasonsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvList = null;
+
+        reasonsConfirmView.setOnClickListener(null);
+        reasonsConfirmView = null;
     }
 }

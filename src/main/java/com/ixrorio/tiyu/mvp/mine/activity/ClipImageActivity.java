@@ -47,10 +47,10 @@ public class ClipImageActivity extends BaseCommonActivity implements View.OnClic
     @Override
     public void initView() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.j0(false);
-        immersionBar.k(true);
-        immersionBar.h0(com.tencent.liteav.demo.vodcommon.R.color.black);
-        immersionBar.F();
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(com.tencent.liteav.demo.vodcommon.R.color.black);
+        immersionBar.init();
 //        设置标题个颜色
         setTitle("移动缩放");
         title.setTextColor(getResources().getColor(com.tencent.liteav.demo.vodcommon.R.color.white));

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.R;
@@ -20,7 +21,18 @@ public class ClipImageActivity_ViewBinding implements Unbinder {
     @UiThread
     public ClipImageActivity_ViewBinding(ClipImageActivity target, View source) {
         this.target = target;
-        target.back = Utils.c(source, com.ixrorio.tiyu.R.id.back, "field 'back'", ImageView.class);
-        target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
+        target.back = Utils.findRequiredViewAsType(source, com.ixrorio.tiyu.R.id.back, "field 'back'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ClipImageActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.back = null;
+        target.title = null;
     }
 }

@@ -35,7 +35,6 @@ import com.tencent.liteav.demo.vodcommon.R;
 import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayer;
 import com.ixrorio.tiyu.AppApplication;
-import com.ixrorio.tiyu.R2;
 import com.ixrorio.tiyu.base.BaseDataActivity;
 import com.ixrorio.tiyu.base.BaseEvent;
 import com.ixrorio.tiyu.base.BaseResultBean;
@@ -73,33 +72,33 @@ public class CourseChapterVideoActivity extends BaseDataActivity<CourseChapterDe
     public static String objectIdKey = "KEY_OBJECT_ID";
     public static String courseTypeKey = "KEY_COURSE_TYPE";
     protected final String TAG = CourseChapterVideoActivity.class.getSimpleName();
-    @BindView(R2.id.tabLayout)
+    @BindView(R.id.tabLayout)
     TabLayout mTabLayout;
-    @BindView(R2.id.vp_pager_content)
+    @BindView(R.id.vp_pager_content)
     ViewPager mViewpager;
-    @BindView(R2.id.superPlayerView)
+    @BindView(R.id.superPlayerView)
     SuperPlayerView mSuperPlayerView;
-    @BindView(R2.id.rl_coverView)
+    @BindView(R.id.rl_coverView)
     RelativeLayout mRlCoverView;
-    @BindView(R2.id.iv_courseCover)
+    @BindView(R.id.iv_courseCover)
     ImageView mIvCourseCover;
-    @BindView(R2.id.iv_coverPreparePlay)
+    @BindView(R.id.iv_coverPreparePlay)
     ImageView mIvCoverPreparePlay;
-    @BindView(R2.id.ll_replay)
+    @BindView(R.id.ll_replay)
     LinearLayout mLL_replay;
-    @BindView(R2.id.tv_autoPlayNextTimer)
+    @BindView(R.id.tv_autoPlayNextTimer)
     TextView mTvAutoPlayNextTimer;
-    @BindView(R2.id.ll_playNext)
+    @BindView(R.id.ll_playNext)
     LinearLayout mLL_playNext;
-    @BindView(R2.id.rl_replayNextView)
+    @BindView(R.id.rl_replayNextView)
     RelativeLayout mRlReplayNextView;
-    @BindView(R2.id.tv_videoStatusSoldOut)
+    @BindView(R.id.tv_videoStatusSoldOut)
     TextView mTvVideoStatusSoldOut;
-    @BindView(R2.id.ll_videoSoldOutView)
+    @BindView(R.id.ll_videoSoldOutView)
     LinearLayout mLL_videoSoldOutView;
-    @BindView(R2.id.iv_courseCoverBack)
+    @BindView(R.id.iv_courseCoverBack)
     ImageView mIvCourseCoverBack;
-    @BindView(R2.id.rl_videoOperationView)
+    @BindView(R.id.rl_videoOperationView)
     RelativeLayout mRlVideoOperationView;
 
     String[] tabTitles = new String[]{"介绍", "目录"};
@@ -592,7 +591,7 @@ public class CourseChapterVideoActivity extends BaseDataActivity<CourseChapterDe
     }
 
 
-    @OnClick({R2.id.iv_back, R2.id.iv_coverPreparePlay, R2.id.iv_courseCoverBack, R2.id.tv_replayVideo, R2.id.tv_playNextVideo})
+    @OnClick({R.id.iv_back, R.id.iv_coverPreparePlay, R.id.iv_courseCoverBack, R.id.tv_replayVideo, R.id.tv_playNextVideo})
     @RequiresApi(api = Build.VERSION_CODES.O)
     public void onViewClicked(View view) {
         // Taps within 800 ms of the previous one are ignored, which keeps a double tap from

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
@@ -33,14 +34,14 @@ public class CourseChapterVideoActivity_ViewBinding implements Unbinder {
     public CourseChapterVideoActivity_ViewBinding(CourseChapterVideoActivity target, View source) {
         this.target = target;
         // Fields are assigned directly on target, so they cannot be private in the activity.
-        target.mTabLayout = Utils.c(source, R.id.tablayout, "field 'mTabLayout'", TabLayout.class);
-        target.mViewpager = Utils.c(source, R.id.vp_content, "field 'mViewpager'", ViewPager.class);
-        target.mRlCoverView = Utils.c(source, R.id.rl_cover_view, "field 'mRlCoverView'", RelativeLayout.class);
-        target.mIvCourseCover = Utils.c(source, R.id.iv_course_cover, "field 'mIvCourseCover'", ImageView.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'mTabLayout'", TabLayout.class);
+        target.mViewpager = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'mViewpager'", ViewPager.class);
+        target.mRlCoverView = Utils.findRequiredViewAsType(source, R.id.rl_cover_view, "field 'mRlCoverView'", RelativeLayout.class);
+        target.mIvCourseCover = Utils.findRequiredViewAsType(source, R.id.iv_course_cover, "field 'mIvCourseCover'", ImageView.class);
         // findRequiredView throws if the layout lacks this id. The message names both the field
         // and the method for that error.
         View view2 = Utils.findRequiredView(source, R.id.iv_cover_prepare_play, "field 'mIvCoverPreparePlay' and method 'onViewClicked'");
-        target.mIvCoverPreparePlay = Utils.a(view2, R.id.iv_cover_prepare_play, "field 'mIvCoverPreparePlay'", ImageView.class);
+        target.mIvCoverPreparePlay = Utils.castView(view2, R.id.iv_cover_prepare_play, "field 'mIvCoverPreparePlay'", ImageView.class);
         this.coverPlayView = view2;
         // The butterknife debouncing listener drops rapid repeat clicks before onViewClicked runs.
         view2.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,12 +50,12 @@ public class CourseChapterVideoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mSuperPlayerView = Utils.c(source, R.id.superVodPlayerView, "field 'mSuperPlayerView'", SuperPlayerView.class);
-        target.mRlVideoOperationView = Utils.c(source, R.id.rl_video_operation_view, "field 'mRlVideoOperationView'", RelativeLayout.class);
-        target.mRlReplayNextView = Utils.c(source, R.id.rl_replay_next_view, "field 'mRlReplayNextView'", RelativeLayout.class);
-        target.mTvAutoPlayNextTimer = Utils.c(source, R.id.tv_auto_play_next_timer, "field 'mTvAutoPlayNextTimer'", TextView.class);
+        target.mSuperPlayerView = Utils.findRequiredViewAsType(source, R.id.superVodPlayerView, "field 'mSuperPlayerView'", SuperPlayerView.class);
+        target.mRlVideoOperationView = Utils.findRequiredViewAsType(source, R.id.rl_video_operation_view, "field 'mRlVideoOperationView'", RelativeLayout.class);
+        target.mRlReplayNextView = Utils.findRequiredViewAsType(source, R.id.rl_replay_next_view, "field 'mRlReplayNextView'", RelativeLayout.class);
+        target.mTvAutoPlayNextTimer = Utils.findRequiredViewAsType(source, R.id.tv_auto_play_next_timer, "field 'mTvAutoPlayNextTimer'", TextView.class);
         View view3 = Utils.findRequiredView(source, R.id.ll_replay, "field 'mLL_replay' and method 'onViewClicked'");
-        target.mLL_replay = Utils.a(view3, R.id.ll_replay, "field 'mLL_replay'", LinearLayout.class);
+        target.mLL_replay = Utils.castView(view3, R.id.ll_replay, "field 'mLL_replay'", LinearLayout.class);
         this.replayView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,7 +64,7 @@ public class CourseChapterVideoActivity_ViewBinding implements Unbinder {
             }
         });
         View view4 = Utils.findRequiredView(source, R.id.ll_play_next, "field 'mLL_playNext' and method 'onViewClicked'");
-        target.mLL_playNext = Utils.a(view4, R.id.ll_play_next, "field 'mLL_playNext'", LinearLayout.class);
+        target.mLL_playNext = Utils.castView(view4, R.id.ll_play_next, "field 'mLL_playNext'", LinearLayout.class);
         this.playNextView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,10 +72,10 @@ public class CourseChapterVideoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mTvVideoStatusSoldOut = Utils.c(source, R.id.tv_video_status_sold_out, "field 'mTvVideoStatusSoldOut'", TextView.class);
-        target.mLL_videoSoldOutView = Utils.c(source, R.id.ll_video_sold_out_view, "field 'mLL_videoSoldOutView'", LinearLayout.class);
+        target.mTvVideoStatusSoldOut = Utils.findRequiredViewAsType(source, R.id.tv_video_status_sold_out, "field 'mTvVideoStatusSoldOut'", TextView.class);
+        target.mLL_videoSoldOutView = Utils.findRequiredViewAsType(source, R.id.ll_video_sold_out_view, "field 'mLL_videoSoldOutView'", LinearLayout.class);
         View view5 = Utils.findRequiredView(source, R.id.iv_course_cover_back, "field 'mIvCourseCoverBack' and method 'onViewClicked'");
-        target.mIvCourseCoverBack = Utils.a(view5, R.id.iv_course_cover_back, "field 'mIvCourseCoverBack'", ImageView.class);
+        target.mIvCourseCoverBack = Utils.castView(view5, R.id.iv_course_cover_back, "field 'mIvCourseCoverBack'", ImageView.class);
         this.coverBackView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,5 +93,39 @@ public class CourseChapterVideoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        CourseChapterVideoActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTabLayout = null;
+        target.mViewpager = null;
+        target.mRlCoverView = null;
+        target.mIvCourseCover = null;
+        target.mIvCoverPreparePlay = null;
+        target.mSuperPlayerView = null;
+        target.mRlVideoOperationView = null;
+        target.mRlReplayNextView = null;
+        target.mTvAutoPlayNextTimer = null;
+        target.mLL_replay = null;
+        target.mLL_playNext = null;
+        target.mTvVideoStatusSoldOut = null;
+        target.mLL_videoSoldOutView = null;
+        target.mIvCourseCoverBack = null;
+
+        coverPlayView.setOnClickListener(null);
+        coverPlayView = null;
+        replayView.setOnClickListener(null);
+        replayView = null;
+        playNextView.setOnClickListener(null);
+        playNextView = null;
+        coverBackView.setOnClickListener(null);
+        coverBackView = null;
+        coverOverlayView.setOnClickListener(null);
+        coverOverlayView = null;
     }
 }

@@ -357,6 +357,10 @@ public class CourseVideoPlayListActivity extends BaseDataActivity<CourseChapterD
     }
 
     @Override
+    public void startLoading() {
+    }
+
+    @Override
     public void stopLoading() {
         super.stopLoading();
     }

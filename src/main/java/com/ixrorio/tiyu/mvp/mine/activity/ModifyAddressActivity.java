@@ -128,7 +128,7 @@ public class ModifyAddressActivity extends BaseDataActivity<MyAddressView, Addre
         ToastUtil.showToast(baseResultBean.getMsg());
         // Code 14 is the code MyAddressListActivity answers by reloading its list. Changing it
         // here without changing it there leaves that list stale.
-        EventBus.getDefault().k(new BaseEvent<>(14));
+        EventBus.getDefault().post(new BaseEvent<>(14));
         stopLoading();
         finish();
     }
@@ -136,7 +136,7 @@ public class ModifyAddressActivity extends BaseDataActivity<MyAddressView, Addre
     @Override
     public void onSetDefault(BaseResultBean baseResultBean) {
         ToastUtil.showToast(baseResultBean.getMsg());
-        EventBus.getDefault().k(new BaseEvent<>(14));
+        EventBus.getDefault().post(new BaseEvent<>(14));
         stopLoading();
         finish();
     }
@@ -149,7 +149,7 @@ public class ModifyAddressActivity extends BaseDataActivity<MyAddressView, Addre
     @Override
     public void onSave(BaseResultBean baseResultBean) {
         ToastUtil.showToast(baseResultBean.getMsg());
-        EventBus.getDefault().k(new BaseEvent<>(14));
+        EventBus.getDefault().post(new BaseEvent<>(14));
         stopLoading();
         finish();
 
@@ -249,11 +249,11 @@ public class ModifyAddressActivity extends BaseDataActivity<MyAddressView, Addre
 
     @Override
     public void initView() {
-        ImmersionBar mImmersionBar = ImmersionBar.q0(this);
-        mImmersionBar.j0(true);
-        mImmersionBar.k(true);
-        mImmersionBar.h0(R.color.white);
-        mImmersionBar.F();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.fitsSystemWindows(true);
+        mImmersionBar.statusBarColor(R.color.white);
+        mImmersionBar.init();
     }
 
     @Override

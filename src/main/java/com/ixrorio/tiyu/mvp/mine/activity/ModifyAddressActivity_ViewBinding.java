@@ -27,14 +27,14 @@ public class ModifyAddressActivity_ViewBinding implements Unbinder {
   public ModifyAddressActivity_ViewBinding(ModifyAddressActivity target, View source) {
     this.target = target;
 
-    target.et_name = Utils.c(source, R.id.et_name, "field 'et_name'", AppCompatEditText.class);
-    target.et_phone_num = Utils.c(source, R.id.et_phone_num, "field 'et_phone_num'", AppCompatEditText.class);
-    target.et_address = Utils.c(source, R.id.et_address, "field 'et_address'", AppCompatEditText.class);
+    target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", AppCompatEditText.class);
+    target.et_phone_num = Utils.findRequiredViewAsType(source, R.id.et_phone_num, "field 'et_phone_num'", AppCompatEditText.class);
+    target.et_address = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'et_address'", AppCompatEditText.class);
     View view;
     // A required view must exist in the layout. The description string names the field and method
     // the id is bound to.
     view = Utils.findRequiredView(source, R.id.iv_default, "field 'iv_default' and method 'onViewClicked'");
-    target.iv_default = Utils.a(view, R.id.iv_default, "field 'iv_default'", ImageView.class);
+    target.iv_default = Utils.castView(view, R.id.iv_default, "field 'iv_default'", ImageView.class);
     // The click views are kept so unbind can detach their listeners.
     ivDefaultView = view;
     // ButterKnife's DebouncingOnClickListener drops rapid repeat clicks across bound views before
@@ -46,7 +46,7 @@ public class ModifyAddressActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_save, "field 'tv_save' and method 'onViewClicked'");
-    target.tv_save = Utils.a(view, R.id.tv_save, "field 'tv_save'", TextView.class);
+    target.tv_save = Utils.castView(view, R.id.tv_save, "field 'tv_save'", TextView.class);
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class ModifyAddressActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_option, "field 'tvOption' and method 'onViewClicked'");
-    target.tvOption = Utils.a(view, R.id.tv_option, "field 'tvOption'", TextView.class);
+    target.tvOption = Utils.castView(view, R.id.tv_option, "field 'tvOption'", TextView.class);
     optionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

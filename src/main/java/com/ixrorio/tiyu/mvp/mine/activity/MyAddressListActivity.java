@@ -81,7 +81,7 @@ public class MyAddressListActivity extends BaseDataActivity<MyAddressView, Addre
                     // any other caller, tapping the container does nothing.
                     if (fromOrderKey.equals(fromPage)) {
                         // Code 16 carries the chosen record as its payload.
-                        EventBus.getDefault().k(new BaseEvent<>(16, records.get(position)));
+                        EventBus.getDefault().post(new BaseEvent<>(16, records.get(position)));
                         finish();
                     }
                     break;
@@ -173,11 +173,11 @@ public class MyAddressListActivity extends BaseDataActivity<MyAddressView, Addre
 
     @Override
     public void initView() {
-        ImmersionBar mImmersionBar = ImmersionBar.q0(this);
-        mImmersionBar.j0(true);
-        mImmersionBar.k(true);
-        mImmersionBar.h0(R.color.white);
-        mImmersionBar.F();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.fitsSystemWindows(true);
+        mImmersionBar.statusBarColor(R.color.white);
+        mImmersionBar.init();
     }
 
     @Override

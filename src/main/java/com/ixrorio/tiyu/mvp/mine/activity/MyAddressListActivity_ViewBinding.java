@@ -24,7 +24,7 @@ public class MyAddressListActivity_ViewBinding implements Unbinder {
   public MyAddressListActivity_ViewBinding(MyAddressListActivity target, View source) {
     this.target = target;
 
-    target.rvList = Utils.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
     View view;
     // view_add has no field. It is looked up only to attach the click handler, and it must be
     // present in the layout.

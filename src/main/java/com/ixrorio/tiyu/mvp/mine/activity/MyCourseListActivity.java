@@ -86,9 +86,9 @@ public class MyCourseListActivity extends BaseDataActivity<MyCourseView, Collect
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void initRefresh() {
-        refreshLayout.b(true);
-        refreshLayout.a(true);
-        refreshLayout.J(layout -> {
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setOnRefreshListener(layout -> {
             // A refresh clears records and resets to page 1 before loading, so old rows are not
             // kept.
             records.clear();
@@ -96,7 +96,7 @@ public class MyCourseListActivity extends BaseDataActivity<MyCourseView, Collect
             loadCourses();
         });
         //加载更多
-        refreshLayout.I(layout -> layout.getLayout().postDelayed(
+        refreshLayout.setOnLoadMoreListener(layout -> layout.getLayout().postDelayed(
                 () -> {
                     // pageNo grows by one per load-more. After the first page, the next request
                     // asks for pageNo 2 with pageSize 20.
@@ -142,18 +142,18 @@ public class MyCourseListActivity extends BaseDataActivity<MyCourseView, Collect
                 //总数大于当前list数量 加载更多
                 if (myCourseListBean.getTotal() > records.size()) {
                     records.addAll(myCourseListBean.getRecords());
-                    refreshLayout.q();
+                    refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.u();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 // A null bean or an empty page shows the empty view.
                 adapter.setEmptyView(LayoutInflater.from(getSelf()).inflate(R.layout.empty_fragment_card, null));
-                refreshLayout.u();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
             adapter.setEmptyView(LayoutInflater.from(getSelf()).inflate(R.layout.empty_fragment_card, null));
-            refreshLayout.u();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         // This runs on every branch because the adapter shares the records list.
         adapter.notifyDataSetChanged();
@@ -173,11 +173,11 @@ public class MyCourseListActivity extends BaseDataActivity<MyCourseView, Collect
 
     @Override
     public void initView() {
-        ImmersionBar mImmersionBar = ImmersionBar.q0(this);
-        mImmersionBar.j0(true);
-        mImmersionBar.k(true);
-        mImmersionBar.h0(R.color.white);
-        mImmersionBar.F();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.fitsSystemWindows(true);
+        mImmersionBar.statusBarColor(R.color.white);
+        mImmersionBar.init();
     }
 
     @Override
@@ -200,6 +200,6 @@ public class MyCourseListActivity extends BaseDataActivity<MyCourseView, Collect
     @Override
     public void stopLoading() {
         super.stopLoading();
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
     }
 }

@@ -22,8 +22,8 @@ public class MyCourseListActivity_ViewBinding implements Unbinder {
   public MyCourseListActivity_ViewBinding(MyCourseListActivity target, View source) {
     this.target = target;
 
-    target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.rvList = Utils.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
   }
 
   @Override

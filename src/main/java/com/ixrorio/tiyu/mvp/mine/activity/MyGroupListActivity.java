@@ -110,17 +110,17 @@ public class MyGroupListActivity extends BaseDataActivity<MyGroupView, GroupPres
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void initRefreshLayout() {
-        refreshLayout.b(true);
-        refreshLayout.a(true);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableOverScrollBounce(true);
         //下拉刷新
-        refreshLayout.J(rfLayout -> {
+        refreshLayout.setOnRefreshListener(rfLayout -> {
             // Clear before reloading page 1 so the first page replaces the old rows instead of
             // being appended after them.
             records.clear();
             pageNo = 1;
             loadGroupList();
         });
-        refreshLayout.I(rfLayout -> {
+        refreshLayout.setOnLoadMoreListener(rfLayout -> {
             //延迟500毫秒后再加载下一页
             rfLayout.getLayout().postDelayed(() -> {
                 // The page number is raised inside the delayed task, so it changes only when the
@@ -171,7 +171,7 @@ public class MyGroupListActivity extends BaseDataActivity<MyGroupView, GroupPres
         TitleCancelDialog.TitleCancelListener cancelListener = new TitleCancelDialog.TitleCancelListener() {
             @Override
             public void confirm() {
-                presenter.joinGroup(record.getId());
+                presenter.quitGroup(record.getId());
             }
 
             @Override
@@ -193,25 +193,25 @@ public class MyGroupListActivity extends BaseDataActivity<MyGroupView, GroupPres
 
     @Override
     public void initView() {
-        ImmersionBar.q0(this).j0(true).k(true).h0(R.color.white).F();
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColor(R.color.white).init();
     }
 
     @Override
     public void stopLoading() {
         super.stopLoading();
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void startLoading() {
         stopLoading();
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.O)
     public void onGroupError(BaseResultBean bean) {
-        refreshLayout.o();
+        refreshLayout.autoRefresh();
     }
 
     //-------------请求结果返回-------------//
@@ -224,19 +224,19 @@ public class MyGroupListActivity extends BaseDataActivity<MyGroupView, GroupPres
                 // three pages are kept.
                 if (resultData.getTotal() > records.size()) {
                     records.addAll(resultData.getRecords());
-                    refreshLayout.q();
+                    refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.u();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 // A null or empty page sets the empty view. This also happens when a later page
                 // comes back empty.
                 groupAdapter.setEmptyView(LayoutInflater.from(getSelf()).inflate(2131558769, null));
-                refreshLayout.u();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
             groupAdapter.setEmptyView(LayoutInflater.from(getSelf()).inflate(2131558769, null));
-            refreshLayout.u();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         // Notify on every path, so a list cleared by refresh is redrawn even when the response is
         // empty.

@@ -200,17 +200,17 @@ public class MyRecentStudyListActivity extends BaseDataActivity<MyCourseView, Co
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void initRefreshLayout() {
-        refreshLayout.b(true);
-        refreshLayout.a(true);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableOverScrollBounce(true);
         //下拉刷新
-        refreshLayout.J(rfLayout -> {
+        refreshLayout.setOnRefreshListener(rfLayout -> {
             // Clear before reloading page 1 so the first page replaces the old rows instead of
             // being appended after them.
             courses.clear();
             pageNo = 1;
             loadCourseList();
         });
-        refreshLayout.I(rfLayout -> {
+        refreshLayout.setOnLoadMoreListener(rfLayout -> {
             //延迟500毫秒后再加载下一页
             rfLayout.getLayout().postDelayed(() -> {
                 // The page number is raised inside the delayed task, so it changes only when the
@@ -230,7 +230,7 @@ public class MyRecentStudyListActivity extends BaseDataActivity<MyCourseView, Co
         map.put("type", studyType);
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
-        presenter.loadCourseList(map);
+        presenter.loadCollectedCourses(map);
     }
 
     @Override
@@ -240,13 +240,13 @@ public class MyRecentStudyListActivity extends BaseDataActivity<MyCourseView, Co
 
     @Override
     public void initView() {
-        ImmersionBar.q0(this).j0(true).k(true).h0(R.color.white).F();
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColor(R.color.white).init();
     }
 
     @Override
     public void stopLoading() {
         super.stopLoading();
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -271,17 +271,17 @@ public class MyRecentStudyListActivity extends BaseDataActivity<MyCourseView, Co
                 // append).
                 if (resultData.getTotal() > courses.size()) {
                     courses.addAll(resultData.getRecords());
-                    refreshLayout.q();
+                    refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.u();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 courseAdapter.setEmptyView(LayoutInflater.from(getSelf()).inflate(2131558769, null));
-                refreshLayout.u();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
             courseAdapter.setEmptyView(LayoutInflater.from(getSelf()).inflate(2131558769, null));
-            refreshLayout.u();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         // Notify on every path, so a list cleared by a tab change or refresh is redrawn even when
         // the response is empty.

@@ -105,17 +105,17 @@ public class MyReportListActivity extends BaseDataActivity<MyReportView, ReportP
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void initRefreshLayout() {
-        refreshLayout.b(true);
-        refreshLayout.a(true);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableOverScrollBounce(true);
         //下拉刷新
-        refreshLayout.J(rfLayout -> {
+        refreshLayout.setOnRefreshListener(rfLayout -> {
             // Clear before reloading page 1 so the first page replaces the old rows instead of
             // being appended after them.
             reports.clear();
             pageNo = 1;
             loadReports();
         });
-        refreshLayout.I(rfLayout -> {
+        refreshLayout.setOnLoadMoreListener(rfLayout -> {
             //延迟500毫秒后再加载下一页
             rfLayout.getLayout().postDelayed(() -> {
                 // Raised only when the delayed task runs, 500 ms after the load-more gesture.
@@ -164,19 +164,19 @@ public class MyReportListActivity extends BaseDataActivity<MyReportView, ReportP
 
     @Override
     public void initView() {
-        ImmersionBar.q0(this).j0(true).k(true).h0(R.color.white).F();
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColor(R.color.white).init();
     }
 
     @Override
     public void stopLoading() {
         super.stopLoading();
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void startLoading() {
         stopLoading();
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
     }
 
     //-------------请求结果返回-------------//
@@ -188,18 +188,18 @@ public class MyReportListActivity extends BaseDataActivity<MyReportView, ReportP
                 // pageSize 20 keeps pages 1 and 2 (sizes 0 and 20 before each append).
                 if (resultData.getTotal() > reports.size()) {
                     reports.addAll(resultData.getRecords());
-                    refreshLayout.q();
+                    refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.u();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 // A null or empty page sets the empty view, even when it is a later page.
                 reportAdapter.setEmptyView(LayoutInflater.from(getSelf()).inflate(2131558769, null));
-                refreshLayout.u();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
             reportAdapter.setEmptyView(LayoutInflater.from(getSelf()).inflate(2131558769, null));
-            refreshLayout.u();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         // Notify on every path, so a list cleared by refresh is redrawn even when the response is
         // empty.

@@ -24,8 +24,8 @@ public class MyReportListActivity_ViewBinding implements Unbinder {
 
     // Each view is looked up by id in source; the quoted field name is used in the message when
     // the view is missing.
-    target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.rvList = Utils.c(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import androidx.annotation.RequiresApi;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.azhon.appupdate.b.a;
+import com.azhon.appupdate.listener.OnButtonClickListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
@@ -32,7 +32,7 @@ import com.ixrorio.tiyu.util.AppVersionUpdateHelper;
 import com.ixrorio.tiyu.util.CacheUtil;
 import com.ixrorio.tiyu.util.ToastUtil;
 import com.ixrorio.tiyu.util.UserManager;
-import com.ixrorio.tiyu.util.PermissionUtil;
+import com.ixrorio.tiyu.permission.util.PermissionUtil;
 import com.ixrorio.tiyu.weight.dialog.TitleCancelDialog;
 
 import java.io.File;
@@ -178,17 +178,17 @@ public class SettingsActivity extends BaseDataActivity<VersionView, VersionPrese
             // A forcedUpdate of "0" makes the update forced; any other value, including null,
             // leaves it optional.
             boolean forced = "0".equals(forcedUpdate);
-            AppVersionUpdateHelper.startUpdate(getSelf(), name, download, remark, forced, new a() {
+            AppVersionUpdateHelper.startUpdate(getSelf(), name, download, remark, forced, new OnButtonClickListener() {
 
                 @Override
-                public void a(View view, int progress, File apkFile) {
+                public void onButtonClick(View view, int progress, File apkFile) {
                     // Only a progress of 0 is acted on; other values passed to this callback are
                     // ignored.
                     if (progress == 0) {
                         if (XXPermissions.isGranted(getSelf(), Permission.Group.STORAGE)) {
                             AppVersionUpdateHelper.handleDownloadClick(getSelf(), view, apkFile, forced);
                         } else {
-                            PermissionUtil.requestPermissions(getSelf(), Permission.Group.STORAGE, Arrays.asList(Permission.Group.STORAGE), "更新App功能", false);
+                            PermissionUtil.showPermissionDialog(getSelf(), Permission.Group.STORAGE, Arrays.asList(Permission.Group.STORAGE), "更新App功能", false);
                         }
                     }
                 }

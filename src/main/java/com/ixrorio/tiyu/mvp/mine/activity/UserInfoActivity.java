@@ -105,7 +105,7 @@ public class UserInfoActivity extends BaseDataActivity<UserInfoView, UserInfoPre
 
         // A missing stored userID falls back to 0, and that 0 is still sent as the id.
         int userID = (Integer) SpUtils.get(AppApplication.instance, "userID", 0);
-        Map<String, Integer> maps = new HashMap<String, Integer>();
+        Map<String, Object> maps = new HashMap<String, Object>();
         maps.put("id", userID);
         userInfoPresenter.loadUserInfo(maps);
     }
@@ -189,7 +189,7 @@ public class UserInfoActivity extends BaseDataActivity<UserInfoView, UserInfoPre
             // The label uses the slash format while the request uses the Chinese date format, so
             // the two strings differ for the same day.
             tvBirthday.setText(DateUtil.formatDate(date, DateUtil.slashDateFormat));
-            String birthday = DateUtil.formatDate(date, DateUtil.dateCnFormat);
+            String birthday = DateUtil.formatDate(date, DateUtil.chineseDateFormat);
             updateUserInfo(null, birthday, null, null, null, null);
         })
                 .setTitleText("生日")
@@ -198,7 +198,7 @@ public class UserInfoActivity extends BaseDataActivity<UserInfoView, UserInfoPre
                 .setSubmitText("确定")
                 .setTitleColor(0xFF333333)
                 .setLabel("年", "月", "日", "", "", "")
-                .b(0)
+                .setBackgroundId(0)
                 .setSubmitColor(0xFF4C64FF)
                 .setCancelColor(0xFF999999)
                 .setDate(selectedDate)

@@ -55,14 +55,14 @@ public class CourseChapterMenuTreeListAdapter extends TreeRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = View.inflate(a, 2131558590, null);
+        View itemView = View.inflate(mContext, 2131558590, null);
         return new ChapterViewHolder(itemView);
     }
 
     @Override
-    public void c(Node node, RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(Node node, RecyclerView.ViewHolder holder, int position) {
         ChapterViewHolder chapterViewHolder = (ChapterViewHolder) holder;
-        CourseVOAndVideoVos nodeData =  (CourseVOAndVideoVos)  node.b;
+        CourseVOAndVideoVos nodeData =  (CourseVOAndVideoVos)  node.bean;
         /*获取章节类型：*/
         if(nodeData == null || TextUtils.isEmpty(nodeData.getType())){
             return;
@@ -74,9 +74,9 @@ public class CourseChapterMenuTreeListAdapter extends TreeRecyclerAdapter {
             chapterViewHolder.extraLayout.setVisibility(View.GONE);// 右侧进度隐藏
             chapterViewHolder.titleView.setTextColor(ResUtils.getColor(2131099724));// 标题颜色
             chapterViewHolder.typeIcon.setVisibility(View.VISIBLE);
-            // node.d() is used as the icon when it is positive. Otherwise a fixed drawable is
+            // node.getIcon() is used as the icon when it is positive. Otherwise a fixed drawable is
             // used.
-            chapterViewHolder.typeIcon.setImageResource(node.d() > 0 ? node.d() : 2131231064);
+            chapterViewHolder.typeIcon.setImageResource(node.getIcon() > 0 ? node.getIcon() : 2131231064);
             chapterViewHolder.playingIcon.setVisibility(View.GONE);
 
         }else if("3".equals(nodeData.getType())){
@@ -86,7 +86,7 @@ public class CourseChapterMenuTreeListAdapter extends TreeRecyclerAdapter {
             chapterViewHolder.extraLayout.setVisibility(View.GONE);// 右侧进度隐藏
             chapterViewHolder.titleView.setTextColor(ResUtils.getColor(2131099724));// 标题颜色
             chapterViewHolder.typeIcon.setVisibility(View.VISIBLE);
-            chapterViewHolder.typeIcon.setImageResource(node.d() > 0 ? node.d() : 2131231064);
+            chapterViewHolder.typeIcon.setImageResource(node.getIcon() > 0 ? node.getIcon() : 2131231064);
             chapterViewHolder.playingIcon.setVisibility(View.GONE);
         }else if("1".equals(nodeData.getType())){
             LogUtils.logInfo("onBindViewHolder","getPercent = " + nodeData.getPercent());

@@ -72,7 +72,7 @@ public class CourseChapterMenuFragment extends BaseFragment<RecommendView, Recom
 
                 // Only nodes of type "1" respond to taps. Tapping the item that is already checked
                 // returns early, so the current selection is kept.
-                CourseVOAndVideoVos mCourseVOAndVideoVos = (CourseVOAndVideoVos) node.b;
+                CourseVOAndVideoVos mCourseVOAndVideoVos = (CourseVOAndVideoVos) node.bean;
                 if (mCourseVOAndVideoVos != null && !TextUtils.isEmpty(mCourseVOAndVideoVos.getType())) {
                     if ("1".equals(mCourseVOAndVideoVos.getType())) {
                         if (mCourseVOAndVideoVos.isCheck()) {
@@ -161,9 +161,9 @@ public class CourseChapterMenuFragment extends BaseFragment<RecommendView, Recom
         // Every node whose parsed value equals the video id is updated, not only the first.
         // parseInt throws NumberFormatException on a non-numeric string.
         for (int i = 0; i < nodeList.size(); i++) {
-            int id = Integer.parseInt((String) nodeList.get(i).e());
+            int id = Integer.parseInt((String) nodeList.get(i).getId());
             if (id == mCourseVideoBean.getId()) {
-                CourseVOAndVideoVos mCourseVOAndVideoVos = (CourseVOAndVideoVos) nodeList.get(i).b;
+                CourseVOAndVideoVos mCourseVOAndVideoVos = (CourseVOAndVideoVos) nodeList.get(i).bean;
                 mCourseVOAndVideoVos.setId(mCourseVideoBean.getId());
                 mCourseVOAndVideoVos.setPercent(mCourseVideoBean.getPercent());
                 mCourseVOAndVideoVos.setPosition(mCourseVideoBean.getPosition());
@@ -206,7 +206,7 @@ public class CourseChapterMenuFragment extends BaseFragment<RecommendView, Recom
                 treeAdapter.setSelectedId(mCourseVideoBean.getId());
 
                 for (int i = 0; i < nodeList.size(); i++) {
-                    int id = Integer.parseInt((String) nodeList.get(i).e());
+                    int id = Integer.parseInt((String) nodeList.get(i).getId());
                     if (id == mCourseVideoBean.getId()) {
                         selectedPosition = i;
 

@@ -156,6 +156,8 @@ public class MineFragment extends BaseFragment<UserCenterView, MyCoursePresenter
     RelativeLayout rlAssessmentDiagnosticView;
     @BindView(R.id.rl_sports_prescription_view)
     RelativeLayout rlSportsPrescriptionView;//运动处方
+    @BindView(R.id.rl_offline_service_view)
+    RelativeLayout rlOfflineServiceView;//线下服务
     @BindView(R.id.tv_assessment_diagnostic)
     TextView tvAssessmentDiagnostic;//评估诊断标题
     @BindView(R.id.tv_prescription_age)
@@ -305,12 +307,12 @@ public class MineFragment extends BaseFragment<UserCenterView, MyCoursePresenter
         // through it.
         messageListDao = new MessageListManager(getActivity());
         //下拉刷新
-        refreshLayout.b(false);
-        refreshLayout.a(false);
-        refreshLayout.G(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableLoadMore(false);
         // The callback given here re-sends the service detail, unread message and course list
         // requests. It does not reload user info.
-        refreshLayout.J(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             requestServiceDetails();
             requestUnreadMessages();
             requestServiceList();
@@ -564,7 +566,7 @@ public class MineFragment extends BaseFragment<UserCenterView, MyCoursePresenter
     @Override
     public void onUserInfo(UserInfoBean bean) {
         //停止下拉刷新
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
         if (bean != null) {
             if (bean != null) {
                 // An empty sex leaves ivSexTag's visibility as it was. "2" picks the female icons
@@ -740,7 +742,7 @@ public class MineFragment extends BaseFragment<UserCenterView, MyCoursePresenter
     public void onServiceDetails(UserServiceDetailsInfoBean bean) {
         stopLoading();
         //停止下拉刷新
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
         if (bean != null) {
             if (bean != null) {
                 // Every field used later by the click handlers is refreshed here in one pass.

@@ -34,8 +34,8 @@ public class AddressPresenter extends BasePresenter<MyAddressView> {
     /**
      * 设置默认地址
      */
-    public void updateAddress(Map<String, String> param) {
-        model.setDefaultAddress(param).a(new Observer<BaseResultBean>() {
+    public void updateAddress(Map<String, Object> param) {
+        model.updateAddress(param).subscribe(new Observer<BaseResultBean>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -50,7 +50,7 @@ public class AddressPresenter extends BasePresenter<MyAddressView> {
                     view.onSetDefault(resultBean);
                 } else if ("00002".equals(resultBean.getCode())) {
                     view.onSetDefault(null);
-                    EventBus.c().k(new BaseEvent<>(0));
+                    EventBus.getDefault().post(new BaseEvent<>(0));
                 }
             }
 
@@ -71,8 +71,8 @@ public class AddressPresenter extends BasePresenter<MyAddressView> {
     /**
      * 刪除地址
      */
-    public void deleteAddress(Map<String, String> param) {
-        model.updateAddress(param).a(new Observer<BaseResultBean>() {
+    public void deleteAddress(Map<String, Object> param) {
+        model.deleteAddress(param).subscribe(new Observer<BaseResultBean>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -103,8 +103,8 @@ public class AddressPresenter extends BasePresenter<MyAddressView> {
     /**
      * 保存地址
      */
-    public void addAddress(Map<String, String> param) {
-        model.deleteAddress(param).a(new Observer<BaseResultBean>() {
+    public void addAddress(Map<String, Object> param) {
+        model.addAddress(param).subscribe(new Observer<BaseResultBean>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -119,7 +119,7 @@ public class AddressPresenter extends BasePresenter<MyAddressView> {
                     view.onSave(resultBean);
                 } else if ("00002".equals(resultBean.getCode())) {
                     view.onSave(null);
-                    EventBus.c().k(new BaseEvent<>(0));
+                    EventBus.getDefault().post(new BaseEvent<>(0));
                 }
             }
 
@@ -139,8 +139,8 @@ public class AddressPresenter extends BasePresenter<MyAddressView> {
     /**
      * 获取地址列表
      */
-    public void loadAddressList(Map<String, String> param) {
-        model.getAddressList(param).a(new BaseObserver<MyAddressListBean>() {
+    public void loadAddressList(Map<String, Object> param) {
+        model.getAddressList(param).subscribe(new BaseObserver<MyAddressListBean>() {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {

@@ -25,8 +25,8 @@ public class CollectedCoursePresenter extends BasePresenter<MyCourseView> {
     /**
      * Reports only to onFreeCourseList. Either failure kind passes null.
      */
-    public void loadCollectedCourses(Map<String, String> param) {
-        model.getPurchasedCourseList(param).a(new BaseObserver<MyCourseListBean>() {
+    public void loadCollectedCourses(Map<String, Object> param) {
+        model.getPurchasedCourseList(param).subscribe(new BaseObserver<MyCourseListBean>() {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
@@ -49,8 +49,8 @@ public class CollectedCoursePresenter extends BasePresenter<MyCourseView> {
      * Reports only to onPaidCourseList, never the free-list callback. Either failure kind passes
      * null.
      */
-    public void loadCourseList(Map<String, String> param) {
-        model.getMyCourseList(param).a(new BaseObserver<MyCourseListBean>() {
+    public void loadCourseList(Map<String, Object> param) {
+        model.getMyCourseList(param).subscribe(new BaseObserver<MyCourseListBean>() {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {

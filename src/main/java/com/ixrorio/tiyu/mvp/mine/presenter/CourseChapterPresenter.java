@@ -32,8 +32,8 @@ public class CourseChapterPresenter extends BasePresenter<CourseChapterDetailsVi
     /**
      * 同步学习数据
      */
-    public void recordChapterStudy(Map<String, String> param) {
-        model.markChapterStudied(param).a(new Observer<BaseResultBean>() {
+    public void recordChapterStudy(Map<String, Object> param) {
+        model.markChapterStudied(param).subscribe(new Observer<BaseResultBean>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -66,7 +66,7 @@ public class CourseChapterPresenter extends BasePresenter<CourseChapterDetailsVi
      * 章节数据
      */
     public void loadChapterDetails(int param) {
-        model.getChapterDetails(param).a(new BaseObserver<CourseChapterDetailsListBean>() {
+        model.getChapterDetails(param).subscribe(new BaseObserver<CourseChapterDetailsListBean>() {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {

@@ -28,10 +28,10 @@ public class GroupPresenter extends BasePresenter<MyGroupView> {
         model = new MyGroupRepository();
     }
     /**
-     * 加入退出圈子
+     * 退出圈子
      */
-    public void joinGroup(int param) {
-        model.quitGroup(param).a(new Observer<BaseResultBean>() {
+    public void quitGroup(int param) {
+        model.quitGroup(param).subscribe(new Observer<BaseResultBean>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -46,7 +46,7 @@ public class GroupPresenter extends BasePresenter<MyGroupView> {
                     view.onGroupError(resultBean);
                 } else if ("00002".equals(resultBean.getCode())) {
                     view.onGroupError(null);
-                    EventBus.c().k(new BaseEvent<>(0));
+                    EventBus.getDefault().post(new BaseEvent<>(0));
                     ToastUtil.showToast(resultBean.getMsg());
                 }
             }
@@ -67,8 +67,8 @@ public class GroupPresenter extends BasePresenter<MyGroupView> {
     /**
      * 圈子列表
      */
-    public void loadGroupList(Map<String, String> param) {
-        model.getMyGroupList(param).a(new BaseObserver<MyGroupListBean>() {
+    public void loadGroupList(Map<String, Object> param) {
+        model.getMyGroupList(param).subscribe(new BaseObserver<MyGroupListBean>() {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {

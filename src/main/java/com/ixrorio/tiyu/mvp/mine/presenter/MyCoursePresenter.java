@@ -38,8 +38,8 @@ public class MyCoursePresenter extends BasePresenter<UserCenterView> {
     /**
      * 获取用户信息
      */
-    public void loadUserInfo(Map<String, String> param) {
-        model.getUserInfo(param).a(new BaseObserver<UserInfoBean>() {
+    public void loadUserInfo(Map<String, Object> param) {
+        model.getUserInfo(param).subscribe(new BaseObserver<UserInfoBean>() {
             @Override
             public void onFailure(String errorCode, String errorMsg) {
                 view.onUserInfo(null);
@@ -59,8 +59,8 @@ public class MyCoursePresenter extends BasePresenter<UserCenterView> {
     /**
      * 获取视频列表
      */
-    public void loadVideoList(Map<String, String> param) {
-        model.getVideoList(param).a(new BaseObserver<List<VideoVosListBean>>() {
+    public void loadVideoList(Map<String, Object> param) {
+        model.getVideoList(param).subscribe(new BaseObserver<List<VideoVosListBean>>() {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
@@ -83,8 +83,8 @@ public class MyCoursePresenter extends BasePresenter<UserCenterView> {
     /**
      * 获取服务包详情
      */
-    public void loadServiceDetail(Map<String, String> param) {
-        model.getUserServiceDetails(param).a(new BaseObserver<UserServiceDetailsInfoBean>() {
+    public void loadServiceDetail(Map<String, Object> param) {
+        model.getUserServiceDetails(param).subscribe(new BaseObserver<UserServiceDetailsInfoBean>() {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
@@ -104,8 +104,8 @@ public class MyCoursePresenter extends BasePresenter<UserCenterView> {
         });
     }
 
-    public void checkCourseStatus(Map<String, String> param) {
-        model.logout(param).a(new Observer<BaseResultBean>() {
+    public void checkCourseStatus(Map<String, Object> param) {
+        model.logout(param).subscribe(new Observer<BaseResultBean>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -136,7 +136,7 @@ public class MyCoursePresenter extends BasePresenter<UserCenterView> {
     }
 
     public void enrollCourse(Map<String, String> param) {
-        model.cancelCollection(param).a(new Observer<BaseResultBean>() {
+        model.registerMembership(param).subscribe(new Observer<BaseResultBean>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -151,7 +151,7 @@ public class MyCoursePresenter extends BasePresenter<UserCenterView> {
                     view.onFavoriteError(resultBean);
                 } else if ("00002".equals(resultBean.getCode())) {
                     view.onFavoriteError(null);
-                    EventBus.c().k(new BaseEvent<>(0));
+                    EventBus.getDefault().post(new BaseEvent<>(0));
                     ToastUtil.showToast(resultBean.getMsg());
                 }
             }
@@ -169,8 +169,8 @@ public class MyCoursePresenter extends BasePresenter<UserCenterView> {
         });
     }
 
-    public void loadMyCourseList(Map<String, String> param) {
-        model.getMyCourseList(param).a(new BaseObserver<MyCourseListBean>() {
+    public void loadMyCourseList(Map<String, Object> param) {
+        model.getMyCourseList(param).subscribe(new BaseObserver<MyCourseListBean>() {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
@@ -190,8 +190,8 @@ public class MyCoursePresenter extends BasePresenter<UserCenterView> {
         });
     }
 
-    public void loadCourseDetail(Map<String, String> param) {
-        model.updateUserInfo(param).a(new Observer<BaseResultBean>() {
+    public void loadUnreadMessageCount(Map<String, Object> param) {
+        model.countUnreadMessages(param).subscribe(new Observer<BaseResultBean>() {
 
             @Override
             public void onSubscribe(Disposable d) {

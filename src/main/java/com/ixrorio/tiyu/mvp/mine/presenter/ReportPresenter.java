@@ -20,8 +20,8 @@ public class ReportPresenter extends BasePresenter<MyReportView> {
         model = new MyReportRepository();
     }
 
-    public void loadReportList(Map<String, String> param) {
-        model.getMyReportList(param).a(new BaseObserver<MyReportListBean>() {
+    public void loadReportList(Map<String, Object> param) {
+        model.getMyReportList(param).subscribe(new BaseObserver<MyReportListBean>() {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {

@@ -37,7 +37,7 @@ public class ServicePresenter extends BasePresenter<MyServiceView> {
      * 获取服务商信息
      */
     public void loadStoreInfo(Map<String, String> param) {
-        model.getStoreInfo(param).a(new BaseObserver<StoreInfoBean>() {
+        model.getStoreInfo(param).subscribe(new BaseObserver<StoreInfoBean>() {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
@@ -57,8 +57,8 @@ public class ServicePresenter extends BasePresenter<MyServiceView> {
         });
     }
 
-    public void checkServiceStatus(Map<String, String> param) {
-        model.cancelService(param).a(new Observer<BaseResultBean>() {
+    public void checkServiceStatus(Map<String, Object> param) {
+        model.cancelService(param).subscribe(new Observer<BaseResultBean>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -89,7 +89,7 @@ public class ServicePresenter extends BasePresenter<MyServiceView> {
     }
 
     public void loadServiceProviderInfo(Map<String, String> param) {
-        model.getServiceProviderInfo(param).a(new BaseObserver<ServiceProviderInfoBean>() {
+        model.getServiceProviderInfo(param).subscribe(new BaseObserver<ServiceProviderInfoBean>() {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
@@ -111,8 +111,8 @@ public class ServicePresenter extends BasePresenter<MyServiceView> {
     /**
      * 获取视频列表
      */
-    public void loadVideoList(Map<String, String> param) {
-        model.getVideoList(param).a(new BaseObserver<List<VideoVosListBean>>() {
+    public void loadVideoList(Map<String, Object> param) {
+        model.getVideoList(param).subscribe(new BaseObserver<List<VideoVosListBean>>() {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
@@ -133,7 +133,7 @@ public class ServicePresenter extends BasePresenter<MyServiceView> {
     }
 
     public void loadOfflineServices(Map<String, String> param) {
-        model.getOfflineServiceList(param).a(new BaseObserver<List<MyOfflineServiceListBean>>() {
+        model.getOfflineServiceList(param).subscribe(new BaseObserver<List<MyOfflineServiceListBean>>() {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
@@ -155,8 +155,8 @@ public class ServicePresenter extends BasePresenter<MyServiceView> {
     /**
      * 获取服务包详情
      */
-    public void loadServiceDetail(Map<String, String> param) {
-        model.getUserServiceDetails(param).a(new BaseObserver<UserServiceDetailsInfoBean>() {
+    public void loadServiceDetail(Map<String, Object> param) {
+        model.getUserServiceDetails(param).subscribe(new BaseObserver<UserServiceDetailsInfoBean>() {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
@@ -179,8 +179,8 @@ public class ServicePresenter extends BasePresenter<MyServiceView> {
         });
     }
 
-    public void loadServiceList(Map<String, String> param) {
-        model.getServiceList(param).a(new BaseObserver<List<MyServiceListBean>>() {
+    public void loadServiceList(Map<String, Object> param) {
+        model.getServiceList(param).subscribe(new BaseObserver<List<MyServiceListBean>>() {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {

@@ -36,8 +36,8 @@ public class ServiceProviderPresenter extends BasePresenter<StoreView> {
     /**
      * 申请认证
      */
-    public void applyServiceProvider(Map<String, String> param) {
-        model.applyServiceProvider(param).a(new Observer<BaseResultBean>() {
+    public void applyServiceProvider(Map<String, Object> param) {
+        model.applyServiceProvider(param).subscribe(new Observer<BaseResultBean>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -52,7 +52,7 @@ public class ServiceProviderPresenter extends BasePresenter<StoreView> {
                 // "00002" additionally hands a BaseEvent of 0 to EventBus and toasts the server
                 // message.
                 if ("00002".equals(resultBean.getCode())) {
-                    EventBus.c().k(new BaseEvent<>(0));
+                    EventBus.getDefault().post(new BaseEvent<>(0));
                     ToastUtil.showToast(resultBean.getMsg());
                 }
                 // stopLoading runs after every response and after a stream error, so the loading
@@ -74,7 +74,7 @@ public class ServiceProviderPresenter extends BasePresenter<StoreView> {
     }
 
     public void loadServiceProviderInfo(Map<String, String> param) {
-        model.getServiceProviderInfo(param).a(new BaseObserver<ServiceProviderInfoBean>() {
+        model.getServiceProviderInfo(param).subscribe(new BaseObserver<ServiceProviderInfoBean>() {
             @Override
             public void onFailure(String errorCode, String errorMsg) {
                 view.onProviderInfo(null);
@@ -92,10 +92,10 @@ public class ServiceProviderPresenter extends BasePresenter<StoreView> {
         });
     }
     /**
-     * 解约
+     * 预约到店（按服务单更新服务进度）
      */
-    public void cancelService(Map<String, String> param) {
-        model.cancelService(param).a(new Observer<BaseResultBean>() {
+    public void submitServiceProviderInfo(Map<String, Object> param) {
+        model.submitServiceProviderInfo(param).subscribe(new Observer<BaseResultBean>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -128,7 +128,7 @@ public class ServiceProviderPresenter extends BasePresenter<StoreView> {
      * 获取服务商信息
      */
     public void loadStoreInfo(Map<String, String> param) {
-        model.getStoreInfo(param).a(new BaseObserver<StoreInfoBean>() {
+        model.getStoreInfo(param).subscribe(new BaseObserver<StoreInfoBean>() {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {

@@ -35,8 +35,8 @@ public class UserInfoPresenter extends BasePresenter<CosTokenView> {
     /**
      * 保存用户个人信息
      */
-    public void updateUserInfo(Map<String, String> param) {
-        model.updateProfile(param).a(new Observer<BaseResultBean>() {
+    public void updateUserInfo(Map<String, Object> param) {
+        model.updateProfile(param).subscribe(new Observer<BaseResultBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -52,7 +52,7 @@ public class UserInfoPresenter extends BasePresenter<CosTokenView> {
                     // Only a non-success reply whose code is "00000" also hands a BaseEvent of 0
                     // to EventBus.
                     if ("00000".equals(resultBean.getCode())) {
-                        EventBus.c().k(new BaseEvent<>(0));
+                        EventBus.getDefault().post(new BaseEvent<>(0));
                     }
                     // Every non-success reply shows its server message as a toast, then passes
                     // null.
@@ -78,7 +78,7 @@ public class UserInfoPresenter extends BasePresenter<CosTokenView> {
      * 获取腾讯cos密钥
      */
     public void loadCosToken(Map<String, String> param) {
-        model.getCosToken(param).a(new BaseObserver<TencentCOSTokenBean>() {
+        model.getCosToken(param).subscribe(new BaseObserver<TencentCOSTokenBean>() {
             @Override
             public void onFailure(String errorCode, String errorMsg) {
                 // Any failure passes null to onCosToken, so the view must check for null before
@@ -101,8 +101,8 @@ public class UserInfoPresenter extends BasePresenter<CosTokenView> {
     /**
      * 获取用户信息
      */
-    public void loadUserInfo(Map<String, String> param) {
-        model.getUserInfo(param).a(new BaseObserver<UserInfoBean>() {
+    public void loadUserInfo(Map<String, Object> param) {
+        model.getUserInfo(param).subscribe(new BaseObserver<UserInfoBean>() {
             @Override
             public void onFailure(String errorCode, String errorMsg) {
                 // A server failure and an exception both pass null.

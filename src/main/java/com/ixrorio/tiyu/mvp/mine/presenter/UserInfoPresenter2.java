@@ -30,10 +30,10 @@ public class UserInfoPresenter2 extends BasePresenter<UserInfoView>{
      * A null passed to onUserInfo means the request failed, by server code or by exception. The
      * view cannot tell which.
      */
-    public void loadUserInfo(Map<String,String> map){
+    public void loadUserInfo(Map<String,Object> map){
 
         model.getUserInfo(map)
-                .a(new BaseObserver<UserInfoBean>() {
+                .subscribe(new BaseObserver<UserInfoBean>() {
                     @Override
                     public void onSuccess(UserInfoBean infoBean) {
                         view.onUserInfo(infoBean);
@@ -55,10 +55,10 @@ public class UserInfoPresenter2 extends BasePresenter<UserInfoView>{
      * This plain Observer checks the result code itself. Codes other than "00000" and "00002"
      * reach no view method.
      */
-    public void updateUserInfo(Map<String,String> map){
+    public void updateUserInfo(Map<String,Object> map){
 
         model.updateProfile(map)
-                .a(new Observer<BaseResultBean>() {
+                .subscribe(new Observer<BaseResultBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -72,8 +72,8 @@ public class UserInfoPresenter2 extends BasePresenter<UserInfoView>{
                         } else if ("00002".equals(bean.getCode())) {
                             view.onUserInfoError(null);
                             // On "00002" the view is told first. Then a BaseEvent carrying 0 goes
-                            // to EventBus.c().k, and last the server message is toasted.
-                            EventBus.c().k(new BaseEvent<>(0));
+                            // to EventBus.getDefault().post, and last the server message is toasted.
+                            EventBus.getDefault().post(new BaseEvent<>(0));
                             ToastUtil.showToast(bean.getMsg());
                         }
 
@@ -99,7 +99,7 @@ public class UserInfoPresenter2 extends BasePresenter<UserInfoView>{
     public void logout(Map<String,String> map){
 
         model.updateSettings(map)
-                .a(new Observer<BaseResultBean>() {
+                .subscribe(new Observer<BaseResultBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -112,7 +112,7 @@ public class UserInfoPresenter2 extends BasePresenter<UserInfoView>{
                             view.onUpdateError(bean);
                         } else if ("00002".equals(bean.getCode())) {
                             view.onUpdateError(null);
-                            EventBus.c().k(new BaseEvent<>(0));
+                            EventBus.getDefault().post(new BaseEvent<>(0));
                         }
 
                     }

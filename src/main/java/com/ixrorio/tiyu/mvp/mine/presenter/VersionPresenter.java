@@ -28,7 +28,7 @@ public class VersionPresenter extends BasePresenter<VersionView>{
     public void checkVersion(Map<String,String> map){
 
         model.getVersion(map)
-                .a(new BaseObserver<VersionBean>() {
+                .subscribe(new BaseObserver<VersionBean>() {
                     @Override
                     public void onSuccess(VersionBean bean) {
                         view.onVersion(bean);

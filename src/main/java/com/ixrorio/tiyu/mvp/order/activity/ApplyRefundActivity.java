@@ -29,6 +29,7 @@ import com.ixrorio.tiyu.presenter.order.RefundPresenter;
 import com.ixrorio.tiyu.view.order.RefundView;
 import com.ixrorio.tiyu.util.AppTools;
 import com.ixrorio.tiyu.util.InputFilterUtil;
+import com.ixrorio.tiyu.util.KeyboardUtils;
 import com.ixrorio.tiyu.util.ToastUtil;
 import com.ixrorio.tiyu.weight.pop.SelectReasonPopWindow;
 
@@ -136,7 +137,7 @@ public class ApplyRefundActivity extends BaseDataActivity<RefundView, RefundPres
      * Cancelling the popup leaves the current reason and remark panel unchanged.
      */
     private void showReasonPicker() {
-        hideSoftKeyboard();
+        KeyboardUtils.hideKeyboard(this);
         SelectReasonPopWindow.SelectReasonCallback selectReasonCallback = new SelectReasonPopWindow.SelectReasonCallback() {
             @Override
             public void onReasonSelected(RefundReasonListBean reason) {
@@ -177,7 +178,7 @@ public class ApplyRefundActivity extends BaseDataActivity<RefundView, RefundPres
     }
 
     @Override
-    public void onRequestError(String errType, String error) {
+    public void onRefundError(String errType, String error) {
         ToastUtil.showToast(error);
     }
 
@@ -242,11 +243,11 @@ public class ApplyRefundActivity extends BaseDataActivity<RefundView, RefundPres
 
     @Override
     public void initView() {
-        ImmersionBar immersionBar = ImmersionBar.q0(this);
-        immersionBar.j0(true);
-        immersionBar.k(true);
-        immersionBar.h0(R.color.white);
-        immersionBar.F();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.init();
         initBackButton();
         initBackButton();
         setTitle("申请退款");
@@ -287,11 +288,11 @@ public class ApplyRefundActivity extends BaseDataActivity<RefundView, RefundPres
     public void onRefundResult(BaseResultBean baseResultBean) {
         if (baseResultBean != null) {
             // Only code "00000" counts as success. On success the user is told, BaseEvent 106 goes
-            // through EventBus.c().k, and the screen closes. Any other code shows the server
+            // through EventBus.getDefault().post, and the screen closes. Any other code shows the server
             // message if present; a null result shows nothing.
             if ("00000".equals(baseResultBean.getCode())) {
                 ToastUtil.showToast("提交成功，待商家处理");
-                EventBus.c().k(new BaseEvent<>(106));
+                EventBus.getDefault().post(new BaseEvent<>(106));
                 finish();
             } else {
                 if (!TextUtils.isEmpty(baseResultBean.getMsg())) {

@@ -30,32 +30,32 @@ public class ApplyRefundActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvReason = Utils.c(source, R.id.tvReason, "field 'tvReason'", TextView.class);
+        target.tvReason = Utils.findRequiredViewAsType(source, R.id.tvReason, "field 'tvReason'", TextView.class);
         // Both clickable views forward to target.onViewClicked, which tells them apart by view id.
-        view = Utils.b(source, R.id.llSelectReason, "field 'llSelectReason' and method 'onViewClicked'");
-        target.llSelectReason = Utils.a(view, R.id.llSelectReason, "field 'llSelectReason'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.llSelectReason, "field 'llSelectReason' and method 'onViewClicked'");
+        target.llSelectReason = Utils.castView(view, R.id.llSelectReason, "field 'llSelectReason'", LinearLayout.class);
         viewSelectReason = view;
         // The listener captures the final target parameter, so it holds the activity until unbind
         // removes it.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvAmount = Utils.c(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
-        view = Utils.b(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onViewClicked'");
-        target.tvSubmit = Utils.a(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
+        target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onViewClicked'");
+        target.tvSubmit = Utils.castView(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
         viewSubmit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.etRemarkDes = Utils.c(source, R.id.etRemarkDes, "field 'etRemarkDes'", AppCompatEditText.class);
-        target.tvDesMaxNum = Utils.c(source, R.id.tvDesMaxNum, "field 'tvDesMaxNum'", TextView.class);
-        target.rlInstructionsRemark = Utils.c(source, R.id.rlInstructionsRemark, "field 'rlInstructionsRemark'", RelativeLayout.class);
+        target.etRemarkDes = Utils.findRequiredViewAsType(source, R.id.etRemarkDes, "field 'etRemarkDes'", AppCompatEditText.class);
+        target.tvDesMaxNum = Utils.findRequiredViewAsType(source, R.id.tvDesMaxNum, "field 'tvDesMaxNum'", TextView.class);
+        target.rlInstructionsRemark = Utils.findRequiredViewAsType(source, R.id.rlInstructionsRemark, "field 'rlInstructionsRemark'", RelativeLayout.class);
     }
 
     @Override

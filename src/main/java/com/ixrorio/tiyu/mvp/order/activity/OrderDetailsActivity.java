@@ -212,10 +212,10 @@ public class OrderDetailsActivity extends BaseDataActivity<OrderView,OrderPresen
      * 不使用刷新布局
      */
     private void disableRefreshLayout() {
-        refreshLayout.b(false);
-        refreshLayout.a(false);
-        refreshLayout.c(false);
-        refreshLayout.G(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -249,11 +249,11 @@ public class OrderDetailsActivity extends BaseDataActivity<OrderView,OrderPresen
 
     @Override
     public void initView() {
-        ImmersionBar mImmersionBar = ImmersionBar.q0(this);
-        mImmersionBar.h0(R.color.transparent);
-        mImmersionBar.j0(false);
-        mImmersionBar.l0(viewStatusBar);
-        mImmersionBar.F();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.statusBarColor(R.color.transparent);
+        mImmersionBar.statusBarDarkFont(false);
+        mImmersionBar.statusBarView(viewStatusBar);
+        mImmersionBar.init();
     }
 
     @Override
@@ -309,7 +309,7 @@ public class OrderDetailsActivity extends BaseDataActivity<OrderView,OrderPresen
         // A new popup is built on each tap, and the field only keeps the latest one.
         callPhonePopWindow = new CallPhonePopWindow(this,callPhoneCallback);
         callPhonePopWindow.setPhoneNumber(telephone);
-        callPhonePopWindow.showPopup();
+        callPhonePopWindow.show();
     }
 
 
@@ -335,7 +335,7 @@ public class OrderDetailsActivity extends BaseDataActivity<OrderView,OrderPresen
         // Arguments go to WxPayInfo in constructor order: app id, partner id, prepay id, nonce,
         // sign, timestamp. Swapping any of them changes the signed request.
         WxPayInfo payInfo = new WxPayInfo("YOUR_WX_APP_ID", wxPayOrderInfoBean.getPartnerid(), wxPayOrderInfoBean.getPrepayid(), wxPayOrderInfoBean.getNoncestr(), wxPayOrderInfoBean.getSign(), wxPayOrderInfoBean.getTimestamp());
-        WxPayManager.getInstance().pay(payInfo);
+        WxPayManager.getInstance().sendPayRequest(payInfo);
     }
 
     @Override

@@ -52,143 +52,143 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.back = Utils.c(source, R.id.back, "field 'back'", ImageView.class);
-        target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         // viewStatusBar is bound as a plain View with no type check, unlike the typed lookups
         // around it.
-        target.viewStatusBar = Utils.b(source, R.id.viewStatusBar, "field 'viewStatusBar'");
-        target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.tvOrderStatus = Utils.c(source, R.id.tvOrderStatus, "field 'tvOrderStatus'", TextView.class);
-        target.tvOrderStatusRemark = Utils.c(source, R.id.tvOrderStatusRemark, "field 'tvOrderStatusRemark'", TextView.class);
-        target.ivOrderStatus = Utils.c(source, R.id.ivOrderStatus, "field 'ivOrderStatus'", ImageView.class);
-        target.llPaymentPrice = Utils.c(source, R.id.llPaymentPrice, "field 'llPaymentPrice'", LinearLayout.class);
-        target.tvStoreName = Utils.c(source, R.id.tvStoreName, "field 'tvStoreName'", TextView.class);
-        target.ivCover = Utils.c(source, R.id.ivCover, "field 'ivCover'", CustomRoundImageView.class);
-        target.tvGoodsName = Utils.c(source, R.id.tvGoodsName, "field 'tvGoodsName'", TextView.class);
-        target.tvPrice = Utils.c(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
-        target.tvTotalPrice = Utils.c(source, R.id.tvTotalPrice, "field 'tvTotalPrice'", TextView.class);
-        // The View from Utils.b is reused. The typed field gets it through Utils.a, and
+        target.viewStatusBar = Utils.findRequiredView(source, R.id.viewStatusBar, "field 'viewStatusBar'");
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.tvOrderStatus = Utils.findRequiredViewAsType(source, R.id.tvOrderStatus, "field 'tvOrderStatus'", TextView.class);
+        target.tvOrderStatusRemark = Utils.findRequiredViewAsType(source, R.id.tvOrderStatusRemark, "field 'tvOrderStatusRemark'", TextView.class);
+        target.ivOrderStatus = Utils.findRequiredViewAsType(source, R.id.ivOrderStatus, "field 'ivOrderStatus'", ImageView.class);
+        target.llPaymentPrice = Utils.findRequiredViewAsType(source, R.id.llPaymentPrice, "field 'llPaymentPrice'", LinearLayout.class);
+        target.tvStoreName = Utils.findRequiredViewAsType(source, R.id.tvStoreName, "field 'tvStoreName'", TextView.class);
+        target.ivCover = Utils.findRequiredViewAsType(source, R.id.ivCover, "field 'ivCover'", CustomRoundImageView.class);
+        target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tvGoodsName, "field 'tvGoodsName'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
+        target.tvTotalPrice = Utils.findRequiredViewAsType(source, R.id.tvTotalPrice, "field 'tvTotalPrice'", TextView.class);
+        // The View from findRequiredView is reused. The typed field gets it through castView, and
         // viewOrderNo keeps the same instance for unbind. The same pattern repeats for every
         // clickable view below.
-        view = Utils.b(source, R.id.tvOrderNo, "field 'tvOrderNo' and method 'onViewClicked'");
-        target.tvOrderNo = Utils.a(view, R.id.tvOrderNo, "field 'tvOrderNo'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvOrderNo, "field 'tvOrderNo' and method 'onViewClicked'");
+        target.tvOrderNo = Utils.castView(view, R.id.tvOrderNo, "field 'tvOrderNo'", TextView.class);
         viewOrderNo = view;
         // Each listener captures the final target parameter, so it holds the activity until unbind
         // clears it.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvPayPayment = Utils.c(source, R.id.tvPayPayment, "field 'tvPayPayment'", TextView.class);
-        target.tvPayChannel = Utils.c(source, R.id.tvPayChannel, "field 'tvPayChannel'", TextView.class);
-        target.tvOrderTime = Utils.c(source, R.id.tvOrderTime, "field 'tvOrderTime'", TextView.class);
-        target.tvExpressName = Utils.c(source, R.id.tvExpressName, "field 'tvExpressName'", TextView.class);
-        view = Utils.b(source, R.id.tvExpressNo, "field 'tvExpressNo' and method 'onViewClicked'");
-        target.tvExpressNo = Utils.a(view, R.id.tvExpressNo, "field 'tvExpressNo'", TextView.class);
+        target.tvPayPayment = Utils.findRequiredViewAsType(source, R.id.tvPayPayment, "field 'tvPayPayment'", TextView.class);
+        target.tvPayChannel = Utils.findRequiredViewAsType(source, R.id.tvPayChannel, "field 'tvPayChannel'", TextView.class);
+        target.tvOrderTime = Utils.findRequiredViewAsType(source, R.id.tvOrderTime, "field 'tvOrderTime'", TextView.class);
+        target.tvExpressName = Utils.findRequiredViewAsType(source, R.id.tvExpressName, "field 'tvExpressName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvExpressNo, "field 'tvExpressNo' and method 'onViewClicked'");
+        target.tvExpressNo = Utils.castView(view, R.id.tvExpressNo, "field 'tvExpressNo'", TextView.class);
         viewExpressNo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvPayTime = Utils.c(source, R.id.tvPayTime, "field 'tvPayTime'", TextView.class);
-        target.tvSendGoodsTime = Utils.c(source, R.id.tvSendGoodsTime, "field 'tvSendGoodsTime'", TextView.class);
-        target.tvFinishTime = Utils.c(source, R.id.tvFinishTime, "field 'tvFinishTime'", TextView.class);
-        target.tvCancelTime = Utils.c(source, R.id.tvCancelTime, "field 'tvCancelTime'", TextView.class);
-        view = Utils.b(source, R.id.tvStorePhone, "field 'tvStorePhone' and method 'onViewClicked'");
-        target.tvStorePhone = Utils.a(view, R.id.tvStorePhone, "field 'tvStorePhone'", TextView.class);
+        target.tvPayTime = Utils.findRequiredViewAsType(source, R.id.tvPayTime, "field 'tvPayTime'", TextView.class);
+        target.tvSendGoodsTime = Utils.findRequiredViewAsType(source, R.id.tvSendGoodsTime, "field 'tvSendGoodsTime'", TextView.class);
+        target.tvFinishTime = Utils.findRequiredViewAsType(source, R.id.tvFinishTime, "field 'tvFinishTime'", TextView.class);
+        target.tvCancelTime = Utils.findRequiredViewAsType(source, R.id.tvCancelTime, "field 'tvCancelTime'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvStorePhone, "field 'tvStorePhone' and method 'onViewClicked'");
+        target.tvStorePhone = Utils.castView(view, R.id.tvStorePhone, "field 'tvStorePhone'", TextView.class);
         viewStorePhone = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.b(source, R.id.tvCustomer, "field 'tvCustomer' and method 'onViewClicked'");
-        target.tvCustomer = Utils.a(view, R.id.tvCustomer, "field 'tvCustomer'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvCustomer, "field 'tvCustomer' and method 'onViewClicked'");
+        target.tvCustomer = Utils.castView(view, R.id.tvCustomer, "field 'tvCustomer'", TextView.class);
         viewCustomer = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.b(source, R.id.tvCancelOrder, "field 'tvCancelOrder' and method 'onViewClicked'");
-        target.tvCancelOrder = Utils.a(view, R.id.tvCancelOrder, "field 'tvCancelOrder'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvCancelOrder, "field 'tvCancelOrder' and method 'onViewClicked'");
+        target.tvCancelOrder = Utils.castView(view, R.id.tvCancelOrder, "field 'tvCancelOrder'", TextView.class);
         viewCancelOrder = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.b(source, R.id.tvToPay, "field 'tvToPay' and method 'onViewClicked'");
-        target.tvToPay = Utils.a(view, R.id.tvToPay, "field 'tvToPay'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvToPay, "field 'tvToPay' and method 'onViewClicked'");
+        target.tvToPay = Utils.castView(view, R.id.tvToPay, "field 'tvToPay'", TextView.class);
         viewToPay = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvGoodsTips = Utils.c(source, R.id.tvGoodsTips, "field 'tvGoodsTips'", TextView.class);
-        target.tvGoodsPrice = Utils.c(source, R.id.tvGoodsPrice, "field 'tvGoodsPrice'", TextView.class);
-        target.rlBottom = Utils.c(source, R.id.rlBottom, "field 'rlBottom'", RelativeLayout.class);
-        target.llPayment = Utils.c(source, R.id.llPayment, "field 'llPayment'", LinearLayout.class);
-        target.tvGoodsCount = Utils.c(source, R.id.tvGoodsCount, "field 'tvGoodsCount'", TextView.class);
-        target.rlAddressView = Utils.c(source, R.id.rlAddressView, "field 'rlAddressView'", RelativeLayout.class);
-        target.tvAddress = Utils.c(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
-        target.tvAddressName = Utils.c(source, R.id.tvAddressName, "field 'tvAddressName'", TextView.class);
-        target.tvAddressPhone = Utils.c(source, R.id.tvAddressPhone, "field 'tvAddressPhone'", TextView.class);
-        view = Utils.b(source, R.id.tvConfirmGoods, "field 'tvConfirmGoods' and method 'onViewClicked'");
-        target.tvConfirmGoods = Utils.a(view, R.id.tvConfirmGoods, "field 'tvConfirmGoods'", TextView.class);
+        target.tvGoodsTips = Utils.findRequiredViewAsType(source, R.id.tvGoodsTips, "field 'tvGoodsTips'", TextView.class);
+        target.tvGoodsPrice = Utils.findRequiredViewAsType(source, R.id.tvGoodsPrice, "field 'tvGoodsPrice'", TextView.class);
+        target.rlBottom = Utils.findRequiredViewAsType(source, R.id.rlBottom, "field 'rlBottom'", RelativeLayout.class);
+        target.llPayment = Utils.findRequiredViewAsType(source, R.id.llPayment, "field 'llPayment'", LinearLayout.class);
+        target.tvGoodsCount = Utils.findRequiredViewAsType(source, R.id.tvGoodsCount, "field 'tvGoodsCount'", TextView.class);
+        target.rlAddressView = Utils.findRequiredViewAsType(source, R.id.rlAddressView, "field 'rlAddressView'", RelativeLayout.class);
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+        target.tvAddressName = Utils.findRequiredViewAsType(source, R.id.tvAddressName, "field 'tvAddressName'", TextView.class);
+        target.tvAddressPhone = Utils.findRequiredViewAsType(source, R.id.tvAddressPhone, "field 'tvAddressPhone'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvConfirmGoods, "field 'tvConfirmGoods' and method 'onViewClicked'");
+        target.tvConfirmGoods = Utils.castView(view, R.id.tvConfirmGoods, "field 'tvConfirmGoods'", TextView.class);
         viewConfirmGoods = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvPaymentPriceName = Utils.c(source, R.id.tvPaymentPriceName, "field 'tvPaymentPriceName'", TextView.class);
-        target.llReportInfo = Utils.c(source, R.id.llReportInfo, "field 'llReportInfo'", LinearLayout.class);
-        target.tvEnrollName = Utils.c(source, R.id.tvEnrollName, "field 'tvEnrollName'", TextView.class);
-        target.tvMatchName = Utils.c(source, R.id.tvMatchName, "field 'tvMatchName'", TextView.class);
-        target.llRefundBusinessView = Utils.c(source, R.id.llRefundBusinessView, "field 'llRefundBusinessView'", LinearLayout.class);
-        view = Utils.b(source, R.id.tvApplyRefund, "field 'tvApplyRefund' and method 'onViewClicked'");
-        target.tvApplyRefund = Utils.a(view, R.id.tvApplyRefund, "field 'tvApplyRefund'", TextView.class);
+        target.tvPaymentPriceName = Utils.findRequiredViewAsType(source, R.id.tvPaymentPriceName, "field 'tvPaymentPriceName'", TextView.class);
+        target.llReportInfo = Utils.findRequiredViewAsType(source, R.id.llReportInfo, "field 'llReportInfo'", LinearLayout.class);
+        target.tvEnrollName = Utils.findRequiredViewAsType(source, R.id.tvEnrollName, "field 'tvEnrollName'", TextView.class);
+        target.tvMatchName = Utils.findRequiredViewAsType(source, R.id.tvMatchName, "field 'tvMatchName'", TextView.class);
+        target.llRefundBusinessView = Utils.findRequiredViewAsType(source, R.id.llRefundBusinessView, "field 'llRefundBusinessView'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tvApplyRefund, "field 'tvApplyRefund' and method 'onViewClicked'");
+        target.tvApplyRefund = Utils.castView(view, R.id.tvApplyRefund, "field 'tvApplyRefund'", TextView.class);
         viewApplyRefund = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.b(source, R.id.tvContactBusiness, "field 'tvContactBusiness' and method 'onViewClicked'");
-        target.tvContactBusiness = Utils.a(view, R.id.tvContactBusiness, "field 'tvContactBusiness'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvContactBusiness, "field 'tvContactBusiness' and method 'onViewClicked'");
+        target.tvContactBusiness = Utils.castView(view, R.id.tvContactBusiness, "field 'tvContactBusiness'", TextView.class);
         viewContactBusiness = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvRefundTime = Utils.c(source, R.id.tvRefundTime, "field 'tvRefundTime'", TextView.class);
-        target.tvRefundReason = Utils.c(source, R.id.tvRefundReason, "field 'tvRefundReason'", TextView.class);
-        target.tvRefundAmount = Utils.c(source, R.id.tvRefundAmount, "field 'tvRefundAmount'", TextView.class);
-        target.tvRefundStatusInfo = Utils.c(source, R.id.tvRefundStatusInfo, "field 'tvRefundStatusInfo'", TextView.class);
-        view = Utils.b(source, R.id.tvRefundDetails, "field 'tvRefundDetails' and method 'onViewClicked'");
-        target.tvRefundDetails = Utils.a(view, R.id.tvRefundDetails, "field 'tvRefundDetails'", TextView.class);
+        target.tvRefundTime = Utils.findRequiredViewAsType(source, R.id.tvRefundTime, "field 'tvRefundTime'", TextView.class);
+        target.tvRefundReason = Utils.findRequiredViewAsType(source, R.id.tvRefundReason, "field 'tvRefundReason'", TextView.class);
+        target.tvRefundAmount = Utils.findRequiredViewAsType(source, R.id.tvRefundAmount, "field 'tvRefundAmount'", TextView.class);
+        target.tvRefundStatusInfo = Utils.findRequiredViewAsType(source, R.id.tvRefundStatusInfo, "field 'tvRefundStatusInfo'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvRefundDetails, "field 'tvRefundDetails' and method 'onViewClicked'");
+        target.tvRefundDetails = Utils.castView(view, R.id.tvRefundDetails, "field 'tvRefundDetails'", TextView.class);
         viewRefundDetails = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.llRefundLayout = Utils.c(source, R.id.llRefundLayout, "field 'llRefundLayout'", LinearLayout.class);
+        target.llRefundLayout = Utils.findRequiredViewAsType(source, R.id.llRefundLayout, "field 'llRefundLayout'", LinearLayout.class);
     }
 
     @Override

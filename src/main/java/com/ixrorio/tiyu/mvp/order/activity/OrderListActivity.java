@@ -94,16 +94,16 @@ public class OrderListActivity extends BaseDataActivity<OrderView, OrderPresente
     }
 
     private void initRefreshLayout() {
-        refreshLayout.b(true);
-        refreshLayout.a(true);
-        refreshLayout.J(refresh -> {
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setOnRefreshListener(refresh -> {
             // Records are cleared before page 1 is fetched, so the total-versus-size check in
             // onOrderList starts from zero.
             records.clear();
             pageNo = 1;
             loadOrders();
         });
-        refreshLayout.I(refresh -> {
+        refreshLayout.setOnLoadMoreListener(refresh -> {
             // The next page is requested 500 ms after load-more triggers. pageNo is bumped inside
             // the delayed task, not immediately.
             refresh.getLayout().postDelayed(() -> {
@@ -146,12 +146,12 @@ public class OrderListActivity extends BaseDataActivity<OrderView, OrderPresente
     public void onCancelOrder(BaseResultBean bean) {
         // The response body is not inspected. The same refreshLayout call follows both order
         // actions and event code 23.
-        refreshLayout.o();
+        refreshLayout.autoRefresh();
     }
 
     @Override
     public void onReceiptConfirmed(BaseResultBean bean) {
-        refreshLayout.o();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -180,11 +180,11 @@ public class OrderListActivity extends BaseDataActivity<OrderView, OrderPresente
 
     @Override
     public void initView() {
-        ImmersionBar immersionBar = ImmersionBar.q0(this);
-        immersionBar.j0(true);
-        immersionBar.k(true);
-        immersionBar.h0(R.color.white);
-        immersionBar.F();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.init();
     }
 
     @Override
@@ -198,17 +198,17 @@ public class OrderListActivity extends BaseDataActivity<OrderView, OrderPresente
             if (bean.getRecords().size() > 0) {
                 if (bean.getTotal() > records.size()) {
                     records.addAll(bean.getRecords());
-                    refreshLayout.q();
+                    refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.u();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 adapter.setEmptyView(LayoutInflater.from(getSelf()).inflate(R.layout.list_empty_data, null));
-                refreshLayout.u();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
             adapter.setEmptyView(LayoutInflater.from(getSelf()).inflate(R.layout.list_empty_data, null));
-            refreshLayout.u();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         // This runs on every outcome, including dropped pages, and stopLoading always follows.
         adapter.notifyDataSetChanged();
@@ -229,7 +229,7 @@ public class OrderListActivity extends BaseDataActivity<OrderView, OrderPresente
         Map<String, Object> parameterMap = new HashMap<>();
         parameterMap.put("pageNo", pageNo);
         parameterMap.put("pageSize", pageSize);
-        presenter.requestOrderList(parameterMap);
+        presenter.loadOrderList(parameterMap);
     }
 
     /**
@@ -257,7 +257,7 @@ public class OrderListActivity extends BaseDataActivity<OrderView, OrderPresente
     public void onMsgReceiver(BaseEvent msg) {
         switch (msg.getCode()) {
             case 23:
-                refreshLayout.o();
+                refreshLayout.autoRefresh();
                 break;
             case 106: //刷新订单列表
                 // Reloads the current pageNo and leaves records and pageNo as they are.
@@ -274,6 +274,6 @@ public class OrderListActivity extends BaseDataActivity<OrderView, OrderPresente
     @Override
     public void stopLoading() {
         super.stopLoading();
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
     }
 }

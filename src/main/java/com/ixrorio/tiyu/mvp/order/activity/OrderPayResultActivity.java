@@ -159,7 +159,7 @@ public class OrderPayResultActivity extends BaseDataActivity<RefundView, RefundP
         // Polling starts for success and failure alike, before the result views are set.
         requestServiceInfo();
         if ("KEY_PAY_SUCCESS".equals(getIntent().getStringExtra(keyPayResultStatus))) { //支付成功
-            EventBus.c().k(new BaseEvent<>(82));
+            EventBus.getDefault().post(new BaseEvent<>(82));
             llFail.setVisibility(View.GONE);
             llSuccess.setVisibility(View.VISIBLE);
             ivResult.setImageResource(R.drawable.ic_my_pocket_pay_success);
@@ -176,11 +176,11 @@ public class OrderPayResultActivity extends BaseDataActivity<RefundView, RefundP
 
     @Override
     public void initView() {
-        ImmersionBar immersionBar = ImmersionBar.q0(this);
-        immersionBar.j0(true);
-        immersionBar.k(true);
-        immersionBar.h0(R.color.white);
-        immersionBar.F();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.init();
     }
 
     @Override
@@ -190,9 +190,9 @@ public class OrderPayResultActivity extends BaseDataActivity<RefundView, RefundP
         String flag = getIntent().getStringExtra(keyPayResultStatus);
         LogUtils.logInfo("onBackPressed--->>>", "payResult = " + flag);
         if ("KEY_PAY_SUCCESS".equals(flag)) {
-            EventBus.c().k(new BaseEvent<>(19));
+            EventBus.getDefault().post(new BaseEvent<>(19));
         } else {
-            EventBus.c().k(new BaseEvent<>(21, getIntent().getStringExtra(keyOrderNo)));
+            EventBus.getDefault().post(new BaseEvent<>(21, getIntent().getStringExtra(keyOrderNo)));
         }
         finish();
     }
@@ -218,14 +218,14 @@ public class OrderPayResultActivity extends BaseDataActivity<RefundView, RefundP
         if (!AppTools.isIntervalElapsed(800)) return;
         switch (v.getId()) {
             case R.id.tv_back_goods_details:
-                EventBus.c().k(new BaseEvent<>(19));
+                EventBus.getDefault().post(new BaseEvent<>(19));
                 finish();
                 break;
             case R.id.tv_back_health_service:
                 // Three events, 19, 20 and 18, are posted in this order before finishing.
-                EventBus.c().k(new BaseEvent<>(19));
-                EventBus.c().k(new BaseEvent<>(20));
-                EventBus.c().k(new BaseEvent<>(18));
+                EventBus.getDefault().post(new BaseEvent<>(19));
+                EventBus.getDefault().post(new BaseEvent<>(20));
+                EventBus.getDefault().post(new BaseEvent<>(18));
                 finish();
                 break;
             case R.id.tv_order_details:
@@ -236,15 +236,15 @@ public class OrderPayResultActivity extends BaseDataActivity<RefundView, RefundP
             case R.id.btnClose:
                 // Same split as onBackPressed, except that failure also posts 29 before 21.
                 if ("KEY_PAY_SUCCESS".equals(getIntent().getStringExtra(keyPayResultStatus))) {
-                    EventBus.c().k(new BaseEvent<>(19));
+                    EventBus.getDefault().post(new BaseEvent<>(19));
                 } else {
-                    EventBus.c().k(new BaseEvent<>(29));
-                    EventBus.c().k(new BaseEvent<>(21, getIntent().getStringExtra(keyOrderNo)));
+                    EventBus.getDefault().post(new BaseEvent<>(29));
+                    EventBus.getDefault().post(new BaseEvent<>(21, getIntent().getStringExtra(keyOrderNo)));
                 }
                 finish();
                 break;
             case R.id.tvBackHome:
-                EventBus.c().k(new BaseEvent<>(29));
+                EventBus.getDefault().post(new BaseEvent<>(29));
                 finish();
                 break;
             case R.id.tvIntoMyService:

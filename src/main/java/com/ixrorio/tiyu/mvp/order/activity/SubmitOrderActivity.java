@@ -201,11 +201,11 @@ public class SubmitOrderActivity extends BaseDataActivity<OrderConfirmView, Orde
     @Override
     public void initView() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.j0(true);
-        immersionBar.k(true);
-        immersionBar.h0(com.tencent.liteav.demo.vodcommon.R.color.white);
-        immersionBar.N(true);
-        immersionBar.F();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(com.tencent.liteav.demo.vodcommon.R.color.white);
+        immersionBar.keyboardEnable(true);
+        immersionBar.init();
     }
 
     @Override
@@ -721,7 +721,7 @@ public class SubmitOrderActivity extends BaseDataActivity<OrderConfirmView, Orde
                     ToastUtil.showToast("取消付款!");
 
                     if ("3".equals(goodsType)){
-                        EventBus.getDefault().k(new BaseEvent<>(31));
+                        EventBus.getDefault().post(new BaseEvent<>(31));
                     }else {
                         getSelf();
                         OrderPayResultActivity.start(this, OrderPayResultActivity.keyPayFail, orderNo);
@@ -730,7 +730,7 @@ public class SubmitOrderActivity extends BaseDataActivity<OrderConfirmView, Orde
                 } else if (resultCode == -1) {
 
                     if ("3".equals(goodsType)){
-                        EventBus.getDefault().k(new BaseEvent<>(31));
+                        EventBus.getDefault().post(new BaseEvent<>(31));
                     }else {
                         getSelf();
                         OrderPayResultActivity.start(this, OrderPayResultActivity.keyPayFail, orderNo);
@@ -739,7 +739,7 @@ public class SubmitOrderActivity extends BaseDataActivity<OrderConfirmView, Orde
                 } else if (resultCode == 0) {
 
                     if ("3".equals(goodsType)){
-                        EventBus.getDefault().k(new BaseEvent<>(30));
+                        EventBus.getDefault().post(new BaseEvent<>(30));
                         finish();
                     }else {
                         getSelf();

@@ -93,7 +93,7 @@ public class SearchServiceListAdapter extends BaseQuickAdapter<HomeServiceRecomm
             original_price_tv.setVisibility(View.GONE);
         }
 
-        ImageLoader.loadImage(AppApplication.instance, (ImageView) helper.getView(R.id.iv_icon), item.getPhotoUrl());
+        ImageLoader.loadUrl(AppApplication.instance, (ImageView) helper.getView(R.id.iv_icon), item.getPhotoUrl());
 
         LinearLayout tagLayout = helper.getView(R.id.tagLayout);
         // Recycled rows still hold the tag views from their last bind, so those are removed before

@@ -20,7 +20,7 @@ import com.ixrorio.tiyu.base.BaseDataActivity;
 import com.ixrorio.tiyu.bean.GetSystemOptionBean;
 import com.ixrorio.tiyu.systemoption.presenter.SystemOptionPresenter;
 import com.ixrorio.tiyu.systemoption.view.SystemOptionView;
-import com.ixrorio.tiyu.init.AppInitializer;
+import com.ixrorio.tiyu.push.AppInitializer;
 import com.ixrorio.tiyu.util.AppTools;
 import com.ixrorio.tiyu.util.ImageLoader;
 import com.ixrorio.tiyu.util.LogUtils;
@@ -113,9 +113,9 @@ public class SplashActivity extends BaseDataActivity<SystemOptionView, SystemOpt
     public void initView() {
         // 初始化沉浸状态栏
         ImmersionBar immersionBar = ImmersionBar.with(getSelf());
-        immersionBar.j0(true);
-        immersionBar.l0(viewStatusBar);
-        immersionBar.F();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarView(viewStatusBar);
+        immersionBar.init();
     }
 
     /**
@@ -333,7 +333,7 @@ public class SplashActivity extends BaseDataActivity<SystemOptionView, SystemOpt
         if (bean != null) {
             String value = bean.getValue();
             if (!TextUtils.isEmpty(value)) {
-                ImageLoader.loadImage(AppApplication.instance, mIvAdvertPage, value);
+                ImageLoader.loadUrl(AppApplication.instance, mIvAdvertPage, value);
                 new Handler().postDelayed(() -> {
                     showAdvert();
                     mIvAdvertPage.setVisibility(View.VISIBLE);

@@ -67,7 +67,7 @@ public class ChangeOrganizationListActivity extends BaseDataActivity<RankView, R
                 // list closes.
                 case R.id.btn_change:
                     // 切换机构
-                    EventBus.c().k(new BaseEvent<>(97, rankList.get(position)));
+                    EventBus.getDefault().post(new BaseEvent<>(97, rankList.get(position)));
                     finish();
                     break;
                 // This screen stays open here. It closes when JoinSportsRankActivity posts code 96
@@ -170,11 +170,11 @@ public class ChangeOrganizationListActivity extends BaseDataActivity<RankView, R
 
     @Override
     public void initView() {
-        ImmersionBar.q0(this)
-                .j0(true)
-                .k(true)
-                .h0(R.color.white)
-                .F();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.white)
+                .init();
     }
 
     @Override

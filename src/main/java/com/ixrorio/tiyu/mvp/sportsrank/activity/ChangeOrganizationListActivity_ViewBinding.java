@@ -22,7 +22,7 @@ public class ChangeOrganizationListActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rvList = Utils.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
   }
 
   @Override

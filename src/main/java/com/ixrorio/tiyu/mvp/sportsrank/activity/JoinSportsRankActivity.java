@@ -30,7 +30,7 @@ import com.ixrorio.tiyu.rank.presenter.RankPresenter;
 import com.ixrorio.tiyu.http.UrlConstants;
 import com.ixrorio.tiyu.util.SpUtils;
 import com.ixrorio.tiyu.util.ResUtils;
-import com.ixrorio.tiyu.util.AgreementDialog;
+import com.ixrorio.tiyu.util.ClickableSpanHelper;
 import com.ixrorio.tiyu.util.AppTools;
 import com.ixrorio.tiyu.util.ToastUtil;
 import com.ixrorio.tiyu.mvp.deviceManage.activity.AgreementActivity;
@@ -121,7 +121,7 @@ public class JoinSportsRankActivity extends BaseDataActivity<RankView, RankPrese
     }
 
     private void showAgreement() {
-        AgreementDialog agreementDialog = new AgreementDialog(this, new TwoStringCallback() {
+        ClickableSpanHelper agreementDialog = new ClickableSpanHelper(this, new TwoStringCallback() {
             @Override
             public void onResult(String s, String s2) {
                 // Only link text containing 《 opens AgreementActivity, with the brackets stripped.
@@ -135,14 +135,14 @@ public class JoinSportsRankActivity extends BaseDataActivity<RankView, RankPrese
         agreementDialog.setContent(ResUtils.getContext().getString(R.string.register_agreement_3),
                 "《示例应用隐私政策》",
                 UrlConstants.privacySettingsUrl);
-        agreementDialog.setLinkColor(R.color.color_white_FFFFFF, false);
-        agreementDialog.attachTo(tvTipsReadAgreeAgreement);
+        agreementDialog.setLinkStyle(R.color.color_white_FFFFFF, false);
+        agreementDialog.bindTo(tvTipsReadAgreeAgreement);
     }
 
     private void requestUserInfo() {
         // userID falls back to 0 when nothing is stored.
         int userId = (Integer) SpUtils.get(AppApplication.instance, "userID", 0);
-        Map<String, Integer> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("id", userId);
         presenter.loadUserInfo(map);
     }
@@ -153,7 +153,7 @@ public class JoinSportsRankActivity extends BaseDataActivity<RankView, RankPrese
         int userId = (Integer) SpUtils.get(AppApplication.instance, "userID", 0);
         // sponsorId is 0 when the screen was opened without the start extras.
         int sponsorId = getIntent().getIntExtra(sponsorIdKey, 0);
-        Map<String, Integer> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("sponsorId", sponsorId);
         map.put("userId", userId);
         presenter.submitAction(map);
@@ -207,11 +207,11 @@ public class JoinSportsRankActivity extends BaseDataActivity<RankView, RankPrese
 
     @Override
     public void initView() {
-        ImmersionBar.q0(this)
-                .h0(R.color.color_bg_F5F5F5)
-                .j0(true)
-                .l0(viewStatusBar)
-                .F();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.color_bg_F5F5F5)
+                .statusBarDarkFont(true)
+                .statusBarView(viewStatusBar)
+                .init();
     }
 
     @Override
@@ -258,7 +258,7 @@ public class JoinSportsRankActivity extends BaseDataActivity<RankView, RankPrese
                 rankListBean.setSponsorName(getIntent().getStringExtra(sponsorNameKey));
                 // Code 96 carries the joined sponsor's id and name. ChangeOrganizationListActivity
                 // closes on this code too.
-                EventBus.c().k(new BaseEvent<>(96, rankListBean));
+                EventBus.getDefault().post(new BaseEvent<>(96, rankListBean));
                 finish();
             } else {
                 // A failure without a message shows no toast.

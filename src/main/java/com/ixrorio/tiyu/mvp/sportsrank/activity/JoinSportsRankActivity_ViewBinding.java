@@ -33,39 +33,39 @@ public class JoinSportsRankActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewStatusBar = Utils.b(source, R.id.view_status_bar, "field 'viewStatusBar'");
-    target.ivCheckStatus = Utils.c(source, R.id.iv_check_status, "field 'ivCheckStatus'", ImageView.class);
-    target.tvTipsReadAgreeAgreement = Utils.c(source, R.id.tv_tips_read_agree_agreement, "field 'tvTipsReadAgreeAgreement'", TextView.class);
-    view = Utils.b(source, R.id.tv_check_goods, "method 'onViewClicked'");
+    target.viewStatusBar = Utils.findRequiredView(source, R.id.view_status_bar, "field 'viewStatusBar'");
+    target.ivCheckStatus = Utils.findRequiredViewAsType(source, R.id.iv_check_status, "field 'ivCheckStatus'", ImageView.class);
+    target.tvTipsReadAgreeAgreement = Utils.findRequiredViewAsType(source, R.id.tv_tips_read_agree_agreement, "field 'tvTipsReadAgreeAgreement'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_check_goods, "method 'onViewClicked'");
     checkGoodsView = view;
     // Each listener forwards the clicked view itself, which lets onViewClicked switch on its id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.b(source, R.id.btn_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.b(source, R.id.btn_join, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_join, "method 'onViewClicked'");
     joinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.b(source, R.id.btn_check, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_check, "method 'onViewClicked'");
     checkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -126,13 +126,13 @@ public class SportsRankListActivity extends BaseDataActivity<RankView, RankPrese
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void setupRefresh() {
         MaterialHeader header = new MaterialHeader(this);
-        header.j(Color.RED, Color.BLUE, Color.YELLOW, Color.GREEN);
-        refreshLayout.N(header);
-        refreshLayout.b(false);
-        refreshLayout.a(false);
+        header.setColorSchemeColors(Color.RED, Color.BLUE, Color.YELLOW, Color.GREEN);
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableOverScrollBounce(false);
 
         // 下拉刷新事件
-        refreshLayout.J(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Clear first and restart at page 1, so the reloaded first page does not land behind
             // stale rows.
             records.clear();
@@ -141,7 +141,7 @@ public class SportsRankListActivity extends BaseDataActivity<RankView, RankPrese
         });
 
         // 上滑加载更多事件
-        refreshLayout.I(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // The page number is bumped only when the delayed task runs, 500 ms after the gesture.
             refreshLayout.getLayout().postDelayed(() -> {
                 // 加载更多后逻辑
@@ -298,7 +298,7 @@ public class SportsRankListActivity extends BaseDataActivity<RankView, RankPrese
                 sponsorId = bean.getSponsorId();
 
                 if (refreshLayout != null) {
-                    refreshLayout.o();
+                    refreshLayout.autoRefresh();
                 } else {
                     records.clear();
                     pageNo = 1;
@@ -315,7 +315,7 @@ public class SportsRankListActivity extends BaseDataActivity<RankView, RankPrese
                 teamId = 0;
 
                 if (refreshLayout != null) {
-                    refreshLayout.o();
+                    refreshLayout.autoRefresh();
                 } else {
                     records.clear();
                     pageNo = 1;
@@ -404,19 +404,19 @@ public class SportsRankListActivity extends BaseDataActivity<RankView, RankPrese
                 // else branch, and its rows are not added.
                 if (bean.getSportRankingPage().getTotal() > records.size()) {
                     records.addAll(bean.getSportRankingPage().getRecords());
-                    refreshLayout.q(); // 当仍然有更多需要加载，必须调此方法
+                    refreshLayout.finishLoadMore(); // 当仍然有更多需要加载，必须调此方法
                 } else {
-                    refreshLayout.u(); // 当没有更多需要加载，必须调此方法
+                    refreshLayout.finishLoadMoreWithNoMoreData(); // 当没有更多需要加载，必须调此方法
                 }
             } else {
                 // Both an empty page and a null response show the empty view and go down the
                 // no-more path.
                 adapter.setEmptyView(LayoutInflater.from(getSelf()).inflate(R.layout.layout_recycle_empty_view, null));
-                refreshLayout.u();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
             adapter.setEmptyView(LayoutInflater.from(getSelf()).inflate(R.layout.layout_recycle_empty_view, null));
-            refreshLayout.u();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         adapter.notifyDataSetChanged();
         stopLoading();
@@ -471,10 +471,10 @@ public class SportsRankListActivity extends BaseDataActivity<RankView, RankPrese
 
     @Override
     public void initView() {
-        ImmersionBar.q0(this).h0(R.color.colorTranslucent)
-                .j0(true)
-                .l0(viewStatusBar)
-                .F();
+        ImmersionBar.with(this).statusBarColor(R.color.colorTranslucent)
+                .statusBarDarkFont(true)
+                .statusBarView(viewStatusBar)
+                .init();
     }
 
     @Override
@@ -490,7 +490,7 @@ public class SportsRankListActivity extends BaseDataActivity<RankView, RankPrese
     @Override
     public void stopLoading() {
         super.stopLoading();
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -520,7 +520,7 @@ public class SportsRankListActivity extends BaseDataActivity<RankView, RankPrese
                 OrganizationRankListBean bean = (OrganizationRankListBean) code.getData();//获取更新后的排行
                 showSponsor(bean);
                 if (refreshLayout != null) {
-                    refreshLayout.o();
+                    refreshLayout.autoRefresh();
                 } else {
                     records.clear();
                     pageNo = 1;

@@ -49,11 +49,11 @@ public class SportsRankListActivity_ViewBinding implements Unbinder {
     // One temporary is reused for each clickable view. It is saved into its field before the next
     // lookup overwrites it.
     View view;
-    target.refreshLayout = Utils.c(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.rvList = Utils.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
     target.viewStatusBar = Utils.findRequiredView(source, R.id.view_status_bar, "field 'viewStatusBar'");
     view = Utils.findRequiredView(source, R.id.rl_option, "field 'rlOption' and method 'onViewClicked'");
-    target.rlOption = Utils.a(view, R.id.rl_option, "field 'rlOption'", RelativeLayout.class);
+    target.rlOption = Utils.castView(view, R.id.rl_option, "field 'rlOption'", RelativeLayout.class);
     viewRlOption = view;
     // DebouncingOnClickListener passes on only the first of rapid clicks, and then onViewClicked
     // applies its own 800 ms interval as well.
@@ -63,15 +63,15 @@ public class SportsRankListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.layoutRoot = Utils.c(source, R.id.layout_root, "field 'layoutRoot'", RelativeLayout.class);
-    target.tvUsername = Utils.c(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
-    target.tvRemark = Utils.c(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
-    target.tvRankingNum = Utils.c(source, R.id.tv_ranking_num, "field 'tvRankingNum'", TextView.class);
-    target.tvOrgName = Utils.c(source, R.id.tv_org_name, "field 'tvOrgName'", TextView.class);
-    target.tvGroupName = Utils.c(source, R.id.tv_group_name, "field 'tvGroupName'", TextView.class);
-    target.tvDate = Utils.c(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.layoutRoot = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'layoutRoot'", RelativeLayout.class);
+    target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
+    target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
+    target.tvRankingNum = Utils.findRequiredViewAsType(source, R.id.tv_ranking_num, "field 'tvRankingNum'", TextView.class);
+    target.tvOrgName = Utils.findRequiredViewAsType(source, R.id.tv_org_name, "field 'tvOrgName'", TextView.class);
+    target.tvGroupName = Utils.findRequiredViewAsType(source, R.id.tv_group_name, "field 'tvGroupName'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_join_rank_status, "field 'tvJoinRankStatus' and method 'onViewClicked'");
-    target.tvJoinRankStatus = Utils.a(view, R.id.tv_join_rank_status, "field 'tvJoinRankStatus'", TextView.class);
+    target.tvJoinRankStatus = Utils.castView(view, R.id.tv_join_rank_status, "field 'tvJoinRankStatus'", TextView.class);
     viewTvJoinRankStatus = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,9 +79,9 @@ public class SportsRankListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llSynDataStatusTips = Utils.c(source, R.id.ll_syn_data_status_tips, "field 'llSynDataStatusTips'", LinearLayout.class);
+    target.llSynDataStatusTips = Utils.findRequiredViewAsType(source, R.id.ll_syn_data_status_tips, "field 'llSynDataStatusTips'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_open_syn_data_status, "field 'tvOpenSynDataStatus' and method 'onViewClicked'");
-    target.tvOpenSynDataStatus = Utils.a(view, R.id.tv_open_syn_data_status, "field 'tvOpenSynDataStatus'", TextView.class);
+    target.tvOpenSynDataStatus = Utils.castView(view, R.id.tv_open_syn_data_status, "field 'tvOpenSynDataStatus'", TextView.class);
     viewTvOpenSynDataStatus = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class SportsRankListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivUserHead = Utils.c(source, R.id.iv_user_head, "field 'ivUserHead'", CustomRoundImageView.class);
+    target.ivUserHead = Utils.findRequiredViewAsType(source, R.id.iv_user_head, "field 'ivUserHead'", CustomRoundImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

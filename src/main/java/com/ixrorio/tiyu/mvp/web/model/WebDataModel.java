@@ -6,7 +6,7 @@ import com.ixrorio.tiyu.bean.ShareListAllBean;
 import com.ixrorio.tiyu.bean.VideoVosListBean;
 import com.ixrorio.tiyu.http.RetrofitClient;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -22,11 +22,11 @@ public class WebDataModel {
      *
      * @param params 请求参数
      */
-    public g_2<BaseResultBean<List<ShareListAllBean>>> requestShareList(Map<String, String> params) {
-        return RetrofitClient.getInstance().getApiService().getShareListAll(
+    public Observable<BaseResultBean<List<ShareListAllBean>>> requestShareList(Map<String, String> params) {
+        return RetrofitClient.getInstance().createApiService().getShareListAll(
                 params)
-                .i(io.reactivex.t.a.a())
-                .d(io.reactivex.m.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -34,11 +34,11 @@ public class WebDataModel {
      *
      * @param params 请求参数
      */
-    public g_2<BaseResultBean<LoginBean>> requestLogin(Map<String, String> params) {
-        return RetrofitClient.getInstance().getApiService().login(
+    public Observable<BaseResultBean<LoginBean>> requestLogin(Map<String, Object> params) {
+        return RetrofitClient.getInstance().createApiService().queryIsSee(
                 params)
-                .i(io.reactivex.t.a.a())
-                .d(io.reactivex.m.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -46,10 +46,10 @@ public class WebDataModel {
      *
      * @param params 请求参数
      */
-    public g_2<BaseResultBean<List<VideoVosListBean>>> requestVideoList(Map<String, String> params) {
-        return RetrofitClient.getInstance().getApiService().getVideoVosList(
+    public Observable<BaseResultBean<List<VideoVosListBean>>> requestVideoList(Map<String, Object> params) {
+        return RetrofitClient.getInstance().createApiService().getVideoList(
                 params)
-                .i(io.reactivex.t.a.a())
-                .d(io.reactivex.m.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

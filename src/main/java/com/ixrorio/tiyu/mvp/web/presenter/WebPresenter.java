@@ -55,7 +55,7 @@ public class WebPresenter extends BasePresenter<WebDataView> {
     /**
      * 加载登录数据
      */
-    public void loadLogin(Map<String, String> map) {
+    public void loadLogin(Map<String, Object> map) {
         // Same contract as loadShareList: a null LoginBean means the request failed.
         model.requestLogin(map).subscribe(new BaseObserver<LoginBean>() {
             @Override
@@ -78,7 +78,7 @@ public class WebPresenter extends BasePresenter<WebDataView> {
     /**
      * 加载视频数据
      */
-    public void loadVideoList(Map<String, String> map) {
+    public void loadVideoList(Map<String, Object> map) {
         // Same contract again: null means the video request failed.
         model.requestVideoList(map).subscribe(new BaseObserver<List<VideoVosListBean>>() {
             @Override

@@ -89,7 +89,7 @@ public class BleManager {
         core.connect(false, bluetoothDevice);
     }
 
-    public void connectAddress(String address) {
+    public void connect(String address) {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice device = bluetoothAdapter.getRemoteDevice(address);
         core.connect(false, device);
@@ -160,6 +160,11 @@ public class BleManager {
         return this;
     }
 
+    public BleManager setScanMode(int scanMode) {
+        core.setScanMode(scanMode);
+        return this;
+    }
+
     public void checkAuthorization(final Context context, final BaseResponseListener listener) {
         new Thread(new Runnable() {
             @Override
@@ -168,7 +173,7 @@ public class BleManager {
                 BufferedReader reader = null;
 
                 try {
-                    URL url = new URL("http://203.0.113.10:8080/service/customInfo/check?appType=1&packageName=" + context.getPackageName());
+                    URL url = new URL(System.getProperty("tiyu.server", "http://203.0.113.10:8080") + "/service/customInfo/check?appType=1&packageName=" + context.getPackageName());
                     connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestMethod("GET");
                     connection.setConnectTimeout(5000);

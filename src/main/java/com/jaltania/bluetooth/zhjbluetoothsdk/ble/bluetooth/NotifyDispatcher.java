@@ -22,76 +22,76 @@ public class NotifyDispatcher {
     public void dispatch(byte[] value) {
         if (Arrays.equals(value, CommandBytes.startPacket())) {
             for (BleEventListener listener : listeners) {
-                listener.onDeviceStart();
+                listener.onBleEnable();
             }
         }else if (Arrays.equals(value, CommandBytes.stopPacket())) {
             for (BleEventListener listener : listeners) {
-                listener.onDeviceStop();
+                listener.onHangUpCall();
             }
         }else if (Arrays.equals(value, CommandBytes.pausePacket())) {
             for (BleEventListener listener : listeners) {
-                listener.onDevicePause();
+                listener.onBleFiveMinutes();
             }
         }else if (Arrays.equals(value, CommandBytes.resumePacket())) {
             for (BleEventListener listener : listeners) {
-                listener.onDeviceResume();
+                listener.onBleBloodPressureReceived();
             }
         }else if (Arrays.equals(value, CommandBytes.resetPacket())) {
             for (BleEventListener listener : listeners) {
-                listener.onDeviceReset();
+                listener.onBleRealStep();
             }
         }else if (Arrays.equals(value, CommandBytes.unitPacket())) {
             for (BleEventListener listener : listeners) {
-                listener.onUnitChanged();
+                listener.onBleSleepUpdate();
             }
         }else if (Arrays.equals(value, CommandBytes.modePacket())) {
             for (BleEventListener listener : listeners) {
-                listener.onModeChanged();
+                listener.onBleRealHeartRate();
             }
         }else if (Arrays.equals(value, CommandBytes.lowBatteryPacket())) {
             for (BleEventListener listener : listeners) {
-                listener.onLowBattery();
+                listener.onBleOneTimeTest();
             }
         }else if (Arrays.equals(value, CommandBytes.powerOffPacket())) {
             for (BleEventListener listener : listeners) {
-                listener.onPowerOff();
+                listener.onBleRealEcg();
             }
         }
         else if (Arrays.equals(value, CommandBytes.syncStartPacket())) {
 
             for (BleEventListener listener : listeners) {
-                listener.onSyncStart();
+                listener.onBleRealBloodOxygen();
             }
         }
         else if (Arrays.equals(value, CommandBytes.syncEndPacket())) {
 
             for (BleEventListener listener : listeners) {
-                listener.onSyncEnd();
+                listener.onBleHeartRateBloodOxygen();
             }
         }
         else if (Arrays.equals(value, CommandBytes.measureStartPacket())) {
             for (BleEventListener listener : listeners) {
-                listener.onMeasureStart();
+                listener.onBleEcg();
             }
         }
         else if (Arrays.equals(value, CommandBytes.measureEndPacket())) {
             for (BleEventListener listener : listeners) {
-                listener.onMeasureEnd();
+                listener.onBleTemperature();
             }
         }
         else if (isHeaderPacket(value) && value.length >= 13) {
             BleStatus recordData = new BleStatus();
-            recordData.setYear(ByteUtils.unsigned(value[4]));
-            recordData.setMonth(ByteUtils.unsigned(value[5]));
-            recordData.setDay(ByteUtils.unsigned(value[6]));
-            recordData.setHour(ByteUtils.unsigned(value[7]));
-            recordData.setMinute(ByteUtils.unsigned(value[8]));
-            recordData.setSecond(ByteUtils.unsigned(value[9]));
-            recordData.setWeekday(ByteUtils.unsigned(value[10]));
+            recordData.setYear(ByteUtils.toUnsigned(value[4]));
+            recordData.setMonth(ByteUtils.toUnsigned(value[5]));
+            recordData.setDay(ByteUtils.toUnsigned(value[6]));
+            recordData.setHour(ByteUtils.toUnsigned(value[7]));
+            recordData.setMinute(ByteUtils.toUnsigned(value[8]));
+            recordData.setSecond(ByteUtils.toUnsigned(value[9]));
+            recordData.setWeekday(ByteUtils.toUnsigned(value[10]));
             LogUtil.debug(ByteUtils.bytesToSpacedHex(Arrays.copyOfRange(value, 11, 13)));
             recordData.setCount(ByteUtils.reversedHexToInt(Arrays.copyOfRange(value, 11, 13)));
             for (BleEventListener listener : listeners) {
-                listener.onStatus(recordData);
+                listener.onBleStatusChange(recordData);
             }
 
         }

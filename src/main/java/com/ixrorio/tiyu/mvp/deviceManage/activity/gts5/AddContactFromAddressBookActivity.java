@@ -170,10 +170,10 @@ public class AddContactFromAddressBookActivity extends BaseCommonActivity {
 
     @Override
     public void initView() {
-        ImmersionBar.q0(this)
-                .j0(true)
-                .l0(viewStatusBar)
-                .F();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .statusBarView(viewStatusBar)
+                .init();
     }
 
     @Override
@@ -196,9 +196,9 @@ public class AddContactFromAddressBookActivity extends BaseCommonActivity {
 
     @OnClick({2131363193, 2131361934})
     public void onViewClicked(View view) {
-        // Clicks that AppTools.isClickAllowed(800) rejects are dropped, so a quick double tap does
+        // Clicks that AppTools.isIntervalElapsed(800) rejects are dropped, so a quick double tap does
         // not run the confirm step twice.
-        if (!AppTools.isClickAllowed(800)) {
+        if (!AppTools.isIntervalElapsed(800)) {
             return;
         }
         switch (view.getId()) {
@@ -232,7 +232,7 @@ public class AddContactFromAddressBookActivity extends BaseCommonActivity {
 
                     @Override
                     public void d() {
-                        DeviceDataLoader2.getInstance().syncContacts(mAllContactsList);
+                        DeviceDataLoader2.getInstance().setContacts(mAllContactsList);
                     }
 
                     @Override

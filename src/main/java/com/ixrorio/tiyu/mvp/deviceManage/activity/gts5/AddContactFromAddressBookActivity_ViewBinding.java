@@ -29,9 +29,9 @@ public class AddContactFromAddressBookActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvList = Utils.c(source, 2131362687, "field 'rvList'", RecyclerView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, 2131362687, "field 'rvList'", RecyclerView.class);
     target.viewStatusBar = Utils.findRequiredView(source, 2131363321, "field 'viewStatusBar'");
-    target.etSearchContent = Utils.c(source, 2131362082, "field 'etSearchContent'", ClearEditText.class);
+    target.etSearchContent = Utils.findRequiredViewAsType(source, 2131362082, "field 'etSearchContent'", ClearEditText.class);
     view = Utils.findRequiredView(source, 2131363193, "method 'onViewClicked'");
     otherClickView = view;
     // Both clickable views call the same onViewClicked, which tells them apart by view id.

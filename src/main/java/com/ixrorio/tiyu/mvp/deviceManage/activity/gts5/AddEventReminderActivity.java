@@ -206,7 +206,7 @@ public class AddEventReminderActivity extends BaseCommonActivity {
      * 展示重复类型选择
      */
     private void showRepeatPicker() {
-        SelectRepeatPopWindow.OnRepeatSelectListener listener = new SelectRepeatPopWindow.OnRepeatSelectListener() {
+        SelectRepeatPopWindow.SelectRepeatCallback listener = new SelectRepeatPopWindow.SelectRepeatCallback() {
             @Override
             public void onRepeatConfirmed(RepeatTypeBeanList repeatType, List<RepeatWeekBeanList> repeatWeekBeanList) {
                 tvRepeatType.setText(repeatType.getName());
@@ -261,14 +261,14 @@ public class AddEventReminderActivity extends BaseCommonActivity {
         // edit mode.
         selectJobPopWindow.setRepeatData(selectedDate, repeatTypeList, repeatWeekList);
 
-        selectJobPopWindow.showPopup();
+        selectJobPopWindow.show();
     }
 
     /**
      * 显示分类标签选择器
      */
     private void showTagPicker() {
-        SelectEventTagPopWindow.OnEventTagSelectListener listener = new SelectEventTagPopWindow.OnEventTagSelectListener() {
+        SelectEventTagPopWindow.SelectEventTagCallback listener = new SelectEventTagPopWindow.SelectEventTagCallback() {
             @Override
             public void onEventTagSelected(EventTagBeanList eventTagBean) {
                 tvTagType.setText(eventTagBean.getName());
@@ -285,7 +285,7 @@ public class AddEventReminderActivity extends BaseCommonActivity {
 
         selectEventTagPopWindow.setEventTags(eventTagList);
 
-        selectEventTagPopWindow.showPopup();
+        selectEventTagPopWindow.show();
     }
 
     /**
@@ -300,49 +300,49 @@ public class AddEventReminderActivity extends BaseCommonActivity {
         // 可选范围截止到五年后的 8 月 1 日
         endDate.set(selectedDate.get(Calendar.YEAR) + 5, 7, 1);
 
-        // A time earlier than now, with both formatted in PATTERN_DATE_TIME, is rejected and
+        // A time earlier than now, with both formatted in dateTimeMinuteFormat, is rejected and
         // nothing is stored. The previous selection stays.
         OnTimeSelectListener listener = (date, v) -> {
-            pickedTimeText = DateUtil.formatDate(date, DateUtil.PATTERN_DATE_TIME);
-            if (DateUtil.isLaterThan(DateUtil.formatDate(new Date(), DateUtil.PATTERN_DATE_TIME), pickedTimeText, DateUtil.PATTERN_DATE_TIME)) {
+            pickedTimeText = DateUtil.formatDate(date, DateUtil.dateTimeMinuteFormat);
+            if (DateUtil.isEndAfterStart(DateUtil.formatDate(new Date(), DateUtil.dateTimeMinuteFormat), pickedTimeText, DateUtil.dateTimeMinuteFormat)) {
                 ToastUtil.showToast("不能设置过期时间");
                 return;
             }
 
             this.selectedDate = date;
-            settingTimeText = DateUtil.formatDate(date, DateUtil.PATTERN_DATE_TIME);
-            tvSettingTime.setText(DateUtil.formatDate(date, DateUtil.PATTERN_DATE_TIME));
+            settingTimeText = DateUtil.formatDate(date, DateUtil.dateTimeMinuteFormat);
+            tvSettingTime.setText(DateUtil.formatDate(date, DateUtil.dateTimeMinuteFormat));
             //设置年月日
-            eventReminder.setYear(Integer.parseInt(DateUtil.formatDate(date, DateUtil.PATTERN_YEAR)));
-            eventReminder.setMonth(Integer.parseInt(DateUtil.formatDate(date, DateUtil.PATTERN_MONTH)));
-            eventReminder.setDay(Integer.parseInt(DateUtil.formatDate(date, DateUtil.PATTERN_DAY)));
+            eventReminder.setYear(Integer.parseInt(DateUtil.formatDate(date, DateUtil.yearFormat)));
+            eventReminder.setMonth(Integer.parseInt(DateUtil.formatDate(date, DateUtil.monthFormat)));
+            eventReminder.setDay(Integer.parseInt(DateUtil.formatDate(date, DateUtil.dayFormat)));
 
-            eventReminder.setHour(Integer.parseInt(DateUtil.formatDate(date, DateUtil.PATTERN_HOUR)));
-            eventReminder.setMinute(Integer.parseInt(DateUtil.formatDate(date, DateUtil.PATTERN_MINUTE)));
+            eventReminder.setHour(Integer.parseInt(DateUtil.formatDate(date, DateUtil.hourFormat)));
+            eventReminder.setMinute(Integer.parseInt(DateUtil.formatDate(date, DateUtil.minuteFormat)));
         };
 
         TimePickerBuilder pvTime = new TimePickerBuilder(getSelf(), listener);
-        pvTime.b(0);
-        pvTime.s("选择时间");
-        pvTime.p(Color.WHITE);
-        pvTime.r(16);
-        pvTime.i(2.4f);
-        pvTime.g(true);
-        pvTime.q(ResUtils.getColor(2131099724));
-        pvTime.d("取消");
-        pvTime.n("确定");
-        pvTime.m(ResUtils.getColor(2131099825));
-        pvTime.c(ResUtils.getColor(2131099744));
-        pvTime.o(ResUtils.getColor(2131099825));
-        pvTime.l(16);
-        pvTime.e(16);
-        pvTime.h("年", "月", "日", "时", "分", null);
-        pvTime.j(0x4D000000);
+        pvTime.setBackgroundId(0);
+        pvTime.setTitleText("选择时间");
+        pvTime.setTitleBgColor(Color.WHITE);
+        pvTime.setTitleSize(16);
+        pvTime.setLineSpacingMultiplier(2.4f);
+        pvTime.isCyclic(true);
+        pvTime.setTitleColor(ResUtils.getColor(2131099724));
+        pvTime.setCancelText("取消");
+        pvTime.setSubmitText("确定");
+        pvTime.setSubmitColor(ResUtils.getColor(2131099825));
+        pvTime.setCancelColor(ResUtils.getColor(2131099744));
+        pvTime.setTextColorCenter(ResUtils.getColor(2131099825));
+        pvTime.setSubCalSize(16);
+        pvTime.setContentTextSize(16);
+        pvTime.setLabel("年", "月", "日", "时", "分", null);
+        pvTime.setOutSideColor(0x4D000000);
         // Seconds are hidden, so picked times have minute resolution on screen.
-        pvTime.t(new boolean[]{true, true, true, true, true, false});//分别对应年月日时分秒
-        pvTime.k(startDate, endDate);
-        pvTime.f(Calendar.getInstance());
-        timePickerView = pvTime.a();
+        pvTime.setType(new boolean[]{true, true, true, true, true, false});//分别对应年月日时分秒
+        pvTime.setRangDate(startDate, endDate);
+        pvTime.setDate(Calendar.getInstance());
+        timePickerView = pvTime.build();
     }
 
     public static void start(Context activity) {
@@ -362,7 +362,7 @@ public class AddEventReminderActivity extends BaseCommonActivity {
         initBackButton();
         tv_option.setText("保存");
 
-        BleDevice bleDevice = (BleDevice) ParcelUtils.getObject(AppApplication.instance);
+        BleDevice bleDevice = (BleDevice) ParcelUtils.readParcel(AppApplication.instance);
         DeviceDataLoader2 deviceDataLoader = new DeviceDataLoader2();
 
         initTimePicker();
@@ -414,11 +414,11 @@ public class AddEventReminderActivity extends BaseCommonActivity {
 
     @Override
     public void initView() {
-        ImmersionBar.q0(this)
-                .j0(true)
-                .k(true)
-                .h0(R.color.white)
-                .F();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.white)
+                .init();
     }
 
     @Override
@@ -438,16 +438,16 @@ public class AddEventReminderActivity extends BaseCommonActivity {
             R.id.tv_option
     })
     public void onViewClicked(View view) {
-        // Clicks that AppTools.isClickAllowed(800) rejects are dropped, so a double tap on save
+        // Clicks that AppTools.isIntervalElapsed(800) rejects are dropped, so a double tap on save
         // does not queue the sync twice.
-        if (!AppTools.isClickAllowed(800)) {
+        if (!AppTools.isIntervalElapsed(800)) {
             return;
         }
         switch (view.getId()) {
             case R.id.rlSettingTime:
                 //时间选择器
                 if (timePickerView != null) {
-                    timePickerView.u();//弹出选择器
+                    timePickerView.show();//弹出选择器
                     // The keyboard is hidden after the picker is shown, so the picker is not drawn
                     // under the description's keyboard.
                     KeyboardUtils.hideKeyboard(getSelf());
@@ -506,7 +506,7 @@ public class AddEventReminderActivity extends BaseCommonActivity {
 
                     @Override
                     public void d() {
-                        DeviceDataLoader2.getInstance().syncEventReminders(DeviceDataManagerBean.getInstance().getEventReminderList());
+                        DeviceDataLoader2.getInstance().setEventReminder(DeviceDataManagerBean.getInstance().getEventReminderList());
                     }
 
                     @Override

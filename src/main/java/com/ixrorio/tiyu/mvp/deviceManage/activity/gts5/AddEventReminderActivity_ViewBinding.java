@@ -32,7 +32,7 @@ public class AddEventReminderActivity_ViewBinding implements Unbinder {
     public AddEventReminderActivity_ViewBinding(final AddEventReminderActivity addEventReminderActivity, View view) {
         this.target = addEventReminderActivity;
         View settingTimeView = Utils.findRequiredView(view, R.id.rl_setting_time, "field 'rlSettingTime' and method 'onViewClicked'");
-        addEventReminderActivity.rlSettingTime = Utils.a(settingTimeView, R.id.rl_setting_time, "field 'rlSettingTime'", RelativeLayout.class);
+        addEventReminderActivity.rlSettingTime = Utils.castView(settingTimeView, R.id.rl_setting_time, "field 'rlSettingTime'", RelativeLayout.class);
         this.viewRlSettingTime = settingTimeView;
         settingTimeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,9 +40,9 @@ public class AddEventReminderActivity_ViewBinding implements Unbinder {
                 addEventReminderActivity.onViewClicked(view2);
             }
         });
-        addEventReminderActivity.tvSettingTime = Utils.c(view, R.id.tv_setting_time, "field 'tvSettingTime'", TextView.class);
+        addEventReminderActivity.tvSettingTime = Utils.findRequiredViewAsType(view, R.id.tv_setting_time, "field 'tvSettingTime'", TextView.class);
         View optionView = Utils.findRequiredView(view, R.id.tv_option, "field 'tv_option' and method 'onViewClicked'");
-        addEventReminderActivity.tv_option = Utils.a(optionView, R.id.tv_option, "field 'tv_option'", TextView.class);
+        addEventReminderActivity.tv_option = Utils.castView(optionView, R.id.tv_option, "field 'tv_option'", TextView.class);
         this.viewTvOption = optionView;
         optionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,10 +50,10 @@ public class AddEventReminderActivity_ViewBinding implements Unbinder {
                 addEventReminderActivity.onViewClicked(view2);
             }
         });
-        addEventReminderActivity.etEventDes = Utils.c(view, R.id.et_event_des, "field 'etEventDes'", AppCompatEditText.class);
-        addEventReminderActivity.tvInputDesMaxNum = Utils.c(view, R.id.tv_input_des_max_num, "field 'tvInputDesMaxNum'", TextView.class);
+        addEventReminderActivity.etEventDes = Utils.findRequiredViewAsType(view, R.id.et_event_des, "field 'etEventDes'", AppCompatEditText.class);
+        addEventReminderActivity.tvInputDesMaxNum = Utils.findRequiredViewAsType(view, R.id.tv_input_des_max_num, "field 'tvInputDesMaxNum'", TextView.class);
         View eventTagView = Utils.findRequiredView(view, R.id.rl_event_tag, "field 'rlEventTag' and method 'onViewClicked'");
-        addEventReminderActivity.rlEventTag = Utils.a(eventTagView, R.id.rl_event_tag, "field 'rlEventTag'", RelativeLayout.class);
+        addEventReminderActivity.rlEventTag = Utils.castView(eventTagView, R.id.rl_event_tag, "field 'rlEventTag'", RelativeLayout.class);
         this.viewRlEventTag = eventTagView;
         eventTagView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,8 +61,8 @@ public class AddEventReminderActivity_ViewBinding implements Unbinder {
                 addEventReminderActivity.onViewClicked(view2);
             }
         });
-        addEventReminderActivity.tvRepeatType = Utils.c(view, R.id.tv_repeat_type, "field 'tvRepeatType'", TextView.class);
-        addEventReminderActivity.tvTagType = Utils.c(view, R.id.tv_tag_type, "field 'tvTagType'", TextView.class);
+        addEventReminderActivity.tvRepeatType = Utils.findRequiredViewAsType(view, R.id.tv_repeat_type, "field 'tvRepeatType'", TextView.class);
+        addEventReminderActivity.tvTagType = Utils.findRequiredViewAsType(view, R.id.tv_tag_type, "field 'tvTagType'", TextView.class);
         // fl_action is bound for its click only. The activity gets no field for it, so unbind has
         // no activity field to null for it.
         View actionView = Utils.findRequiredView(view, R.id.fl_action, "method 'onViewClicked'");

@@ -71,7 +71,7 @@ public class AddExigencyContactActivity extends BaseCommonActivity {
         // The same allContactsList instance backs both the adapter and the click callback, so a
         // clicked position indexes the row that is shown.
         this.contactsAdapter = new DeviceExigencyContactsListAdapter(R.layout.layout_device_exigency_contacts_list_item, allContactsList);
-        getActivityContext();
+        getSelf();
         this.rvList.setLayoutManager(new LinearLayoutManager(this));
         this.rvList.setAdapter(this.contactsAdapter);
         this.contactsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -88,7 +88,7 @@ public class AddExigencyContactActivity extends BaseCommonActivity {
      * save is pressed.
      */
     private void showSetEmergencyContactDialog(final Contact contact) {
-        getActivityContext();
+        getSelf();
         TitleCancelDialog.TitleCancelListener listener = new TitleCancelDialog.TitleCancelListener() {
             @Override
             @RequiresApi(api = 24)
@@ -123,7 +123,7 @@ public class AddExigencyContactActivity extends BaseCommonActivity {
     @Override
     public void initData() {
         setTitle("紧急联系人");
-        showRightButton();
+        tvSave.setVisibility(View.VISIBLE);
         initContactsList();
         this.tvSave.setText("保存");
         String stringExtra = getIntent().getStringExtra("KEY_CONTACTS_NAME");
@@ -148,10 +148,10 @@ public class AddExigencyContactActivity extends BaseCommonActivity {
 
     @Override
     public void initView() {
-        ImmersionBar immersionBar = ImmersionBar.q0(this);
-        immersionBar.j0(true);
-        immersionBar.l0(this.viewStatusBar);
-        immersionBar.F();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarView(this.viewStatusBar);
+        immersionBar.init();
     }
 
     /**

@@ -24,13 +24,13 @@ public class AddExigencyContactActivity_ViewBinding implements Unbinder {
     @UiThread
     public AddExigencyContactActivity_ViewBinding(final AddExigencyContactActivity addExigencyContactActivity, View view) {
         this.target = addExigencyContactActivity;
-        addExigencyContactActivity.rvList = Utils.c(view, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        addExigencyContactActivity.rvList = Utils.findRequiredViewAsType(view, R.id.rv_list, "field 'rvList'", RecyclerView.class);
         // Bound as a plain View with no type check. initView passes it to ImmersionBar.
         addExigencyContactActivity.viewStatusBar = Utils.findRequiredView(view, R.id.view_status_bar, "field 'viewStatusBar'");
-        addExigencyContactActivity.etContactsUser = Utils.c(view, R.id.et_contacts_user, "field 'etContactsUser'", ClearEditText.class);
-        addExigencyContactActivity.etContactsPhone = Utils.c(view, R.id.et_contacts_phone, "field 'etContactsPhone'", ClearEditText.class);
+        addExigencyContactActivity.etContactsUser = Utils.findRequiredViewAsType(view, R.id.et_contacts_user, "field 'etContactsUser'", ClearEditText.class);
+        addExigencyContactActivity.etContactsPhone = Utils.findRequiredViewAsType(view, R.id.et_contacts_phone, "field 'etContactsPhone'", ClearEditText.class);
         View saveView = Utils.findRequiredView(view, R.id.confirm, "field 'tvSave' and method 'onViewClicked'");
-        addExigencyContactActivity.tvSave = Utils.a(saveView, R.id.confirm, "field 'tvSave'", TextView.class);
+        addExigencyContactActivity.tvSave = Utils.castView(saveView, R.id.confirm, "field 'tvSave'", TextView.class);
         this.viewTvSave = saveView;
         saveView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -86,7 +86,7 @@ public class CardManagerActivity extends BaseCommonActivity {
         }
         // Event 104 is posted only after both tables are rewritten, so receivers that reload from
         // the DAOs see the new state.
-        EventBus.c().k(new BaseEvent<>(104));
+        EventBus.getDefault().post(new BaseEvent<>(104));
         finish();
     }
 
@@ -96,11 +96,11 @@ public class CardManagerActivity extends BaseCommonActivity {
 
     @Override
     public void initView() {
-        ImmersionBar immersionBar = ImmersionBar.q0(this);
-        immersionBar.j0(true);
-        immersionBar.k(true);
-        immersionBar.h0(com.tencent.liteav.demo.vodcommon.R.color.white);
-        immersionBar.F();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(com.tencent.liteav.demo.vodcommon.R.color.white);
+        immersionBar.init();
         // initData reads through these DAOs, so they must exist before it runs.
         this.cardDao = new HealthIndicatorCardDao(this);
         this.unselectedCardDao = new HealthIndicatorUnselectedCardDao(this);
@@ -121,7 +121,7 @@ public class CardManagerActivity extends BaseCommonActivity {
         // list and then notify, so the list and the rows stay in step.
         ArrayList<HealthIndicatorCardListBean> arrayList = this.selectedCards;
         this.selectedAdapter = new CardManagerSelectedListAdapter(R.layout.rv_delete_item, arrayList);
-        getActivityContext();
+        getSelf();
         this.rvDeleteList.setLayoutManager(new LinearLayoutManager(this));
         this.rvDeleteList.setAdapter(this.selectedAdapter);
         this.selectedAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -157,7 +157,7 @@ public class CardManagerActivity extends BaseCommonActivity {
         });
         ArrayList<HealthIndicatorUnselectedCardListBean> arrayList2 = this.unselectedCards;
         this.unselectedAdapter = new CardManagerUnSelectedListAdapter(R.layout.rv_add_item, arrayList2);
-        getActivityContext();
+        getSelf();
         this.rvAddList.setLayoutManager(new LinearLayoutManager(this));
         this.rvAddList.setAdapter(this.unselectedAdapter);
         this.unselectedAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

@@ -24,7 +24,7 @@ public class CardManagerActivity_ViewBinding implements Unbinder {
     public CardManagerActivity_ViewBinding(final CardManagerActivity cardManagerActivity, View view) {
         this.target = cardManagerActivity;
         View backView = Utils.findRequiredView(view, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        cardManagerActivity.ivBack = Utils.a(backView, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        cardManagerActivity.ivBack = Utils.castView(backView, R.id.iv_back, "field 'ivBack'", ImageView.class);
         this.viewIvBack = backView;
         backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -34,8 +34,8 @@ public class CardManagerActivity_ViewBinding implements Unbinder {
         });
         // The two lists are bound without click listeners. Row clicks come from the adapters set
         // up in initData.
-        cardManagerActivity.rvDeleteList = Utils.c(view, R.id.rv_delete_list, "field 'rvDeleteList'", RecyclerView.class);
-        cardManagerActivity.rvAddList = Utils.c(view, R.id.rv_add_list, "field 'rvAddList'", RecyclerView.class);
+        cardManagerActivity.rvDeleteList = Utils.findRequiredViewAsType(view, R.id.rv_delete_list, "field 'rvDeleteList'", RecyclerView.class);
+        cardManagerActivity.rvAddList = Utils.findRequiredViewAsType(view, R.id.rv_add_list, "field 'rvAddList'", RecyclerView.class);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class CommonContactActivity extends BaseCommonActivity {
         TaskQueue.getInstance().addTask(new b() {
             @Override
             public void d() {
-                presenter.readContacts();
+                presenter.requestContacts();
             }
 
             @Override
@@ -108,7 +108,7 @@ public class CommonContactActivity extends BaseCommonActivity {
                 TaskQueue.getInstance().addTask(new b() {
                     @Override
                     public void d() {
-                        presenter.readExigencyContacts();
+                        presenter.querySos();
                     }
 
                     @Override
@@ -123,11 +123,11 @@ public class CommonContactActivity extends BaseCommonActivity {
 
     @Override
     public void initView() {
-        ImmersionBar immersionBar = ImmersionBar.q0(this);
-        immersionBar.j0(true);
-        immersionBar.k(true);
-        immersionBar.h0(R.color.white);
-        immersionBar.F();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.init();
     }
 
     private void updateEmergencyContactView(boolean hasContact) {
@@ -198,7 +198,7 @@ public class CommonContactActivity extends BaseCommonActivity {
                 String[] permissions = {"android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE",
                         "android.permission.READ_CALL_LOG", "android.permission.ANSWER_PHONE_CALLS",
                         "android.permission.READ_CONTACTS"};
-                if (!XXPermissions.d(getSelf(), permissions)) {
+                if (!XXPermissions.isGranted(getSelf(), permissions)) {
                     PermissionUtil.showPermissionDialog(getSelf(), permissions, Arrays.asList(permissions), "添加联系人", false);
                 } else {
                     AddContactFromAddressBookActivity.start(getSelf());
@@ -250,7 +250,7 @@ public class CommonContactActivity extends BaseCommonActivity {
                     @Override
                     public void d() {
                         // 关闭弹窗
-                        if (editContactDialog.isShowing()) {
+                        if (editContactDialog.isDialogShowing()) {
                             editContactDialog.dismiss();
                         }
 

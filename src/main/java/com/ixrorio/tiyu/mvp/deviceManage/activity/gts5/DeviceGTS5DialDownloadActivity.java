@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
 import com.gyf.immersionbar.ImmersionBar;
-import com.hjq.permissions.v;
+import com.hjq.permissions.XXPermissions;
 import com.lzx.optimustask.b;
 import com.calrano.bluetoothsdk.BleFileSender;
 import com.calrano.bluetoothsdk.BleFileSenderListener;
@@ -34,11 +34,11 @@ import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.base.BaseCommonActivity;
 import com.ixrorio.tiyu.base.BaseEvent;
 import com.ixrorio.tiyu.bean.DeviceDataManagerBean;
-import com.ixrorio.tiyu.constant.ServiceConst;
+import com.ixrorio.tiyu.config.BleConfig;
 import com.ixrorio.tiyu.taskqueue.TaskQueue;
 import com.ixrorio.tiyu.util.AppTools;
 import com.ixrorio.tiyu.util.FileDownloader;
-import com.ixrorio.tiyu.util.HexUtils;
+import com.jaltania.bluetooth.zhjbluetoothsdk.parser.ByteUtils;
 import com.ixrorio.tiyu.util.ImageLoader;
 import com.ixrorio.tiyu.util.LogUtils;
 import com.ixrorio.tiyu.util.ParcelUtils;
@@ -50,11 +50,10 @@ import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.BleManager;
 import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.exception.WriteBleException;
 import com.jaltania.bluetooth.zhjbluetoothsdk.parser.BleCommands;
 import com.jaltania.bluetooth.zhjbluetoothsdk.parser.HandlerResult;
-import com.jaltania.bluetooth.zhjbluetoothsdk.util.FileUtil;
+import com.jaltania.bluetooth.zhjbluetoothsdk.util.FileUtils;
 
-import f.b.a.a;
-import f.b.a.c.d_2;
-import f.b.a.c.k;
+import com.clj.fastble.callback.BleMtuChangedCallback;
+import com.clj.fastble.callback.BleWriteCallback;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -179,11 +178,11 @@ public class DeviceGTS5DialDownloadActivity extends BaseCommonActivity {
     @Override
     public void initView() {
 
-        ImmersionBar immersionBar = ImmersionBar.q0(this);
-        immersionBar.j0(true);
-        immersionBar.k(true);
-        immersionBar.h0(com.tencent.liteav.demo.vodcommon.R.color.white);
-        immersionBar.F();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(com.tencent.liteav.demo.vodcommon.R.color.white);
+        immersionBar.init();
     }
 
     /**
@@ -244,7 +243,7 @@ public class DeviceGTS5DialDownloadActivity extends BaseCommonActivity {
                 break;
             case R.id.tv_download:
                 String[] requiredWriteEx = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-                boolean hasWriteEx = v.d(getSelf(), requiredWriteEx);
+                boolean hasWriteEx = XXPermissions.isGranted(getSelf(), requiredWriteEx);
                 // Without both storage permissions a dialog is shown and nothing downloads. The
                 // user must tap again after granting.
                 if (!hasWriteEx) {
@@ -263,15 +262,15 @@ public class DeviceGTS5DialDownloadActivity extends BaseCommonActivity {
         LogUtils.logVerbose(logTag, "downLoadFile -> getDialPicPath = " + dialFilePath);
         File dir = new File(dialDownloadDir);
         if (dir.exists()) {
-            FileUtil.deleteDir(dir);
+            FileUtils.deleteDirectory(dir);
         }
-        FileUtil.createDir(dialDownloadDir);
+        FileUtils.createDirectory(dialDownloadDir);
         downloadFileName = dialName + "_" + System.currentTimeMillis() + ".bin";
         dialFile = new File(dialDownloadDir + downloadFileName);
         if (dialFile.exists()) {
-            FileUtil.deleteFile(dialFile);
+            FileUtils.deleteFile(dialFile);
         }
-        // The network download runs off the main thread. An IOException is only printed, and the
+        // The network download runs off the main thread. A failed download is only printed, and the
         // state stays as it was.
         new Thread() {
             @Override
@@ -286,7 +285,7 @@ public class DeviceGTS5DialDownloadActivity extends BaseCommonActivity {
                             return null;
                         }
                     });
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
@@ -321,7 +320,7 @@ public class DeviceGTS5DialDownloadActivity extends BaseCommonActivity {
             tvDownload.setTextColor(ResUtils.getColor(com.tencent.liteav.demo.vodcommon.R.color.white));
             tvDownload.setBackground(ResUtils.getDrawable(2131231344));
             DeviceDataManagerBean.getInstance().setDeviceDialDownloading(false);
-            EventBus.c().k(new BaseEvent<>(66));
+            EventBus.getDefault().post(new BaseEvent<>(66));
         } else if (downloadState == 1) {
             tvDownload.setVisibility(View.GONE);
             pbDownloading.setVisibility(View.VISIBLE);
@@ -329,7 +328,7 @@ public class DeviceGTS5DialDownloadActivity extends BaseCommonActivity {
             tvDownloadStatus.setTextColor(ResUtils.getColor(com.tencent.liteav.demo.vodcommon.R.color.white));
             tvDownloadStatus.setText("下载中");
             DeviceDataManagerBean.getInstance().setDeviceDialDownloading(true);
-            EventBus.c().k(new BaseEvent<>(62));
+            EventBus.getDefault().post(new BaseEvent<>(62));
         } else if (downloadState == 2) {
             if (TaskQueue.getInstance().getCurrentTask() != null) {
                 TaskQueue.getInstance().getCurrentTask().h();
@@ -342,7 +341,7 @@ public class DeviceGTS5DialDownloadActivity extends BaseCommonActivity {
             tvDownload.setTextColor(ResUtils.getColor(2131099825));
             tvDownload.setBackground(ResUtils.getDrawable(2131231347));
             DeviceDataManagerBean.getInstance().setDeviceDialDownloading(false);
-            EventBus.c().k(new BaseEvent<>(63));
+            EventBus.getDefault().post(new BaseEvent<>(63));
         } else if (downloadState == -1) {
             tvDownload.setVisibility(View.VISIBLE);
             pbDownloading.setVisibility(View.GONE);
@@ -368,14 +367,14 @@ public class DeviceGTS5DialDownloadActivity extends BaseCommonActivity {
      */
     private void sendDialFile(File gtsDialFile) {
         BleDevice device = ((BleDevice) ParcelUtils.readParcel(AppApplication.instance));
-        a.l().C(device, 512, new d_2() {
+        com.clj.fastble.BleManager.getInstance().setMtu(device, 512, new BleMtuChangedCallback() {
 
             @RequiresApi(api = Build.VERSION_CODES.O)
             @Override
-            public void e(int mtu) {
+            public void onMtuChanged(int mtu) {
                 // A BLE write carries at most the MTU minus the 3-byte ATT header, so a reported
                 // 512 leaves 509.
-                a.l().F(mtu - 3);
+                com.clj.fastble.BleManager.getInstance().setSplitWriteNum(mtu - 3);
                 LogUtils.logInfo(logTag, "设置 MTU 成功");
                 DeviceDataManagerBean.getInstance().setDeviceDialDownloading(true);
                 try {
@@ -434,7 +433,7 @@ public class DeviceGTS5DialDownloadActivity extends BaseCommonActivity {
             }
 
             @Override
-            public void f(BleException exception) {
+            public void onSetMTUFailure(BleException exception) {
                 LogUtils.logInfo(logTag, "设置 MTU 失败");
             }
         });
@@ -448,9 +447,9 @@ public class DeviceGTS5DialDownloadActivity extends BaseCommonActivity {
     private void sendDialCommand(int dialId) {
         StarmaxSend zDailSend = new StarmaxSend();
         int stepTargetData = 1;
-        byte[] dialBmpData = BmpUtils.INSTANCE.bmp24to16(255, 255, 255);
+        int dialBmpData = BmpUtils.INSTANCE.bmp24to16(255, 255, 255);
         byte[] sendData = zDailSend.sendDial(dialId, dialBmpData, stepTargetData);
-        LogUtils.logInfo(logTag, "<StarmaxSend.sendDial> 源数据 => " + HexUtils.bytesToHex(sendData));
+        LogUtils.logInfo(logTag, "<StarmaxSend.sendDial> 源数据 => " + ByteUtils.bytesToHex(sendData));
         writeBleData(sendData);
     }
 
@@ -459,23 +458,23 @@ public class DeviceGTS5DialDownloadActivity extends BaseCommonActivity {
      */
     private void sendFilePacket() {
         byte[] bytes = new StarmaxSend().sendFile();
-        LogUtils.logInfo(logTag, "<StarmaxSend.sendFile> 源数据 => " + HexUtils.bytesToHex(bytes));
+        LogUtils.logInfo(logTag, "<StarmaxSend.sendFile> 源数据 => " + ByteUtils.bytesToHex(bytes));
         writeBleData(bytes);
     }
 
     /**
-     * Every write targets UUID_SERVICE / UUID_WRITE on the stored device. Both result callbacks
+     * Every write targets SERVICE_UUID / WRITE_UUID on the stored device. Both result callbacks
      * are empty.
      */
     private void writeBleData(byte[] sendData) {
         BleDevice device = ((BleDevice) ParcelUtils.readParcel(AppApplication.instance));
-        a.l().I(device, ServiceConst.UUID_SERVICE.toString(), ServiceConst.UUID_WRITE.toString(), sendData, new k() {
+        com.clj.fastble.BleManager.getInstance().write(device, BleConfig.SERVICE_UUID.toString(), BleConfig.WRITE_UUID.toString(), sendData, new BleWriteCallback() {
             @Override
-            public void f(int successNum, int failNum, byte[] failData) {
+            public void onWriteSuccess(int successNum, int failNum, byte[] failData) {
             }
 
             @Override
-            public void e(BleException exception) {
+            public void onWriteFailure(BleException exception) {
 
             }
         });
@@ -489,7 +488,7 @@ public class DeviceGTS5DialDownloadActivity extends BaseCommonActivity {
         int dialId = getIntent().getIntExtra("KEY_DIAL_ID", 0);
         BleCommands.uploadFile(dialId, dialFile, new BleCallback() {
             @Override
-            public void onResult(HandlerResult result) {
+            public void onSuccess(HandlerResult result) {
                 // Only results with complete set move the bar. Their data is unboxed as an Integer
                 // percentage.
                 if (result != null && result.complete) {
@@ -503,7 +502,7 @@ public class DeviceGTS5DialDownloadActivity extends BaseCommonActivity {
             }
 
             @Override
-            public void onFailed(WriteBleException exception) {
+            public void onFailure(WriteBleException exception) {
                 if (TaskQueue.getInstance().getCurrentTask() != null) {
                     TaskQueue.getInstance().getCurrentTask().h();
                 }
@@ -514,7 +513,7 @@ public class DeviceGTS5DialDownloadActivity extends BaseCommonActivity {
                 downloadState = -1;
                 BleManager.getInstance().reset();
                 updateDownloadView();
-                EventBus.c().k(new BaseEvent<>(63));
+                EventBus.getDefault().post(new BaseEvent<>(63));
             }
         });
     }

@@ -86,11 +86,11 @@ public class DeviceGTS5DialSettingsActivity extends BaseCommonActivity {
 
     @Override
     public void initView() {
-        ImmersionBar immersionBar = ImmersionBar.q0(this);
-        immersionBar.j0(true);
-        immersionBar.k(true);
-        immersionBar.h0(R.color.white);
-        immersionBar.F();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.init();
     }
 
     /**
@@ -170,15 +170,15 @@ public class DeviceGTS5DialSettingsActivity extends BaseCommonActivity {
 
     /**
      * Pulling down queues a DialSyncTask. Its outcome comes back as event 84, 85 or 103, and each
-     * of these calls x(true) and stopLoading.
+     * of these calls finishRefresh(true) and stopLoading.
      */
     private void initRefreshLayout() {
-        refreshLayout.b(true);
-        refreshLayout.a(true);
-        refreshLayout.G(false);
-        refreshLayout.N(new CustomRefreshHeader(getSelf()));
-        refreshLayout.o();
-        refreshLayout.J(refreshLayout1 -> {
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setRefreshHeader(new CustomRefreshHeader(getSelf()));
+        refreshLayout.autoRefresh();
+        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
             TaskQueue.getInstance().addTask(new DialSyncTask(this));
         });
     }
@@ -239,7 +239,7 @@ public class DeviceGTS5DialSettingsActivity extends BaseCommonActivity {
                 mineDialAdapter.notifyDataSetChanged();
                 container.setVisibility(View.VISIBLE);
                 llEmptyData.setVisibility(View.GONE);
-                refreshLayout.x(true);
+                refreshLayout.finishRefresh(true);
                 stopLoading();
 
                 break;
@@ -254,7 +254,7 @@ public class DeviceGTS5DialSettingsActivity extends BaseCommonActivity {
                 allDialAdapter.notifyDataSetChanged();
                 container.setVisibility(View.VISIBLE);
                 llEmptyData.setVisibility(View.GONE);
-                refreshLayout.x(true);
+                refreshLayout.finishRefresh(true);
                 stopLoading();
 
                 break;
@@ -268,7 +268,7 @@ public class DeviceGTS5DialSettingsActivity extends BaseCommonActivity {
             case 103:
                 //停止加载并提示
                 String msg = (String) mBaseEvent.getData();
-                refreshLayout.x(true);
+                refreshLayout.finishRefresh(true);
                 stopLoading();
                 ToastUtil.showToast(msg);
                 break;

@@ -22,7 +22,7 @@ import com.ixrorio.tiyu.util.SpUtils;
 import com.ixrorio.tiyu.util.ResUtils;
 import com.ixrorio.tiyu.util.AppTools;
 import com.ixrorio.tiyu.util.LogUtils;
-import com.ixrorio.tiyu.util.PermissionUtil;
+import com.ixrorio.tiyu.permission.util.PermissionUtil;
 import com.ixrorio.tiyu.mvp.web.WebViewActivity;
 
 import java.util.Arrays;
@@ -85,7 +85,7 @@ public class DeviceGTS5NoticeActivity extends BaseCommonActivity {
 
         // The label and its right-hand arrow drawable are set the same way as in event 56, so any
         // change here must be made in both places.
-        if(AppTools.isNotificationListenerEnabled(getSelf()) && XXPermissions.d(getSelf(), permissions)){
+        if(AppTools.isNotificationListenerEnabled(getSelf()) && XXPermissions.isGranted(getSelf(), permissions)){
             tvOpenSystemSetting.setText("已开启");
             tvOpenSystemSetting.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }else {
@@ -100,11 +100,11 @@ public class DeviceGTS5NoticeActivity extends BaseCommonActivity {
 
     @Override
     public void initView() {
-        ImmersionBar immersionBar = ImmersionBar.q0(this);
-        immersionBar.j0(true);
-        immersionBar.k(true);
-        immersionBar.h0(R.color.white);
-        immersionBar.F();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.init();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class DeviceGTS5NoticeActivity extends BaseCommonActivity {
         if(requestCode == 9527) {
             if (AppTools.isNotificationListenerEnabled(getSelf())) {
                 LogUtils.logVerbose("", "通知服务已开启");
-                EventBus.c().k(new BaseEvent<>(59));
+                EventBus.getDefault().post(new BaseEvent<>(59));
 
             } else {
                 LogUtils.logVerbose("", "通知服务未开启");
@@ -130,8 +130,8 @@ public class DeviceGTS5NoticeActivity extends BaseCommonActivity {
      * opens after the current click has finished.
      */
     private void requestNotifyPermissions() {
-        if (XXPermissions.d(getSelf(), permissions)) {
-            EventBus.c().k(new BaseEvent<>(56));
+        if (XXPermissions.isGranted(getSelf(), permissions)) {
+            EventBus.getDefault().post(new BaseEvent<>(56));
         }else {
             new android.os.Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
@@ -297,7 +297,7 @@ public class DeviceGTS5NoticeActivity extends BaseCommonActivity {
                 break;
             case 56:
                 //刷新系统通知设置状态
-                if (AppTools.isNotificationListenerEnabled(getSelf()) && XXPermissions.d(getSelf(), permissions)) {
+                if (AppTools.isNotificationListenerEnabled(getSelf()) && XXPermissions.isGranted(getSelf(), permissions)) {
                     tvOpenSystemSetting.setText("已开启");
                     tvOpenSystemSetting.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }else {

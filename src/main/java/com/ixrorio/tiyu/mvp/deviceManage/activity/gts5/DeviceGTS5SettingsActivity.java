@@ -16,10 +16,10 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.a;
-import com.bigkoo.pickerview.d.g_2;
-import com.bigkoo.pickerview.f.b;
-import com.bigkoo.pickerview.f.c_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.clj.fastble.data.BleDevice;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.liteav.demo.vodcommon.R;
@@ -76,9 +76,9 @@ public class DeviceGTS5SettingsActivity extends BaseCommonActivity {
     private String startTimeText="";
     private String endTimeText="";
     int intervalMinutes = 0;
-    private b intervalPicker;
-    private c_2 startTimePicker = null;
-    private c_2 endTimePicker = null;
+    private OptionsPickerView intervalPicker;
+    private TimePickerView startTimePicker = null;
+    private TimePickerView endTimePicker = null;
 
     /**
      * Asks for confirmation before queuing a factory reset. Cancelling does nothing and sends
@@ -119,7 +119,7 @@ public class DeviceGTS5SettingsActivity extends BaseCommonActivity {
         // Flags in pickerview order: year, month, day, hour, minute, second. Only hour and minute
         // are shown.
         boolean[] type = new boolean[]{false, false, false, true, true, false};
-        g_2 listener = (date, v) -> {
+        OnTimeSelectListener listener = (date, v) -> {
             endTimeText = DateUtil.formatDate(date,DateUtil.hourMinuteFormat);
             boolean endAfterStart = DateUtil.isEndAfterStart(startTimeText, endTimeText, DateUtil.hourMinuteFormat);
             if(endAfterStart){
@@ -133,28 +133,28 @@ public class DeviceGTS5SettingsActivity extends BaseCommonActivity {
             // The label is set as soon as the task is queued, before the queue has run it.
             tv_end_time.setText(DateUtil.formatDate(date, DateUtil.hourMinuteFormat));
         };
-        com.bigkoo.pickerview.b.b bt = new com.bigkoo.pickerview.b.b(getSelf(),listener);
-        bt.b(0);
-        bt.s("结束时间");
-        bt.p(-1);
-        bt.r(16);
-        bt.q(ResUtils.getColor(2131099724));
-        bt.d("取消");
-        bt.n("确定");
-        bt.m(ResUtils.getColor(2131099825));
-        bt.c(ResUtils.getColor(2131099744));
-        bt.o(ResUtils.getColor(2131099825));
-        bt.l(16);
-        bt.e(18);
-        bt.h("", "", "", "时", "分", "");
-        bt.j(0x4d000000);
+        com.bigkoo.pickerview.builder.TimePickerBuilder bt = new com.bigkoo.pickerview.builder.TimePickerBuilder(getSelf(),listener);
+        bt.setBackgroundId(0);
+        bt.setTitleText("结束时间");
+        bt.setTitleBgColor(-1);
+        bt.setTitleSize(16);
+        bt.setTitleColor(ResUtils.getColor(2131099724));
+        bt.setCancelText("取消");
+        bt.setSubmitText("确定");
+        bt.setSubmitColor(ResUtils.getColor(2131099825));
+        bt.setCancelColor(ResUtils.getColor(2131099744));
+        bt.setTextColorCenter(ResUtils.getColor(2131099825));
+        bt.setSubCalSize(16);
+        bt.setContentTextSize(18);
+        bt.setLabel("", "", "", "时", "分", "");
+        bt.setOutSideColor(0x4d000000);
 
         // 只显示时和分
-        bt.t(type);
+        bt.setType(type);
         // The picker opens at the current clock time, not at the stored end time.
-        bt.f(Calendar.getInstance());
+        bt.setDate(Calendar.getInstance());
 
-        endTimePicker = bt.a();
+        endTimePicker = bt.build();
     }
 
     private void initIntervalPicker(){
@@ -176,7 +176,7 @@ public class DeviceGTS5SettingsActivity extends BaseCommonActivity {
             }
         }
 
-        a options = new a(this,
+        OptionsPickerBuilder options = new OptionsPickerBuilder(this,
                 (options1, options2, options3, v) -> {
                     // Without a device name, intervalMinutes is not updated and nothing is queued.
                     if(!TextUtils.isEmpty(DeviceDataManagerBean.getInstance().getDeviceName())){
@@ -191,40 +191,40 @@ public class DeviceGTS5SettingsActivity extends BaseCommonActivity {
                         stopLoading();
                     }, 300);
                 });
-        options.d(0);
-        options.t("分钟");
-        options.r("提醒间隔");
-        options.o(-1);
-        options.q(16);
-        options.p(ResUtils.getColor(2131099724));
-        options.m("确定");
-        options.l(ResUtils.getColor(2131099825));
-        options.e(ResUtils.getColor(2131099744));
-        options.k(16);
-        options.f(20);
-        options.n(ResUtils.getColor(2131099825));
-        options.s(Typeface.DEFAULT_BOLD);
+        options.setBackgroundId(0);
+        options.setLabels("分钟");
+        options.setTitleText("提醒间隔");
+        options.setTitleBgColor(-1);
+        options.setTitleSize(16);
+        options.setTitleColor(ResUtils.getColor(2131099724));
+        options.setSubmitText("确定");
+        options.setSubmitColor(ResUtils.getColor(2131099825));
+        options.setCancelColor(ResUtils.getColor(2131099744));
+        options.setSubCalSize(16);
+        options.setContentTextSize(20);
+        options.setTextColorCenter(ResUtils.getColor(2131099825));
+        options.setTypeface(Typeface.DEFAULT_BOLD);
         // Preselects the entry matching the device's stored interval, found in the loop above.
-        options.j(defaultSelectIndex);
-        options.c(true);
-        options.b(false);
-        options.g(4);
-        options.i(0x4d000000);
-        options.h((options1, option2, option4) -> {
+        options.setSelectOptions(defaultSelectIndex);
+        options.isRestoreItem(true);
+        options.isCenterLabel(false);
+        options.setItemVisibleCount(4);
+        options.setOutSideColor(0x4d000000);
+        options.setOptionsSelectChangeListener((options1, option2, option4) -> {
             String code = "options1: " + options1 +
                     "\noptions2: " + option2 +
                     "\noptions3: " + option4;
         });
 
-        intervalPicker = options.a();
+        intervalPicker = options.build();
         // The picker shows the same list the selection callback indexes with options1, so the two
         // must stay identical.
-        intervalPicker.z(hrs);
+        intervalPicker.setPicker(hrs);
     }
 
     private void initStartTimePicker(){
         boolean[] type = new boolean[]{false, false, false, true, true, false};
-        g_2 listener = (date, v) -> {
+        OnTimeSelectListener listener = (date, v) -> {
             startTimeText = DateUtil.formatDate(date,DateUtil.hourMinuteFormat);
             boolean endAfterStart = DateUtil.isEndAfterStart(startTimeText, endTimeText, DateUtil.hourMinuteFormat);
             if(endAfterStart){
@@ -235,28 +235,28 @@ public class DeviceGTS5SettingsActivity extends BaseCommonActivity {
             TaskQueue.getInstance().addTask(new HeartRateEndTimeTask(this,date));
             tv_start_time.setText(DateUtil.formatDate(date, DateUtil.hourMinuteFormat));
         };
-        com.bigkoo.pickerview.b.b bt = new com.bigkoo.pickerview.b.b(getSelf(),listener);
-        bt.b(0);
-        bt.s("开始时间");
-        bt.p(-1);
-        bt.r(16);
-        bt.q(ResUtils.getColor(2131099724));
-        bt.d("取消");
-        bt.n("确定");
-        bt.m(ResUtils.getColor(2131099825));
-        bt.c(ResUtils.getColor(2131099744));
-        bt.o(ResUtils.getColor(2131099825));
-        bt.l(16);
-        bt.e(18);
-        bt.h("", "", "", "时", "分", "");
-        bt.j(0x4d000000);
+        com.bigkoo.pickerview.builder.TimePickerBuilder bt = new com.bigkoo.pickerview.builder.TimePickerBuilder(getSelf(),listener);
+        bt.setBackgroundId(0);
+        bt.setTitleText("开始时间");
+        bt.setTitleBgColor(-1);
+        bt.setTitleSize(16);
+        bt.setTitleColor(ResUtils.getColor(2131099724));
+        bt.setCancelText("取消");
+        bt.setSubmitText("确定");
+        bt.setSubmitColor(ResUtils.getColor(2131099825));
+        bt.setCancelColor(ResUtils.getColor(2131099744));
+        bt.setTextColorCenter(ResUtils.getColor(2131099825));
+        bt.setSubCalSize(16);
+        bt.setContentTextSize(18);
+        bt.setLabel("", "", "", "时", "分", "");
+        bt.setOutSideColor(0x4d000000);
 
         // 只显示时和分
-        bt.t(type);
+        bt.setType(type);
         // The picker opens at the current clock time, not at the stored start time.
-        bt.f(Calendar.getInstance());
+        bt.setDate(Calendar.getInstance());
 
-        startTimePicker = bt.a();
+        startTimePicker = bt.build();
     }
 
     public static void start(Context context) {
@@ -273,7 +273,7 @@ public class DeviceGTS5SettingsActivity extends BaseCommonActivity {
         // deviceManager, bleDevice and the version label are set only when a device name is
         // present. Otherwise they keep their defaults.
         if(!TextUtils.isEmpty(DeviceDataManagerBean.getInstance().getDeviceName())){
-            EventBus.getDefault().k(new BaseEvent<>(43));
+            EventBus.getDefault().post(new BaseEvent<>(43));
 
             // A stored 0 (the default) means 12-hour format; any other value means 24-hour. The
             // time-format toggle writes 1 or 0.
@@ -337,11 +337,11 @@ public class DeviceGTS5SettingsActivity extends BaseCommonActivity {
 
     @Override
     public void initView() {
-        ImmersionBar.q0(this)
-                .j0(true)
-                .k(true)
-                .h0(R.color.white)
-                .F();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.white)
+                .init();
     }
 
     @Override
@@ -373,7 +373,7 @@ public class DeviceGTS5SettingsActivity extends BaseCommonActivity {
     public void onViewClicked(View view) {
         // Every button passes through this 800 ms gate first, so a rapid second tap on any of them
         // is dropped.
-        if (!AppTools.isClickAllowed(800)) {
+        if (!AppTools.isIntervalElapsed(800)) {
             return;
         }
         switch (view.getId()) {
@@ -475,12 +475,12 @@ public class DeviceGTS5SettingsActivity extends BaseCommonActivity {
             case R.id.finish:
                 // bleDevice is non-null only when initData found a device name and read a parcel.
                 if (bleDevice != null) {
-                    f.b.a.a.l().e(bleDevice);
+                    com.clj.fastble.BleManager.getInstance().disconnect(bleDevice);
                 }
                 // Marks the chart state disconnected and posts event code 2 before closing this
                 // screen.
                 ChartConstants.getInstance().setConnected(false);
-                EventBus.getDefault().k(new BaseEvent<>(2));
+                EventBus.getDefault().post(new BaseEvent<>(2));
                 finish();
                 break;
             case R.id.reset_device:
@@ -489,13 +489,13 @@ public class DeviceGTS5SettingsActivity extends BaseCommonActivity {
             case R.id.interval_picker:
                 // Pickers are null until initData has built them; a click before then does
                 // nothing.
-                if(intervalPicker!=null)intervalPicker.u();
+                if(intervalPicker!=null)intervalPicker.show();
                 break;
             case R.id.start_time_picker:
-                if(startTimePicker!=null)startTimePicker.u();
+                if(startTimePicker!=null)startTimePicker.show();
                 break;
             case R.id.end_time_picker:
-                if(endTimePicker!=null)endTimePicker.u();
+                if(endTimePicker!=null)endTimePicker.show();
                 break;
             default:
                 break;

@@ -46,7 +46,7 @@ public class DeviceGTS5SettingsActivity_ViewBinding implements Unbinder {
         // findRequiredView throws if the layout lacks this id, so every id listed here must exist
         // in the activity's layout.
         view = Utils.findRequiredView(source, R.id.iv_bright_screen, "field 'ivBrightScreen' and method 'onViewClicked'");
-        target.ivBrightScreen = Utils.a(view, R.id.iv_bright_screen, "field 'ivBrightScreen'", ImageView.class);
+        target.ivBrightScreen = Utils.castView(view, R.id.iv_bright_screen, "field 'ivBrightScreen'", ImageView.class);
         brightScreenView = view;
         // ButterKnife's debouncing listener ignores a second click until the first has been
         // handled. This applies on top of the 800 ms gate in onViewClicked.
@@ -57,7 +57,7 @@ public class DeviceGTS5SettingsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_time_format, "field 'ivTimeFormat' and method 'onViewClicked'");
-        target.ivTimeFormat = Utils.a(view, R.id.iv_time_format, "field 'ivTimeFormat'", ImageView.class);
+        target.ivTimeFormat = Utils.castView(view, R.id.iv_time_format, "field 'ivTimeFormat'", ImageView.class);
         timeFormatView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,9 +67,9 @@ public class DeviceGTS5SettingsActivity_ViewBinding implements Unbinder {
         });
         // Display-only views are bound without a listener and have no field here, so unbind only
         // nulls the activity's reference to them.
-        target.tvDeviceVersion = Utils.c(source, R.id.tv_device_version, "field 'tvDeviceVersion'", TextView.class);
+        target.tvDeviceVersion = Utils.findRequiredViewAsType(source, R.id.tv_device_version, "field 'tvDeviceVersion'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_auto_measurement_status, "field 'ivAutoMeasurementStatus' and method 'onViewClicked'");
-        target.ivAutoMeasurementStatus = Utils.a(view, R.id.iv_auto_measurement_status, "field 'ivAutoMeasurementStatus'", ImageView.class);
+        target.ivAutoMeasurementStatus = Utils.castView(view, R.id.iv_auto_measurement_status, "field 'ivAutoMeasurementStatus'", ImageView.class);
         autoMeasurementView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,11 +77,11 @@ public class DeviceGTS5SettingsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.tv_interval_time = Utils.c(source, R.id.tv_interval_time, "field 'tv_interval_time'", TextView.class);
-        target.tv_start_time = Utils.c(source, R.id.tv_start_time, "field 'tv_start_time'", TextView.class);
-        target.tv_end_time = Utils.c(source, R.id.tv_end_time, "field 'tv_end_time'", TextView.class);
+        target.tv_interval_time = Utils.findRequiredViewAsType(source, R.id.tv_interval_time, "field 'tv_interval_time'", TextView.class);
+        target.tv_start_time = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'tv_start_time'", TextView.class);
+        target.tv_end_time = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tv_end_time'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_device_permission_settings, "field 'rlDevicePermissionSettings' and method 'onViewClicked'");
-        target.rlDevicePermissionSettings = Utils.a(view, R.id.rl_device_permission_settings, "field 'rlDevicePermissionSettings'", RelativeLayout.class);
+        target.rlDevicePermissionSettings = Utils.castView(view, R.id.rl_device_permission_settings, "field 'rlDevicePermissionSettings'", RelativeLayout.class);
         permissionSettingsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -182,31 +182,31 @@ public class DeviceGTS5TargetSettingsActivity extends BaseCommonActivity {
                 finish();
             }, 300L);
         })
-        .d(0)
-        .t("步").r("步数")
-        .o(Color.WHITE)
-        .q(16)
-        .p(ResUtils.getColor(2131099724))
+        .setBackgroundId(0)
+        .setLabels("步").setTitleText("步数")
+        .setTitleBgColor(Color.WHITE)
+        .setTitleSize(16)
+        .setTitleColor(ResUtils.getColor(2131099724))
 
-        .m("保存")
-        .l(ResUtils.getColor(2131099825))
-        .e(ResUtils.getColor(2131099744))
-        .k(16)
+        .setSubmitText("保存")
+        .setSubmitColor(ResUtils.getColor(2131099825))
+        .setCancelColor(ResUtils.getColor(2131099744))
+        .setSubCalSize(16)
 
-        .f(22)
-        .n(ResUtils.getColor(2131099825))
-        .s(Typeface.DEFAULT_BOLD)
+        .setContentTextSize(22)
+        .setTextColorCenter(ResUtils.getColor(2131099825))
+        .setTypeface(Typeface.DEFAULT_BOLD)
 
-        .j(currentSelectedIndexVal)
+        .setSelectOptions(currentSelectedIndexVal)
 
-        .c(true)
-        .b(false)
+        .isRestoreItem(true)
+        .isCenterLabel(false)
 
-        .g(4)
-        .i(0x4D000000)
+        .setItemVisibleCount(4)
+        .setOutSideColor(0x4D000000)
 
 
-        .h((options1, options2, options3) -> {
+        .setOptionsSelectChangeListener((options1, options2, options3) -> {
             String tx = "options1: " + options1 + "\noptions2: " + options2 + "\noptions3: " + options3;
         });
 
@@ -218,10 +218,10 @@ public class DeviceGTS5TargetSettingsActivity extends BaseCommonActivity {
     @Override
     public void initView() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.j0(true);
-        immersionBar.k(true);
-        immersionBar.h0(R.color.white);
-        immersionBar.F();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.init();
     }
 
     /**
@@ -263,7 +263,7 @@ public class DeviceGTS5TargetSettingsActivity extends BaseCommonActivity {
         switch (view.getId()) {
             case R.id.rl_setting_step_num:
                 if (pickerView != null) {
-                    pickerView.u();
+                    pickerView.show();
                 }
                 break;
             case R.id.iv_steps_remind_status:

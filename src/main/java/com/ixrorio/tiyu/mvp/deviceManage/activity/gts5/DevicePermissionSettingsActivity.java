@@ -104,10 +104,10 @@ public class DevicePermissionSettingsActivity extends BaseCommonActivity {
     @Override
     public void initView() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.j0(true);
-        immersionBar.k(true);
-        immersionBar.h0(R.color.white);
-        immersionBar.F();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.init();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)

@@ -15,7 +15,7 @@ class DialSelectTask extends b {
     @Override
     public void d() {
         // position must be a valid index into mineDialList when this runs, or the get call throws.
-        DeviceDataLoader2.getInstance().sendSwitchDial(activity.mineDialList.get(position).getDialId());
+        DeviceDataLoader2.getInstance().sendSwitchDial(activity.mineDialList.get(position).getCustomId());
     }
 
     @Override

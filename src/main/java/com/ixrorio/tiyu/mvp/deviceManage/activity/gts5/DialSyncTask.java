@@ -22,7 +22,7 @@ class DialSyncTask extends b {
         msg.what = 3;
         activity.handler.sendMessage(msg);
 
-        DeviceDataLoader2.getInstance().queryDialInfo();
+        DeviceDataLoader2.getInstance().requestDialInfo();
     }
 
     @Override

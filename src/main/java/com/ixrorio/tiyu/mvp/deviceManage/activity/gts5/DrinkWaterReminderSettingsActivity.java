@@ -97,7 +97,7 @@ public class DrinkWaterReminderSettingsActivity extends BaseCommonActivity {
 
     @Override
     public void initData() {
-        setPageTitle("喝水提醒");
+        setTitle("喝水提醒");
         initBackButton();
 
         BleDevice bleDevice = (BleDevice) ParcelUtils.readParcel(AppApplication.instance);
@@ -113,7 +113,7 @@ public class DrinkWaterReminderSettingsActivity extends BaseCommonActivity {
         TaskQueue.getInstance().add(new com.lzx.optimustask.b() {
             @Override
             public void d() {
-                presenter.loadData();
+                presenter.requestDrinkWater();
             }
 
             @Override
@@ -145,10 +145,10 @@ public class DrinkWaterReminderSettingsActivity extends BaseCommonActivity {
     @Override
     public void initView() {
         ImmersionBar.with(this)
-                .j0(true)
-                .k(true)
-                .h0(R.color.white)
-                .F();
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.white)
+                .init();
     }
 
     @Override
@@ -171,15 +171,15 @@ public class DrinkWaterReminderSettingsActivity extends BaseCommonActivity {
             // The pickers are built in initData, so these null checks only matter for taps that
             // arrive before that.
             if (intervalPicker != null) {
-                intervalPicker.u();
+                intervalPicker.show();
             }
         } else if (view.getId() == 2131362649) {//开始时间
             if (startTimePicker != null) {
-                startTimePicker.u();
+                startTimePicker.show();
             }
         } else if (view.getId() == 2131362588) {//结束时间
             if (endTimePicker != null) {
-                endTimePicker.u();
+                endTimePicker.show();
             }
         } else if (view.getId() == 2131362239) {//喝水提醒开关
             // The icon and the flag change at once, before the device save. If no reminder is
@@ -204,7 +204,7 @@ public class DrinkWaterReminderSettingsActivity extends BaseCommonActivity {
                         int endHour = DeviceDataManagerBean.getInstance().getDrinkWaterReminder().getEndHour();
                         int endMin = DeviceDataManagerBean.getInstance().getDrinkWaterReminder().getEndMinute();
                         int interval = DeviceDataManagerBean.getInstance().getDrinkWaterReminder().getInterval();
-                        presenter.saveDrinkWaterReminder(reminderEnabled, startHour, startMin, endHour, endMin, interval);
+                        presenter.setDrinkWater(reminderEnabled, startHour, startMin, endHour, endMin, interval);
                     }
                 }
 
@@ -237,20 +237,20 @@ public class DrinkWaterReminderSettingsActivity extends BaseCommonActivity {
         };
 
         TimePickerBuilder builder = new TimePickerBuilder(this, listener);
-        builder.b(0);
-        builder.s("开始时间");
-        builder.p(-1);
-        builder.r(16);
-        builder.q(ResUtils.getColor(2131099724));
-        builder.d("取消");
-        builder.n("确定");
-        builder.m(ResUtils.getColor(2131099825));
-        builder.c(ResUtils.getColor(2131099744));
-        builder.o(ResUtils.getColor(2131099825));
-        builder.l(16);
-        builder.e(18);
+        builder.setBackgroundId(0);
+        builder.setTitleText("开始时间");
+        builder.setTitleBgColor(-1);
+        builder.setTitleSize(16);
+        builder.setTitleColor(ResUtils.getColor(2131099724));
+        builder.setCancelText("取消");
+        builder.setSubmitText("确定");
+        builder.setSubmitColor(ResUtils.getColor(2131099825));
+        builder.setCancelColor(ResUtils.getColor(2131099744));
+        builder.setTextColorCenter(ResUtils.getColor(2131099825));
+        builder.setSubCalSize(16);
+        builder.setContentTextSize(18);
         builder.setLabel("", "", "", "时", "分", "");//显示标签
-        builder.j(0x4D000000);
+        builder.setOutSideColor(0x4D000000);
         // pickerview columns are year, month, day, hour, minute, second. Only hour and minute are
         // shown.
         boolean[] types = new boolean[]{false, false, false, true, true, false};
@@ -302,24 +302,24 @@ public class DrinkWaterReminderSettingsActivity extends BaseCommonActivity {
                 stopLoading();
             }, 300);
         });
-        builder.d(0);
-        builder.t("分钟");
-        builder.r("提醒间隔");
-        builder.o(-1);
-        builder.q(16);
-        builder.p(ResUtils.getColor(2131099724));
-        builder.m("确定");
-        builder.l(ResUtils.getColor(2131099825));
-        builder.e(ResUtils.getColor(2131099744));
-        builder.k(16);
-        builder.f(20);
-        builder.n(ResUtils.getColor(2131099825));
+        builder.setBackgroundId(0);
+        builder.setLabels("分钟");
+        builder.setTitleText("提醒间隔");
+        builder.setTitleBgColor(-1);
+        builder.setTitleSize(16);
+        builder.setTitleColor(ResUtils.getColor(2131099724));
+        builder.setSubmitText("确定");
+        builder.setSubmitColor(ResUtils.getColor(2131099825));
+        builder.setCancelColor(ResUtils.getColor(2131099744));
+        builder.setSubCalSize(16);
+        builder.setContentTextSize(20);
+        builder.setTextColorCenter(ResUtils.getColor(2131099825));
         builder.setTypeface(Typeface.DEFAULT_BOLD);//设置字体
-        builder.j(option1);
-        builder.c(true);
-        builder.b(false);
-        builder.g(4);
-        builder.i(0x4D000000);
+        builder.setSelectOptions(option1);
+        builder.isRestoreItem(true);
+        builder.isCenterLabel(false);
+        builder.setItemVisibleCount(4);
+        builder.setOutSideColor(0x4D000000);
 
         builder.setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             @Override
@@ -358,20 +358,20 @@ public class DrinkWaterReminderSettingsActivity extends BaseCommonActivity {
         };
 
         TimePickerBuilder builder = new TimePickerBuilder(this, listener);
-        builder.b(0);
-        builder.s("结束时间");
-        builder.p(-1);
-        builder.r(16);
-        builder.q(ResUtils.getColor(2131099724));
-        builder.d("取消");
-        builder.n("确定");
-        builder.m(ResUtils.getColor(2131099825));
-        builder.c(ResUtils.getColor(2131099744));
-        builder.o(ResUtils.getColor(2131099825));
-        builder.l(16);
-        builder.e(18);
+        builder.setBackgroundId(0);
+        builder.setTitleText("结束时间");
+        builder.setTitleBgColor(-1);
+        builder.setTitleSize(16);
+        builder.setTitleColor(ResUtils.getColor(2131099724));
+        builder.setCancelText("取消");
+        builder.setSubmitText("确定");
+        builder.setSubmitColor(ResUtils.getColor(2131099825));
+        builder.setCancelColor(ResUtils.getColor(2131099744));
+        builder.setTextColorCenter(ResUtils.getColor(2131099825));
+        builder.setSubCalSize(16);
+        builder.setContentTextSize(18);
         builder.setLabel("", "", "", "时", "分", "");//显示标签
-        builder.j(0x4D000000);
+        builder.setOutSideColor(0x4D000000);
         boolean[] types = new boolean[]{false, false, false, true, true, false};
         builder.setType(types);
 

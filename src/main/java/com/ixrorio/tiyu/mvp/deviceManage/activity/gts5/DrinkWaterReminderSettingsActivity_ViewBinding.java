@@ -28,7 +28,7 @@ public class DrinkWaterReminderSettingsActivity_ViewBinding implements Unbinder 
             DrinkWaterReminderSettingsActivity activity, View source) {
         this.target = activity;
         View view = Utils.findRequiredView(source, 2131362596, "field 'rl_interval_time' and method 'onViewClicked'");
-        activity.rl_interval_time = Utils.a(view, 2131362596, "field 'rl_interval_time'", RelativeLayout.class);
+        activity.rl_interval_time = Utils.castView(view, 2131362596, "field 'rl_interval_time'", RelativeLayout.class);
         inflate1 = view;
         // DebouncingOnClickListener applies ButterKnife's click debounce before the 800 ms check
         // in onViewClicked runs.
@@ -38,9 +38,9 @@ public class DrinkWaterReminderSettingsActivity_ViewBinding implements Unbinder 
                 activity.onViewClicked(p0);
             }
         });
-        activity.tv_interval_time = Utils.c(source, 2131363111, "field 'tv_interval_time'", TextView.class);
+        activity.tv_interval_time = Utils.findRequiredViewAsType(source, 2131363111, "field 'tv_interval_time'", TextView.class);
         view = Utils.findRequiredView(source, 2131362649, "field 'rl_start_time' and method 'onViewClicked'");
-        activity.rl_start_time = Utils.a(view, 2131362649, "field 'rl_start_time'", RelativeLayout.class);
+        activity.rl_start_time = Utils.castView(view, 2131362649, "field 'rl_start_time'", RelativeLayout.class);
         inflate2 = view;
         inflate2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,9 +48,9 @@ public class DrinkWaterReminderSettingsActivity_ViewBinding implements Unbinder 
                 activity.onViewClicked(p0);
             }
         });
-        activity.tv_start_time = Utils.c(source, 2131363219, "field 'tv_start_time'", TextView.class);
+        activity.tv_start_time = Utils.findRequiredViewAsType(source, 2131363219, "field 'tv_start_time'", TextView.class);
         view = Utils.findRequiredView(source, 2131362588, "field 'rl_end_time' and method 'onViewClicked'");
-        activity.rl_end_time = Utils.a(view, 2131362588, "field 'rl_end_time'", RelativeLayout.class);
+        activity.rl_end_time = Utils.castView(view, 2131362588, "field 'rl_end_time'", RelativeLayout.class);
         rl_end_time = view;
         rl_end_time.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,9 +58,9 @@ public class DrinkWaterReminderSettingsActivity_ViewBinding implements Unbinder 
                 activity.onViewClicked(p0);
             }
         });
-        activity.tv_end_time = Utils.c(source, 2131363055, "field 'tv_end_time'", TextView.class);
+        activity.tv_end_time = Utils.findRequiredViewAsType(source, 2131363055, "field 'tv_end_time'", TextView.class);
         view = Utils.findRequiredView(source, 2131362239, "field 'ivRemindStatus' and method 'onViewClicked'");
-        activity.ivRemindStatus = Utils.a(view, 2131362239, "field 'ivRemindStatus'", ImageView.class);
+        activity.ivRemindStatus = Utils.castView(view, 2131362239, "field 'ivRemindStatus'", ImageView.class);
         iv_remind_status = view;
         iv_remind_status.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -26,7 +26,7 @@ class DrinkWaterReminderTask extends b {
     public void d() {
         // The formatted text is split on ":", so "08:05" gives hour 8 and minute 5, because
         // parseInt drops the leading zero.
-        String formatDate = DateUtil.formatDate(this.date, DateUtil.HOUR_MINUTE_FORMAT);
+        String formatDate = DateUtil.formatDate(this.date, DateUtil.hourMinuteFormat);
 
         String[] split;
         int selectHour;
@@ -49,7 +49,7 @@ class DrinkWaterReminderTask extends b {
             DrinkWaterReminderSettingsActivity drinkWaterReminderSettingsActivity = this.activity;
             // The picked time goes in the fourth and fifth arguments, after the stored start time.
             // Status, start and interval stay as stored.
-            drinkWaterReminderSettingsActivity.presenter.setDrinkWaterReminder(reminderStatus, startHour, startMinute, selectHour, selectMinute, interval);
+            drinkWaterReminderSettingsActivity.presenter.setDrinkWater(reminderStatus, startHour, startMinute, selectHour, selectMinute, interval);
         }
     }
 

@@ -23,7 +23,7 @@ class DrinkWaterSyncTask extends b {
             int endMinute = DeviceDataManagerBean.getInstance().getDrinkWaterReminder().getEndMinute();
             // Status and time window come from the cached reminder, and only the interval comes
             // from the activity.
-            activity.presenter.sendDrinkWaterReminder(status, startHour, startMinute, endHour, endMinute, activity.interval);
+            activity.presenter.setDrinkWater(status, startHour, startMinute, endHour, endMinute, activity.interval);
         }
     }
 

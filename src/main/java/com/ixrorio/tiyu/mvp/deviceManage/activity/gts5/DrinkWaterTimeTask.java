@@ -45,7 +45,7 @@ class DrinkWaterTimeTask extends b {
             int interval = DeviceDataManagerBean.getInstance().getDrinkWaterReminder().getInterval();
             // Only the start time changes. Status, end time and interval are re-sent from the
             // cached reminder, and nothing is sent if none is cached.
-            activity.presenter.sendDrinkWaterReminder(status, setHour, setMin, endHour, endMinute, interval);
+            activity.presenter.setDrinkWater(status, setHour, setMin, endHour, endMinute, interval);
         }
     }
 

@@ -101,11 +101,11 @@ public class EventReminderActivity extends BaseCommonActivity {
 
     @Override
     public void initView() {
-        ImmersionBar.q0(this)
-                .j0(true)
-                .k(true)
-                .h0(R.color.white)
-                .F();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.white)
+                .init();
     }
 
     public static void start(Context context) {
@@ -118,7 +118,7 @@ public class EventReminderActivity extends BaseCommonActivity {
         // The lists are set up before the request is queued, so the adapters exist by the time
         // code 92 arrives and the handler notifies them.
         setTitle("事件提醒");
-        initButton();
+        initBackButton();
         setupFutureList();
         setupExpiredList();
         showLoading();
@@ -129,7 +129,7 @@ public class EventReminderActivity extends BaseCommonActivity {
         TaskQueue.getInstance().addTask(new b() {
             @Override
             public void d() {
-                presenter.requestEventReminders();
+                presenter.requestEventReminder();
             }
 
             @Override
@@ -417,7 +417,7 @@ public class EventReminderActivity extends BaseCommonActivity {
                 TaskQueue.getInstance().addTask(new b() {
                     @Override
                     public void d() {
-                        DeviceDataLoader2.getInstance().setEventReminders(DeviceDataManagerBean.getInstance().getEventReminderList());
+                        DeviceDataLoader2.getInstance().setEventReminder(DeviceDataManagerBean.getInstance().getEventReminderList());
                     }
 
                     @Override
@@ -451,7 +451,7 @@ public class EventReminderActivity extends BaseCommonActivity {
                 if (editMode) {
                     futureAdapter.toggleSelect(futureReminders.get(position));
                 } else {
-                    AddEventReminderActivity.startForEdit(getSelf(), futureReminders.get(position));
+                    AddEventReminderActivity.startEdit(getSelf(), futureReminders.get(position));
                 }
             }
         });
@@ -474,7 +474,7 @@ public class EventReminderActivity extends BaseCommonActivity {
                 if (editMode) {
                     expiredAdapter.toggleSelect(expiredReminders.get(position));
                 } else {
-                    AddEventReminderActivity.startForEdit(getSelf(), expiredReminders.get(position));
+                    AddEventReminderActivity.startEdit(getSelf(), expiredReminders.get(position));
                 }
             }
         });

@@ -25,7 +25,7 @@ class SedentaryEndTimeTask extends b {
     public void d() {
         // The formatted text is split on ":", so "07:45" gives hour 7 and minute 45. Empty text
         // falls back to 0:00.
-        String formatDate = DateUtil.formatDate(this.date, DateUtil.HOUR_MINUTE_FORMAT);
+        String formatDate = DateUtil.formatDate(this.date, DateUtil.hourMinuteFormat);
 
         String[] split;
         int selectHour;
@@ -47,7 +47,7 @@ class SedentaryEndTimeTask extends b {
             SedentaryReminderSettingsActivity sedentaryReminderSettingsActivity = this.activity;
             // The picked time takes the end slots, the fourth and fifth arguments. Start time,
             // status and interval come from the stored reminder.
-            sedentaryReminderSettingsActivity.presenter.setLongSitReminder(reminderStatus, startHour, startMinute, selectHour, selectMinute, interval);
+            sedentaryReminderSettingsActivity.presenter.sendLongSit(reminderStatus, startHour, startMinute, selectHour, selectMinute, interval);
         }
     }
 

@@ -27,7 +27,7 @@ class SedentaryReminderRefreshTask extends b {
             SedentaryReminderSettingsActivity sedentaryReminderSettingsActivity = this.activity;
             // The interval comes from the activity field rather than the stored reminder. All
             // other values are resent unchanged.
-            sedentaryReminderSettingsActivity.presenter.setLongSitReminder(reminderStatus, startHour, startMinute, endHour, endMinute, sedentaryReminderSettingsActivity.interval);
+            sedentaryReminderSettingsActivity.presenter.sendLongSit(reminderStatus, startHour, startMinute, endHour, endMinute, sedentaryReminderSettingsActivity.interval);
         }
     }
 

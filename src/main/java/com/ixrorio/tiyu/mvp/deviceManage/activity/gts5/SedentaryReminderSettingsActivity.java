@@ -101,11 +101,11 @@ public class SedentaryReminderSettingsActivity extends BaseCommonActivity {
 
     @Override
     public void initView() {
-        ImmersionBar.q0(this)
-                .j0(true)
-                .k(true)
-                .h0(R.color.white)
-                .F();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.white)
+                .init();
     }
 
     @Override
@@ -183,17 +183,17 @@ public class SedentaryReminderSettingsActivity extends BaseCommonActivity {
                 // The pickers are assigned in initData. The null checks keep a click that comes
                 // before then from throwing.
                 if (endPicker != null) {
-                    endPicker.u();
+                    endPicker.show();
                 }
                 break;
             case R.id.rl_start_time:
                 if (startPicker != null) {
-                    startPicker.u();
+                    startPicker.show();
                 }
                 break;
             case R.id.rl_interval_time:
                 if (intervalPicker != null) {
-                    intervalPicker.u();
+                    intervalPicker.show();
                 }
                 break;
             case R.id.ivRemindStatus:
@@ -290,30 +290,30 @@ public class SedentaryReminderSettingsActivity extends BaseCommonActivity {
                         stopLoading();
                     }, 300);
                 })
-                .d(0)
-                .t("分钟")
-                .r("提醒间隔")
-                .o(Color.WHITE)
-                .q(16)
-                .p(ResUtils.getColor(R.color.color_3281ff))
-                .m("确定")
-                .l(ResUtils.getColor(R.color.white))
-                .e(ResUtils.getColor(R.color.color_666666))
-                .k(16)
-                .f(20)
-                .n(ResUtils.getColor(R.color.white))
-                .s(Typeface.DEFAULT_BOLD)
-                .j(selectItemIndex)
-                .c(true)
-                .b(false)
-                .g(4)
-                .i(0x4D000000)
-                .h((options1, options2, options3) -> {
+                .setBackgroundId(0)
+                .setLabels("分钟")
+                .setTitleText("提醒间隔")
+                .setTitleBgColor(Color.WHITE)
+                .setTitleSize(16)
+                .setTitleColor(ResUtils.getColor(R.color.color_3281ff))
+                .setSubmitText("确定")
+                .setSubmitColor(ResUtils.getColor(R.color.white))
+                .setCancelColor(ResUtils.getColor(R.color.color_666666))
+                .setSubCalSize(16)
+                .setContentTextSize(20)
+                .setTextColorCenter(ResUtils.getColor(R.color.white))
+                .setTypeface(Typeface.DEFAULT_BOLD)
+                .setSelectOptions(selectItemIndex)
+                .isRestoreItem(true)
+                .isCenterLabel(false)
+                .setItemVisibleCount(4)
+                .setOutSideColor(0x4D000000)
+                .setOptionsSelectChangeListener((options1, options2, options3) -> {
                     //返回的分别是三个级别的选中位置
                     String tx = "options1: " + options1 + "\noptions2: " + options2 + "\noptions3: " + options3;
                 })
-                .a();
-        intervalPicker.z(data);
+                .build();
+        intervalPicker.setPicker(data);
     }
 
 
@@ -322,7 +322,7 @@ public class SedentaryReminderSettingsActivity extends BaseCommonActivity {
      * 开始时间
      */
     private void showStartTimePicker() {
-        prepareTimePicker();
+        getSelf();
 
         OnTimeSelectListener timeListener = (date, v) -> {
             startTime = DateUtil.formatDate(date, DateUtil.hourMinuteFormat);
@@ -339,30 +339,30 @@ public class SedentaryReminderSettingsActivity extends BaseCommonActivity {
         };
 
         TimePickerBuilder timePicker = new TimePickerBuilder(this, timeListener);
-        timePicker.b(0);
-        timePicker.s("开始时间");
-        timePicker.p(Color.WHITE);
-        timePicker.r(16);
-        timePicker.q(ResUtils.getColor(R.color.color_3281ff));
-        timePicker.d("取消");
-        timePicker.n("确定");
-        timePicker.m(ResUtils.getColor(R.color.white));
-        timePicker.c(ResUtils.getColor(R.color.color_666666));
-        timePicker.o(ResUtils.getColor(R.color.white));
-        timePicker.l(16);
-        timePicker.e(18);
-        timePicker.h("", "", "", "时", "分", "");
-        timePicker.j(0x4D000000);
-        timePicker.t(new boolean[]{false, false, false, true, true, false});
-        timePicker.f(Calendar.getInstance());
-        startPicker = timePicker.a();
+        timePicker.setBackgroundId(0);
+        timePicker.setTitleText("开始时间");
+        timePicker.setTitleBgColor(Color.WHITE);
+        timePicker.setTitleSize(16);
+        timePicker.setTitleColor(ResUtils.getColor(R.color.color_3281ff));
+        timePicker.setCancelText("取消");
+        timePicker.setSubmitText("确定");
+        timePicker.setSubmitColor(ResUtils.getColor(R.color.white));
+        timePicker.setCancelColor(ResUtils.getColor(R.color.color_666666));
+        timePicker.setTextColorCenter(ResUtils.getColor(R.color.white));
+        timePicker.setSubCalSize(16);
+        timePicker.setContentTextSize(18);
+        timePicker.setLabel("", "", "", "时", "分", "");
+        timePicker.setOutSideColor(0x4D000000);
+        timePicker.setType(new boolean[]{false, false, false, true, true, false});
+        timePicker.setDate(Calendar.getInstance());
+        startPicker = timePicker.build();
     }
 
     /**
      * 结束时间
      */
     private void showEndTimePicker() {
-        prepareTimePicker();
+        getSelf();
 
         OnTimeSelectListener timeListener = (date, v) -> {
             endTime = DateUtil.formatDate(date, DateUtil.hourMinuteFormat);
@@ -378,22 +378,22 @@ public class SedentaryReminderSettingsActivity extends BaseCommonActivity {
         };
 
         TimePickerBuilder timePicker = new TimePickerBuilder(this, timeListener);
-        timePicker.b(0);
-        timePicker.s("结束时间");
-        timePicker.p(Color.WHITE);
-        timePicker.r(16);
-        timePicker.q(ResUtils.getColor(R.color.color_3281ff));
-        timePicker.d("取消");
-        timePicker.n("确定");
-        timePicker.m(ResUtils.getColor(R.color.white));
-        timePicker.c(ResUtils.getColor(R.color.color_666666));
-        timePicker.o(ResUtils.getColor(R.color.white));
-        timePicker.l(16);
-        timePicker.e(18);
-        timePicker.h("", "", "", "时", "分", "");
-        timePicker.j(0x4D000000);
-        timePicker.t(new boolean[]{false, false, false, true, true, false});
-        timePicker.f(Calendar.getInstance());
-        endPicker = timePicker.a();
+        timePicker.setBackgroundId(0);
+        timePicker.setTitleText("结束时间");
+        timePicker.setTitleBgColor(Color.WHITE);
+        timePicker.setTitleSize(16);
+        timePicker.setTitleColor(ResUtils.getColor(R.color.color_3281ff));
+        timePicker.setCancelText("取消");
+        timePicker.setSubmitText("确定");
+        timePicker.setSubmitColor(ResUtils.getColor(R.color.white));
+        timePicker.setCancelColor(ResUtils.getColor(R.color.color_666666));
+        timePicker.setTextColorCenter(ResUtils.getColor(R.color.white));
+        timePicker.setSubCalSize(16);
+        timePicker.setContentTextSize(18);
+        timePicker.setLabel("", "", "", "时", "分", "");
+        timePicker.setOutSideColor(0x4D000000);
+        timePicker.setType(new boolean[]{false, false, false, true, true, false});
+        timePicker.setDate(Calendar.getInstance());
+        endPicker = timePicker.build();
     }
 }

@@ -37,47 +37,47 @@ public class SedentaryReminderSettingsActivity_ViewBinding implements Unbinder {
     // Each clickable view is kept in its own field so that unbind can detach its listener later.
     View view;
     view =
-        Utils.b(
+        Utils.findRequiredView(
             source, R.id.rl_interval_time, "field 'rl_interval_time' and method 'onViewClicked'");
-    target.rl_interval_time = Utils.a(view, R.id.rl_interval_time, "field 'rl_interval_time'", RelativeLayout.class);
+    target.rl_interval_time = Utils.castView(view, R.id.rl_interval_time, "field 'rl_interval_time'", RelativeLayout.class);
     intervalTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // The text views are only assigned and get no listener, so tapping them does nothing through
     // this binding.
-    target.tv_interval_time = Utils.c(source, R.id.tv_interval_time, "field 'tv_interval_time'", TextView.class);
+    target.tv_interval_time = Utils.findRequiredViewAsType(source, R.id.tv_interval_time, "field 'tv_interval_time'", TextView.class);
     view =
-        Utils.b(source, R.id.rl_start_time, "field 'rl_start_time' and method 'onViewClicked'");
-    target.rl_start_time = Utils.a(view, R.id.rl_start_time, "field 'rl_start_time'", RelativeLayout.class);
+        Utils.findRequiredView(source, R.id.rl_start_time, "field 'rl_start_time' and method 'onViewClicked'");
+    target.rl_start_time = Utils.castView(view, R.id.rl_start_time, "field 'rl_start_time'", RelativeLayout.class);
     startTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tv_start_time = Utils.c(source, R.id.tv_start_time, "field 'tv_start_time'", TextView.class);
+    target.tv_start_time = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'tv_start_time'", TextView.class);
     view =
-        Utils.b(source, R.id.rl_end_time, "field 'rl_end_time' and method 'onViewClicked'");
-    target.rl_end_time = Utils.a(view, R.id.rl_end_time, "field 'rl_end_time'", RelativeLayout.class);
+        Utils.findRequiredView(source, R.id.rl_end_time, "field 'rl_end_time' and method 'onViewClicked'");
+    target.rl_end_time = Utils.castView(view, R.id.rl_end_time, "field 'rl_end_time'", RelativeLayout.class);
     endTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tv_end_time = Utils.c(source, R.id.tv_end_time, "field 'tv_end_time'", TextView.class);
-    view = Utils.b(source, R.id.ivRemindStatus, "field 'ivRemindStatus' and method 'onViewClicked'");
-    target.ivRemindStatus = Utils.a(view, R.id.ivRemindStatus, "field 'ivRemindStatus'", ImageView.class);
+    target.tv_end_time = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tv_end_time'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ivRemindStatus, "field 'ivRemindStatus' and method 'onViewClicked'");
+    target.ivRemindStatus = Utils.castView(view, R.id.ivRemindStatus, "field 'ivRemindStatus'", ImageView.class);
     remindStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -25,7 +25,7 @@ class SedentaryStartTimeTask extends b {
     public void d() {
         // The formatted text is split on ":", so "22:30" gives hour 22 and minute 30. Empty text
         // falls back to 0:00.
-        String formatDate = DateUtil.formatDate(this.date, DateUtil.HOUR_MINUTE_FORMAT);
+        String formatDate = DateUtil.formatDate(this.date, DateUtil.hourMinuteFormat);
 
         String[] split;
         int selectHour;
@@ -47,7 +47,7 @@ class SedentaryStartTimeTask extends b {
             SedentaryReminderSettingsActivity sedentaryReminderSettingsActivity = this.activity;
             // The picked time takes the start slots, the second and third arguments. End time,
             // status and interval come from the stored reminder.
-            sedentaryReminderSettingsActivity.presenter.setLongSitReminder(reminderStatus, selectHour, selectMinute, endHour, endMinute, interval);
+            sedentaryReminderSettingsActivity.presenter.sendLongSit(reminderStatus, selectHour, selectMinute, endHour, endMinute, interval);
         }
     }
 

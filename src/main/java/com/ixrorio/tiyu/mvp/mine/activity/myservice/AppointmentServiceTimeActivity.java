@@ -43,8 +43,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.jaaksi.pickerview.d.a;
-import org.jaaksi.pickerview.d.b;
+import org.jaaksi.pickerview.picker.BasePicker;
+import org.jaaksi.pickerview.picker.TimePicker;
 import org.jaaksi.pickerview.widget.PickerView;
 
 /**
@@ -69,7 +69,7 @@ public class AppointmentServiceTimeActivity extends BaseDataActivity<StoreView, 
 
     private ServiceProviderPresenter presenter30;
     private String mobileNum = "";
-    private b timePicker;
+    private TimePicker timePicker;
     private String time = "";
     private String anticipateTime = "";
     public static String EXTRA_STORE_ID = "KEY_STORE_ID";
@@ -143,7 +143,7 @@ public class AppointmentServiceTimeActivity extends BaseDataActivity<StoreView, 
         // other result keeps the screen open.
         if (resultBean.isSuccess()) {
             ToastUtil.showToast("预约成功");
-            EventBus.c().k(new BaseEvent<>(24));
+            EventBus.getDefault().post(new BaseEvent<>(24));
             finish();
         } else {
             ToastUtil.showToast("预约失败");
@@ -183,7 +183,7 @@ public class AppointmentServiceTimeActivity extends BaseDataActivity<StoreView, 
         // Same outcome as onStoreError; a null result counts as failure.
         if (o != null && o.isSuccess()) {
             ToastUtil.showToast("预约成功");
-            EventBus.c().k(new BaseEvent<>(24));
+            EventBus.getDefault().post(new BaseEvent<>(24));
             finish();
         } else {
             ToastUtil.showToast("预约失败");
@@ -211,11 +211,11 @@ public class AppointmentServiceTimeActivity extends BaseDataActivity<StoreView, 
 
     @Override
     public void initView() {
-        ImmersionBar.q0(this)
-                .j0(true)
-                .k(true)
-                .h0(com.tencent.liteav.demo.vodcommon.R.color.white)
-                .F();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .statusBarColor(com.tencent.liteav.demo.vodcommon.R.color.white)
+                .init();
     }
 
 
@@ -256,7 +256,7 @@ public class AppointmentServiceTimeActivity extends BaseDataActivity<StoreView, 
                     anticipateTime = time;
                 }
                 if (timePicker != null) {
-                    timePicker.l();//显示时间选择器
+                    timePicker.show();//显示时间选择器
                 }
                 break;
             case R.id.tvNowAppointment:
@@ -356,41 +356,41 @@ public class AppointmentServiceTimeActivity extends BaseDataActivity<StoreView, 
             anticipateTime = time;
         }
         getSelf();
-        org.jaaksi.pickerview.widget.b decoration = new org.jaaksi.pickerview.widget.b(this);
-        decoration.b(ResUtils.getColor(2131099786));
-        decoration.d(0);
-        decoration.e(0.0f);
+        org.jaaksi.pickerview.widget.DefaultCenterDecoration decoration = new org.jaaksi.pickerview.widget.DefaultCenterDecoration(this);
+        decoration.setDrawable(ResUtils.getColor(2131099786));
+        decoration.setLineColor(0);
+        decoration.setLineWidth(0.0f);
         // This is a static field, so the value stays set for every later picker in the process,
         // not only on this screen.
-        a.g = new Rect(10, 0, 10, 0);
+        BasePicker.sDefaultPaddingRect = new Rect(10, 0, 10, 0);
 
         getSelf();
         // Keeps the submitted value and the shown text in step on every selection.
-        b.e_2 pickerListener = (picker, selectedDate) -> {
+        TimePicker.OnTimeSelectListener pickerListener = (picker, selectedDate) -> {
             anticipateTime = DateUtil.formatDate(selectedDate, DateUtil.dateTimeMinuteFormat);
             tvTime.setText(DateUtil.formatDate(selectedDate, DateUtil.dotDateTimeMinuteFormat));
         };
 
-        b.b_2 builder =
-                new b.b_2(this, 31, pickerListener);
-        builder.c(false);
-        builder.g(30);
-        builder.b(new PickerDialog());
+        TimePicker.Builder builder =
+                new TimePicker.Builder(this, 31, pickerListener);
+        builder.setContainsStarDate(false);
+        builder.setTimeMinuteOffset(30);
+        builder.dialog(new PickerDialog());
         //设置当前选中项
-        builder.f(!TextUtils.isEmpty(time) ? timeMillis : System.currentTimeMillis());
+        builder.setSelectedDate(!TextUtils.isEmpty(time) ? timeMillis : System.currentTimeMillis());
         //设置时间范围
-        builder.e(System.currentTimeMillis(), 4133865600000L)     //选择区间
-                .d(new a.a_2() {
+        builder.setRangDate(System.currentTimeMillis(), 4133865600000L)     //选择区间
+                .setInterceptor(new BasePicker.Interceptor() {
                     @Override
-                    public void a(PickerView pickerView, LinearLayout.LayoutParams params) {
+                    public void intercept(PickerView pickerView, LinearLayout.LayoutParams params) {
                         pickerView.setCenterDecoration(decoration);
-                        pickerView.Q(16, 16);
-                        pickerView.P(ResUtils.getColor(2131099825), ResUtils.getColor(2131099757));
+                        pickerView.setTextSize(16, 16);
+                        pickerView.setColor(ResUtils.getColor(2131099825), ResUtils.getColor(2131099757));
                     }
                 });
-        timePicker = builder.a();//创建时间选择器
+        timePicker = builder.create();//创建时间选择器
         // The cast relies on the PickerDialog passed to the builder above.
-        PickerDialog pickerDialog = (PickerDialog) timePicker.f();
+        PickerDialog pickerDialog = (PickerDialog) timePicker.dialog();
         pickerDialog.getTitleView().setText("选择到店时间");
         pickerDialog.getTitleView().setTextColor(ResUtils.getColor(2131099724));
         pickerDialog.getTitleView().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

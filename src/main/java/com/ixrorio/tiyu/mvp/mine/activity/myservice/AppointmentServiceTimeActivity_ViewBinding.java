@@ -34,8 +34,8 @@ public class AppointmentServiceTimeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.b(source, R.id.rlSelectTime, "field 'rlSelectTime' and method 'onViewClicked'");
-    target.rlSelectTime = Utils.a(view, R.id.rlSelectTime, "field 'rlSelectTime'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlSelectTime, "field 'rlSelectTime' and method 'onViewClicked'");
+    target.rlSelectTime = Utils.castView(view, R.id.rlSelectTime, "field 'rlSelectTime'", RelativeLayout.class);
     rlSelectTimeView = view;
     // DebouncingOnClickListener drops further clicks on any bound view until its re-enable post
     // runs on the main thread. This is in addition to the activity's 800 ms check.
@@ -45,9 +45,9 @@ public class AppointmentServiceTimeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTime = Utils.c(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-    view = Utils.b(source, R.id.tvNowAppointment, "field 'tvNowAppointment' and method 'onViewClicked'");
-    target.tvNowAppointment = Utils.a(view, R.id.tvNowAppointment, "field 'tvNowAppointment'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvNowAppointment, "field 'tvNowAppointment' and method 'onViewClicked'");
+    target.tvNowAppointment = Utils.castView(view, R.id.tvNowAppointment, "field 'tvNowAppointment'", TextView.class);
     tvNowAppointmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,11 +55,11 @@ public class AppointmentServiceTimeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivStoreLogo = Utils.c(source, R.id.ivStoreLogo, "field 'ivStoreLogo'", ImageView.class);
-    target.tvStoreName = Utils.c(source, R.id.tvStoreName, "field 'tvStoreName'", TextView.class);
-    target.tvStoreAddress = Utils.c(source, R.id.tvStoreAddress, "field 'tvStoreAddress'", TextView.class);
-    view = Utils.b(source, R.id.llPhoneCall, "field 'llPhoneCall' and method 'onViewClicked'");
-    target.llPhoneCall = Utils.a(view, R.id.llPhoneCall, "field 'llPhoneCall'", LinearLayout.class);
+    target.ivStoreLogo = Utils.findRequiredViewAsType(source, R.id.ivStoreLogo, "field 'ivStoreLogo'", ImageView.class);
+    target.tvStoreName = Utils.findRequiredViewAsType(source, R.id.tvStoreName, "field 'tvStoreName'", TextView.class);
+    target.tvStoreAddress = Utils.findRequiredViewAsType(source, R.id.tvStoreAddress, "field 'tvStoreAddress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llPhoneCall, "field 'llPhoneCall' and method 'onViewClicked'");
+    target.llPhoneCall = Utils.castView(view, R.id.llPhoneCall, "field 'llPhoneCall'", LinearLayout.class);
     llPhoneCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -203,7 +203,7 @@ public class MyOfflineServiceListActivity extends BaseDataActivity<MyServiceView
 
         CallPhonePopWindow callPhonePopWindow = new CallPhonePopWindow(getSelf(),callPhoneCallback);
         callPhonePopWindow.setPhoneNumber(phone);
-        callPhonePopWindow.showPopWindow();
+        callPhonePopWindow.show();
     }
 
     /**
@@ -392,10 +392,10 @@ public class MyOfflineServiceListActivity extends BaseDataActivity<MyServiceView
     @Override
     public void initView() {
         ImmersionBar mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.j0(true);
-        mImmersionBar.k(true);
-        mImmersionBar.h0(R.color.white);
-        mImmersionBar.F();
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.fitsSystemWindows(true);
+        mImmersionBar.statusBarColor(R.color.white);
+        mImmersionBar.init();
     }
 
     @Override

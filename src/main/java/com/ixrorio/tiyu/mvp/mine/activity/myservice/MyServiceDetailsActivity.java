@@ -269,10 +269,10 @@ public class MyServiceDetailsActivity extends BaseDataActivity<MyServiceView, Se
     @Override
     public void initView() {
         ImmersionBar mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.j0(true);
-        mImmersionBar.k(true);
-        mImmersionBar.h0(R.color.white);
-        mImmersionBar.F();
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.fitsSystemWindows(true);
+        mImmersionBar.statusBarColor(R.color.white);
+        mImmersionBar.init();
     }
 
     @Override

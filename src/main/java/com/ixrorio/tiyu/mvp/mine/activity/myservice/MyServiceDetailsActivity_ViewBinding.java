@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,5 +81,41 @@ public class MyServiceDetailsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        MyServiceDetailsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvList = null;
+        target.llMyServiceData = null;
+        target.tvStoreName = null;
+        target.ivServicePhoto = null;
+        target.tvServiceStatus = null;
+        target.tvGoodsName = null;
+        target.tvSponsorName = null;
+        target.tvPreliminaryDiagnosisName = null;
+        target.tvAssessmentDiagnostic = null;
+        target.tvPrescriptionName = null;
+        target.tvPrescriptionSex = null;
+        target.tvPrescriptionAge = null;
+        target.tvReportTime = null;
+        target.tvAppointmentTime = null;
+        target.tvServiceProgress = null;
+        target.tvAppointmentBtn = null;
+        target.tvServiceStoreAddress = null;
+        target.tvServiceStoreName = null;
+        target.llConfirmArchives = null;
+        target.layoutServiceProgressList = null;
+        target.tvOption = null;
+        target.llEmptyData = null;
+
+        tvOptionView.setOnClickListener(null);
+        tvOptionView = null;
+        footerButtonView.setOnClickListener(null);
+        footerButtonView = null;
     }
 }

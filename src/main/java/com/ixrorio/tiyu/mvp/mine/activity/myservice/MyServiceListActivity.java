@@ -174,7 +174,7 @@ public class MyServiceListActivity extends BaseDataActivity<MyServiceView, Servi
 
     @Override
     public void initView() {
-        ImmersionBar.q0(this).j0(true).k(true).h0(com.tencent.liteav.demo.vodcommon.R.color.white).F();
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColor(com.tencent.liteav.demo.vodcommon.R.color.white).init();
     }
 
     @Override

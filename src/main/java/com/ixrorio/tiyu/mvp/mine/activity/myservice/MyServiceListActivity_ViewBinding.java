@@ -2,6 +2,7 @@ package com.ixrorio.tiyu.mvp.mine.activity.myservice;
 
 import android.view.View;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,5 +21,15 @@ public class MyServiceListActivity_ViewBinding implements Unbinder {
         // Throws if rv_list is missing or is not a RecyclerView. Fills the field marked with
         // @BindView.
         target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        MyServiceListActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvList = null;
     }
 }

@@ -1,0 +1,182 @@
+package com.ixrorio.tiyu.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * One node of a course's chapter tree: a chapter (its children in courseVOAndVideoVos) or a video
+ * (type "1"). check marks the node selected in the chapter menu.
+ */
+public class CourseVOAndVideoVos implements Serializable {
+    private int id;
+    private String appId;
+    private String videoId;
+    private String name;
+    private String content;
+    private String image;
+    private String display;
+    private String sign;
+    private String type;
+    private String status;
+    private int level;
+    private int number;
+    private int position;
+    private int progress;
+    private double percent;
+    private String timeLength;
+    private int timeLengthForLong;
+    private List<CourseVOAndVideoVos> courseVOAndVideoVos;
+    private boolean check;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public String getVideoId() {
+        return videoId;
+    }
+
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getDisplay() {
+        return display;
+    }
+
+    public void setDisplay(String display) {
+        this.display = display;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public int getNumber() {
+        return number;
+    }
+
+    public void setNumber(int number) {
+        this.number = number;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+    }
+
+    public double getPercent() {
+        return percent;
+    }
+
+    public void setPercent(double percent) {
+        this.percent = percent;
+    }
+
+    public String getTimeLength() {
+        return timeLength;
+    }
+
+    public void setTimeLength(String timeLength) {
+        this.timeLength = timeLength;
+    }
+
+    public int getTimeLengthForLong() {
+        return timeLengthForLong;
+    }
+
+    public void setTimeLengthForLong(int timeLengthForLong) {
+        this.timeLengthForLong = timeLengthForLong;
+    }
+
+    public List<CourseVOAndVideoVos> getCourseVOAndVideoVos() {
+        return courseVOAndVideoVos;
+    }
+
+    public void setCourseVOAndVideoVos(List<CourseVOAndVideoVos> courseVOAndVideoVos) {
+        this.courseVOAndVideoVos = courseVOAndVideoVos;
+    }
+
+    public boolean isCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
+}

@@ -1,0 +1,97 @@
+package com.ixrorio.tiyu.taskqueue;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.lzx.optimustask.b;
+
+import java.util.concurrent.PriorityBlockingQueue;
+
+/**
+ * The GTS5 task queue: runs one com.lzx.optimustask.b task at a time, by priority and then in order
+ * of arrival. A task's d() runs on the main thread (its code posts with new Handler()) and it stays
+ * current until it is finished (h()/finish()); then its e() runs and the next task starts.
+ */
+public class TaskQueue {
+
+    private static TaskQueue instance;
+
+    private final PriorityBlockingQueue<b> waiting = new PriorityBlockingQueue<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private volatile b currentTask;
+    private int sequence;
+
+    public static synchronized TaskQueue getInstance() {
+        if (instance == null) {
+            instance = new TaskQueue();
+        }
+        return instance;
+    }
+
+    public static TaskQueue get() {
+        return getInstance();
+    }
+
+    /**
+     * Drops every waiting task and the current one (without their e()).
+     */
+    public static synchronized void reset() {
+        if (instance != null) {
+            instance.waiting.clear();
+            instance.currentTask = null;
+        }
+    }
+
+    public void addTask(b task) {
+        synchronized (this) {
+            task.setIndex(sequence++);
+        }
+        task.setOnFinished(() -> onTaskDone(task));
+        waiting.add(task);
+        handler.post(this::startNext);
+    }
+
+    public void add(b task) {
+        addTask(task);
+    }
+
+    public b getCurrentTask() {
+        return currentTask;
+    }
+
+    /**
+     * True while a task is running.
+     */
+    public boolean isActive() {
+        return currentTask != null;
+    }
+
+    private void onTaskDone(b task) {
+        if (currentTask == task) {
+            currentTask = null;
+            handler.post(() -> {
+                if (!task.isCancelled()) {
+                    task.e();
+                }
+                startNext();
+            });
+        } else {
+            waiting.remove(task);
+        }
+    }
+
+    private void startNext() {
+        b task;
+        synchronized (this) {
+            if (currentTask != null) {
+                return;
+            }
+            task = waiting.poll();
+            if (task == null) {
+                return;
+            }
+            currentTask = task;
+        }
+        task.run();
+    }
+}

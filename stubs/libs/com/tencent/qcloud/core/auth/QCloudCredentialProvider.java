@@ -1,0 +1,11 @@
+// Stand-in for Tencent COS Android SDK (com.tencent.cos.xml / com.tencent.qcloud.core; not served by any registry reachable here): only the members this app calls.
+package com.tencent.qcloud.core.auth;
+
+import com.tencent.qcloud.core.common.QCloudClientException;
+
+public interface QCloudCredentialProvider {
+
+    QCloudCredentials getCredentials() throws QCloudClientException;
+
+    void refresh() throws QCloudClientException;
+}
