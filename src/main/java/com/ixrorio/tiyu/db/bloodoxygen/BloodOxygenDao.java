@@ -33,7 +33,7 @@ public class BloodOxygenDao {
                 @Override
                 public void run() {
                     for (BloodOxygenDayBean item : list) {
-                        dbManager.getDaoSession().insert(item);
+                        dbManager.getDaoSession().insertOrReplace(item);
                     }
                 }
             });

@@ -32,7 +32,7 @@ public class BloodPressureManager {
                 @Override
                 public void run() {
                     for (BloodPressureRecord patient : records) {
-                        database.getDaoSession().insert(patient);
+                        database.getDaoSession().insertOrReplace(patient);
                     }
                 }
             });

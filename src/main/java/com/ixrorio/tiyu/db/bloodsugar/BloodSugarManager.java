@@ -31,7 +31,7 @@ public class BloodSugarManager {
                 @Override
                 public void run() {
                     for (BloodSugarRecord patient : records) {
-                        database.getDaoSession().insert(patient);
+                        database.getDaoSession().insertOrReplace(patient);
                     }
                 }
             });

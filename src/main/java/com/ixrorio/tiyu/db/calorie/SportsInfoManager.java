@@ -32,7 +32,7 @@ public class SportsInfoManager {
                 @Override
                 public void run() {
                     for (int i = 0,size = sportsInfoBeans.size();i < size ;i++){
-                        databaseManager.getDaoSession().insert(sportsInfoBeans.get(i));
+                        databaseManager.getDaoSession().insertOrReplace(sportsInfoBeans.get(i));
                     }
                 }
             });

@@ -31,7 +31,7 @@ public class HeartRateManager {
                 @Override
                 public void run() {
                     for (HeartRateRecord patient : records) {
-                        database.getDaoSession().insert(patient);
+                        database.getDaoSession().insertOrReplace(patient);
                     }
                 }
             });

@@ -34,7 +34,7 @@ public class MetteInfoDaoUtils {
                 @Override
                 public void run() {
                     for (MetteInfoBean bean : beans) {
-                        database.getDaoSession().insert(bean);
+                        database.getDaoSession().insertOrReplace(bean);
                     }
                 }
             });

@@ -33,7 +33,7 @@ public class PressureInfoDaoUtils {
                 @Override
                 public void run() {
                     for (PressureInfoBean bean : beans) {
-                        database.getDaoSession().insert(bean);
+                        database.getDaoSession().insertOrReplace(bean);
                     }
                 }
             });

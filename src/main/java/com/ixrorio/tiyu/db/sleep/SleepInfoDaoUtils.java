@@ -33,7 +33,7 @@ public class SleepInfoDaoUtils {
                 @Override
                 public void run() {
                     for (SleepInfoBean bean : beans) {
-                        database.getDaoSession().insert(bean);
+                        database.getDaoSession().insertOrReplace(bean);
                     }
                 }
             });

@@ -31,7 +31,7 @@ public class TemperatureInfoManager {
                 @Override
                 public void run() {
                     for (int i = 0,size = temperatureInfoBeans.size();i < size ;i++){
-                        databaseManager.getDaoSession().insert(temperatureInfoBeans.get(i));
+                        databaseManager.getDaoSession().insertOrReplace(temperatureInfoBeans.get(i));
                     }
                 }
             });

@@ -228,6 +228,7 @@ public class SleepChartActivity extends BaseCommonActivity implements OnChartGes
         sleepInfoDaoUtils = new SleepInfoDaoUtils(this);
 
         if (sleepInfoDaoUtils != null) {
+           sleepRecords = sleepInfoDaoUtils.loadAllSortedByDate();
            // Every date from the shared list gets an entry, zero-filled when absent, so days
            // without data still take a slot on the x axis.
            for (int i=0;i<weekDates.size();i++){
