@@ -165,7 +165,7 @@ final class CareApi {
             List<Integer> seen = new ArrayList<>();
             for (JsonObject p : ps) {
                 JsonObject c = r.db.find("courses", "id", n(p, "courseId"));
-                if (c != null && !seen.contains(n(c, "id")) && ShopApi.matches(r, c, "type")) {
+                if (c != null && !seen.contains(n(c, "id")) && ("0".equals(r.p("type")) || ShopApi.matches(r, c, "type"))) {
                     seen.add(n(c, "id"));
                     JsonObject sv = r.db.find("userServices", o -> n(o, "userId") == uid && n(o, "courseId") == n(c, "id"));
                     l.add(course(r.db, c, uid, sv == null ? 0 : n(sv, "id"), false));
@@ -326,6 +326,9 @@ final class CareApi {
         JsonObject st = db.find("stores", "id", n(sv, "storeInfoId"));
         v.addProperty("storeAddress", s(st, "storeAddress"));
         v.addProperty("serviceAddress", s(db.find("providers", "id", n(sv, "serviceProviderId")), "serviceAddress"));
+        JsonObject ar = db.find("archives", "userId", n(sv, "userId"));
+        v.addProperty("userArchiveId", ar == null ? 0 : n(ar, "userArchiveId"));
+        v.addProperty("userArchiveStatus", ar == null ? "0" : s(ar, "status"));
         JsonArray list = new JsonArray();
         JsonObject c = db.find("courses", "id", n(sv, "courseId"));
         if (c != null) {

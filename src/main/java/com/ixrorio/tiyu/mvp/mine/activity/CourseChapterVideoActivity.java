@@ -602,16 +602,16 @@ public class CourseChapterVideoActivity extends BaseDataActivity<CourseChapterDe
         int vId = view.getId();
         if (vId == com.ixrorio.tiyu.R.id.iv_back) {
             finish();
-        } else if (vId == com.ixrorio.tiyu.R.id.iv_courseCoverBack) {
+        } else if (vId == com.ixrorio.tiyu.R.id.iv_course_cover_back) {
             finish();
-        } else if (vId == com.ixrorio.tiyu.R.id.iv_coverPreparePlay) {
+        } else if (vId == com.ixrorio.tiyu.R.id.iv_cover_prepare_play) {
             mTabLayout.getTabAt(1).select();
             playVideoAt(videoPlayingIndex);
-        } else if (vId == com.ixrorio.tiyu.R.id.tv_replayVideo) {
+        } else if (vId == com.ixrorio.tiyu.R.id.ll_replay) {
             // Makes playVideoAt start from 0 instead of the saved position.
             isReplayRequested = true;
             playVideoAt(videoPlayingIndex);
-        } else if (vId == com.ixrorio.tiyu.R.id.tv_playNextVideo) {
+        } else if (vId == com.ixrorio.tiyu.R.id.ll_play_next) {
             // The field itself is incremented. The button is only shown when a next entry exists.
             playVideoAt(videoPlayingIndex += 1);
         }

@@ -65,7 +65,7 @@ public class MyCourseListActivity extends BaseDataActivity<MyCourseView, Collect
         rvList.setLayoutManager(new LinearLayoutManager(getSelf()));
         rvList.setAdapter(adapter);
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
-            if (view.getId() == R.id.fl_container) {
+            if (view.getId() == R.id.fl_root) {
                 // Status "2" blocks opening the item. Type "1" gets the video message, and every
                 // other type gets the course message.
                 if ("2".equals(records.get(position).getStatus())) {//禁用

@@ -148,7 +148,7 @@ public class MyRecentStudyListActivity extends BaseDataActivity<MyCourseView, Co
         rvList.setLayoutManager(new LinearLayoutManager(getSelf()));
         rvList.setAdapter(courseAdapter);
         courseAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (view.getId() == R.id.ivCourse) {
+            if (view.getId() == R.id.fl_root) {
                 //类型1为视频，其余为课程；状态2为已停用
                 if ("1".equals(courses.get(position).getType())) {
                     // A disabled item only shows a toast and opens nothing.

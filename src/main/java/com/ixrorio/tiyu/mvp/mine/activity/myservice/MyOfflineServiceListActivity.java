@@ -110,7 +110,7 @@ public class MyOfflineServiceListActivity extends BaseDataActivity<MyServiceView
         rvList.setAdapter(adapter);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
-                case R.id.tv_appointment://线下预约
+                case R.id.tv_reservation://线下预约
                     // A first booking passes an empty anticipate time. The service id is passed in
                     // two argument positions.
                     AppointmentServiceTimeActivity.start(getSelf(), getIntent().getStringExtra(storeIdKey),
@@ -118,11 +118,11 @@ public class MyOfflineServiceListActivity extends BaseDataActivity<MyServiceView
                             AppointmentServiceTimeActivity.EXTRA_SERVICE_TYPE_OFFLINE, getIntent().getStringExtra(serviceProviderId),
                             offlineServiceList.get(position).getId(), "");
                     break;
-                case R.id.tv_cancel_appointment://取消线下预约
+                case R.id.tv_cancel://取消线下预约
                     // Cancelling goes through a confirm dialog that sends service progress 0.
                     showCancelDialog(offlineServiceList.get(position).getId(), offlineServiceList.get(position).getAnticipateTime());
                     break;
-                case R.id.tv_reappointment://线下再次预约
+                case R.id.tv_modify://线下再次预约
                     // Rebooking differs from a first booking only by passing the existing
                     // anticipate time.
                     AppointmentServiceTimeActivity.start(getSelf(), getIntent().getStringExtra(storeIdKey),
@@ -131,7 +131,7 @@ public class MyOfflineServiceListActivity extends BaseDataActivity<MyServiceView
                             AppointmentServiceTimeActivity.EXTRA_SERVICE_TYPE_OFFLINE, getIntent().getStringExtra(serviceProviderId),
                             offlineServiceList.get(position).getId(), "");
                     break;
-                case R.id.tv_arrived_at_store://确定到店
+                case R.id.view_first_line://确定到店
                     // Confirming arrival sends service progress 3.
                     showArriveStoreDialog(offlineServiceList.get(position).getId(), offlineServiceList.get(position).getAnticipateTime());
                     break;

@@ -414,7 +414,7 @@ public class MyServiceDetailsActivity extends BaseDataActivity<MyServiceView, Se
 
         progressAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
-                case R.id.tv_appointment_btn: {        //预约按钮
+                case R.id.tv_test_res: {        //预约按钮
                     // The row's serviceProgress is a String ("0", "1", "4"), unlike the int
                     // getServiceProgress() of the detail itself. This local serviceType shadows
                     // the field of the same name.
@@ -478,7 +478,7 @@ public class MyServiceDetailsActivity extends BaseDataActivity<MyServiceView, Se
                     }
                     break;
                 }
-                case R.id.tv_measurement_result: {        //测量结果
+                case R.id.rl_service_content: {        //测量结果
                     // Rows whose type is neither "1" (video) nor "2" (course) go to measurement:
                     // online service ("1") opens the store assessment, anything else the offline
                     // service list.
@@ -513,7 +513,7 @@ public class MyServiceDetailsActivity extends BaseDataActivity<MyServiceView, Se
                     }
                     break;
                 }
-                case R.id.tv_modification: {            //修改调整
+                case R.id.ll_course_bottom: {            //修改调整
                     if ("1".equals(serviceList.get(position).getType())) {
                         //视频
                         if ("2".equals(serviceList.get(position).getStatus())) {

@@ -95,7 +95,7 @@ public class MyServiceListActivity extends BaseDataActivity<MyServiceView, Servi
         //事件
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
-                case R.id.rl_data:
+                case R.id.fl_root:
                     MyServiceDetailsActivity.launch(getSelf(), serviceList.get(position).getId(), serviceList.get(position).getType(), false);
                     break;
             }
