@@ -363,19 +363,19 @@ public class ForgetPasswordActivity extends BaseDataActivity<LoginView, LoginPre
         return presenter11 = new LoginPresenter(this);
     }
 
-    @OnClick({R.id.btn_submit, R.id.iv_back, R.id.tv_get_sms_code})
+    @OnClick({2131361936, 2131362564, 2131363072})
     @RequiresApi(api = Build.VERSION_CODES.O)
     public void onViewClicked(View view) {
         // One gate for all three buttons. When it rejects a click nothing happens, back included.
         if (!AppTools.isIntervalElapsed(800)) return;
         switch (view.getId()) {
-            case R.id.btn_submit:
+            case 2131361936:
                 submitResetPassword();
                 break;
-            case R.id.iv_back:
+            case 2131362564:
                 finish();
                 break;
-            case R.id.tv_get_sms_code:
+            case 2131363072:
                 // Trimmed here, so a phone made only of spaces gets the empty-field toast.
                 if (TextUtils.isEmpty(etPhoneNum.getText().toString().trim())) {
                     ToastUtil.showToast("请输入手机号");
