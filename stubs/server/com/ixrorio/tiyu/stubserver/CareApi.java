@@ -121,7 +121,11 @@ final class CareApi {
             }
             JsonObject sv = r.db.find("userServices", "orderNo", s(o, "orderNo"));
             if (sv == null) {
-                throw fail("0".equals(s(o, "orderStatus")) ? "订单未支付" : "该订单没有服务");
+                // unpaid: WeChat's payment notice may still come, so "no service yet" rather than an error
+                if ("0".equals(s(o, "orderStatus"))) {
+                    return new Http.Ok(null, "订单未支付");
+                }
+                throw fail("该订单没有服务");
             }
             JsonObject v = Db.copy(sv);
             v.addProperty("orderNo", s(o, "orderNo"));

@@ -95,7 +95,6 @@ final class OrderApi {
             log.addProperty("refundStatus", 0);
             log.addProperty("refundStatusName", "退款审核中");
             o.add("appOrderRefundLogInfoVO", log);
-            o.addProperty("refundFlag", true);
             status(o, "6");
             return new Http.Ok(null, "退款申请已提交");
         });
@@ -241,6 +240,8 @@ final class OrderApi {
         }
         o.addProperty("orderStatus", st);
         o.addProperty("orderStatusName", name);
+        // the app shows "apply refund" only where appRefundInfo/apply would accept it
+        o.addProperty("refundFlag", ("1".equals(st) || "2".equals(st) || "4".equals(st)) && d(o, "totalPrice") > 0);
     }
 
     /** Payment received: unpaid -> paid; a service order then gets its user service. */

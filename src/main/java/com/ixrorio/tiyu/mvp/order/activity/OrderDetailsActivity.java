@@ -707,46 +707,46 @@ public class OrderDetailsActivity extends BaseDataActivity<OrderView,OrderPresen
         // second tap cannot start a second payment or dialog.
         if (!AppTools.isIntervalElapsed(800)) return;
         switch (view.getId()) {
-            case R.id.tv_order_no://复制订单编号
+            case R.id.tvOrderNo://复制订单编号
                 //复制到剪切板
                 expressHelper = new ClipboardHelper(getApplicationContext(),orderNo);
                 expressHelper.copy();
                 break;
-            case R.id.tv_express_no://复制快递单号
+            case R.id.tvExpressNo://复制快递单号
                 //复制到剪切板
                 expressHelper = new ClipboardHelper(getApplicationContext(),expressNo);
                 expressHelper.copy();
                 break;
-            case R.id.tv_to_pay://去付款
+            case R.id.tvToPay://去付款
                 // Payment is requested only after a load has filled orderNo from the server
                 // record.
                 if (!TextUtils.isEmpty(orderNo)) {
                     submitPayment(orderNo);
                 }
                 break;
-            case R.id.tv_store_phone://联系商家
+            case R.id.tvStorePhone://联系商家
                 showCallPhoneDialog(telephone);
                 break;
-            case R.id.tv_contact_business://联系商家
+            case R.id.tvContactBusiness://联系商家
                 showCallPhoneDialog(telephone);
                 break;
-            case R.id.tv_customer://在线客服
+            case R.id.tvCustomer://在线客服
                 getSelf();
                 WebViewActivity.startWebView(this,"","https://tb.53kf.com/code/client/YOUR_53KF_CLIENT_ID/2");
                 break;
-            case R.id.tv_apply_refund://申请退款
+            case R.id.tvApplyRefund://申请退款
                 getSelf();
                 ApplyRefundActivity.start(this,orderNo,goodsProperty,totalPriceText);
                 break;
-            case R.id.tv_cancel_order://取消订单
+            case R.id.tvCancelOrder://取消订单
                 // orderId stays 0 until the first successful load, so tapping before that sends id
                 // 0.
                 showConfirmDialog(1,orderId);
                 break;
-            case R.id.tv_confirm_goods://确认收货
+            case R.id.tvConfirmGoods://确认收货
                 showConfirmDialog(2,orderId);
                 break;
-            case R.id.tv_refund_details://退款详情
+            case R.id.tvRefundDetails://退款详情
                 // The order number is appended to the refund-details URL as the "orderNo" query
                 // value.
                 String orderRefundDeatails = UrlConstants.orderRefundDetailsUrl+"orderNo="+getIntent().getStringExtra(extraOrderNoKey);

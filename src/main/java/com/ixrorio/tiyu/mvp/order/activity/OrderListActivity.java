@@ -70,23 +70,23 @@ public class OrderListActivity extends BaseDataActivity<OrderView, OrderPresente
         rvList.setLayoutManager(new LinearLayoutManager(getSelf()));
         rvList.setAdapter(adapter);
         rvList.setNestedScrollingEnabled(false);
-        // tvOrderInfo and tvBackHome both open the order details for the tapped row's orderNo.
+        // tv_status_name and tv_Confirm_receive_goods both open the order details for the tapped row's orderNo.
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
-                case R.id.tvOrderInfo:
-                case R.id.tvBackHome:
+                case R.id.tv_status_name:
+                case R.id.tv_Confirm_receive_goods:
                     OrderDetailsActivity.start(getSelf(), records.get(position).getOrderNo());
                     break;
-                case R.id.tvCopyOrderNo: //拷贝快递单号
+                case R.id.tv_logistics: //拷贝快递单号
                     ClipboardHelper clipboardHelper = new ClipboardHelper(getApplicationContext(), records.get(position).getExpressNo());
                     clipboardHelper.copy();
                     break;
-                case R.id.tvCancelOrderActionView: //取消订单
+                case R.id.tv_apply_refund: //取消订单
                     // Type 1 means cancel. Any other value is treated as confirm receipt, both by
                     // the dialog title and by operateOrder.
                     showOrderActionDialog(1, records.get(position).getId());
                     break;
-                case R.id.tvConfirmReceiptActionView: //确认收货
+                case R.id.tv_appraisal: //确认收货
                     showOrderActionDialog(2, records.get(position).getId());
                     break;
             }

@@ -453,12 +453,12 @@ public class SubmitOrderActivity extends BaseDataActivity<OrderConfirmView, Orde
             return;
         }
         switch (view.getId()) {
-            case R.id.rlAddressView:
+            case R.id.rl_address_view:
                 getSelf();
                 MyAddressListActivity.start(this, MyAddressListActivity.fromOrderKey);
                 break;
-            case R.id.ivPaySelectedWechat:
-                // Tapping the WeChat icon while it is selected switches to offline; tapping it
+            case R.id.rl_payOffline:
+                // Tapping the offline row while WeChat is selected switches to offline; tapping it
                 // while offline is selected does nothing. The two flags change only together here,
                 // so exactly one stays true.
                 if (wechatSelected) {
@@ -469,7 +469,7 @@ public class SubmitOrderActivity extends BaseDataActivity<OrderConfirmView, Orde
                     tvBuyNow.setText("提交订单");
                 }
                 break;
-            case R.id.ivPaySelectedOffline:
+            case R.id.rl_pay_tips_click:
                 // Mirrors the case above and restores WeChat with the "确认支付" label.
                 if (offlineSelected) {
                     wechatSelected = true;
@@ -479,7 +479,7 @@ public class SubmitOrderActivity extends BaseDataActivity<OrderConfirmView, Orde
                     tvBuyNow.setText("确认支付");
                 }
                 break;
-            case R.id.tvBuyNow:
+            case R.id.tv_buy_now:
                 //检测地址
                 if (offlineSelected) {
                     showOfflinePayDialog();
@@ -506,7 +506,7 @@ public class SubmitOrderActivity extends BaseDataActivity<OrderConfirmView, Orde
                     }
                 }
                 break;
-            case R.id.tvShowPayTypeMore:
+            case R.id.tv_show_pay_type_more:
                 tvShowPayTypeMore.setVisibility(View.GONE);
                 rlPayOffline.setVisibility(View.VISIBLE);
                 break;

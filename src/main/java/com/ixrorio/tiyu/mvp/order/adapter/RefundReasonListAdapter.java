@@ -33,9 +33,9 @@ public class RefundReasonListAdapter extends BaseQuickAdapter<RefundReasonListBe
         }
         viewHolder.setText(R.id.tv_title, refundName);
 
-        // Only the checkbox is registered, so a selection arrives through the item-child click
-        // callback.
-        viewHolder.addOnClickListener(R.id.cb_restaurants_item_select)
+        // Only the item container is registered, so a selection arrives through the item-child
+        // click callback.
+        viewHolder.addOnClickListener(R.id.cl_item)
 
         ;
 
