@@ -66,7 +66,10 @@ public class OrderListActivityTest {
     }
 
     @After
-    public void close() {
+    public void close() throws InterruptedException {
+        // answers still on their way land in this test, not the next one
+        Thread.sleep(300);
+        AppRun.waitFor(() -> true);
         for (ActivityController<?> c : started) {
             c.pause().stop().destroy();
         }

@@ -66,7 +66,10 @@ public class SubmitOrderActivityTest {
     }
 
     @After
-    public void close() {
+    public void close() throws InterruptedException {
+        // answers still on their way land in this test, not the next one
+        Thread.sleep(300);
+        AppRun.waitFor(() -> true);
         for (ActivityController<?> c : started) {
             c.pause().stop().destroy();
         }
@@ -170,7 +173,7 @@ public class SubmitOrderActivityTest {
         Activity a = open(SubmitOrderActivity.class, submitIntent(4));
         AppRun.waitFor(() -> text(a, R.id.tv_goods_name).equals("跳绳进阶训练课"));
         click(a.findViewById(R.id.tv_buy_now));
-        AppRun.waitFor(() -> latest(4).has("prepayid"));
+        AppRun.waitFor(() -> latest(4) != null && latest(4).has("prepayid"));
         String orderNo = latest(4).get("orderNo").getAsString();
         PayResp resp = new PayResp();
         resp.errCode = -2;
@@ -205,7 +208,7 @@ public class SubmitOrderActivityTest {
         try {
             Field last = AppTools.class.getDeclaredField("lastCheckTime");
             last.setAccessible(true);
-            last.setLong(null, 0);
+            last.setLong(null, -1_000_000_000L);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
