@@ -104,7 +104,8 @@ final class CareApi {
             return l;
         });
         m.put("appUserServicerInfo/newId", r -> {
-            List<JsonObject> l = r.db.where("userServices", "userId", r.uid());
+            // Home asks this logged out too (userId 0): no service then, not "token overdue"
+            List<JsonObject> l = r.userOrNull() == null ? List.of() : r.db.where("userServices", "userId", r.uid());
             if (l.isEmpty()) {
                 return new Http.Ok(null, "暂无服务");
             }

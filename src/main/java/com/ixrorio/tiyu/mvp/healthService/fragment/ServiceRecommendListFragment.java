@@ -91,7 +91,7 @@ public class ServiceRecommendListFragment extends BaseFragment<RecommendView, Re
 
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
-                case R.id.iv_good:
+                case R.id.rl:
                     // The detail URL is goodsDetailsUrl followed directly by the record id.
                     ServiceGoodsDetailsH5Activity.launch(getActivity(), "", UrlConstants.goodsDetailsUrl + records.get(position).getId(), records.get(position).getId());
                     break;

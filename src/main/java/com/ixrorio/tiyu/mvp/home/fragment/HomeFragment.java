@@ -713,7 +713,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
         rv_consult_experts.setLayoutManager(layoutManager);  //设置排列方式
         rv_consult_experts.setAdapter(expertConsultAdapter);  //添加设置
         expertConsultAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (view.getId() == R.id.ll_root_view) {
+            if (view.getId() == R.id.rl) {
                 boolean isLogin = UserManager.isLogin();
                 if (isLogin) {
                     if (!TextUtils.isEmpty(expertCardList.get(position).getUrl())) {
@@ -743,7 +743,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
         rvGridMenu.setAdapter(gridMenuAdapter);  //添加设置
         rvGridMenu.setNestedScrollingEnabled(false);//禁用滑动冲突
         gridMenuAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (view.getId() == R.id.ll_root_view) {
+            if (view.getId() == R.id.rl) {
                 BaseEvent<HomeAppGoodsTypeListBean> eventTest = new BaseEvent<>(12, goodsTypeList.get(position));
                 EventBus.getDefault().post(eventTest);
             }
@@ -805,7 +805,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
         rv_service_recommend.setAdapter(serviceRecommendAdapter);  //添加设置
         rv_service_recommend.setNestedScrollingEnabled(false);//禁用滑动冲突
         serviceRecommendAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (view.getId() == R.id.ll_root_view) {
+            if (view.getId() == R.id.rl) {
                 ServiceGoodsDetailsH5Activity.launch(getActivity(), "", UrlConstants.goodsDetailsUrl + serviceRecommendList.get(position).getId(), serviceRecommendList.get(position).getId());
             }
         });

@@ -1,0 +1,223 @@
+package com.ixrorio.tiyu.mvp.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixrorio.tiyu.AppApplication;
+import com.ixrorio.tiyu.AppRun;
+import com.ixrorio.tiyu.R;
+import com.ixrorio.tiyu.base.BaseEvent;
+import com.ixrorio.tiyu.db.calorie.SportsInfoBean;
+import com.ixrorio.tiyu.db.calorie.SportsInfoManager;
+import com.ixrorio.tiyu.db.devicebase.DeviceBaseInfoBean;
+import com.ixrorio.tiyu.db.devicebase.DeviceBaseInfoManager;
+import com.ixrorio.tiyu.mvp.healthService.fragment.HealthServiceFragment;
+import com.ixrorio.tiyu.mvp.login.activity.LoginActivity;
+import com.ixrorio.tiyu.mvp.web.WebViewActivity;
+import com.ixrorio.tiyu.mvp.main.MainActivity;
+import com.ixrorio.tiyu.mvp.splash.activity.SplashActivity;
+import com.ixrorio.tiyu.stubserver.LocalServer;
+import com.ixrorio.tiyu.util.SpUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The Home tab (MainActivity tab 0) on the local server's data. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    private static LocalServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppRun.server();
+    }
+
+    /** B1: banners, goods types and recommended goods from the server, steps from row 1111; load more asks for page 2 and then stops. */
+    @Test
+    public void homeShowsServerContentAndPagesOn() {
+        DeviceBaseInfoBean row = new DeviceBaseInfoBean();
+        row.setRowId(1111L);
+        row.setGender(4000);
+        row.setAge(8000);
+        row.setBodyFat(120.5);
+        new DeviceBaseInfoManager(AppApplication.instance).add(row);
+
+        Activity main = startMain(true);
+        HomeFragment home = HomeFragment.instance;
+        AppRun.waitFor(() -> home.rvGridMenu.getAdapter().getItemCount() > 0 && home.banner.getRealCount() > 0);
+        List<String> texts = AppRun.visibleTexts(home.getView());
+
+        assertEquals(2, home.banner.getRealCount());   // classify 1, status 1
+        assertEquals(4, home.rvGridMenu.getAdapter().getItemCount());
+        assertTrue(texts.containsAll(Arrays.asList("体质测评", "运动课程", "运动装备", "健康筛查")));
+        assertFalse(texts.contains("营养膳食"));
+        assertEquals(11, home.rv_service_recommend.getAdapter().getItemCount());
+        assertTrue(texts.containsAll(Arrays.asList("智能运动手表 GTS5", "暑期减脂营")));
+        assertFalse(texts.contains("运动水杯"));   // goodsStatus 0
+        assertEquals("4000", home.tvCurrentStepNum.getText().toString());
+        assertEquals("8000步", home.tvTargetStepNum.getText().toString());
+        assertEquals("120.5", home.tvCurrentKal.getText().toString());
+        assertEquals("连接设备", home.tvHealthMonitoringStatus.getText().toString());
+
+        int before = count("appGoodsInfo/listRecommend");
+        assertTrue(home.refreshLayout.autoLoadMore());
+        AppRun.waitFor(() -> count("appGoodsInfo/listRecommend") > before && !home.refreshLayout.isLoading());
+        assertEquals(11, home.rv_service_recommend.getAdapter().getItemCount());
+        assertFalse("no page after the last", home.refreshLayout.autoLoadMore());
+        main.finish();
+    }
+
+    /** Tapping a goods type in the grid switches to the Health Service tab with that type's tab selected. */
+    @Test
+    public void goodsTypeTapSelectsThatTypesTab() {
+        MainActivity main = (MainActivity) startMain(false);
+        HomeFragment home = HomeFragment.instance;
+        RecyclerView grid = home.rvGridMenu;
+        AppRun.waitFor(() -> grid.getAdapter().getItemCount() == 4);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
+        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl).performClick();   // 运动装备
+
+        HealthServiceFragment[] service = new HealthServiceFragment[1];
+        slowWaitFor(() -> (service[0] = HealthServiceFragment.instance) != null && service[0].isVisible()
+                && service[0].getView() != null && tabs(service[0]).getSelectedTabPosition() == 3);
+        com.google.android.material.tabs.TabLayout tabs = tabs(service[0]);
+        assertEquals(5, tabs.getTabCount());
+        assertEquals(3, ((androidx.viewpager.widget.ViewPager) service[0].getView().findViewById(R.id.mViewpager)).getCurrentItem());
+        assertTrue(((android.widget.RadioButton) main.findViewById(2131362521)).isChecked());
+        main.finish();
+    }
+
+    /** Banners: one that needs login asks for it when logged out; the others open their H5 page with the app's query. */
+    @Test
+    public void bannerNeedingLoginAsksForItAndOthersOpenTheirPage() {
+        Activity main = startMain(false);
+        HomeFragment home = HomeFragment.instance;
+        AppRun.waitFor(() -> home.banner.getRealCount() == 2);
+        Intent open = clickBanner(main, home, 1);   // 春季体测, needLogin 0
+        assertEquals(WebViewActivity.class.getName(), open.getComponent().getClassName());
+        String url = open.getStringExtra("KEY_URL");
+        assertTrue(url, url.startsWith(server.baseUrl().replaceAll("/+$", "") + "/h5/goodsDetails?id=2&typeH5AndApp=app&isBanner=1&"));
+        Intent login = clickBanner(main, home, 2);  // 我的健康档案, needLogin 1
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static Intent clickBanner(Activity main, HomeFragment home, int position) {
+        RecyclerView.Adapter adapter = (RecyclerView.Adapter) home.banner.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(home.banner.getViewPager2(), adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        holder.itemView.performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Health-data upload: event 93 asks for the last sync date, then only the days from that date on are sent to dailyMonitor/receive. */
+    @Test
+    public void uploadSendsOnlyDaysFromTheLastSyncDate() {
+        SportsInfoManager steps = new SportsInfoManager(AppApplication.instance);
+        steps.saveAll(Arrays.asList(
+                new SportsInfoBean(null, "2030-01-10", 5200, 180.0, 3.1, new ArrayList<>()),
+                new SportsInfoBean(null, "2030-01-15", 6500, 210.0, 4.0, new ArrayList<>())));
+        startMain(true);
+
+        EventBus.getDefault().post(new BaseEvent<>(93));
+        AppRun.waitFor(() -> lastSync().startsWith("2030-01-15"));
+        assertEquals(6500, user().get("stepCount").getAsInt());
+        int[] n = {0};
+        AppRun.waitFor(() -> ++n[0] > 20);
+
+        steps.saveAll(Arrays.asList(new SportsInfoBean(null, "2030-01-16", 800, 30.0, 0.5, new ArrayList<>())));
+        int before = uploads().size();
+        EventBus.getDefault().post(new BaseEvent<>(93));
+        AppRun.waitFor(() -> lastSync().startsWith("2030-01-16"));
+        assertEquals(800, user().get("stepCount").getAsInt());
+        JsonArray all = uploads();
+        assertTrue(all.size() > before);
+        for (int i = before; i < all.size(); i++) {
+            JsonObject up = all.get(i).getAsJsonObject();
+            assertEquals("01-10 is older than the last sync date", 2, up.get("count").getAsInt());
+            assertEquals("2030-01-15", up.get("dateTime").getAsString());
+            assertEquals(1001, up.getAsJsonArray("dailyStepList").get(0).getAsJsonObject().get("userId").getAsInt());
+        }
+    }
+
+    private static String lastSync() {
+        JsonObject u = user();
+        return u.has("lastSyncDate") ? u.get("lastSyncDate").getAsString() : "";
+    }
+
+    private static JsonObject user() {
+        return JsonParser.parseString(server.user("13800000000")).getAsJsonObject();
+    }
+
+    private static com.google.android.material.tabs.TabLayout tabs(HealthServiceFragment f) {
+        return f.getView().findViewById(R.id.mTabLayout);
+    }
+
+    private static JsonArray uploads() {
+        return JsonParser.parseString(server.table("dailyUploads")).getAsJsonArray();
+    }
+
+    private static int count(String path) {
+        int n = 0;
+        for (String r : server.requests()) {
+            if (r.endsWith(path)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Like AppRun.waitFor, but the app clock runs near real time, so a delayed post does not outrun a network answer. */
+    private static void slowWaitFor(java.util.function.BooleanSupplier condition) {
+        long end = System.nanoTime() + 20_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static Activity startMain(boolean loggedIn) {
+        SpUtils.put(AppApplication.instance, "IS_FIRST_RUN", false);
+        if (loggedIn) {
+            AppRun.loginAsSeedUser();
+            SpUtils.put(AppApplication.instance, "userID", 1001);
+        }
+        Activity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Intent[] next = new Intent[1];
+        AppRun.waitFor(() -> (next[0] = shadowOf(splash.getApplication()).getNextStartedActivity()) != null);
+        Activity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        AppRun.waitFor(() -> AppRun.visibleTexts(main.getWindow().getDecorView()).contains("青少年体态评估套餐"));
+        return main;
+    }
+}
