@@ -24,9 +24,15 @@ import com.ixrorio.tiyu.mvp.splash.activity.SplashActivity;
 import com.ixrorio.tiyu.stubserver.LocalServer;
 import com.ixrorio.tiyu.util.SpUtils;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -46,8 +52,21 @@ public class HealthServiceFragmentTest {
     }
 
     /** B2: "全部" then the server's active types; each page lists its type's goods; a goods opens its H5 detail page; the search box opens the search. */
+    @Before
+    public void rearmClicks() throws Exception {
+        // ButterKnife re-arms its click guard by a post on the main looper; a former test may have ended before it ran
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void runPendingPosts() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void tabsPerGoodsTypeListTheirGoods() {
+    public void tabsPerGoodsTypeListTheirGoods() throws InterruptedException {
         MainActivity main = startMain();
         main.findViewById(2131362521).performClick();   // mService_RB
         AppRun.waitFor(() -> HealthServiceFragment.instance != null && HealthServiceFragment.instance.getView() != null
@@ -74,6 +93,7 @@ public class HealthServiceFragmentTest {
         assertTrue(detail.getStringExtra("KEY_URL").startsWith(server.baseUrl().replaceAll("/+$", "")));
         assertTrue(detail.getStringExtra("KEY_URL").endsWith("goodsDetails?id=5"));
 
+        Thread.sleep(900);   // the tab's 800 ms double-tap guard reads the real clock
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         HealthServiceFragment.instance.getView().findViewById(R.id.tv_search_goods).performClick();
         assertEquals(SearchRecordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixrorio.tiyu.AppApplication;
@@ -32,15 +33,23 @@ import com.ixrorio.tiyu.stubserver.LocalServer;
 import com.ixrorio.tiyu.util.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 
 /** The Home tab (MainActivity tab 0) on the local server's data. */
@@ -55,6 +64,19 @@ public class HomeFragmentTest {
     }
 
     /** B1: banners, goods types and recommended goods from the server, steps from row 1111; load more asks for page 2 and then stops. */
+    @Before
+    public void rearmClicks() throws Exception {
+        // ButterKnife re-arms its click guard by a post on the main looper; a former test may have ended before it ran
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void runPendingPosts() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void homeShowsServerContentAndPagesOn() {
         DeviceBaseInfoBean row = new DeviceBaseInfoBean();
@@ -133,7 +155,7 @@ public class HomeFragmentTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    /** Health-data upload: event 93 asks for the last sync date, then only the days from that date on are sent to dailyMonitor/receive. */
+    /** Health-data upload: event 93 asks for the last sync date, then the days from that date on (not older ones) go to dailyMonitor/receive. */
     @Test
     public void uploadSendsOnlyDaysFromTheLastSyncDate() {
         SportsInfoManager steps = new SportsInfoManager(AppApplication.instance);
@@ -145,22 +167,37 @@ public class HomeFragmentTest {
         EventBus.getDefault().post(new BaseEvent<>(93));
         AppRun.waitFor(() -> lastSync().startsWith("2030-01-15"));
         assertEquals(6500, user().get("stepCount").getAsInt());
-        int[] n = {0};
-        AppRun.waitFor(() -> ++n[0] > 20);
+        assertTrue(stepDays().contains(new HashSet<>(Arrays.asList("2030-01-10", "2030-01-15"))));
 
         steps.saveAll(Arrays.asList(new SportsInfoBean(null, "2030-01-16", 800, 30.0, 0.5, new ArrayList<>())));
-        int before = uploads().size();
         EventBus.getDefault().post(new BaseEvent<>(93));
         AppRun.waitFor(() -> lastSync().startsWith("2030-01-16"));
         assertEquals(800, user().get("stepCount").getAsInt());
-        JsonArray all = uploads();
-        assertTrue(all.size() > before);
-        for (int i = before; i < all.size(); i++) {
-            JsonObject up = all.get(i).getAsJsonObject();
-            assertEquals("01-10 is older than the last sync date", 2, up.get("count").getAsInt());
-            assertEquals("2030-01-15", up.get("dateTime").getAsString());
-            assertEquals(1001, up.getAsJsonArray("dailyStepList").get(0).getAsJsonObject().get("userId").getAsInt());
+        // every upload of this round (other Home tabs still subscribed may send too) leaves out the day before the last sync
+        List<Set<String>> second = new ArrayList<>();
+        for (Set<String> days : stepDays()) {
+            if (days.contains("2030-01-16")) {
+                second.add(days);
+                assertFalse(days.toString(), days.contains("2030-01-10"));
+            }
         }
+        assertTrue(stepDays().toString(), second.contains(new HashSet<>(Arrays.asList("2030-01-15", "2030-01-16"))));
+    }
+
+    /** The days of each upload's dailyStepList (rows stamped with the stored user id). */
+    private static List<Set<String>> stepDays() {
+        List<Set<String>> out = new ArrayList<>();
+        for (JsonElement up : uploads()) {
+            Set<String> days = new HashSet<>();
+            if (up.getAsJsonObject().has("dailyStepList")) {
+                for (JsonElement d : up.getAsJsonObject().getAsJsonArray("dailyStepList")) {
+                    assertEquals(1001, d.getAsJsonObject().get("userId").getAsInt());
+                    days.add(d.getAsJsonObject().get("dateTime").getAsString());
+                }
+            }
+            out.add(days);
+        }
+        return out;
     }
 
     private static String lastSync() {

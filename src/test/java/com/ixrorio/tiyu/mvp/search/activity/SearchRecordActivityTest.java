@@ -16,9 +16,15 @@ import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.mvp.healthService.activity.ServiceGoodsDetailsH5Activity;
 import com.ixrorio.tiyu.stubserver.LocalServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -41,6 +47,19 @@ public class SearchRecordActivityTest {
     }
 
     /** B3: a word is searched on the server (on-sale goods whose title or labels hold it), kept in the history, and a result opens its goods page. */
+    @Before
+    public void rearmClicks() throws Exception {
+        // ButterKnife re-arms its click guard by a post on the main looper; a former test may have ended before it ran
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void runPendingPosts() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void searchShowsResultsAndKeepsTheWord() {
         SearchRecordActivity search = open();
@@ -114,11 +133,20 @@ public class SearchRecordActivityTest {
     }
 
     private static SearchRecordActivity open() {
-        // waits out the screen's 500 ms double-click guard
+        // waits out the screen's 500 ms double-tap guard, which reads the real clock
+        sleep(600);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ActivityController<SearchRecordActivity> c = Robolectric.buildActivity(SearchRecordActivity.class,
                 new Intent(AppApplication.instance, SearchRecordActivity.class));
         return c.setup().get();
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static List<String> tags(SearchRecordActivity a) {
