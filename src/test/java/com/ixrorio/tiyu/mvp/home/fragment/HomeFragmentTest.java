@@ -44,6 +44,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import java.lang.reflect.Field;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -57,6 +58,7 @@ import java.util.List;
 public class HomeFragmentTest {
 
     private static LocalServer server;
+    private ActivityController<MainActivity> mainController;
 
     @BeforeClass
     public static void startServer() {
@@ -73,7 +75,11 @@ public class HomeFragmentTest {
     }
 
     @After
-    public void runPendingPosts() {
+    public void closeMain() {
+        // a Home tab left open would keep answering the EventBus events of later tests
+        if (mainController != null) {
+            mainController.pause().stop().destroy();
+        }
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -86,7 +92,7 @@ public class HomeFragmentTest {
         row.setBodyFat(120.5);
         new DeviceBaseInfoManager(AppApplication.instance).add(row);
 
-        Activity main = startMain(true);
+        startMain(true);
         HomeFragment home = HomeFragment.instance;
         AppRun.waitFor(() -> home.rvGridMenu.getAdapter().getItemCount() > 0 && home.banner.getRealCount() > 0);
         List<String> texts = AppRun.visibleTexts(home.getView());
@@ -108,7 +114,6 @@ public class HomeFragmentTest {
         AppRun.waitFor(() -> count("appGoodsInfo/listRecommend") > before && !home.refreshLayout.isLoading());
         assertEquals(11, home.rv_service_recommend.getAdapter().getItemCount());
         assertFalse("no page after the last", home.refreshLayout.autoLoadMore());
-        main.finish();
     }
 
     /** Tapping a goods type in the grid switches to the Health Service tab with that type's tab selected. */
@@ -129,7 +134,6 @@ public class HomeFragmentTest {
         assertEquals(5, tabs.getTabCount());
         assertEquals(3, ((androidx.viewpager.widget.ViewPager) service[0].getView().findViewById(R.id.mViewpager)).getCurrentItem());
         assertTrue(((android.widget.RadioButton) main.findViewById(2131362521)).isChecked());
-        main.finish();
     }
 
     /** Banners: one that needs login asks for it when logged out; the others open their H5 page with the app's query. */
@@ -243,7 +247,7 @@ public class HomeFragmentTest {
         }
     }
 
-    private static Activity startMain(boolean loggedIn) {
+    private Activity startMain(boolean loggedIn) {
         SpUtils.put(AppApplication.instance, "IS_FIRST_RUN", false);
         if (loggedIn) {
             AppRun.loginAsSeedUser();
@@ -253,7 +257,8 @@ public class HomeFragmentTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         Intent[] next = new Intent[1];
         AppRun.waitFor(() -> (next[0] = shadowOf(splash.getApplication()).getNextStartedActivity()) != null);
-        Activity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        Activity main = mainController.get();
         AppRun.waitFor(() -> AppRun.visibleTexts(main.getWindow().getDecorView()).contains("青少年体态评估套餐"));
         return main;
     }
