@@ -93,7 +93,7 @@ final class CareApi {
         m.put("appUserServicerInfo/queryVideoDetailByVideoIds", r -> {
             JsonObject u = r.userOrNull();
             List<JsonObject> l = new ArrayList<>();
-            for (String id : r.need("videoIds").split(",")) {
+            for (String id : r.need("videoIds").replaceAll("[\\[\\]\"]", "").split(",")) { // a list or "a,b"
                 Object[] hit = video(r.db, id.trim());
                 if (hit != null) {
                     JsonObject v = node(r.db, (JsonObject) hit[0], (JsonObject) hit[1], u == null ? 0 : n(u, "id"), l.size());

@@ -34,11 +34,15 @@ final class SocialApi {
         m.put("sportRanking/listByPage", r -> {
             JsonObject u = r.user();
             int sid = r.i("sponsorId", 0);
+            if (sid == 0) { // none picked yet (the screen's first load): the user's own ranking, else the first
+                JsonObject j = r.db.find("rankJoins", "userId", n(u, "id"));
+                sid = j != null ? n(j, "sponsorId") : n(r.db.all("organisations").get(0), "sponsorId");
+            }
             JsonObject org = r.db.get("organisations", "sponsorId", sid, "排行榜");
             List<JsonObject> all = board(r.db, sid);
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject o : all) {
-                if (ShopApi.matches(r, o, "teamId")) {
+                if (r.i("teamId", 0) == 0 || ShopApi.matches(r, o, "teamId")) { // team 0: the whole sponsor
                     l.add(o);
                 }
             }
@@ -128,6 +132,12 @@ final class SocialApi {
         m.put("messages/list", r -> {
             List<JsonObject> l = r.db.where("messages", "userId", r.uid());
             l.sort(Comparator.comparingLong((JsonObject o) -> o.get("createdTime").getAsLong()).reversed());
+            // the app reads a message as read when it carries the id of its read record (messageId)
+            l.replaceAll(o -> {
+                JsonObject v = Db.copy(o);
+                v.addProperty("messageId", "1".equals(s(o, "readType")) ? s(o, "messageId") : "");
+                return v;
+            });
             return Db.page(l, r);
         });
         m.put("messages/saveBatchead", r -> {

@@ -1073,10 +1073,10 @@ public class WebViewActivity extends
         }
     }
 
-    @OnClick({R.id.iv_back, R.id.iv_add})
+    @OnClick({R.id.m_back, R.id.id_choose_share_project})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_back:
+            case R.id.m_back:
                 //// 如果存在历史页面，就让网页返回上一页面
                 if (mWebview != null && backToApp) {
                     finish();
@@ -1086,7 +1086,7 @@ public class WebViewActivity extends
                     finish();
                 }
                 break;
-            case R.id.iv_add:
+            case R.id.id_choose_share_project:
                 //分享按钮
                 showSharePop(shareTitle, shareUrl, shareImage, shareContent);
                 break;

@@ -32,7 +32,7 @@ public class MessageListActivity_ViewBinding implements Unbinder {
         target.viewStatusBar = Utils.findRequiredView(source, 2131363321, "field 'viewStatusBar'");
         // These two views have no field in the activity and exist only for their listeners.
         // Binding fails if either id is missing from the layout.
-        view = Utils.findRequiredView(source, 2131362561, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, com.ixrorio.tiyu.R.id.tv_clear_unread, "method 'onViewClicked'");
         viewClearUnread = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,7 +40,7 @@ public class MessageListActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131362643, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, com.ixrorio.tiyu.R.id.tv_message_notice_setting, "method 'onViewClicked'");
         viewMessageNoticeSetting = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -24,9 +24,9 @@ public class MessageNoticeSettingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, 2131363134, "field 'tvOpenSystemSetting' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, com.ixrorio.tiyu.R.id.tv_open_system_setting, "field 'tvOpenSystemSetting' and method 'onViewClicked'");
         target.tvOpenSystemSetting =  Utils.castView(view,
-                2131363134, "field 'tvOpenSystemSetting'", TextView.class);
+                com.ixrorio.tiyu.R.id.tv_open_system_setting, "field 'tvOpenSystemSetting'", TextView.class);
         viewOpenSystemSetting = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -36,7 +36,7 @@ public class MessageNoticeSettingActivity_ViewBinding implements Unbinder {
         });
 
         // No field in the activity takes this view. Binding still fails if the layout lacks it.
-        view = Utils.findRequiredView(source, 2131362560, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, com.ixrorio.tiyu.R.id.tv_clear_list, "method 'onViewClicked'");
         viewClearList = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -65,7 +65,7 @@ public class ChangeOrganizationListActivity extends BaseDataActivity<RankView, R
             switch (view.getId()) {
                 // Code 97 carries the chosen OrganizationRankListBean to subscribers, then this
                 // list closes.
-                case R.id.btn_change:
+                case R.id.rl_main:
                     // 切换机构
                     EventBus.getDefault().post(new BaseEvent<>(97, rankList.get(position)));
                     finish();
