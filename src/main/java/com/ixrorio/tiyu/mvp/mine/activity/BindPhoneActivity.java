@@ -367,16 +367,16 @@ public class BindPhoneActivity extends BaseDataActivity<LoginView, LoginPresente
         ToastUtil.showToast(result.getMsg());
     }
 
-    /** Handles verify-phone result; if the account exists, requests the SMS code. */
+    /** Handles verify-phone result; if the new number has no account yet, requests the SMS code. */
     @Override public void onVerifyPhone(VerifyPhoneBean result)
     {
         stopLoading();
         if (result.isSuccess())
         {
-            // A data value of "0" stops the flow before any code is requested.
-            if("0".equals(result.getData()))
+            // A data value of "1" (the new number already has an account) stops the flow before any code is requested.
+            if("1".equals(result.getData()))
             {
-                ToastUtil.showToast("账号不存在");
+                ToastUtil.showToast("该手机号已注册");
                 return;
             }
             validateAndSendCode();

@@ -130,7 +130,7 @@ public class CancellationAccountReasonsActivity extends BaseDataActivity<UserInf
         // Only taps on the iv_check child change the selection; taps elsewhere on a row are
         // ignored. position indexes the same list passed to the adapter.
         reasonsAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (view.getId() == R.id.iv_check) {
+            if (view.getId() == R.id.rl_data) {
                 selectedReasons = list.get(position).getReasons();
                 selectedReasonsId = list.get(position).getId();
                 reasonsAdapter.setSelectedPosition(position); // 设置选中的位置

@@ -76,7 +76,7 @@ public class MyAddressListActivity extends BaseDataActivity<MyAddressView, Addre
         rvList.setAdapter(adapter);
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             switch (view.getId()) {
-                case R.id.flContainer:
+                case R.id.rl_address_item:
                     // Only callers that start this screen with fromOrderKey get selection. From
                     // any other caller, tapping the container does nothing.
                     if (fromOrderKey.equals(fromPage)) {
@@ -85,7 +85,7 @@ public class MyAddressListActivity extends BaseDataActivity<MyAddressView, Addre
                         finish();
                     }
                     break;
-                case R.id.iv_card:
+                case R.id.iv_edit:
                     int addressId = records.get(position).getId();
                     String phone = records.get(position).getTel();
                     String address = records.get(position).getAddress();

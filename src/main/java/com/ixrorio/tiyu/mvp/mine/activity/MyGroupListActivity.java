@@ -143,9 +143,9 @@ public class MyGroupListActivity extends BaseDataActivity<MyGroupView, GroupPres
         rvList.setLayoutManager(new LinearLayoutManager(getSelf()));
         rvList.setAdapter(groupAdapter);
         groupAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            // Only a click on tvState in a row acts; position indexes records, the list given to
+            // Only a click on iv_more in a row acts; position indexes records, the list given to
             // the adapter.
-            if (view.getId() == R.id.tvState) {
+            if (view.getId() == R.id.iv_more) {
                 showQuitDialog(records.get(position));
             }
         });

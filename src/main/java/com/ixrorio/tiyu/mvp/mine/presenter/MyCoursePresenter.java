@@ -146,12 +146,14 @@ public class MyCoursePresenter extends BasePresenter<UserCenterView> {
             @Override
             public void onNext(BaseResultBean resultBean) {
                 // "00000" passes the response. "00002" passes null, hands a BaseEvent of 0 to
-                // EventBus and toasts the server message.
+                // EventBus and toasts the server message; any other code (a refused code) only toasts it.
                 if ("00000".equals(resultBean.getCode())) {
                     view.onFavoriteError(resultBean);
                 } else if ("00002".equals(resultBean.getCode())) {
                     view.onFavoriteError(null);
                     EventBus.getDefault().post(new BaseEvent<>(0));
+                    ToastUtil.showToast(resultBean.getMsg());
+                } else {
                     ToastUtil.showToast(resultBean.getMsg());
                 }
             }

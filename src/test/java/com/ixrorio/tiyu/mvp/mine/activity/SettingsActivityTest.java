@@ -1,0 +1,108 @@
+package com.ixrorio.tiyu.mvp.mine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.azhon.appupdate.dialog.UpdateDialog;
+import com.azhon.appupdate.manager.DownloadManager;
+import com.azhon.appupdate.service.DownloadService;
+import com.hjq.permissions.Permission;
+import com.ixrorio.tiyu.AppApplication;
+import com.ixrorio.tiyu.AppRun;
+import com.ixrorio.tiyu.R;
+import com.ixrorio.tiyu.http.UrlConstants;
+import com.ixrorio.tiyu.mvp.deviceManage.activity.AgreementActivity;
+import com.ixrorio.tiyu.util.AppTools;
+import com.ixrorio.tiyu.util.SpUtils;
+import com.ixrorio.tiyu.util.UserManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** D4: settings offer and download the server's newer version, clear the cache, open the agreements and log out. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        AppRun.server();
+    }
+
+    private static void click(View v) {
+        ReflectionHelpers.setStaticField(AppTools.class, "lastCheckTime", 0L);
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        v.performClick();
+        AppRun.waitFor(() -> true);
+    }
+
+    private static Activity open() {
+        AppRun.loginAsSeedUser();
+        SpUtils.put(AppApplication.instance, "userID", 1001);
+        UserManager.loggedIn = true;
+        return Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    }
+
+    @Test
+    public void newerVersionIsOfferedAndItsApkDownloaded() {
+        Activity settings = open();
+        shadowOf(AppApplication.instance).grantPermissions(Permission.Group.STORAGE);
+        click(settings.findViewById(R.id.classify));
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppRun.visibleTexts(dialog.getWindow().getDecorView()).contains("发现新版本 v1.0.0"));
+
+        click(dialog.getUpdateButton());
+        Intent service = shadowOf(AppApplication.instance).getNextStartedService();
+        assertNotNull("the download service is started", service);
+        assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
+        File apk = DownloadManager.getInstance().getApkFile();
+        apk.delete();
+        Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
+        AppRun.waitFor(() -> !DownloadManager.getInstance().isDownloading() && apk.length() > 0);
+        assertTrue(AppRun.server().requests().contains("GET /files/android_xdty_health.apk"));
+    }
+
+    @Test
+    public void cacheIsClearedAgreementsOpenAndLogoutEndsTheSession() throws Exception {
+        Activity settings = open();
+        File junk = new File(settings.getCacheDir(), "junk.bin");
+        try (FileOutputStream out = new FileOutputStream(junk)) {
+            out.write(new byte[300_000]);
+        }
+        click(settings.findViewById(R.id.clearCache));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        click(confirm.findViewById(2131361927));
+        assertFalse(junk.exists());
+        assertEquals("0M", ((TextView) settings.findViewById(R.id.tvCacheSize)).getText().toString());
+
+        click(settings.findViewById(R.id.privacyPolicy));
+        Intent page = shadowOf(settings).getNextStartedActivity();
+        assertEquals(AgreementActivity.class.getName(), page.getComponent().getClassName());
+        Activity agreement = Robolectric.buildActivity(AgreementActivity.class, page).setup().get();
+        assertEquals("隐私政策", page.getStringExtra("KEY_TITLE"));
+        assertEquals(UrlConstants.privacySettingsUrl, shadowOf((WebView) agreement.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        click(settings.findViewById(R.id.rlLogout));
+        assertFalse(UserManager.isLoggedIn());
+        assertEquals("", SpUtils.get(AppApplication.instance, "token", ""));
+        assertTrue(settings.isFinishing());
+    }
+}

@@ -1,0 +1,95 @@
+package com.ixrorio.tiyu.mvp.mine.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonParser;
+import com.ixrorio.tiyu.AppApplication;
+import com.ixrorio.tiyu.AppRun;
+import com.ixrorio.tiyu.R;
+import com.ixrorio.tiyu.mvp.main.MainActivity;
+import com.ixrorio.tiyu.util.AppTools;
+import com.ixrorio.tiyu.util.SpUtils;
+import com.ixrorio.tiyu.util.UserManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** D1: the Mine tab shows the server's user, its unread messages and redeems a benefit code once. */
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+
+    @BeforeClass
+    public static void server() {
+        AppRun.server();
+    }
+
+    private static void click(View v) {
+        ReflectionHelpers.setStaticField(AppTools.class, "lastCheckTime", 0L);
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        v.performClick();
+        AppRun.waitFor(() -> true);
+    }
+
+    private static Activity mineTab() {
+        SpUtils.put(AppApplication.instance, "IS_FIRST_RUN", false);
+        AppRun.loginAsSeedUser();
+        SpUtils.put(AppApplication.instance, "userID", 1001);
+        UserManager.loggedIn = true;
+        Activity main = Robolectric.buildActivity(MainActivity.class, new Intent(AppApplication.instance, MainActivity.class)).setup().get();
+        click(main.findViewById(2131362520)); // mMine_RB as MainActivity_ViewBinding finds it
+        String name = JsonParser.parseString(AppRun.server().user("13800000000")).getAsJsonObject().get("name").getAsString();
+        AppRun.waitFor(() -> AppRun.visibleTexts(main.getWindow().getDecorView()).contains(name));
+        return main;
+    }
+
+    private static String redeem(Activity main, String code) {
+        click(main.findViewById(R.id.rl_vip_code));
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(2131362057)).setText(code);
+        ShadowToast.reset();
+        click(d.findViewById(2131361927));
+        AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static String membership() {
+        return JsonParser.parseString(AppRun.server().user("13800000000")).getAsJsonObject().get("membership").getAsString();
+    }
+
+    @Test
+    public void mineShowsTheUserAndRedeemsABenefitCode() {
+        Activity main = mineTab();
+        AppRun.waitFor(() -> main.findViewById(R.id.view_red_point).getVisibility() == View.VISIBLE);
+        if ("0".equals(membership())) {
+            assertEquals(View.VISIBLE, main.findViewById(R.id.rl_vip_code).getVisibility());
+            assertEquals(View.GONE, main.findViewById(R.id.iv_vip_tag).getVisibility());
+            assertEquals("权益码无效", redeem(main, "NOSUCHCODE"));
+            assertEquals("0", membership());
+            assertEquals("会员开通成功", redeem(main, "VIP2024"));
+            assertEquals("1", membership());
+        }
+        AppRun.waitFor(() -> main.findViewById(R.id.iv_vip_tag).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.rl_vip_code).getVisibility());
+    }
+
+    @Test
+    public void aBenefitCodeWorksOnlyOnce() {
+        Activity main = mineTab();
+        main.findViewById(R.id.rl_vip_code).setVisibility(View.VISIBLE);
+        assertEquals("权益码已被使用", redeem(main, "VIP8888"));
+        assertTrue(AppRun.server().table("benefitCodes").contains("\"code\":\"VIP8888\",\"usedBy\":1002"));
+    }
+}
