@@ -119,7 +119,7 @@ final class AccountApi {
                 throw fail("权益码无效");
             }
             int usedBy = n(c, "usedBy");
-            if (usedBy != 0 && usedBy != n(u, "id")) {
+            if (usedBy != 0) {
                 throw fail("权益码已被使用");
             }
             c.addProperty("usedBy", n(u, "id"));

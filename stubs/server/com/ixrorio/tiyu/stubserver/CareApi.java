@@ -89,7 +89,7 @@ final class CareApi {
             JsonObject sv = r.db.find("userServices", o -> n(o, "userId") == uid && n(o, "courseId") == n(c, "id"));
             return course(r.db, c, uid, sv == null ? 0 : n(sv, "id"), true);
         });
-        m.put("appUserServicerInfo/getAppUserServicerInfoDetail", r -> detail(r.db, ownService(r, r.need("id"))));
+        m.put("appUserServicerInfo/getAppUserServicerInfoDetail", r -> detail(r.db, r.p("id").isEmpty() ? current(r) : ownService(r, r.p("id"))));
         m.put("appUserServicerInfo/queryVideoDetailByVideoIds", r -> {
             JsonObject u = r.userOrNull();
             List<JsonObject> l = new ArrayList<>();
@@ -250,6 +250,12 @@ final class CareApi {
                 db.t("configureServices").add(cs);
             }
         }
+    }
+
+    /** The Mine tab asks by userId alone: the user's newest service. */
+    private static JsonObject current(Http.Req r) {
+        return r.db.where("userServices", "userId", r.uid()).stream().max(Comparator.comparing((JsonObject o) -> s(o, "createdTime")))
+                .orElseThrow(() -> fail("暂无服务"));
     }
 
     private static JsonObject ownService(Http.Req r, String id) {

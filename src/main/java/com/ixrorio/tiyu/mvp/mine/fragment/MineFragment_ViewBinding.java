@@ -404,5 +404,14 @@ public class MineFragment_ViewBinding implements Unbinder {
                 mineFragment.onViewClicked(v);
             }
         });
+        // the entries that onViewClicked's @OnClick names but this binding did not wire
+        for (int id : new int[]{R.id.tv_service_list, R.id.tv_offline_service_list, R.id.ll_my_address, R.id.ll_my_group, R.id.ll_all_order, R.id.ll_join_vip_code}) {
+            Utils.findRequiredView(view, id, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View v) {
+                    mineFragment.onViewClicked(v);
+                }
+            });
+        }
     }
 }

@@ -2,18 +2,24 @@ package com.ixrorio.tiyu.mvp.mine.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.AppRun;
 import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.mvp.main.MainActivity;
+import com.ixrorio.tiyu.mvp.mine.activity.MyAddressListActivity;
+import com.ixrorio.tiyu.mvp.mine.activity.MyGroupListActivity;
+import com.ixrorio.tiyu.mvp.mine.activity.SettingsActivity;
+import com.ixrorio.tiyu.mvp.mine.activity.UserInfoActivity;
 import com.ixrorio.tiyu.util.AppTools;
 import com.ixrorio.tiyu.util.SpUtils;
 import com.ixrorio.tiyu.util.UserManager;
@@ -83,6 +89,18 @@ public class MineFragmentTest {
         }
         AppRun.waitFor(() -> main.findViewById(R.id.iv_vip_tag).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.rl_vip_code).getVisibility());
+
+        // the current service card, filled from the user's newest service
+        AppRun.waitFor(() -> ((TextView) main.findViewById(R.id.tv_goods_name)).getText().length() > 0);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_my_service_layout).getVisibility());
+
+        int[] entries = {R.id.ll_my_address, R.id.ll_my_group, R.id.rl_settings, R.id.rl_user_info_edit};
+        Class<?>[] screens = {MyAddressListActivity.class, MyGroupListActivity.class, SettingsActivity.class, UserInfoActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            click(main.findViewById(entries[i]));
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+        }
     }
 
     @Test
@@ -90,6 +108,9 @@ public class MineFragmentTest {
         Activity main = mineTab();
         main.findViewById(R.id.rl_vip_code).setVisibility(View.VISIBLE);
         assertEquals("权益码已被使用", redeem(main, "VIP8888"));
+        if ("1".equals(membership())) {
+            assertEquals("权益码已被使用", redeem(main, "VIP2024"));
+        }
         assertTrue(AppRun.server().table("benefitCodes").contains("\"code\":\"VIP8888\",\"usedBy\":1002"));
     }
 }
