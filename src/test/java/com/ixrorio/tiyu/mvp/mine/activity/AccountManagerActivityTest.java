@@ -25,6 +25,12 @@ import com.ixrorio.tiyu.util.SpUtils;
 import com.ixrorio.tiyu.util.UserManager;
 
 import org.junit.BeforeClass;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,12 +48,30 @@ public class AccountManagerActivityTest {
         AppRun.server();
     }
 
-    /** Signs in a seed user other than the one the other screens' tests use, since these jobs end the session. */
-    private static void loginAs(String phone, int id) {
-        SpUtils.put(AppApplication.instance, "token", AppRun.server().tokenFor(phone));
+    /** Registers a user of its own through the server's SMS login and signs it in, since these jobs change or end the account. */
+    private static int loginAsNewUser(String phone) throws Exception {
+        post("user/send", "{\"mphone\":\"" + phone + "\"}");
+        JsonObject data = JsonParser.parseString(post("user/saveOrMphoneLogin", "{\"mphone\":\"" + phone + "\",\"code\":\""
+                + AppRun.server().lastSmsCode(phone) + "\"}")).getAsJsonObject().getAsJsonObject("data");
+        int id = data.getAsJsonObject("user").get("id").getAsInt();
+        SpUtils.put(AppApplication.instance, "token", data.get("token").getAsString());
         SpUtils.put(AppApplication.instance, "userPhone", phone);
         SpUtils.put(AppApplication.instance, "userID", id);
         UserManager.loggedIn = true;
+        return id;
+    }
+
+    private static String post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppRun.server().baseUrl() + "api/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json;charset=utf-8");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private static void click(View v) {
@@ -65,8 +89,8 @@ public class AccountManagerActivityTest {
     }
 
     @Test
-    public void phoneIsChangedWithAnSmsCodeAndTheSessionEnds() {
-        loginAs("13800000001", 1002);
+    public void phoneIsChangedWithAnSmsCodeAndTheSessionEnds() throws Exception {
+        int id = loginAsNewUser("13700001001");
         Activity account = Robolectric.buildActivity(AccountManagerActivity.class).setup().get();
         click(account.findViewById(R.id.ll_bind_phone));
         Activity bind = next(account, BindPhoneActivity.class);
@@ -87,15 +111,15 @@ public class AccountManagerActivityTest {
         AppRun.waitFor(bind::isFinishing);
 
         JsonObject user = JsonParser.parseString(AppRun.server().user("13700009999")).getAsJsonObject();
-        assertEquals(1002, user.get("id").getAsInt());
-        assertNull(AppRun.server().user("13800000001"));
+        assertEquals(id, user.get("id").getAsInt());
+        assertNull(AppRun.server().user("13700001001"));
         assertFalse(UserManager.isLoggedIn());
         assertEquals("", SpUtils.get(AppApplication.instance, "token", ""));
     }
 
     @Test
-    public void accountIsCancelledWithTheChosenReason() {
-        loginAs("13800000002", 1003);
+    public void accountIsCancelledWithTheChosenReason() throws Exception {
+        int id = loginAsNewUser("13700001002");
         Activity account = Robolectric.buildActivity(AccountManagerActivity.class).setup().get();
         click(account.findViewById(R.id.ll_cancel_account));
         Activity reasons = next(account, CancellationAccountReasonsActivity.class);
@@ -113,8 +137,8 @@ public class AccountManagerActivityTest {
         AppRun.waitFor(cancel::isFinishing);
 
         String records = AppRun.server().table("logoutRecords");
-        assertTrue(records, records.contains("\"userId\":1003") && records.contains("\"logoutType\":\"2\""));
-        assertEquals("2", JsonParser.parseString(AppRun.server().user("13800000002")).getAsJsonObject().get("status").getAsString());
+        assertTrue(records, records.contains("\"userId\":" + id + ",\"logoutType\":\"2\""));
+        assertEquals("2", JsonParser.parseString(AppRun.server().user("13700001002")).getAsJsonObject().get("status").getAsString());
         assertTrue(reasons.isFinishing());
         assertFalse(UserManager.isLoggedIn());
         assertEquals("", SpUtils.get(AppApplication.instance, "token", ""));

@@ -80,7 +80,7 @@ public class MineFragmentTest {
         Activity main = mineTab();
         AppRun.waitFor(() -> main.findViewById(R.id.view_red_point).getVisibility() == View.VISIBLE);
         if ("0".equals(membership())) {
-            assertEquals(View.VISIBLE, main.findViewById(R.id.rl_vip_code).getVisibility());
+            AppRun.waitFor(() -> main.findViewById(R.id.rl_vip_code).getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, main.findViewById(R.id.iv_vip_tag).getVisibility());
             assertEquals("权益码无效", redeem(main, "NOSUCHCODE"));
             assertEquals("0", membership());
