@@ -104,7 +104,9 @@ final class CareApi {
             return l;
         });
         m.put("appUserServicerInfo/newId", r -> {
-            List<JsonObject> l = r.db.where("userServices", "userId", r.uid());
+            // Home asks for it logged out too (userId 0): no token, no service
+            JsonObject u = r.userOrNull();
+            List<JsonObject> l = u == null ? new ArrayList<>() : r.db.where("userServices", "userId", n(u, "id"));
             if (l.isEmpty()) {
                 return new Http.Ok(null, "暂无服务");
             }
@@ -332,7 +334,11 @@ final class CareApi {
             list.add(course(db, c, n(sv, "userId"), n(sv, "id"), false));
         }
         int done = 0;
+        List<String> detections = new ArrayList<>();
         for (JsonObject cs : db.where("configureServices", "userServicerInfoId", n(sv, "id"))) {
+            if ("1".equals(s(cs, "serviceType"))) {
+                detections.add(s(cs, "serviceName"));
+            }
             JsonObject e = Db.without(cs, "result");
             e.remove("type");
             JsonArray sets = new JsonArray();
@@ -345,6 +351,8 @@ final class CareApi {
             list.add(e);
         }
         v.add("list", list);
+        // one tab a detection (StoreAssessmentDiagnosticActivity splits it on ",")
+        v.addProperty("detectionName", String.join(",", detections));
         v.addProperty("sum", list.size());
         v.addProperty("serviceProgress", done);
         return v;

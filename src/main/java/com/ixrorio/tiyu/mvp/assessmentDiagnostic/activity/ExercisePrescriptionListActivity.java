@@ -76,7 +76,7 @@ public class ExercisePrescriptionListActivity extends BaseDataActivity<ExerciseP
         showLoading();
         Map<String, Object> params = new HashMap<>();
         params.put("businessId", getIntent().getIntExtra(MyOfflineServiceListActivity.serviceIdKey, 0));
-        params.put("criptionSource", 5);
+        params.put("prescriptionSource", 5);
 
         // presenter2 is set only in createPresenter, so this depends on that call having already
         // run.

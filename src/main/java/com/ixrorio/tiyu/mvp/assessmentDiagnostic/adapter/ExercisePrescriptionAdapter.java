@@ -24,7 +24,7 @@ public class ExercisePrescriptionAdapter extends BaseQuickAdapter<ExercisePrescr
     @Override
     protected void convert(BaseViewHolder helper, ExercisePrescriptionListBean item) {
         int position = helper.getAdapterPosition();
-        helper.addOnClickListener(R.id.layout_file);
+        helper.addOnClickListener(R.id.tv_view_report);
         helper.setText(R.id.tv_name, !TextUtils.isEmpty(item.getUserName()) ? item.getUserName() : "");
         helper.setText(R.id.tv_test_time, !TextUtils.isEmpty(item.getCreatedTime()) ? "报告时间：" + item.getCreatedTime() : "报告时间：");
         // Sex "1" shows 男, any other non-empty value shows 女, and an empty value shows nothing.

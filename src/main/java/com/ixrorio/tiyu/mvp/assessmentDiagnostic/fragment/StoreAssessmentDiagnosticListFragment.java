@@ -145,7 +145,7 @@ public class StoreAssessmentDiagnosticListFragment extends BaseFragment<ServiceI
         // Item clicks index testItems, not the adapter, so showDiagnosticItems must keep testItems
         // in the same order as the adapter data.
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (view.getId() == R.id.ll_view_report_root) {
+            if (view.getId() == R.id.tv_view_diagnostic_reports) {
                 AssessmentDiagnosticItemListBean bean = testItems.get(position);
                 WebSkipHelper.openAssessmentReport(getActivity(), bean);
             }

@@ -591,7 +591,7 @@ public class HealthArchivesFragment extends BaseFragment<ArchivesView, ArchivePr
         String userPhone = (String) SpUtils.get(AppApplication.appContext, "userPhone", "");
         String token = (String) SpUtils.get(AppApplication.appContext, "token", "");
         switch (view.getId()) {
-            case R.id.btn_check_report:
+            case R.id.btnCheckReport:
                 Map<String, Object> map = new HashMap<>();
                 map.put("userId", userID);
                 map.put("phone", userPhone);
@@ -608,17 +608,17 @@ public class HealthArchivesFragment extends BaseFragment<ArchivesView, ArchivePr
 
                 WebViewActivity.startWebViewWithParam(getActivity(), "", UrlConstants.motionAnalysisReportUrl, s, true, false);
                 break;
-            case R.id.tv_history_report:
+            case R.id.tvHistoryReport:
                 // 0 * 0.4 evaluates to the double 0.0, so these query strings carry
                 // "bangsHeight=0.0", while the JSON case above sends the string "0".
                 newToken = UrlConstants.sportsRecordUrl + "createBy=" + userID + "&userToken=" + token + "&mphone=" + userPhone + "&bangsHeight=" + 0 * 0.4 + "&typeH5AndApp=app";
                 WebViewActivity.startWebViewNoParam(getActivity(), "", newToken, true, false);
                 break;
-            case R.id.btn_check_report_vision:
+            case R.id.btnCheckReportVision:
                 newToken = "type=2&source=1&id=" + visionId + "&createBy=" + userID + "&userToken=" + token + "&mphone=" + userPhone + "&bangsHeight=" + 0 * 0.4 + "&typeH5AndApp=app";
                 WebViewActivity.startWebViewNoParam(getActivity(), "", UrlConstants.sightReportUrl + newToken, true, false);
                 break;
-            case R.id.tv_check_history_vision:
+            case R.id.tvCheckHistoryVision:
                 newToken = "type=2&" + "createBy=" + userID + "&userToken=" + token + "&mphone=" + userPhone + "&bangsHeight=" + 0 * 0.4 + "&typeH5AndApp=app";
                 WebViewActivity.startWebViewNoParam(getActivity(), "", UrlConstants.sightRecordsUrl + newToken, true, false);
                 break;
@@ -626,9 +626,9 @@ public class HealthArchivesFragment extends BaseFragment<ArchivesView, ArchivePr
                 Intent intent = new Intent(getActivity(), DeviceManageActivity.class);
                 startActivity(intent);
                 break;
-            case R.id.ll_special_detection_item:
-            case R.id.ll_special_detection_item2:
-            case R.id.tv_to_confirm:
+            case R.id.llSpecialDetectionItem:
+            case R.id.llSpecialDetectionItem2:
+            case R.id.tvToConfirm:
                 String url = "";
                 boolean isShow = true;
                 // params starts with "&" because it follows the fileId or id pair.

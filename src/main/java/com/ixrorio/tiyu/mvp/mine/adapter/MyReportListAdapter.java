@@ -66,7 +66,7 @@ public class MyReportListAdapter extends BaseQuickAdapter<MyReportListBean.Recor
         // The badge is hidden when there is no grade, even though its background was already set.
         mTView.setVisibility(!TextUtils.isEmpty(item.getGrade())?View.VISIBLE:View.GONE);
 
-        helper.addOnClickListener(2131362164);
+        helper.addOnClickListener(R.id.tvSeeReport);
 
 
 

@@ -1,0 +1,167 @@
+package com.ixrorio.tiyu.mvp.assessmentDiagnostic.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixrorio.tiyu.AppApplication;
+import com.ixrorio.tiyu.AppRun;
+import com.ixrorio.tiyu.R;
+import com.ixrorio.tiyu.mvp.photoViewer.ImagePagerActivity;
+import com.ixrorio.tiyu.mvp.web.FileWebViewActivity;
+import com.ixrorio.tiyu.util.AppTools;
+import com.ixrorio.tiyu.util.SpUtils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** The store assessment screen with its detection tab, started as the service details and Mine start it, on the local server. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreAssessmentDiagnosticActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        AppRun.server();
+    }
+
+    @Before
+    public void login() {
+        AppRun.loginAsSeedUser();
+        SpUtils.put(AppApplication.instance, "userID", 1001);
+    }
+
+    private static Intent started() {
+        Intent[] next = new Intent[1];
+        AppRun.waitFor(() -> (next[0] = shadowOf(AppApplication.instance).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static void tap(View v) {
+        try {
+            java.lang.reflect.Field last = AppTools.class.getDeclaredField("lastCheckTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+        // lets ButterKnife's click debouncing re-enable clicks
+        AppRun.waitFor(() -> true);
+    }
+
+    /** Opens the screen with the extras MyServiceDetailsActivity passes for a detection row, and waits for the tab. */
+    private static Activity open(int serviceId, String detectionName, String storeInfoId, String waitFor) {
+        StoreAssessmentDiagnosticActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), serviceId, detectionName, 1, storeInfoId, "1", 0, "1");
+        Activity a = Robolectric.buildActivity(StoreAssessmentDiagnosticActivity.class, started()).setup().get();
+        View decor = a.getWindow().getDecorView();
+        AppRun.waitFor(() -> AppRun.visibleTexts(decor).contains(waitFor));
+        return a;
+    }
+
+    private static String api(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppRun.server().baseUrl().replaceAll("/+$", "") + "/api/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("token", (String) SpUtils.get(AppApplication.instance, "token", ""));
+        c.setRequestProperty("Content-Type", "application/json;charset=utf-8");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static JsonObject row(String table, String key, int value) {
+        JsonObject hit = null;
+        for (JsonElement e : JsonParser.parseString(AppRun.server().table(table)).getAsJsonArray()) {
+            if (e.getAsJsonObject().get(key).getAsInt() == value) {
+                hit = e.getAsJsonObject();
+            }
+        }
+        return hit;
+    }
+
+    private static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    private static void confirmLatestDialog() {
+        ShadowDialog.getLatestDialog().findViewById(2131361927).performClick();
+    }
+
+    @Test
+    public void detectionTabListsItemsAndOpensTheDiagnosisReportPdfAndPhotos() {
+        Activity a = open(501, "体态评估", "1", "足底压力");
+        View decor = a.getWindow().getDecorView();
+        assertTrue(AppRun.visibleTexts(decor).toString(), AppRun.visibleTexts(decor).containsAll(
+                java.util.Arrays.asList("体态评估", "检测项目", "已检测", "已使用", "查看诊断报告")));
+        assertEquals("学到体育(朝阳店)", ((TextView) a.findViewById(R.id.tv_store_name)).getText().toString());
+
+        tap(a.findViewById(R.id.tv_bottom_button));
+        Intent report = started();
+        Activity viewing = Robolectric.buildActivity(ViewingDiagnosticReportsActivity.class, report).setup().get();
+        assertTrue(AppRun.visibleTexts(viewing.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("体态评估报告", "刘医生")));
+        tap(viewing.findViewById(R.id.ll_bottom));
+        Intent pdf = started();
+        assertEquals(FileWebViewActivity.class.getName(), pdf.getComponent().getClassName());
+        assertTrue(pdf.getStringExtra("KEY_FILE_URL").endsWith("files/posture_report_601.pdf"));
+
+        RecyclerView items = laidOut(a.findViewById(R.id.rv_list));
+        laidOut(items.getChildAt(0).findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.layout_file).performClick();
+        assertEquals(FileWebViewActivity.class.getName(), started().getComponent().getClassName());
+        laidOut(items.getChildAt(1).findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.layout_file).performClick();
+        Intent pager = started();
+        assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
+        assertTrue(pager.getStringArrayListExtra(ImagePagerActivity.INTENT_IMGURLS).get(0).endsWith("files/foot_702.png"));
+    }
+
+    /** A booked detection shows its check-in code and can be cancelled; a finished one is refused by the server. */
+    @Test
+    public void bookedAppointmentShowsItsCodeAndCancelsButAFinishedOneStays() throws Exception {
+        api("appDerivativeGoodsOrder/createOrder", "{\"goodsInfoId\":2}");
+        JsonObject service = row("userServices", "goodsInfoId", 2);
+        int sid = service.get("id").getAsInt();
+        api("appUserServiceConfigureServices/updateByUserServicerInfoId", "{\"userServicerInfoId\":" + sid
+                + ",\"serviceNum\":1,\"type\":\"1\",\"serviceProgress\":1,\"anticipateTime\":\"2026-12-20 10:00:00\"}");
+        Activity a = open(sid, "体质测评", "2", "未使用");
+        assertEquals("学到体育(海淀店)", ((TextView) a.findViewById(R.id.tv_store_name)).getText().toString());
+
+        tap(a.findViewById(R.id.rl_qr_code_view));
+        Dialog code = ShadowDialog.getLatestDialog();
+        assertTrue(code.isShowing() && code.findViewById(R.id.iv_cover) != null);
+
+        tap(a.findViewById(R.id.tv_cancel_appointment));
+        confirmLatestDialog();
+        AppRun.waitFor(() -> "0".equals(row("configureServices", "userServicerInfoId", sid).get("serviceProgress").getAsString()));
+        assertEquals("", row("configureServices", "userServicerInfoId", sid).get("anticipateTime").getAsString());
+
+        Activity done = open(501, "体态评估", "1", "已使用");
+        tap(done.findViewById(R.id.tv_cancel_appointment));
+        confirmLatestDialog();
+        AppRun.waitFor(() -> "服务已结束".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("3", row("configureServices", "id", 601).get("serviceProgress").getAsString());
+    }
+}
