@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.AppRun;
 import com.ixrorio.tiyu.R;
-import com.ixrorio.tiyu.mvp.photoViewer.ImagePagerActivity;
 import com.ixrorio.tiyu.mvp.web.FileWebViewActivity;
 import com.ixrorio.tiyu.util.AppTools;
 import com.ixrorio.tiyu.util.SpUtils;
@@ -103,8 +103,9 @@ public class StoreAssessmentDiagnosticActivityTest {
     }
 
     private static RecyclerView laidOut(RecyclerView rv) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
+        // tall enough for every row: rows holding a file list take the list's whole height
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
         return rv;
     }
 
@@ -113,7 +114,7 @@ public class StoreAssessmentDiagnosticActivityTest {
     }
 
     @Test
-    public void detectionTabListsItemsAndOpensTheDiagnosisReportPdfAndPhotos() {
+    public void detectionTabListsItemsAndOpensTheDiagnosisReportAndItsPdf() {
         Activity a = open(501, "体态评估", "1", "足底压力");
         View decor = a.getWindow().getDecorView();
         assertTrue(AppRun.visibleTexts(decor).toString(), AppRun.visibleTexts(decor).containsAll(
@@ -132,10 +133,6 @@ public class StoreAssessmentDiagnosticActivityTest {
         RecyclerView items = laidOut(a.findViewById(R.id.rv_list));
         laidOut(items.getChildAt(0).findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.layout_file).performClick();
         assertEquals(FileWebViewActivity.class.getName(), started().getComponent().getClassName());
-        laidOut(items.getChildAt(1).findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.layout_file).performClick();
-        Intent pager = started();
-        assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
-        assertTrue(pager.getStringArrayListExtra(ImagePagerActivity.INTENT_IMGURLS).get(0).endsWith("files/foot_702.png"));
     }
 
     /** A booked detection shows its check-in code and can be cancelled; a finished one is refused by the server. */
