@@ -346,7 +346,11 @@ final class CareApi {
             list.add(course(db, c, n(sv, "userId"), n(sv, "id"), false));
         }
         int done = 0;
+        List<String> detections = new ArrayList<>();
         for (JsonObject cs : db.where("configureServices", "userServicerInfoId", n(sv, "id"))) {
+            if ("1".equals(s(cs, "serviceType"))) {
+                detections.add(s(cs, "serviceName"));
+            }
             JsonObject e = Db.without(cs, "result");
             e.remove("type");
             JsonArray sets = new JsonArray();
@@ -359,6 +363,8 @@ final class CareApi {
             list.add(e);
         }
         v.add("list", list);
+        // one tab a detection (StoreAssessmentDiagnosticActivity splits it on ",")
+        v.addProperty("detectionName", String.join(",", detections));
         v.addProperty("sum", list.size());
         v.addProperty("serviceProgress", done);
         return v;
