@@ -66,13 +66,14 @@ public class Gts5Watch {
 
     /** A watch "GTS5-A1B2" in range: the Bluetooth adapter is on and an LE scan finds it. Call before the scan starts. */
     public static Gts5Watch install() {
+        IN_RANGE.clear();
         return install(new Gts5Watch("GTS5-A1B2", "C4:7C:8D:6A:A1:B2"));
     }
 
+    /** One more advertiser in range (any name: the app's scan filter decides). */
     public static Gts5Watch install(Gts5Watch w) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
-        IN_RANGE.clear();
         IN_RANGE.put(w.mac, w);
         BluetoothDevice device = adapter.getRemoteDevice(w.mac);
         shadowOf(device).setName(w.name);

@@ -9,7 +9,11 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.location.Location;
 import android.location.LocationManager;
 
@@ -28,7 +32,9 @@ import com.ixrorio.tiyu.db.heartrate.HeartRateManager;
 import com.ixrorio.tiyu.db.met.MetteInfoDaoUtils;
 import com.ixrorio.tiyu.db.pressure.PressureInfoDaoUtils;
 import com.ixrorio.tiyu.db.sleep.SleepInfoDaoUtils;
+import com.calrano.bluetoothsdk.data.Contact;
 import com.ixrorio.tiyu.mvp.main.MainActivity;
+import com.ixrorio.tiyu.service.TimerRefreshDeviceGTS5DataService;
 import com.ixrorio.tiyu.stubdevices.Gts5Watch;
 import com.ixrorio.tiyu.stubdevices.ShadowWatchGatt;
 import com.ixrorio.tiyu.util.ParcelUtils;
@@ -44,7 +50,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,13 +64,13 @@ import java.util.List;
 @Config(shadows = ShadowWatchGatt.class)
 public class DeviceSyncTest {
 
-    private final List<Integer> events = new ArrayList<>();
+    private final List<BaseEvent<?>> events = new ArrayList<>();
     private Gts5Watch watch;
     private Application app;
 
     @Subscribe
     public void onEvent(BaseEvent<?> event) {
-        events.add(event.getCode());
+        events.add(event);
     }
 
     @BeforeClass
@@ -98,7 +106,25 @@ public class DeviceSyncTest {
 
     private void startMainAndSync() {
         Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
-        AppRun.waitFor(() -> events.contains(70));
+        AppRun.waitFor(() -> posted(70));
+    }
+
+    private boolean posted(int code) {
+        for (BaseEvent<?> e : events) {
+            if (e.getCode() == code) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Intent startedService(Class<?> service) {
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            if (i.getComponent() != null && service.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        return null;
     }
 
     /** K1: version, time, state, switches, HR control, power, goals, health detail, 7 history types, weather. */
@@ -110,7 +136,7 @@ public class DeviceSyncTest {
             assertTrue("request 0x" + Integer.toHexString(cmd), watch.count(cmd) > 0);
         }
         assertEquals(7, watch.count(0x69));
-        assertTrue(events.contains(55));
+        assertTrue(posted(55));
         assertEquals(100, DeviceDataManagerBean.getInstance().getRefreshProgressCount());
         assertFalse(DeviceDataManagerBean.getInstance().isDeviceDataLoading());
 
@@ -128,5 +154,67 @@ public class DeviceSyncTest {
         assertFalse(new BloodSugarManager(app).queryAll().isEmpty());
         assertFalse(new PressureInfoDaoUtils(app).queryAll().isEmpty());
         assertFalse(new MetteInfoDaoUtils(app).queryAll().isEmpty());
+    }
+
+    /** K2: the refresh service (started when the sync ends) reads health detail and battery, stores them, and re-arms in 5 minutes. */
+    @Test
+    public void refreshServiceReadsHealthDetailAndBatteryAndRearmsInFiveMinutes() {
+        startMainAndSync();
+        Intent[] refresh = new Intent[1];
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));   // MainActivity starts it 5 minutes after the sync
+        AppRun.waitFor(() -> (refresh[0] = startedService(TimerRefreshDeviceGTS5DataService.class)) != null);
+        watch.steps = 7012;
+        watch.battery = 50;
+
+        Robolectric.buildService(TimerRefreshDeviceGTS5DataService.class, refresh[0]).create().startCommand(0, 1);
+        AppRun.waitFor(() -> DeviceDataManagerBean.getInstance().getPower() == 50);
+        assertEquals(7012, (int) new DeviceBaseInfoManager(app).getById(1111L).getGender());
+
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+        assertEquals(300_000L, alarm.triggerAtTime - SystemClock.elapsedRealtime(), 1_000L);
+        try {
+            alarm.operation.send();
+        } catch (PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+        AppRun.waitFor(() -> startedService(TimerRefreshDeviceGTS5DataService.class) != null);
+    }
+
+    /** A reply whose CRC does not match is dropped as CrcFailure (event 71); the same frame intact is taken. */
+    @Test
+    public void replyWithBadCrcIsRejected() {
+        startMainAndSync();
+        byte[] power = Gts5Watch.frame(0x86, new byte[]{0, 10});
+        byte[] corrupt = power.clone();
+        corrupt[corrupt.length - 1] ^= 0x5A;
+
+        watch.sendRaw(corrupt);
+        AppRun.waitFor(() -> posted(71));
+        assertEquals(76, DeviceDataManagerBean.getInstance().getPower());
+
+        watch.sendRaw(power);
+        AppRun.waitFor(() -> DeviceDataManagerBean.getInstance().getPower() == 10);
+    }
+
+    /** A request longer than one write (ten contacts, 557 bytes; MTU 512 writes 509) goes out in pieces and arrives whole. */
+    @Test
+    public void longRequestSplitIntoWritesArrivesWhole() {
+        startMainAndSync();
+        List<Contact> contacts = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            contacts.add(new Contact("联系人" + i + "位朋友家人同事亲戚邻居老师同学", "1380000000" + i));
+        }
+        DeviceDataLoader2.getInstance().setContacts(contacts);
+
+        AppRun.waitFor(() -> posted(88));
+        List<String[]> stored = watch.contacts(false);
+        assertEquals(10, stored.size());
+        assertEquals("联系人9位朋友家人同事亲戚邻居老师同学", stored.get(9)[0]);
+        assertEquals("13800000009", stored.get(9)[1]);
+        int longest = 0;
+        for (byte[] request : watch.requests) {
+            longest = request[1] == 0x32 ? Math.max(longest, request.length) : longest;
+        }
+        assertTrue("frame of " + longest + " bytes", longest > 512 - 3);          // more than one write at MTU 512
     }
 }

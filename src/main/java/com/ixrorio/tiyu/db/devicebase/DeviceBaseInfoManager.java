@@ -17,7 +17,7 @@ public class DeviceBaseInfoManager {
     }
 
     public boolean add(final DeviceBaseInfoBean model) {
-        long rowId = dbManager.getDaoSession().getDeviceBaseInfoBeanDao().insert(model);
+        long rowId = dbManager.getDaoSession().getDeviceBaseInfoBeanDao().insertOrReplace(model);
         // Only -1 counts as failure; any other returned id counts as success.
         return rowId != -1;
     }

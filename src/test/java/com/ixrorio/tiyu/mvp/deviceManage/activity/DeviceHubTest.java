@@ -1,0 +1,86 @@
+package com.ixrorio.tiyu.mvp.deviceManage.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.clj.fastble.data.BleDevice;
+import com.ixrorio.tiyu.AppApplication;
+import com.ixrorio.tiyu.AppRun;
+import com.ixrorio.tiyu.R;
+import com.ixrorio.tiyu.db.DatabaseManager;
+import com.ixrorio.tiyu.stubdevices.Gts5Watch;
+import com.ixrorio.tiyu.stubdevices.ShadowWatchGatt;
+import com.ixrorio.tiyu.util.ParcelUtils;
+import com.ixrorio.tiyu.util.SpUtils;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** The device hub with a GTS5 watch in range: scan, pick, connect and bind, then the watch's values on the hub. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowWatchGatt.class)
+public class DeviceHubTest {
+
+    @BeforeClass
+    public static void server() {
+        AppRun.server();
+    }
+
+    @After
+    public void closeDatabase() {
+        DatabaseManager.getInstance().closeConnection();
+    }
+
+    /** J1: the scan lists only the watch (name filter), picking it connects and binds it, the hub shows its battery and steps. */
+    @Test
+    public void scanPickConnectShowsTheWatchBatteryAndSteps() {
+        Application app = AppApplication.instance;
+        SpUtils.put(app, "IS_FIRST_RUN", false);
+        AppRun.loginAsSeedUser();
+        Gts5Watch watch = Gts5Watch.install();
+        Gts5Watch.install(new Gts5Watch("Band-7F21", "D2:41:7A:00:7F:21"));   // not a watch model: filtered out
+        shadowOf(app).grantPermissions(DeviceManageActivity.BLE_PERMISSIONS);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        DeviceManageActivity hub = Robolectric.buildActivity(DeviceManageActivity.class, new Intent(app, DeviceManageActivity.class)).setup().get();
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.rl_unbind_device).getVisibility());
+        hub.findViewById(R.id.rl_unbind_device).performClick();
+
+        Dialog[] dialog = new Dialog[1];
+        RecyclerView[] list = new RecyclerView[1];
+        AppRun.waitFor(() -> (dialog[0] = ShadowDialog.getLatestDialog()) != null
+                && (list[0] = dialog[0].findViewById(R.id.rv_device_list)) != null && list[0].getChildCount() > 0);
+        List<String> shown = AppRun.visibleTexts(list[0]);
+        assertTrue(shown.toString(), shown.contains("GTS5-A1B2"));
+        assertFalse(shown.toString(), shown.contains("Band-7F21"));
+
+        list[0].getChildAt(0).findViewById(R.id.rel_item).performClick();
+        TextView battery = hub.findViewById(R.id.tv_batteryData);
+        TextView steps = hub.findViewById(R.id.tv_current_step_num);
+        AppRun.waitFor(() -> "76%".equals(battery.getText().toString()) && "6789".equals(steps.getText().toString()));
+
+        assertEquals(watch.mac, ((BleDevice) ParcelUtils.readParcel(app)).getMac());   // bound
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.rl_bind_device).getVisibility());
+        assertTrue(AppRun.visibleTexts(hub.getWindow().getDecorView()).contains("已连接"));
+    }
+}
