@@ -146,14 +146,19 @@ public class DeviceSyncTest {
         assertEquals(76, (int) base.getById(1111L).getHeight());         // battery
         assertEquals(6789, (int) base.getById(1111L).getGender());       // steps
 
-        assertFalse(new SportsInfoManager(app).queryAll().isEmpty());
+        String today = watch.historyDays.get(0).toString();             // the day the watch holds
+        assertEquals(today, new SportsInfoManager(app).queryAll().get(0).getDate());
+        assertEquals(today, new HeartRateManager(app).queryAll().get(0).getNote());
         assertFalse(new SleepInfoDaoUtils(app).queryAll().isEmpty());
-        assertFalse(new HeartRateManager(app).queryAll().isEmpty());
         assertFalse(new BloodPressureManager(app).queryAll().isEmpty());
         assertFalse(new BloodOxygenDao(app).queryAll().isEmpty());
         assertFalse(new BloodSugarManager(app).queryAll().isEmpty());
         assertFalse(new PressureInfoDaoUtils(app).queryAll().isEmpty());
         assertFalse(new MetteInfoDaoUtils(app).queryAll().isEmpty());
+
+        byte[] weather = watch.settings.get(0x39);                        // date + 4 days from the local weather API
+        assertEquals(3 + 4 * 9, weather.length);
+        assertEquals(17, weather[3]);                                     // today's temperature at 30.59, 114.30
     }
 
     /** K2: the refresh service (started when the sync ends) reads health detail and battery, stores them, and re-arms in 5 minutes. */
