@@ -46,8 +46,10 @@ public class Gts5Watch {
      *  0x32 contacts, 0x33 SOS, 0x34 not-disturb, 0x35 clock, 0x36 long-sit, 0x37 drink water, 0x3B event reminders
      *  (content kept as UTF-16LE), 0x3C sport modes, 0x70 real-time switches), and of 0x08 time, 0x38 message, 0x39 weather. */
     public final Map<Integer, byte[]> settings = new HashMap<>();
-    public final List<Integer> dials = new ArrayList<>(Arrays.asList(1, 2, 3));
-    public int selectedDial = 1;
+    /** Dials on the watch (ids as in the local server's GTS5 dial catalogue) and the one shown (0x6C, 0x6D). */
+    public final List<Integer> dials = new ArrayList<>(Arrays.asList(5001, 5002));
+    public int selectedDial = 5001;
+    /** Dial file announced by 0x6A (size) and the 0x6B packets taken since. */
     public int fileSize, filePackets;
     /** Every whole request frame taken (payload checked), in order. */
     public final List<byte[]> requests = new ArrayList<>();
@@ -214,7 +216,7 @@ public class Gts5Watch {
             case 0x07: send(reply, version()); return;
             case 0x08: case 0x38: case 0x39: settings.put(cmd, p); send(reply, b(0)); return;
             case 0x0D: send(reply, healthDetail()); return;
-            case 0x0F: defaults(); return;                                  // resets; no answer
+            case 0x0F: defaults(); return;                                  // factory reset: no answer (0x8F has no parser)
             case 0x10: send(reply, b(0)); return;
             case 0x61: send(reply, b(0, 0)); return;                           // no sport records
             case 0x69: send(reply, validDates()); return;
