@@ -31,10 +31,12 @@ public final class AppRun {
     public static synchronized LocalServer server() {
         if (server == null) {
             server = LocalServer.start();
-            String base = server.baseUrl().replaceAll("/+$", "");
-            System.setProperty("tiyu.server", base);
-            System.setProperty("cos.endpoint", base + "/cos");
         }
+        // set on every call: a test class in another Robolectric sandbox (e.g. native graphics) has
+        // its own server, and the setting is the JVM's
+        String base = server.baseUrl().replaceAll("/+$", "");
+        System.setProperty("tiyu.server", base);
+        System.setProperty("cos.endpoint", base + "/cos");
         return server;
     }
 

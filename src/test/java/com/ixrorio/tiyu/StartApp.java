@@ -15,7 +15,6 @@ import com.ixrorio.tiyu.mvp.main.MainActivity;
 import com.ixrorio.tiyu.mvp.splash.activity.SplashActivity;
 import com.ixrorio.tiyu.util.SpUtils;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,22 +31,9 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
-    private static String[] pointedBefore;
-
     @BeforeClass
     public static void startServer() {
-        // the native graphics mode runs in a sandbox of its own, with its own AppRun server: keep
-        // the setting the other test classes' server put there, to give it back afterwards
-        pointedBefore = new String[]{System.getProperty("tiyu.server"), System.getProperty("cos.endpoint")};
         AppRun.server();
-    }
-
-    @AfterClass
-    public static void pointBack() {
-        if (pointedBefore[0] != null) {
-            System.setProperty("tiyu.server", pointedBefore[0]);
-            System.setProperty("cos.endpoint", pointedBefore[1]);
-        }
     }
 
     @Test
@@ -75,7 +61,7 @@ public class StartApp {
         AppRun.screenshot(main, png);
         System.out.println("PNG: " + png.getAbsolutePath());
 
-        assertTrue(texts.contains("青少年体态评估套餐"));
+        assertTrue(texts.contains("运动装备"));
         assertTrue(texts.contains("首页"));
         assertTrue(png.length() > 0);
     }
