@@ -248,9 +248,9 @@ public class DeviceDialSettingsActivity extends BaseCommonActivity {
         rvAllDialList.setAdapter(allDialListAdapter);
         rvAllDialList.setNestedScrollingEnabled(false);
         allDialListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            // Only taps on tv_dial_action open the download screen, with the tapped dial's
+            // Only taps on rel_item (the row the adapter registers) open the download screen, with the tapped dial's
             // customId, name, picUrl and fileUrl.
-            if (view.getId() == R.id.tv_dial_action) {
+            if (view.getId() == R.id.rel_item) {
                 long id = allDialList.get(position).getId();
                 int customId = allDialList.get(position).getCustomId();
                 int adapterId = allDialList.get(position).getAdapterId();
@@ -287,7 +287,7 @@ public class DeviceDialSettingsActivity extends BaseCommonActivity {
 
             // The dial is marked by its customId at once, then DialApplyTask gets the index into
             // mineDialList, which must still point at the same dial when the task runs.
-            if (view.getId() == R.id.tv_dial_action) {
+            if (view.getId() == R.id.rel_item) {
 
                 mineDialListAdapter.setSelectedId(mineDialList.get(position).getCustomId());
                 TaskQueueManager.getInstance().addTask(new DialApplyTask(this, position));

@@ -201,7 +201,6 @@ public class TargetSettingsActivity extends BaseCommonActivity {
                 bean.setSerial(deviceManager.getById(1111L).getModel());
                 bean.setVersion(deviceManager.getById(1111L).getVersion());
                 deviceManager.update(bean);
-            }
             LogUtils.logVerbose(tag, "\n" +
                     " 查询【设备基本信息和实时数据表】" + "\n" +
                     " 主键ID = " + deviceManager.getById(1111L).getId() + "\n" +
@@ -221,6 +220,7 @@ public class TargetSettingsActivity extends BaseCommonActivity {
                     " 当前距离 = " + deviceManager.getById(1111L).getDistance() + "\n" +
                     " 当前舒张压 = " + deviceManager.getById(1111L).getDiastolicPressure() + "\n" +
                     " 当前收缩压 = " + deviceManager.getById(1111L).getSystolicPressure());
+            }
         }
 
         // This event carries pendingSteps and is built even when deviceBaseDao is null or the row
