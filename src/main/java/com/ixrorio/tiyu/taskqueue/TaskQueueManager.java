@@ -70,10 +70,12 @@ public class TaskQueueManager {
     }
 
     /**
-     * Drops the waiting tasks; the current one runs on until it is finished.
+     * Drops the waiting tasks and the current one (the dial download calls it when its transfer
+     * has ended, before event 63 queues the dial re-read).
      */
     public synchronized void clear() {
         waiting.clear();
+        currentTask = null;
     }
 
     /**

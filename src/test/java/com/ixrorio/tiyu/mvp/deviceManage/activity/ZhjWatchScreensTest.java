@@ -180,8 +180,10 @@ public class ZhjWatchScreensTest {
         shadowOf(AppApplication.instance).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE");
         DeviceDialSettingsActivity dials = open(DeviceDialSettingsActivity.class);
+        RecyclerView mine = dials.findViewById(R.id.rv_mine_dial_list);
         RecyclerView all = dials.findViewById(R.id.rv_all_dial_list);
         AppRun.waitFor(() -> all.getAdapter().getItemCount() == 2);
+        assertEquals("only the watch's own dial is listed as mine", 1, mine.getAdapter().getItemCount());
         layout(all);
         all.getChildAt(1).findViewById(R.id.rel_item).performClick();
         Intent started = shadowOf(dials).getNextStartedActivity();
@@ -196,6 +198,13 @@ public class ZhjWatchScreensTest {
         assertArrayEquals(served, watch.file);
         AppRun.waitFor(() -> "已下载".equals(((TextView) download.findViewById(R.id.tv_download)).getText().toString()));
         assertTrue(watch.dials.contains(102));
+        // the transfer over, the dial centre reads the watch's dials again (event 63)
+        AppRun.waitFor(() -> dialReads() == 2);
+    }
+
+    /** Dial-list requests (0x44, sub-code 0, list 1) the watch has received. */
+    private long dialReads() {
+        return watch.frames.stream().filter(f -> f[0] == 0x44 && f[3] == 0 && f[4] == 1).count();
     }
 
     private static byte[] fetch(String url) throws Exception {
