@@ -91,30 +91,30 @@ public class HowToUseActivity extends BaseCommonActivity {
         // debouncing.
         if (!AppTools.isIntervalElapsed(800)) return;
         switch (view.getId()) {
-            case R.id.iv_back:
+            case 2131362154:
                 finish();
                 break;
-            case R.id.rl_device_link:
+            case 2131362598:
                 getSelf();
                 // Each page URL is the H5 base with a fixed suffix appended directly, with no
                 // separator added. The first argument is the page title.
                 WebViewActivity.startWebView(HowToUseActivity.this,"设备连接",UrlConstants.getH5BaseUrl() + "connection");
                 break;
-            case R.id.rl_device_bind:
+            case 2131362547:
                 getSelf();
                 WebViewActivity.startWebView(HowToUseActivity.this,"绑定与同步",UrlConstants.getH5BaseUrl() + "binding");
                 break;
-            case R.id.rl_device_message:
+            case 2131362575:
                 getSelf();
                 WebViewActivity.startWebView(HowToUseActivity.this,"消息与通知",UrlConstants.getH5BaseUrl() + "androidNotice");
                 break;
             // Reachable only while the row is visible, that is, when the device is connected and
             // not a special device.
-            case R.id.rl_device_operation_manual:
+            case 2131362576:
                 getSelf();
                 WebViewActivity.startWebView(HowToUseActivity.this,"操作手册",UrlConstants.getH5BaseUrl() + "operation");
                 break;
-            case R.id.rl_device_questions:
+            case 2131362578:
                 getSelf();
                 WebViewActivity.startWebView(HowToUseActivity.this,"问题与帮助",UrlConstants.getH5BaseUrl() + "questionsAndHelp");
                 break;
