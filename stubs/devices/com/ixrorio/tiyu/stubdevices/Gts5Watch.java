@@ -44,7 +44,7 @@ public class Gts5Watch {
     public final List<LocalDate> historyDays = new ArrayList<>(Arrays.asList(LocalDate.now()));
     /** Last payload of each settable command (0x02 state, 0x0A goals, 0x0E health switches, 0x31 heart-rate control,
      *  0x32 contacts, 0x33 SOS, 0x34 not-disturb, 0x35 clock, 0x36 long-sit, 0x37 drink water, 0x3B event reminders
-     *  (content kept as UTF-16LE), 0x3C sport modes, 0x70 real-time switches), and of 0x08 time, 0x38 message, 0x39 weather. */
+     *  (content in UTF-16LE), 0x3C sport modes, 0x70 real-time switches), and of 0x08 time, 0x38 message, 0x39 weather. */
     public final Map<Integer, byte[]> settings = new HashMap<>();
     /** Dials on the watch (ids as in the local server's GTS5 dial catalogue) and the one shown (0x6C, 0x6D). */
     public final List<Integer> dials = new ArrayList<>(Arrays.asList(5001, 5002));
@@ -205,7 +205,7 @@ public class Gts5Watch {
                     byte[] s = settings.get(cmd);
                     send(reply, concat(b(0), s == null ? b(0) : s));
                 } else {
-                    settings.put(cmd, cmd == 0x3B ? reminderTextsToUtf16(p) : p);
+                    settings.put(cmd, p);
                     send(reply, b(0));
                 }
                 return;
@@ -307,26 +307,6 @@ public class Gts5Watch {
         o.write(0); o.write(10); o.write(p[0]); o.write(p[1]); o.write(p[2]);
         put(o, d.length, 2);
         o.write(d, 0, d.length);
-        return o.toByteArray();
-    }
-
-    /** Event reminders arrive with their text in the phone's charset (UTF-8); the watch keeps it as UTF-16LE. */
-    private static byte[] reminderTextsToUtf16(byte[] p) {
-        ByteArrayOutputStream o = new ByteArrayOutputStream();
-        int i = 0;
-        if (p.length == 1) {
-            return p;
-        }
-        while (i + 12 <= p.length) {
-            int len = p[i + 7] & 0xFF;
-            byte[] text = new String(p, i + 12, Math.min(len, p.length - i - 12), StandardCharsets.UTF_8)
-                    .getBytes(StandardCharsets.UTF_16LE);
-            byte[] head = Arrays.copyOfRange(p, i, i + 12);
-            head[7] = (byte) text.length;
-            o.write(head, 0, 12);
-            o.write(text, 0, text.length);
-            i += 12 + len;
-        }
         return o.toByteArray();
     }
 

@@ -27,8 +27,8 @@ class EventReminder(
     }
 
     fun toBle(): IntArray {
-        // Default-charset bytes; values above 0x7F become negative ints.
-        val contentInt = content.toByteArray().map { it.toInt() }
+        // UTF-16LE, as the watch keeps and returns it (notifyEventReminder); bytes above 0x7F become negative ints.
+        val contentInt = content.toByteArray(Charsets.UTF_16LE).map { it.toInt() }
         // Capped at 254 bytes so the length fits one byte; a multi-byte character may be split.
         val size = minOf(contentInt.size, 254)
         // Year is an offset from 2000, so 2024 is 24; repeats entry i sets bit i, so [1,0,1] gives

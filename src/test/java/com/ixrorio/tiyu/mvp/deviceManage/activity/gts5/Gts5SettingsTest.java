@@ -1,0 +1,235 @@
+package com.ixrorio.tiyu.mvp.deviceManage.activity.gts5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.service.notification.StatusBarNotification;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.location.Location;
+import android.net.Uri;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.view.View;
+
+import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bigkoo.pickerview.view.BasePickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.clj.fastble.data.BleDevice;
+import com.ixrorio.tiyu.AppApplication;
+import com.ixrorio.tiyu.AppRun;
+import com.ixrorio.tiyu.R;
+import com.ixrorio.tiyu.base.BaseEvent;
+import com.ixrorio.tiyu.bean.DeviceDataManagerBean;
+import com.ixrorio.tiyu.db.DatabaseManager;
+import com.ixrorio.tiyu.history.ChartConstants;
+import com.ixrorio.tiyu.mvp.main.MainActivity;
+import com.ixrorio.tiyu.service.NotifyService;
+import com.ixrorio.tiyu.stubdevices.Gts5Watch;
+import com.ixrorio.tiyu.taskqueue.TaskQueue;
+import com.ixrorio.tiyu.stubdevices.ShadowWatchGatt;
+import com.ixrorio.tiyu.util.ParcelUtils;
+import com.ixrorio.tiyu.util.SpUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** GTS5 settings screens on a bound, connected watch stand-in: each setting reaches the watch. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowWatchGatt.class)
+public class Gts5SettingsTest {
+
+    private final List<Integer> events = new ArrayList<>();
+    private Gts5Watch watch;
+    private Application app;
+    private Activity main;
+
+    @Subscribe
+    public void onEvent(BaseEvent<?> event) {
+        events.add(event.getCode());
+    }
+
+    @BeforeClass
+    public static void server() {
+        AppRun.server();
+    }
+
+    /** The watch bound earlier and in range; MainActivity connects it and runs the sync chain (event 70). */
+    @Before
+    public void connectedWatch() {
+        app = AppApplication.instance;
+        SpUtils.put(app, "IS_FIRST_RUN", false);
+        AppRun.loginAsSeedUser();
+        watch = Gts5Watch.install();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(30.59);
+        here.setLongitude(114.30);
+        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        // bound earlier: the device hub saved the watch as its parcel and its name
+        ParcelUtils.saveParcel(app, ParcelUtils.marshallParcelable(new BleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(watch.mac))));
+        DeviceDataManagerBean.getInstance().setDeviceName(watch.name);
+        EventBus.getDefault().register(this);
+        TaskQueue.reset();                                                   // no task left over from an earlier test
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        AppRun.waitFor(() -> events.contains(70));
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        DatabaseManager.getInstance().closeConnection();
+    }
+
+    private static void click(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // past the screens' 800 ms click gate
+        a.findViewById(id).performClick();
+    }
+
+    private static <T extends Activity> T start(Intent started) {
+        @SuppressWarnings("unchecked")
+        T a = (T) Robolectric.buildActivity(started.getComponent() == null ? null : classOf(started), started).setup().get();
+        return a;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static Class classOf(Intent i) {
+        try {
+            return Class.forName(i.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The intent a static start method fired from an activity (the caller). */
+    private Intent started(java.util.function.Consumer<Activity> starter) {
+        return startedBy(main, starter);
+    }
+
+    private static Intent startedBy(Activity caller, java.util.function.Consumer<Activity> starter) {
+        while (shadowOf(caller).getNextStartedActivity() != null) { }
+        starter.accept(caller);
+        return shadowOf(caller).getNextStartedActivity();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T field(Class<?> c, Object o, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(o);
+    }
+
+    /** K4: a step goal picked on the target screen reaches the watch (0x0A). */
+    @Test
+    public void targetScreenSendsTheStepGoal() throws Exception {
+        DeviceGTS5TargetSettingsActivity t = start(started(DeviceGTS5TargetSettingsActivity::start));
+        click(t, R.id.rl_setting_step_num);
+        OptionsPickerView<?> picker = field(DeviceGTS5TargetSettingsActivity.class, t, "pickerView");
+        this.<NumberPicker>field(OptionsPickerView.class, picker, "wheel").setValue(11);   // 12000 steps
+        this.<View>field(BasePickerView.class, picker, "btnSubmit").performClick();
+        AppRun.waitFor(() -> watch.setting(0x0A, 0, 4) == 12000 && t.isFinishing());
+    }
+
+    /** K6: an SOS contact entered on the emergency-contact screen reaches the watch (0x33). */
+    @Test
+    public void exigencyContactReachesTheWatchAsSos() {
+        AddExigencyContactActivity sos = start(started(a -> AddExigencyContactActivity.startWithContacts(a, "张三", "139 0000 1111")));
+        click(sos, R.id.confirm);
+        AppRun.waitFor(() -> watch.contacts(true).size() == 1 && sos.isFinishing());
+        assertEquals("张三", watch.contacts(true).get(0)[0]);
+        assertEquals("13900001111", watch.contacts(true).get(0)[1]);
+    }
+
+    /** K8: the dial centre lists the watch's dials and the server's catalogue; picking a mine dial switches it (0x6D). */
+    @Test
+    public void dialCentreListsAndSwitchesDial() {
+        DeviceGTS5DialSettingsActivity d = start(started(a -> a.startActivity(new Intent(a, DeviceGTS5DialSettingsActivity.class))));
+        RecyclerView mine = d.findViewById(R.id.rv_mine_dial_list);
+        RecyclerView all = d.findViewById(R.id.rv_all_dial_list);
+        AppRun.waitFor(() -> mine.getAdapter().getItemCount() == 2 && all.getAdapter().getItemCount() == 1);
+        layOut(mine);
+        mine.getChildAt(1).findViewById(2131361986).performClick();
+        AppRun.waitFor(() -> watch.selectedDial == 5002);
+    }
+
+    /** K8: a catalogue dial opens the download screen, which fetches the .bin from the server and sends the whole file (0x6A/0x6B). */
+    @Test
+    public void dialDownloadSendsTheWholeFile() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        DeviceGTS5DialSettingsActivity d = start(started(a -> a.startActivity(new Intent(a, DeviceGTS5DialSettingsActivity.class))));
+        RecyclerView all = d.findViewById(R.id.rv_all_dial_list);
+        AppRun.waitFor(() -> all.getAdapter().getItemCount() == 1);
+        layOut(all);
+        DeviceGTS5DialDownloadActivity dl = start(startedBy(d, a -> all.getChildAt(0).findViewById(2131361986).performClick()));
+        click(dl, R.id.tv_download);
+        AppRun.waitFor(() -> watch.fileSize > 0 && watch.count(0x6B) > 0 && this.<java.io.File>fieldOrNull(dl, "dialFile") != null);
+        java.io.File bin = fieldOrFail(DeviceGTS5DialDownloadActivity.class, dl, "dialFile");
+        assertEquals(bin.length(), watch.fileSize);
+        AppRun.waitFor(() -> sentBytes() == bin.length());
+    }
+
+    private static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    /** File bytes carried by the 0x6B packets so far (payload less the 2-byte packet number). */
+    private long sentBytes() {
+        long n = 0;
+        for (byte[] f : watch.requests) {
+            if ((f[1] & 0xFF) == 0x6B) {
+                n += f.length - 6 - 2;
+            }
+        }
+        return n;
+    }
+
+    private <T> T fieldOrNull(Object o, String name) {
+        try {
+            return fieldOrFail(o.getClass(), o, name);
+        } catch (AssertionError e) {
+            return null;
+        }
+    }
+
+    private <T> T fieldOrFail(Class<?> c, Object o, String name) {
+        try {
+            return field(c, o, name);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
