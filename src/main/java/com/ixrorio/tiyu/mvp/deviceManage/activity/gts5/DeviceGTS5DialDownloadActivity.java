@@ -380,7 +380,7 @@ public class DeviceGTS5DialDownloadActivity extends BaseCommonActivity {
                 try {
                     // The listener drives the transfer. onStart sends the dial command, and each
                     // onSend sends one more packet while hasNext is true. Every callback except
-                    // onFailure leaves the downloading flag true.
+                    // onFailure and onSuccess leaves the downloading flag true.
                     BleFileSender.INSTANCE.initFile(new FileInputStream(gtsDialFile), new BleFileSenderListener() {
                         @Override
                         public void onFailure() {
@@ -420,7 +420,7 @@ public class DeviceGTS5DialDownloadActivity extends BaseCommonActivity {
 
                         @Override
                         public void onSuccess() {
-                            DeviceDataManagerBean.getInstance().setDeviceDialDownloading(true);
+                            DeviceDataManagerBean.getInstance().setDeviceDialDownloading(false);
                             LogUtils.logInfo(logTag, "BleFileSender.INSTANCE --- onSuccess ---");
                         }
                     });

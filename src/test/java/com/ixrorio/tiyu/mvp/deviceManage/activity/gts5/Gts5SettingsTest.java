@@ -38,7 +38,6 @@ import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.base.BaseEvent;
 import com.ixrorio.tiyu.bean.DeviceDataManagerBean;
 import com.ixrorio.tiyu.db.DatabaseManager;
-import com.ixrorio.tiyu.history.ChartConstants;
 import com.ixrorio.tiyu.mvp.main.MainActivity;
 import com.ixrorio.tiyu.service.NotifyService;
 import com.ixrorio.tiyu.stubdevices.Gts5Watch;
@@ -57,7 +56,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -116,6 +114,11 @@ public class Gts5SettingsTest {
 
     private static void click(Activity a, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // past the screens' 800 ms click gate
+        try {
+            Thread.sleep(850);                                                   // the gate reads the wall clock
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         a.findViewById(id).performClick();
     }
 
@@ -152,6 +155,18 @@ public class Gts5SettingsTest {
         return (T) f.get(o);
     }
 
+    /** K3: raise-to-wake and 24 h reach the watch's state (0x02). */
+    @Test
+    public void settingsSendWristUpAndTimeFormat() {
+        DeviceGTS5SettingsActivity s = start(started(DeviceGTS5SettingsActivity::start));
+        int wristUp = DeviceDataManagerBean.getInstance().isWristUp() ? 1 : 0;   // as the switch shows it
+        click(s, R.id.iv_bright_screen);
+        AppRun.waitFor(() -> watch.setting(0x02, 6, 1) == 1 - wristUp);
+        click(s, R.id.iv_time_format);                                         // 12 h (default) -> 24 h
+        AppRun.waitFor(() -> watch.setting(0x02, 0, 1) == 1);
+        assertEquals(1 - wristUp, watch.setting(0x02, 6, 1));
+    }
+
     /** K4: a step goal picked on the target screen reaches the watch (0x0A). */
     @Test
     public void targetScreenSendsTheStepGoal() throws Exception {
@@ -161,6 +176,24 @@ public class Gts5SettingsTest {
         this.<NumberPicker>field(OptionsPickerView.class, picker, "wheel").setValue(11);   // 12000 steps
         this.<View>field(BasePickerView.class, picker, "btnSubmit").performClick();
         AppRun.waitFor(() -> watch.setting(0x0A, 0, 4) == 12000 && t.isFinishing());
+    }
+
+    /** K5: an event added on the add screen reaches the watch (0x3B), and the list screen reads it back with its text. */
+    @Test
+    public void eventReminderAddedReachesTheWatchAndListsBack() {
+        EventReminderActivity list = start(started(EventReminderActivity::start));
+        AppRun.waitFor(() -> watch.count(0x3B) > 0);
+        AddEventReminderActivity add = start(startedBy(list, AddEventReminderActivity::start));
+        click(add, R.id.rlSettingTime);
+        TimePickerView time = fieldOrFail(AddEventReminderActivity.class, add, "timePickerView");
+        this.<java.util.Calendar>fieldOrFail(TimePickerView.class, time, "selected").add(java.util.Calendar.DAY_OF_MONTH, 1);   // tomorrow
+        this.<View>fieldOrFail(BasePickerView.class, time, "btnSubmit").performClick();
+        this.<EditText>fieldOrFail(AddEventReminderActivity.class, add, "etEventDes").setText("复诊 review");
+        click(add, R.id.tv_option);
+        AppRun.waitFor(() -> watch.reminderTexts().contains("复诊 review"));
+
+        EventReminderActivity again = start(started(EventReminderActivity::start));
+        AppRun.waitFor(() -> AppRun.visibleTexts(again.getWindow().getDecorView()).stream().anyMatch(t -> t.endsWith("复诊 review")));
     }
 
     /** K6: an SOS contact entered on the emergency-contact screen reaches the watch (0x33). */
@@ -199,6 +232,80 @@ public class Gts5SettingsTest {
         java.io.File bin = fieldOrFail(DeviceGTS5DialDownloadActivity.class, dl, "dialFile");
         assertEquals(bin.length(), watch.fileSize);
         AppRun.waitFor(() -> sentBytes() == bin.length());
+    }
+
+    /** K6: a phone contact picked from the address book (the system contacts provider) reaches the watch's contacts (0x32). */
+    @Test
+    public void addressBookContactReachesTheWatch() {
+        Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        AddContactFromAddressBookActivity book = start(started(AddContactFromAddressBookActivity::start));
+        RecyclerView rows = fieldOrFail(AddContactFromAddressBookActivity.class, book, "rvList");
+        AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        layOut(rows);
+        rows.getChildAt(0).findViewById(2131361986).performClick();
+        click(book, 2131361934);
+        AppRun.waitFor(() -> !watch.contacts(false).isEmpty());
+        assertEquals(1, watch.contacts(false).size());
+        assertEquals("李四", watch.contacts(false).get(0)[0]);
+        assertEquals("13800002222", watch.contacts(false).get(0)[1]);
+    }
+
+    /** The phone's address book: two contacts with a number. */
+    public static class PhoneBook extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(projection);
+            c.addRow(new Object[]{"李四", "138 0000 2222"});
+            c.addRow(new Object[]{"王五", "13700003333"});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** K7: WeChat switched off on the notice screen is not forwarded; a QQ message is, as a 0x38 message to the watch. */
+    @Test
+    public void messageForwardingRespectsTheNoticeSwitches() {
+        DeviceGTS5NoticeActivity n = start(started(a -> a.startActivity(new Intent(a, DeviceGTS5NoticeActivity.class))));
+        click(n, R.id.iv_notice_wechat);
+        assertEquals(false, SpUtils.get(app, "NOTICE_SWITCH_WECHAT", true));
+        NotifyService service = Robolectric.buildService(NotifyService.class).create().get();
+        service.onNotificationPosted(notice("com.tencent.mm", "晚上见"));
+        service.onNotificationPosted(notice("com.tencent.mobileqq", "明天见"));
+        AppRun.waitFor(() -> watch.count(0x38) > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, watch.count(0x38));
+        assertTrue(new String(watch.settings.get(0x38), StandardCharsets.UTF_8).contains("明天见"));
+    }
+
+    private static StatusBarNotification notice(String pkg, String text) {
+        Notification notification = new Notification();
+        notification.tickerText = text;
+        return new StatusBarNotification(pkg, pkg, 1, null, 0, 0, notification, android.os.Process.myUserHandle(), null, System.currentTimeMillis());
     }
 
     private static void layOut(View v) {
