@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,11 +21,14 @@ import com.clj.fastble.data.BleDevice;
 import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.AppRun;
 import com.ixrorio.tiyu.R;
+import com.ixrorio.tiyu.bean.DeviceDataManagerBean;
 import com.ixrorio.tiyu.db.DatabaseManager;
+import com.ixrorio.tiyu.mvp.sportsrank.activity.SportsRankListActivity;
 import com.ixrorio.tiyu.stubdevices.Gts5Watch;
 import com.ixrorio.tiyu.stubdevices.ShadowWatchGatt;
 import com.ixrorio.tiyu.util.ParcelUtils;
 import com.ixrorio.tiyu.util.SpUtils;
+import com.ixrorio.tiyu.util.UserManager;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -82,5 +87,40 @@ public class DeviceHubTest {
         assertEquals(watch.mac, ((BleDevice) ParcelUtils.readParcel(app)).getMac());   // bound
         assertEquals(View.VISIBLE, hub.findViewById(R.id.rl_bind_device).getVisibility());
         assertTrue(AppRun.visibleTexts(hub.getWindow().getDecorView()).contains("已连接"));
+    }
+
+    /** The hub's own rows: reconnect connects the bound watch; help, sports rank and data sync open their screens. */
+    @Test
+    public void hubRowsReconnectAndOpenTheirScreens() throws Exception {
+        Application app = AppApplication.instance;
+        SpUtils.put(app, "IS_FIRST_RUN", false);
+        AppRun.loginAsSeedUser();
+        Gts5Watch watch = Gts5Watch.install();
+        shadowOf(app).grantPermissions(DeviceManageActivity.BLE_PERMISSIONS);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ParcelUtils.saveParcel(app, ParcelUtils.marshallParcelable(new BleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(watch.mac))));
+        DeviceDataManagerBean.getInstance().setDeviceName(watch.name);
+        DeviceDataManagerBean.getInstance().setDeviceMacAddress(watch.mac);
+
+        DeviceManageActivity hub = Robolectric.buildActivity(DeviceManageActivity.class, new Intent(app, DeviceManageActivity.class)).setup().get();
+        UserManager.checkLogin(hub);                                   // as the splash does at start
+        tap(hub, R.id.tv_reconnect);
+        AppRun.waitFor(() -> AppRun.visibleTexts(hub.getWindow().getDecorView()).contains("已连接"));
+
+        int[] rows = {R.id.tv_option, R.id.ll_sports_rank, R.id.tv_sync_device_data};
+        Class<?>[] screens = {HowToUseActivity.class, SportsRankListActivity.class, DeviceDataSyncActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            tap(hub, rows[i]);
+            Intent next = shadowOf(hub).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+        }
+    }
+
+    /** Past the hub's 600 ms tap gate (wall clock) and ButterKnife's one-tap-per-frame debouncer. */
+    private static void tap(DeviceManageActivity hub, int id) throws InterruptedException {
+        Thread.sleep(650);
+        shadowOf(Looper.getMainLooper()).idle();
+        hub.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
