@@ -44,7 +44,7 @@ public class ChangeGroupListPopWindow extends BasePopWindow {
         rvList.setLayoutManager(new LinearLayoutManager(activity));
         rvList.setAdapter(adapter);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (view.getId() == R.id.cl_item) {
+            if (view.getId() == R.id.rl_main) {
                 if (callback != null) {
                     callback.onGroupSelected(groupList.get(position));
                 }

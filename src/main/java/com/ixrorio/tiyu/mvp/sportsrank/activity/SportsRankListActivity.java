@@ -539,7 +539,7 @@ public class SportsRankListActivity extends BaseDataActivity<RankView, RankPrese
         }
         int id = view.getId();
         if (id == R.id.iv_back) {
-            groupPopup.dismiss();
+            groupPopup.show();
         } else if (id == R.id.tv_finish) {
             finish();
         } else if (id == R.id.rl_option) {

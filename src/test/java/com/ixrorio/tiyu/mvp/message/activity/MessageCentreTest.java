@@ -3,7 +3,9 @@ package com.ixrorio.tiyu.mvp.message.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +37,8 @@ import com.ixrorio.tiyu.mvp.splash.activity.SplashActivity;
 import com.ixrorio.tiyu.stubserver.LocalServer;
 import com.ixrorio.tiyu.util.SpUtils;
 import com.umeng.message.PushAgent;
+
+import org.android.agoo.huawei.HuaWeiRegister;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -243,7 +247,7 @@ public class MessageCentreTest {
         }
     }
 
-    /** G3: Umeng registers for push only once the privacy agreement is accepted on the splash. */
+    /** G3: Umeng registers for push only once the privacy agreement is accepted on the splash; the Huawei channel on the next start after it. */
     @Test
     public void umengRegistersAfterPrivacyAgreement() {
         SpUtils.put(AppApplication.instance, "IS_FIRST_RUN", true);
@@ -251,9 +255,12 @@ public class MessageCentreTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNull(PushAgent.getInstance(AppApplication.instance).getRegistrationId());
+        assertNotSame(AppApplication.instance, HuaWeiRegister.getRegistered());
         confirmLatestDialog();
         AppRun.waitFor(() -> PushAgent.getInstance(AppApplication.instance).getRegistrationId() != null);
         assertEquals(44, PushAgent.getInstance(AppApplication.instance).getRegistrationId().length());
         assertTrue(splash.isFinishing());
+        AppApplication.instance.onCreate(); // the next start reads the stored agreement
+        assertSame(AppApplication.instance, HuaWeiRegister.getRegistered());
     }
 }

@@ -24,6 +24,7 @@ import com.ixrorio.tiyu.AppRun;
 import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.stubserver.LocalServer;
 import com.ixrorio.tiyu.util.SpUtils;
+import com.ixrorio.tiyu.weight.pop.ChangeGroupListPopWindow;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -81,8 +82,11 @@ public class SportsRankTest {
     }
 
     private static void settle(Activity a) {
+        settle(a.getWindow().getDecorView());
+    }
+
+    private static void settle(View decor) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View decor = a.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 4000);
@@ -146,6 +150,38 @@ public class SportsRankTest {
         AppRun.waitFor(() -> !joined(1002, 2) && "加入排行".equals(text(a, R.id.tv_join_rank_status)));
         assertTrue(joined(1002, 1));
         assertEquals(View.GONE, a.findViewById(R.id.tv_ranking_num).getVisibility());
+    }
+
+    /** I1 team switch: the sponsor's teams from the server fill the team popup; picking one reloads the ranking for that team only. */
+    @Test
+    public void rankListSwitchesTeam() {
+        loginAs("13800000001", 1002);
+        Activity a = Robolectric.buildActivity(SportsRankListActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.rv_list);
+        AppRun.waitFor(() -> {
+            settle(a);
+            return AppRun.visibleTexts(list).containsAll(java.util.Arrays.asList("王大力", "李小红"))
+                    && server.requests().contains("GET /api/team/listBySponsorId/1");
+        });
+
+        pause();
+        a.findViewById(R.id.iv_back).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop instanceof ChangeGroupListPopWindow && pop.isShowing());
+        RecyclerView teams = pop.getContentView().findViewById(R.id.rv_list);
+        AppRun.waitFor(() -> {
+            settle(pop.getContentView());
+            return teams.getChildCount() == 2;
+        });
+        assertTrue(AppRun.visibleTexts(teams.getChildAt(0)).contains("三年级一班"));
+        assertTrue(AppRun.visibleTexts(teams.getChildAt(1)).contains("三年级二班"));
+        teams.getChildAt(1).findViewById(R.id.rl_main).performClick();
+        assertFalse(pop.isShowing());
+        assertEquals("三年级二班", text(a, R.id.tv_group_name));
+        AppRun.waitFor(() -> {
+            settle(a);
+            return !AppRun.visibleTexts(list).contains("李小红") && AppRun.visibleTexts(list).contains("王大力");
+        });
     }
 
     /** I3: join needs the agreement ticked, is refused (sync dialog) while sport-data sync is off, and joins on the server when it is on. */
