@@ -1,5 +1,7 @@
 package com.ixrorio.tiyu.bean;
 
+import com.ixrorio.tiyu.bean.MyCourseListBean.Records.CourseVOAndVideoVos;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package com.ixrorio.tiyu.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -406,10 +407,11 @@ public class MyCourseListBean {
         }
 
         /**
-         * Nested entry of a course. Its own courseVOAndVideoVos is a plain Object, not a list, so
-         * anything below this level is untyped and must be checked before casting.
+         * Nested entry of a course: a chapter (its children in courseVOAndVideoVos) or a video (type
+         * "1"). check marks the node selected in the chapter menu; pid and chapterListPosition place
+         * a video flattened out of the tree (its chapter's id and place in the chapter list).
          */
-        public static class CourseVOAndVideoVos {
+        public static class CourseVOAndVideoVos implements Serializable {
 
             private String appId;
             private String content;
@@ -429,7 +431,7 @@ public class MyCourseListBean {
             private String timeLength;
             private String type;
             private String videoId;
-            private Object courseVOAndVideoVos;
+            private List<CourseVOAndVideoVos> courseVOAndVideoVos;
             /**
              * serviceId is Object here, but int in the enclosing Records, so moving the value
              * between them needs a type check.
@@ -437,6 +439,10 @@ public class MyCourseListBean {
             private Object serviceId;
             private Object permission;
             private String totalDuration;
+            private String labelName;
+            private int pid;
+            private int chapterListPosition;
+            private boolean check;
 
             public String getAppId() {
                 return appId;
@@ -446,7 +452,7 @@ public class MyCourseListBean {
                 return content;
             }
 
-            public Object getCourseVOAndVideoVos() {
+            public List<CourseVOAndVideoVos> getCourseVOAndVideoVos() {
                 return courseVOAndVideoVos;
             }
 
@@ -534,7 +540,7 @@ public class MyCourseListBean {
                 this.content = content;
             }
 
-            public void setCourseVOAndVideoVos(Object courseVOAndVideoVos) {
+            public void setCourseVOAndVideoVos(List<CourseVOAndVideoVos> courseVOAndVideoVos) {
                 this.courseVOAndVideoVos = courseVOAndVideoVos;
             }
 
@@ -612,6 +618,38 @@ public class MyCourseListBean {
 
             public void setVideoId(String videoId) {
                 this.videoId = videoId;
+            }
+
+            public String getLabelName() {
+                return labelName;
+            }
+
+            public void setLabelName(String labelName) {
+                this.labelName = labelName;
+            }
+
+            public int getPid() {
+                return pid;
+            }
+
+            public void setPid(int pid) {
+                this.pid = pid;
+            }
+
+            public int getChapterListPosition() {
+                return chapterListPosition;
+            }
+
+            public void setChapterListPosition(int chapterListPosition) {
+                this.chapterListPosition = chapterListPosition;
+            }
+
+            public boolean isCheck() {
+                return check;
+            }
+
+            public void setCheck(boolean check) {
+                this.check = check;
             }
         }
     }

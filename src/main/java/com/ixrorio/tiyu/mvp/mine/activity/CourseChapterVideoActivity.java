@@ -40,7 +40,7 @@ import com.ixrorio.tiyu.base.BaseEvent;
 import com.ixrorio.tiyu.base.BaseResultBean;
 import com.ixrorio.tiyu.bean.CourseChapterDetailsListBean;
 import com.ixrorio.tiyu.bean.CourseChapterIntroduceBean;
-import com.ixrorio.tiyu.bean.CourseVOAndVideoVos;
+import com.ixrorio.tiyu.bean.MyCourseListBean.Records.CourseVOAndVideoVos;
 import com.ixrorio.tiyu.bean.CourseVideoBean;
 import com.ixrorio.tiyu.mvp.mine.presenter.CourseChapterPresenter;
 import com.ixrorio.tiyu.mvp.mine.view.CourseChapterDetailsView;

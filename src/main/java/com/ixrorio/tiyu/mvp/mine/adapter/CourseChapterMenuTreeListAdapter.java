@@ -16,7 +16,7 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.multilevel.treelist.Node;
 import com.multilevel.treelist.TreeRecyclerAdapter;
 import com.ixrorio.tiyu.R;
-import com.ixrorio.tiyu.bean.CourseVOAndVideoVos;
+import com.ixrorio.tiyu.bean.MyCourseListBean.Records.CourseVOAndVideoVos;
 import com.ixrorio.tiyu.util.ResUtils;
 import com.ixrorio.tiyu.util.LogUtils;
 

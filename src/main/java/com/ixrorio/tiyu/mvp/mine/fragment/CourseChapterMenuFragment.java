@@ -13,7 +13,7 @@ import com.multilevel.treelist.Node;
 import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.base.BaseEvent;
 import com.ixrorio.tiyu.base.BaseFragment;
-import com.ixrorio.tiyu.bean.CourseVOAndVideoVos;
+import com.ixrorio.tiyu.bean.MyCourseListBean.Records.CourseVOAndVideoVos;
 import com.ixrorio.tiyu.bean.CourseVideoBean;
 import com.ixrorio.tiyu.bean.HomeAppGoodsTypeListBean;
 import com.ixrorio.tiyu.bean.HomeServiceRecommendListBean;
