@@ -1,0 +1,135 @@
+package com.ixrorio.tiyu.listener;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+import com.clj.fastble.data.BleDevice;
+import com.ixrorio.tiyu.AppApplication;
+import com.ixrorio.tiyu.AppRun;
+import com.ixrorio.tiyu.base.BaseEvent;
+import com.ixrorio.tiyu.bean.DeviceDataManagerBean;
+import com.ixrorio.tiyu.db.DatabaseManager;
+import com.ixrorio.tiyu.mvp.main.MainActivity;
+import com.ixrorio.tiyu.stubdevices.Gts5Watch;
+import com.ixrorio.tiyu.stubdevices.ShadowWatchGatt;
+import com.ixrorio.tiyu.taskqueue.TaskQueue;
+import com.ixrorio.tiyu.util.ParcelUtils;
+import com.ixrorio.tiyu.util.SpUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowTelephonyManager;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J6: the phone's call states, through MainActivity's PhoneCallStateListener, to a bound, connected GTS5 watch stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowWatchGatt.class)
+public class PhoneCallStateListenerTest {
+
+    private final List<Integer> events = new ArrayList<>();
+    private Gts5Watch watch;
+    private Application app;
+    private Activity main;
+
+    @Subscribe
+    public void onEvent(BaseEvent<?> event) {
+        events.add(event.getCode());
+    }
+
+    @BeforeClass
+    public static void server() {
+        AppRun.server();
+    }
+
+    /** The watch bound earlier and in range; MainActivity connects it and runs the sync chain (event 70). */
+    @Before
+    public void connectedWatch() {
+        app = AppApplication.instance;
+        SpUtils.put(app, "IS_FIRST_RUN", false);
+        AppRun.loginAsSeedUser();
+        watch = Gts5Watch.install();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(30.59);
+        here.setLongitude(114.30);
+        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        // bound earlier: the device hub saved the watch as its parcel and its name
+        ParcelUtils.saveParcel(app, ParcelUtils.marshallParcelable(new BleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(watch.mac))));
+        DeviceDataManagerBean.getInstance().setDeviceName(watch.name);
+        EventBus.getDefault().register(this);
+        TaskQueue.reset();                                                   // no task left over from an earlier test
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        AppRun.waitFor(() -> events.contains(70));
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        DatabaseManager.getInstance().closeConnection();
+    }
+
+    /**
+     * Notification access and the phone permissions granted, the home tab shown again (as after any other tab) asks
+     * MainActivity (event 56) to listen to the call state. Ringing sends the GTS5 nothing (it rings over its own call
+     * Bluetooth, "GTS5CALL-…"); off-hook sends it phone control Answer (0x05: number flag 1, type 2); idle adds nothing.
+     */
+    @Test
+    public void callStatesReachTheWatch() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE,
+                Manifest.permission.READ_CALL_LOG, Manifest.permission.ANSWER_PHONE_CALLS);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                app.getPackageName() + "/com.ixrorio.tiyu.service.NotifyService");
+        main.findViewById(2131362520).performClick();             // mMine_RB as MainActivity_ViewBinding finds it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(2131362519).performClick();             // mHome_RB
+        AppRun.waitFor(() -> events.contains(56));
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
+
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING, "13900001111");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, watch.count(0x05));
+
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, null);
+        AppRun.waitFor(() -> watch.count(0x05) > 0);
+        for (byte[] f : watch.requests) {
+            if ((f[1] & 0xFF) == 0x05) {
+                assertArrayEquals(new byte[]{1, 2}, Arrays.copyOfRange(f, 4, f.length - 2));
+            }
+        }
+        int answered = watch.count(0x05);
+
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(answered, watch.count(0x05));
+        assertTrue(TaskQueue.getInstance().getCurrentTask() == null);
+    }
+}
