@@ -2,7 +2,7 @@ package com.ixrorio.tiyu.listener;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -130,6 +130,6 @@ public class PhoneCallStateListenerTest {
         phone.setCallState(TelephonyManager.CALL_STATE_IDLE, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(answered, watch.count(0x05));
-        assertTrue(TaskQueue.getInstance().getCurrentTask() == null);
+        assertNull(TaskQueue.getInstance().getCurrentTask());                // the queue is free for the next message
     }
 }
