@@ -125,7 +125,7 @@ public class DevicePermissionSettingsActivity extends BaseCommonActivity {
      * 2131363091 is the view the binding stores as viewHighPowerSettings. It must match the id in
      * the binding, or its clicks reach no case.
      */
-    @OnClick({R.id.fl_background_settings, R.id.tv_battery_optimization_settings, 2131363091})
+    @OnClick({2131362974, 2131362976, 2131363091})
     @RequiresApi(api = Build.VERSION_CODES.O)
     public void onViewClicked(View view) {
         // Same 800 ms click throttle as on the target settings screen.
@@ -133,11 +133,11 @@ public class DevicePermissionSettingsActivity extends BaseCommonActivity {
             return;
         }
         switch (view.getId()) {
-            case R.id.fl_background_settings:
+            case 2131362974:
                 //跳转至后台运行
                 showBackgroundRunDialog();
                 break;
-            case R.id.tv_battery_optimization_settings:
+            case 2131362976:
                 //跳转至后台省电管理
                 PermissionUtils.openBatteryOptimizationSettings(getSelf());
                 break;
