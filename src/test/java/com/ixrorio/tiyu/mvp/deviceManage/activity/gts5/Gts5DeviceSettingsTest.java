@@ -208,10 +208,11 @@ public class Gts5DeviceSettingsTest {
         click(s, R.id.reset_device);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
+        assertEquals("是否将手环恢复出厂设置？", ((TextView) confirm.findViewById(R.id.tv_title)).getText().toString());
         confirm.findViewById(2131361927).performClick();
         AppRun.waitFor(() -> watch.count(0x0F) > 0);
         assertEquals(8, watch.setting(0x31, 0, 1));
-        AppRun.waitFor(() -> TaskQueue.getInstance().getCurrentTask() == null);
+        AppRun.waitFor(() -> TaskQueue.getInstance().getCurrentTask() == null);   // the queue goes on: no reply is awaited
     }
 
     /** K3: unbind closes the watch link as the user's own disconnect (no reconnect), marks the app disconnected and closes. */
