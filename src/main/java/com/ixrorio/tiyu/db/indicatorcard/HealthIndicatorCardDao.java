@@ -74,7 +74,7 @@ public class HealthIndicatorCardDao {
     public boolean insert(HealthIndicatorCardListBean item) {
         // Success means the call did not return -1. Exceptions are not caught here and reach the
         // caller.
-        return database.getDaoSession().getHealthIndicatorCardListBeanDao().insert(item) != -1;
+        return database.getDaoSession().getHealthIndicatorCardListBeanDao().insertOrReplace(item) != -1;
     }
 
     /**

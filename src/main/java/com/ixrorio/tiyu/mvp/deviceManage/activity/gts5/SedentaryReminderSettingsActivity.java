@@ -325,11 +325,12 @@ public class SedentaryReminderSettingsActivity extends BaseCommonActivity {
         getSelf();
 
         OnTimeSelectListener timeListener = (date, v) -> {
-            startTime = DateUtil.formatDate(date, DateUtil.hourMinuteFormat);
-            if (DateUtil.isEndAfterStart(startTime, endTime, DateUtil.hourMinuteFormat)) {
+            String selectedTime = DateUtil.formatDate(date, DateUtil.hourMinuteFormat);
+            if (DateUtil.isEndAfterStart(selectedTime, endTime, DateUtil.hourMinuteFormat)) {
                 ToastUtil.showToast("开始时间应早于结束时间");
                 return;
             }
+            startTime = selectedTime;
 
             showLoading();
             TaskQueue.getInstance().addTask(new SedentaryStartTimeTask(SedentaryReminderSettingsActivity.this, date));
@@ -365,11 +366,12 @@ public class SedentaryReminderSettingsActivity extends BaseCommonActivity {
         getSelf();
 
         OnTimeSelectListener timeListener = (date, v) -> {
-            endTime = DateUtil.formatDate(date, DateUtil.hourMinuteFormat);
-            if (DateUtil.isEndAfterStart(startTime, endTime, DateUtil.hourMinuteFormat)) {
+            String selectedTime = DateUtil.formatDate(date, DateUtil.hourMinuteFormat);
+            if (DateUtil.isEndAfterStart(startTime, selectedTime, DateUtil.hourMinuteFormat)) {
                 ToastUtil.showToast("结束时间应晚于开始时间");
                 return;
             }
+            endTime = selectedTime;
             showLoading();
             TaskQueue.getInstance().addTask(new SedentaryEndTimeTask(SedentaryReminderSettingsActivity.this, date));
             // The label is updated right after the task is queued, without waiting for any reply
