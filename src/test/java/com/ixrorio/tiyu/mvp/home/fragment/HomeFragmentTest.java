@@ -25,7 +25,9 @@ import com.ixrorio.tiyu.db.calorie.SportsInfoManager;
 import com.ixrorio.tiyu.db.devicebase.DeviceBaseInfoBean;
 import com.ixrorio.tiyu.db.devicebase.DeviceBaseInfoManager;
 import com.ixrorio.tiyu.mvp.healthService.fragment.HealthServiceFragment;
+import com.ixrorio.tiyu.mvp.deviceManage.activity.DeviceManageActivity;
 import com.ixrorio.tiyu.mvp.login.activity.LoginActivity;
+import com.ixrorio.tiyu.mvp.mine.activity.MyReportListActivity;
 import com.ixrorio.tiyu.mvp.web.WebViewActivity;
 import com.ixrorio.tiyu.mvp.main.MainActivity;
 import com.ixrorio.tiyu.mvp.splash.activity.SplashActivity;
@@ -148,6 +150,21 @@ public class HomeFragmentTest {
         assertTrue(url, url.startsWith(server.baseUrl().replaceAll("/+$", "") + "/h5/goodsDetails?id=2&typeH5AndApp=app&isBanner=1&"));
         Intent login = clickBanner(main, home, 2);  // 我的健康档案, needLogin 1
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    /** The Home shortcuts: my reports and the watch status open their screens. */
+    @Test
+    public void shortcutsOpenReportsAndTheDeviceHub() throws Exception {
+        Activity main = startMain(true);
+        HomeFragment home = HomeFragment.instance;
+        int[] shortcuts = {R.id.iv_home_report, R.id.iv_watch_status};
+        Class<?>[] screens = {MyReportListActivity.class, DeviceManageActivity.class};
+        for (int i = 0; i < shortcuts.length; i++) {
+            Thread.sleep(850);                                   // past the tab's 800 ms tap gate (wall clock)
+            shadowOf(Looper.getMainLooper()).idle();             // ButterKnife re-arms its debouncer
+            home.getView().findViewById(shortcuts[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
