@@ -173,6 +173,7 @@ public class Gts5SettingsTest {
         DeviceGTS5TargetSettingsActivity t = start(started(DeviceGTS5TargetSettingsActivity::start));
         click(t, R.id.rl_setting_step_num);
         OptionsPickerView<?> picker = field(DeviceGTS5TargetSettingsActivity.class, t, "pickerView");
+        assertTrue(picker.isShowing());
         this.<NumberPicker>field(OptionsPickerView.class, picker, "wheel").setValue(11);   // 12000 steps
         this.<View>field(BasePickerView.class, picker, "btnSubmit").performClick();
         AppRun.waitFor(() -> watch.setting(0x0A, 0, 4) == 12000 && t.isFinishing());
