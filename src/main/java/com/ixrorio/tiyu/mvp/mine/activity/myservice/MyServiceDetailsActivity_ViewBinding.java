@@ -55,7 +55,7 @@ public class MyServiceDetailsActivity_ViewBinding implements Unbinder {
         target.tvAppointmentBtn = Utils.findRequiredViewAsType(source, R.id.tv_appointment_btn, "field 'tvAppointmentBtn'", TextView.class);
         target.tvServiceStoreAddress = Utils.findRequiredViewAsType(source, R.id.tv_service_store_address, "field 'tvServiceStoreAddress'", TextView.class);
         target.tvServiceStoreName = Utils.findRequiredViewAsType(source, R.id.tv_service_store_name, "field 'tvServiceStoreName'", TextView.class);
-        target.llConfirmArchives = Utils.findRequiredViewAsType(source, R.id.ll_confirm_archives, "field 'llConfirmArchives'", LinearLayout.class);
+        target.llConfirmArchives = Utils.findRequiredViewAsType(source, R.id.ll_select_service_status_2, "field 'llConfirmArchives'", LinearLayout.class);
         target.layoutServiceProgressList = Utils.findRequiredViewAsType(source, R.id.layout_service_progress_list, "field 'layoutServiceProgressList'", RelativeLayout.class);
         // tv_option is both a field and a click target. It is looked up once, then cast, so the
         // same view object gets the listener.
@@ -63,7 +63,7 @@ public class MyServiceDetailsActivity_ViewBinding implements Unbinder {
         target.tvOption = Utils.castView(view, R.id.tv_option, "field 'tvOption'", TextView.class);
         tvOptionView = view;
         // DebouncingOnClickListener drops repeat taps that arrive in quick succession. tv_option
-        // and footer_button both call onViewClicked, which must tell them apart by view id.
+        // and ll_select_service_status_2 both call onViewClicked, which must tell them apart by view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -71,9 +71,8 @@ public class MyServiceDetailsActivity_ViewBinding implements Unbinder {
             }
         });
         target.llEmptyData = Utils.findRequiredViewAsType(source, R.id.ll_empty_data, "field 'llEmptyData'", LinearLayout.class);
-        // footer_button is not stored on the target. Only its click is bound, and a missing id
-        // still throws.
-        view = Utils.findRequiredView(source, R.id.footer_button, "method 'onViewClicked'");
+        // The archive bar's click is bound here as well, and a missing id still throws.
+        view = Utils.findRequiredView(source, R.id.ll_select_service_status_2, "method 'onViewClicked'");
         footerButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

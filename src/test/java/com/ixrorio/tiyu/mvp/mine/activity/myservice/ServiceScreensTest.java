@@ -174,6 +174,21 @@ public class ServiceScreensTest {
         AppRun.waitFor(() -> shows(offline, "待预约"));
     }
 
+    /** A user without a confirmed archive sees the archive bar on the service details; it opens the archive page. */
+    @Test
+    public void serviceDetailsArchiveBarOpensTheArchivePage() throws Exception {
+        login("13800000001");
+        int[] ids = buyOfflineService("13800000001");
+        MyServiceDetailsActivity.launch(host(), ids[0], "3", false);
+        Activity details = Robolectric.buildActivity(MyServiceDetailsActivity.class, started()).setup().get();
+        View bar = details.findViewById(R.id.ll_select_service_status_2);
+        AppRun.waitFor(() -> bar.getVisibility() == View.VISIBLE);
+        tap(bar);
+        Intent page = started();
+        assertEquals("专项检测档案", page.getStringExtra("KEY_TITLE"));
+        assertTrue(page.getStringExtra("KEY_URL"), page.getStringExtra("KEY_URL").contains("fileId=0&userId="));
+    }
+
     @Test
     public void offlineServiceCallsTheStoreBooksChangesAndConfirmsArrival() throws Exception {
         login("13800000001");
