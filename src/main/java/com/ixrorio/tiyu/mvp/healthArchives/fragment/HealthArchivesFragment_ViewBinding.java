@@ -30,6 +30,7 @@ public class HealthArchivesFragment_ViewBinding implements Unbinder {
     private View viewTvCheckHistoryVision;
     private View viewBtnCheckReportVision;
     private View viewTvCheckProject;
+    private View viewIvHeadPhoto2;
 
     @UiThread
     public HealthArchivesFragment_ViewBinding(HealthArchivesFragment target, View source) {
@@ -67,7 +68,15 @@ public class HealthArchivesFragment_ViewBinding implements Unbinder {
 
         target.ivHeadPhoto = Utils.findRequiredViewAsType(source, R.id.iv_head_photo, "field 'ivHeadPhoto'", CustomRoundImageView.class);
 
-        target.ivHeadPhoto2 = Utils.findRequiredViewAsType(source, R.id.iv_head_photo2, "field 'ivHeadPhoto2'", CustomRoundImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_head_photo2, "field 'ivHeadPhoto2' and method 'onViewClicked'");
+        target.ivHeadPhoto2 = Utils.castView(view, R.id.iv_head_photo2, "field 'ivHeadPhoto2'", CustomRoundImageView.class);
+        viewIvHeadPhoto2 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
 
         target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
 
@@ -293,5 +302,7 @@ public class HealthArchivesFragment_ViewBinding implements Unbinder {
         viewBtnCheckReportVision = null;
         viewTvCheckProject.setOnClickListener(null);
         viewTvCheckProject = null;
+        viewIvHeadPhoto2.setOnClickListener(null);
+        viewIvHeadPhoto2 = null;
     }
 }

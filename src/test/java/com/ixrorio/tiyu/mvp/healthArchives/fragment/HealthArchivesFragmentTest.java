@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.AppRun;
 import com.ixrorio.tiyu.R;
+import com.ixrorio.tiyu.mvp.deviceManage.activity.DeviceManageActivity;
 import com.ixrorio.tiyu.http.UrlConstants;
 import com.ixrorio.tiyu.mvp.login.activity.LoginActivity;
 import com.ixrorio.tiyu.mvp.main.MainActivity;
@@ -108,5 +109,8 @@ public class HealthArchivesFragmentTest {
 
         tap(tab.findViewById(R.id.tvToConfirm));
         assertTrue(started().getStringExtra("KEY_URL").startsWith(UrlConstants.userEditEstablishFileUrl + "fileId=51&userId=1001"));
+
+        tap(tab.findViewById(R.id.iv_head_photo2));                                   // the head photo opens the device hub
+        assertEquals(DeviceManageActivity.class.getName(), started().getComponent().getClassName());
     }
 }
