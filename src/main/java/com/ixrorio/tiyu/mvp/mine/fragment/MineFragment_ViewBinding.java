@@ -405,7 +405,8 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         // the entries that onViewClicked's @OnClick names but this binding did not wire
-        for (int id : new int[]{R.id.tv_service_list, R.id.tv_offline_service_list, R.id.ll_my_address, R.id.ll_my_group, R.id.ll_all_order, R.id.ll_join_vip_code}) {
+        for (int id : new int[]{R.id.tv_service_list, R.id.tv_offline_service_list, R.id.ll_my_address, R.id.ll_my_group, R.id.ll_all_order, R.id.ll_join_vip_code,
+                R.id.ll_my_service_data, R.id.rl_sports_prescription_view, R.id.ll_confirm_archives, R.id.rl_preliminary_diagnostic_view, R.id.rl_assessment_diagnostic_view}) {
             Utils.findRequiredView(view, id, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {

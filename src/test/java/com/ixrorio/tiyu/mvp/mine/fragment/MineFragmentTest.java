@@ -15,6 +15,8 @@ import com.google.gson.JsonParser;
 import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.AppRun;
 import com.ixrorio.tiyu.R;
+import com.ixrorio.tiyu.mvp.assessmentDiagnostic.activity.ExercisePrescriptionListActivity;
+import com.ixrorio.tiyu.mvp.mine.activity.myservice.MyServiceDetailsActivity;
 import com.ixrorio.tiyu.mvp.main.MainActivity;
 import com.ixrorio.tiyu.mvp.mine.activity.MyAddressListActivity;
 import com.ixrorio.tiyu.mvp.mine.activity.MyGroupListActivity;
@@ -94,8 +96,9 @@ public class MineFragmentTest {
         AppRun.waitFor(() -> ((TextView) main.findViewById(R.id.tv_goods_name)).getText().length() > 0);
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_my_service_layout).getVisibility());
 
-        int[] entries = {R.id.ll_my_address, R.id.ll_my_group, R.id.rl_settings, R.id.rl_user_info_edit};
-        Class<?>[] screens = {MyAddressListActivity.class, MyGroupListActivity.class, SettingsActivity.class, UserInfoActivity.class};
+        int[] entries = {R.id.ll_my_address, R.id.ll_my_group, R.id.rl_settings, R.id.rl_user_info_edit, R.id.ll_my_service_data, R.id.rl_sports_prescription_view};
+        Class<?>[] screens = {MyAddressListActivity.class, MyGroupListActivity.class, SettingsActivity.class, UserInfoActivity.class,
+                MyServiceDetailsActivity.class, ExercisePrescriptionListActivity.class};
         for (int i = 0; i < entries.length; i++) {
             click(main.findViewById(entries[i]));
             Intent next = shadowOf(main).getNextStartedActivity();
