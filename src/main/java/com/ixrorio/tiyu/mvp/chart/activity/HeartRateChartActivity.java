@@ -739,7 +739,7 @@ public class HeartRateChartActivity extends BaseCommonActivity implements OnChar
     @OnClick({R.id.iv_change_nextDay, R.id.iv_change_previousDay})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_change_nextDay:
+            case R.id.iv_change_next_day:
                 if(dayList !=null && dayList.size() > 0){
                     // The index is moved before the bounds check. Past the end it is left at
                     // dayList.size(), and the next press of the previous arrow brings it back to
@@ -757,7 +757,7 @@ public class HeartRateChartActivity extends BaseCommonActivity implements OnChar
                     }
                 }
                 break;
-            case R.id.iv_change_previousDay:
+            case R.id.iv_change_previous_day:
                 if(dayList !=null && dayList.size() > 0){
                     // Below zero the index is left at -1, and the next press of the next arrow
                     // brings it back to the first day.

@@ -839,7 +839,7 @@ public class PressureChartActivity extends BaseCommonActivity implements
                     }
                 }
                 break;
-            case R.id.iv_change_pre_day:
+            case R.id.iv_change_previous_day:
                 if (this.historyList != null && this.historyList.size() > 0) {
                     currentIndex -= 1;
                     if (currentIndex >= 0) {

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.db.DatabaseManager;
 import com.ixrorio.tiyu.db.bloodoxygen.BloodOxygenDao;
 import com.ixrorio.tiyu.db.bloodoxygen.BloodOxygenDayBean;
@@ -86,6 +87,11 @@ public class HealthChartsTest {
         assertEquals(Arrays.asList("80", "70"), Arrays.asList(text(chart.tvHistoryMaxValue), text(chart.tvHistoryMinValue)));
         assertEquals(Arrays.asList(62f, 100f, 100f), ys(chart.mChartHeartRateDaily, 0));
         assertEquals(Arrays.asList(0f, 0f, 0f, 0f, 0f, 70f, 80f), ys(chart.mChartHeartRateHistory, 0));
+
+        click(chart.findViewById(R.id.iv_change_previous_day));
+        assertEquals(yesterday, text(chart.mTvCurrentDate));
+        click(chart.findViewById(R.id.iv_change_next_day));
+        assertEquals(today, text(chart.mTvCurrentDate));
     }
 
     @Test
@@ -219,6 +225,9 @@ public class HealthChartsTest {
         assertEquals(Arrays.asList("45", "30"), Arrays.asList(text(chart.tvHistoryMaxValue), text(chart.tvHistoryMinValue)));
         assertEquals(Arrays.asList(20f, 70f), ys(chart.mChartBloodSugarDaily, 0));
         assertEquals(Arrays.asList(0f, 0f, 0f, 0f, 0f, 30f, 45f), ys(chart.mChartBloodSugarHistory, 0));
+
+        click(chart.findViewById(R.id.iv_change_previous_day));
+        assertEquals(yesterday, text(chart.mTvCurrentDate));
     }
 
     /** A night as DeviceDataLoader's aggregateSleep stores it (minutes per watch status). */

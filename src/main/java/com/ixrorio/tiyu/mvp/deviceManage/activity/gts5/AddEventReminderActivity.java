@@ -444,7 +444,7 @@ public class AddEventReminderActivity extends BaseCommonActivity {
             return;
         }
         switch (view.getId()) {
-            case R.id.rlSettingTime:
+            case R.id.rl_setting_time:
                 //时间选择器
                 if (timePickerView != null) {
                     timePickerView.show();//弹出选择器
@@ -454,11 +454,11 @@ public class AddEventReminderActivity extends BaseCommonActivity {
                 }
                 break;
 
-            case R.id.rlRepeatType:
+            case R.id.fl_action:
                 showRepeatPicker();
                 break;
 
-            case R.id.rlEventTag:
+            case R.id.rl_event_tag:
                 showTagPicker();
                 break;
 

@@ -185,8 +185,9 @@ public class Gts5SettingsTest {
         EventReminderActivity list = start(started(EventReminderActivity::start));
         AppRun.waitFor(() -> watch.count(0x3B) > 0);
         AddEventReminderActivity add = start(startedBy(list, AddEventReminderActivity::start));
-        click(add, R.id.rlSettingTime);
+        click(add, R.id.rl_setting_time);
         TimePickerView time = fieldOrFail(AddEventReminderActivity.class, add, "timePickerView");
+        assertTrue(time.isShowing());
         this.<java.util.Calendar>fieldOrFail(TimePickerView.class, time, "selected").add(java.util.Calendar.DAY_OF_MONTH, 1);   // tomorrow
         this.<View>fieldOrFail(BasePickerView.class, time, "btnSubmit").performClick();
         this.<EditText>fieldOrFail(AddEventReminderActivity.class, add, "etEventDes").setText("复诊 review");
