@@ -1,12 +1,22 @@
 package com.ixrorio.tiyu.mvp.web;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,11 +27,15 @@ import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.AppRun;
 import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.mvp.login.activity.LoginActivity;
+import com.ixrorio.tiyu.http.UrlConstants;
 import com.ixrorio.tiyu.mvp.mine.activity.CourseVideoPlayListActivity;
+import com.ixrorio.tiyu.mvp.mine.activity.myservice.MyServiceDetailsActivity;
 import com.ixrorio.tiyu.mvp.order.activity.SubmitOrderActivity;
 import com.ixrorio.tiyu.stubserver.LocalServer;
 import com.ixrorio.tiyu.util.SpUtils;
 import com.ixrorio.tiyu.util.UserManager;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,7 +43,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
@@ -104,6 +122,8 @@ public class WebViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tap(pop.getContentView().findViewById(R.id.ll_share_copy_url));
         assertFalse(pop.isShowing());
+        ClipboardManager clip = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(base + "h5/healthRecords", clip.getPrimaryClip().getItemAt(0).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
 
         Object android = bridge(web);
@@ -139,6 +159,105 @@ public class WebViewTest {
         assertEquals(LoginActivity.class.getName(), started(web).getComponent().getClassName());
         js(android, "loginStatus");
         assertEquals(LoginActivity.class.getName(), started(web).getComponent().getClassName());
+        js(android, "toConsultingPage");
+        assertEquals(LoginActivity.class.getName(), started(web).getComponent().getClassName());
+        js(android, "toAppStudyMyService", 7, "1");
+        assertEquals(LoginActivity.class.getName(), started(web).getComponent().getClassName());
+    }
+
+    /** H1: the motion report page reads its parameters from the bridge; its calls dial the store, open consulting and my service. */
+    @Test
+    public void reportPageBridgeParamsAndScreens() throws Exception {
+        AppRun.loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserManager.checkLogin(host);
+        String param = "{\"userId\":1001,\"type\":\"2\",\"id\":5,\"typeH5AndApp\":\"app\"}";
+        WebViewActivity.startWebViewWithParam(host, "", UrlConstants.motionAnalysisReportUrl, param, true, false);
+        Activity web = Robolectric.buildActivity(WebViewActivity.class, started(host)).setup().get();
+        assertEquals(View.GONE, web.findViewById(R.id.title_bar).getVisibility());
+        Object android = bridge(web);
+        assertEquals(param, android.getClass().getMethod("motionAnalysisReport_v2").invoke(android));
+
+        js(android, "callPhone", "13912345678");
+        Intent dial = started(web);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13912345678", dial.getDataString());
+
+        js(android, "toConsultingPage");
+        Intent consult = started(web);
+        assertEquals(WebViewActivity.class.getName(), consult.getComponent().getClassName());
+        assertTrue(consult.getStringExtra("KEY_URL").contains("53kf.com"));
+
+        js(android, "toAppStudyMyService", 7, "1");
+        Intent service = started(web);
+        assertEquals(MyServiceDetailsActivity.class.getName(), service.getComponent().getClassName());
+        assertEquals(7, service.getIntExtra(MyServiceDetailsActivity.serviceIdKey, 0));
+        assertEquals("1", service.getStringExtra(MyServiceDetailsActivity.typeKey));
+    }
+
+    /** H1: the page's media upload asks for storage and camera first; then the file input offers the photo chooser and hands the pick back to the page. */
+    @Test
+    public void mediaUploadAsksPermissionThenChoosesPhoto() throws Exception {
+        Activity web = openWeb(server.baseUrl() + "h5/healthRecords?id=5", null);
+        Object android = bridge(web);
+        js(android, "openMedia", "photo");
+        assertEquals(104, shadowOf(web).getLastRequestedPermission().requestCode);
+        assertEquals(104, shadowOf(web).getNextStartedActivityForResult().requestCode); // the system's permission screen
+
+        shadowOf(web.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        js(android, "openMedia", "photo");
+        WebView page = web.findViewById(R.id.mWebview);
+        Uri[][] handed = new Uri[1][];
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, uris -> handed[0] = uris, null);
+        ShadowActivity.IntentForResult chooser = shadowOf(web).getNextStartedActivityForResult();
+        Intent pick = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals("image/*", pick.getType());
+
+        Uri photo = Uri.parse("content://media/external/images/media/42");
+        shadowOf(web).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        assertArrayEquals(new Uri[]{photo}, handed[0]);
+    }
+
+    /** H1: share to WeChat hands the WeChat SDK a web page message (link, title, text, thumb, scene); without WeChat it only says so. */
+    @Test
+    public void shareToWeChatHandsTheSdkTheLink() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // decode art as a phone does: no bitmap from non-image data
+        AppRun.loginAsSeedUser();
+        String base = server.baseUrl();
+        Activity web = openWeb(base + "h5/healthRecords?id=5", base + "h5/healthRecords");
+        View share = web.findViewById(R.id.id_choose_share_project);
+        AppRun.waitFor(() -> share.getVisibility() == View.VISIBLE);
+        Application app = RuntimeEnvironment.getApplication();
+        tap(share);
+        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_share_wechat_friend));
+        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // WeChat installed (its package with the certificate the SDK checks); the share goes to WeChat's entry screen and no further.
+        Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        cert.setAccessible(true);
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        wx.applicationInfo = new ApplicationInfo();
+        wx.applicationInfo.packageName = wx.packageName;
+        wx.signatures = new Signature[]{new Signature((String) cert.get(null))};
+        shadowOf(app.getPackageManager()).installPackage(wx);
+
+        int[][] sceneOfButton = {{R.id.ll_share_wechat_friend, SendMessageToWX.Req.WXSceneSession},
+                {R.id.ll_share_friend_circle, SendMessageToWX.Req.WXSceneTimeline}};
+        for (int[] button : sceneOfButton) {
+            tap(share);
+            tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(button[0]));
+            Intent toWx = shadowOf(app).getNextStartedActivity();
+            assertEquals("com.tencent.mm", toWx.getComponent().getPackageName());
+            SendMessageToWX.Req req = new SendMessageToWX.Req(toWx.getExtras());
+            assertEquals(button[1], req.scene);
+            assertEquals(base + "h5/healthRecords", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+            assertEquals("我的健康档案", req.message.title);
+            assertEquals("来看看我的运动健康档案", req.message.description);
+            assertTrue(req.message.thumbData.length > 0);
+        }
     }
 
     /** H2: the PDF is downloaded from the server and shown page by page. */
