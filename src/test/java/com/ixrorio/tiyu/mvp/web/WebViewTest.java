@@ -34,6 +34,7 @@ import com.ixrorio.tiyu.mvp.order.activity.SubmitOrderActivity;
 import com.ixrorio.tiyu.stubserver.LocalServer;
 import com.ixrorio.tiyu.util.SpUtils;
 import com.ixrorio.tiyu.util.UserManager;
+import com.ixrorio.tiyu.util.WxShareUtil;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
@@ -175,6 +176,7 @@ public class WebViewTest {
         WebViewActivity.startWebViewWithParam(host, "", UrlConstants.motionAnalysisReportUrl, param, true, false);
         Activity web = Robolectric.buildActivity(WebViewActivity.class, started(host)).setup().get();
         assertEquals(View.GONE, web.findViewById(R.id.title_bar).getVisibility());
+        assertEquals(View.GONE, web.findViewById(R.id.id_choose_share_project).getVisibility()); // no share entry asked for
         Object android = bridge(web);
         assertEquals(param, android.getClass().getMethod("motionAnalysisReport_v2").invoke(android));
 
@@ -249,15 +251,23 @@ public class WebViewTest {
         for (int[] button : sceneOfButton) {
             tap(share);
             tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(button[0]));
-            Intent toWx = shadowOf(app).getNextStartedActivity();
-            assertEquals("com.tencent.mm", toWx.getComponent().getPackageName());
-            SendMessageToWX.Req req = new SendMessageToWX.Req(toWx.getExtras());
+            SendMessageToWX.Req req = sentToWeChat(app);
             assertEquals(button[1], req.scene);
             assertEquals(base + "h5/healthRecords", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
             assertEquals("我的健康档案", req.message.title);
             assertEquals("来看看我的运动健康档案", req.message.description);
             assertTrue(req.message.thumbData.length > 0);
         }
+        // Tapped before the share image has loaded (or it failed): the launcher icon is the thumb.
+        WxShareUtil.shareWebpage(app, "YOUR_WECHAT_APP_ID", base + "h5/healthRecords", "我的健康档案", "", null, 0);
+        assertTrue(sentToWeChat(app).message.thumbData.length > 0);
+    }
+
+    /** What the WeChat SDK handed WeChat's entry screen. */
+    private static SendMessageToWX.Req sentToWeChat(Application app) {
+        Intent toWx = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.tencent.mm", toWx.getComponent().getPackageName());
+        return new SendMessageToWX.Req(toWx.getExtras());
     }
 
     /** H2: the PDF is downloaded from the server and shown page by page. */
