@@ -444,10 +444,10 @@ public class EventReminderActivity extends BaseCommonActivity {
         rvListFuture.setLayoutManager(linearLayout);
         rvListFuture.setNestedScrollingEnabled(false);
         rvListFuture.setAdapter(futureAdapter);
-        // Only taps on the rl_root child are handled. The position indexes futureReminders, which
+        // Only taps on the item root (the child the adapters register) are handled. The position indexes futureReminders, which
         // is the same list the adapter shows.
         futureAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (view.getId() == R.id.rl_root) {
+            if (view.getId() == R.id.rel_item) {
                 if (editMode) {
                     futureAdapter.toggleSelect(futureReminders.get(position));
                 } else {
@@ -470,7 +470,7 @@ public class EventReminderActivity extends BaseCommonActivity {
         rvListExpired.setAdapter(expiredAdapter);
         // Same handling as the future list, with positions indexing expiredReminders.
         expiredAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (view.getId() == R.id.rl_root) {
+            if (view.getId() == R.id.rel_item) {
                 if (editMode) {
                     expiredAdapter.toggleSelect(expiredReminders.get(position));
                 } else {

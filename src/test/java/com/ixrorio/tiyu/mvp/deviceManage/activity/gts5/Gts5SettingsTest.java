@@ -196,6 +196,11 @@ public class Gts5SettingsTest {
 
         EventReminderActivity again = start(started(EventReminderActivity::start));
         AppRun.waitFor(() -> AppRun.visibleTexts(again.getWindow().getDecorView()).stream().anyMatch(t -> t.endsWith("复诊 review")));
+        RecyclerView future = again.findViewById(R.id.rv_list_future);
+        future.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        future.layout(0, 0, 1080, future.getMeasuredHeight());
+        future.getChildAt(0).findViewById(R.id.rel_item).performClick();              // a listed reminder opens for editing
+        assertTrue(shadowOf(again).getNextStartedActivity().hasExtra("KEY_EVENT_REMINDER_BEAN"));
     }
 
     /** K6: an SOS contact entered on the emergency-contact screen reaches the watch (0x33). */
