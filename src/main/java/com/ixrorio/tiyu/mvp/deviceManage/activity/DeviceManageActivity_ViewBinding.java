@@ -238,6 +238,15 @@ public class DeviceManageActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
+        // the chart, data-sync and card-manager entries that onViewClicked's @OnClick names but this binding did not wire
+        for (int id : new int[]{2131362308, 2131362317, 2131362376, 2131362550, 2131362551, 2131362594, 2131362610, 2131362645, 2131362653, 2131362659, 2131362996}) {
+            Utils.findRequiredView(source, id, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View clickedView) {
+                    target.onViewClicked(clickedView);
+                }
+            });
+        }
     }
 
     @Override

@@ -23,6 +23,10 @@ import com.ixrorio.tiyu.AppRun;
 import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.bean.DeviceDataManagerBean;
 import com.ixrorio.tiyu.db.DatabaseManager;
+import com.ixrorio.tiyu.db.indicatorcard.HealthIndicatorCardDao;
+import com.ixrorio.tiyu.db.indicatorcard.HealthIndicatorUnselectedCardDao;
+import com.ixrorio.tiyu.mvp.chart.activity.HeartRateChartActivity;
+import com.ixrorio.tiyu.mvp.deviceManage.activity.gts5.CardManagerActivity;
 import com.ixrorio.tiyu.mvp.sportsrank.activity.SportsRankListActivity;
 import com.ixrorio.tiyu.stubdevices.Gts5Watch;
 import com.ixrorio.tiyu.stubdevices.ShadowWatchGatt;
@@ -107,18 +111,34 @@ public class DeviceHubTest {
         tap(hub, R.id.tv_reconnect);
         AppRun.waitFor(() -> AppRun.visibleTexts(hub.getWindow().getDecorView()).contains("已连接"));
 
-        int[] rows = {R.id.tv_option, R.id.ll_sports_rank, R.id.tv_sync_device_data};
-        Class<?>[] screens = {HowToUseActivity.class, SportsRankListActivity.class, DeviceDataSyncActivity.class};
+        int[] rows = {R.id.tv_option, R.id.ll_sports_rank, R.id.tv_sync_device_data, 2131362594, 2131362996};
+        Class<?>[] screens = {HowToUseActivity.class, SportsRankListActivity.class, DeviceDataSyncActivity.class,
+                HeartRateChartActivity.class, CardManagerActivity.class};
+        Intent next = null;
         for (int i = 0; i < rows.length; i++) {
             tap(hub, rows[i]);
-            Intent next = shadowOf(hub).getNextStartedActivity();
+            next = shadowOf(hub).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
         }
+
+        // the card manager: a shown card taken off the hub is stored as unselected when leaving
+        CardManagerActivity cards = Robolectric.buildActivity(CardManagerActivity.class, next).setup().get();
+        RecyclerView shown = cards.findViewById(R.id.rv_delete_list);
+        shown.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        shown.layout(0, 0, 1080, shown.getMeasuredHeight());
+        int before = new HealthIndicatorCardDao(app).loadAll().size();
+        int hidden = new HealthIndicatorUnselectedCardDao(app).loadAll().size();
+        assertTrue(before > 0);
+        shown.getChildAt(0).findViewById(R.id.iv_delete_card_state).performClick();
+        tap(cards, R.id.iv_back);
+        assertTrue(cards.isFinishing());
+        assertEquals(before - 1, new HealthIndicatorCardDao(app).loadAll().size());
+        assertEquals(hidden + 1, new HealthIndicatorUnselectedCardDao(app).loadAll().size());
     }
 
-    /** Past the hub's 600 ms tap gate (wall clock) and ButterKnife's one-tap-per-frame debouncer. */
-    private static void tap(DeviceManageActivity hub, int id) throws InterruptedException {
-        Thread.sleep(650);
+    /** Past the screens' 600/800 ms tap gates (wall clock) and ButterKnife's one-tap-per-frame debouncer. */
+    private static void tap(android.app.Activity hub, int id) throws InterruptedException {
+        Thread.sleep(850);
         shadowOf(Looper.getMainLooper()).idle();
         hub.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
