@@ -28,6 +28,7 @@ import com.ixrorio.tiyu.mvp.healthService.fragment.HealthServiceFragment;
 import com.ixrorio.tiyu.mvp.deviceManage.activity.DeviceManageActivity;
 import com.ixrorio.tiyu.mvp.login.activity.LoginActivity;
 import com.ixrorio.tiyu.mvp.mine.activity.MyReportListActivity;
+import com.ixrorio.tiyu.mvp.sportsrank.activity.SportsRankListActivity;
 import com.ixrorio.tiyu.mvp.web.WebViewActivity;
 import com.ixrorio.tiyu.mvp.main.MainActivity;
 import com.ixrorio.tiyu.mvp.splash.activity.SplashActivity;
@@ -152,13 +153,13 @@ public class HomeFragmentTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
-    /** The Home shortcuts: my reports and the watch status open their screens. */
+    /** The Home shortcuts: my reports, the watch status and the monitoring card, customer service and the sports ranking open their screens. */
     @Test
     public void shortcutsOpenReportsAndTheDeviceHub() throws Exception {
         Activity main = startMain(true);
         HomeFragment home = HomeFragment.instance;
-        int[] shortcuts = {R.id.iv_home_report, R.id.iv_watch_status};
-        Class<?>[] screens = {MyReportListActivity.class, DeviceManageActivity.class};
+        int[] shortcuts = {R.id.iv_home_report, R.id.iv_watch_status, R.id.iv_manager_device_view, R.id.iv_contact_customer_service, R.id.ll_sports_ranking_view};
+        Class<?>[] screens = {MyReportListActivity.class, DeviceManageActivity.class, DeviceManageActivity.class, WebViewActivity.class, SportsRankListActivity.class};
         for (int i = 0; i < shortcuts.length; i++) {
             Thread.sleep(850);                                   // past the tab's 800 ms tap gate (wall clock)
             shadowOf(Looper.getMainLooper()).idle();             // ButterKnife re-arms its debouncer

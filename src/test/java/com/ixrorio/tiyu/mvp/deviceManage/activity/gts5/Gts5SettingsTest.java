@@ -28,6 +28,8 @@ import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.robolectric.shadows.ShadowDialog;
+
 import com.bigkoo.pickerview.view.BasePickerView;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
@@ -211,6 +213,51 @@ public class Gts5SettingsTest {
         AppRun.waitFor(() -> watch.contacts(true).size() == 1 && sos.isFinishing());
         assertEquals("张三", watch.contacts(true).get(0)[0]);
         assertEquals("13900001111", watch.contacts(true).get(0)[1]);
+    }
+
+    /** K6: a listed contact's delete, confirmed, leaves the other on the watch (0x32); a contact picked from the SOS screen's list is saved as the SOS contact (0x33). */
+    @Test
+    public void contactIsDeletedAndAListedOneBecomesSos() {
+        watch.settings.put(0x32, contactsPayload("李四", "13800002222", "王五", "13700003333"));
+        CommonContactActivity common = start(started(CommonContactActivity::start));
+        RecyclerView rows = fieldOrFail(CommonContactActivity.class, common, "rvList");
+        AppRun.waitFor(() -> rows.getAdapter().getItemCount() >= 2);
+        layOut(rows);
+        rows.getChildAt(0).findViewById(R.id.imgDeleteContacts).performClick();
+        ShadowDialog.getLatestDialog().findViewById(2131361927).performClick();      // 确认
+        AppRun.waitFor(() -> watch.contacts(false).size() == 1);
+        assertEquals("王五", watch.contacts(false).get(0)[0]);
+
+        AddExigencyContactActivity sos = start(startedBy(common, a -> click(a, R.id.tvAddEmergencyContact)));
+        RecyclerView listed = sos.findViewById(R.id.rv_list);
+        AppRun.waitFor(() -> listed.getAdapter().getItemCount() > 0);
+        layOut(listed);
+        View row = null;
+        for (int i = 0; i < listed.getChildCount(); i++) {
+            if (AppRun.visibleTexts(listed.getChildAt(i)).contains("王五")) {
+                row = listed.getChildAt(i);
+            }
+        }
+        assertTrue(AppRun.visibleTexts(listed).toString(), row != null);
+        row.findViewById(R.id.ll_set_emergency_contact).performClick();
+        ShadowDialog.getLatestDialog().findViewById(2131361927).performClick();      // 确认: the fields take the contact
+        click(sos, R.id.confirm);
+        AppRun.waitFor(() -> watch.contacts(true).size() == 1);
+        assertEquals("王五", watch.contacts(true).get(0)[0]);
+        assertEquals("13700003333", watch.contacts(true).get(0)[1]);
+    }
+
+    /** The watch's contact list (0x32) as it stores it: count, then each name (length, UTF-16LE) and a 16-byte phone. */
+    private static byte[] contactsPayload(String... nameThenPhone) {
+        java.io.ByteArrayOutputStream o = new java.io.ByteArrayOutputStream();
+        o.write(nameThenPhone.length / 2);
+        for (int i = 0; i < nameThenPhone.length; i += 2) {
+            byte[] name = nameThenPhone[i].getBytes(StandardCharsets.UTF_16LE);
+            o.write(name.length);
+            o.write(name, 0, name.length);
+            o.write(java.util.Arrays.copyOf(nameThenPhone[i + 1].getBytes(StandardCharsets.US_ASCII), 16), 0, 16);
+        }
+        return o.toByteArray();
     }
 
     /** K8: the dial centre lists the watch's dials and the server's catalogue; picking a mine dial switches it (0x6D). */
