@@ -19,6 +19,7 @@ import com.google.gson.JsonParser;
 import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.AppRun;
 import com.ixrorio.tiyu.R;
+import com.ixrorio.tiyu.mvp.photoViewer.ImagePagerActivity;
 import com.ixrorio.tiyu.mvp.web.FileWebViewActivity;
 import com.ixrorio.tiyu.util.AppTools;
 import com.ixrorio.tiyu.util.SpUtils;
@@ -133,6 +134,21 @@ public class StoreAssessmentDiagnosticActivityTest {
         RecyclerView items = laidOut(a.findViewById(R.id.rv_list));
         laidOut(items.getChildAt(0).findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.layout_file).performClick();
         assertEquals(FileWebViewActivity.class.getName(), started().getComponent().getClassName());
+
+        // a photo item's thumbnail opens the photo pager on its photo
+        items.scrollToPosition(1);
+        laidOut(items);
+        View photoRow = null;
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (AppRun.visibleTexts(items.getChildAt(i)).contains("足底压力")) {
+                photoRow = items.getChildAt(i);
+            }
+        }
+        laidOut(photoRow.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.layout_file).performClick();
+        Intent photos = started();
+        assertEquals(ImagePagerActivity.class.getName(), photos.getComponent().getClassName());
+        assertTrue(photos.getStringArrayListExtra("imgurls").toString(), photos.getStringArrayListExtra("imgurls").get(0).endsWith("files/foot_702.png"));
+        Robolectric.buildActivity(ImagePagerActivity.class, photos).setup();
     }
 
     /** A booked detection shows its check-in code and can be cancelled; a finished one is refused by the server. */
