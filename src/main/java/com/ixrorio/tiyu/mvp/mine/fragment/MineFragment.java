@@ -871,7 +871,7 @@ public class MineFragment extends BaseFragment<UserCenterView, MyCoursePresenter
                 // QR codes are shown only for serviceType "1". Evaluation type "2" uses the item's
                 // qrCodeUrl. Type "3" uses the first entry of the item set list, when there is
                 // one. Anything else does nothing.
-                case R.id.iv_qr_view://二维码
+                case R.id.iv_qr_code://二维码
                 case R.id.btn_Look_QrCode:
                     String qrCodeUrl = serviceList.get(position).getQrCodeUrl();
                     if ("1".equals(serviceList.get(position).getServiceType())) {
@@ -884,7 +884,7 @@ public class MineFragment extends BaseFragment<UserCenterView, MyCoursePresenter
                         }
                     }
                     break;
-                case R.id.tv_start_course://开始服务
+                case R.id.rl_service_content://开始服务
                     // Items that are neither video ("1") nor course ("2") start a service. These
                     // use the service-level serviceId, not the item's id.
                     if (!"1".equals(serviceList.get(position).getType()) && !"2".equals(serviceList.get(position).getType())) {//非课程、视频的服务
@@ -917,7 +917,7 @@ public class MineFragment extends BaseFragment<UserCenterView, MyCoursePresenter
                         }
                     }
                     break;
-                case R.id.rl_video_view://课程和视频
+                case R.id.ll_course_bottom://课程和视频
                     if ("1".equals(serviceList.get(position).getType())) {//视频
                         if ("2".equals(serviceList.get(position).getStatus())) {
                             ToastUtil.showToast("视频已停用");
@@ -934,7 +934,7 @@ public class MineFragment extends BaseFragment<UserCenterView, MyCoursePresenter
                         }
                     }
                     break;
-                case R.id.tv_service_appointment://立即预约
+                case R.id.tv_test_res://立即预约
                     // The item's progress is a string here: "0" books, "1" continues an existing
                     // booking, and "4" opens action analysis. Any other value does nothing.
                     String appointmentState = serviceList.get(position).getServiceProgress();

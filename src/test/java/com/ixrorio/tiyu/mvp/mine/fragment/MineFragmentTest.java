@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.mvp.assessmentDiagnostic.activity.ExercisePrescriptionListActivity;
 import com.ixrorio.tiyu.mvp.mine.activity.myservice.MyServiceDetailsActivity;
 import com.ixrorio.tiyu.mvp.main.MainActivity;
+import com.ixrorio.tiyu.mvp.mine.activity.CourseChapterVideoActivity;
 import com.ixrorio.tiyu.mvp.mine.activity.MyAddressListActivity;
 import com.ixrorio.tiyu.mvp.mine.activity.MyGroupListActivity;
 import com.ixrorio.tiyu.mvp.mine.activity.SettingsActivity;
@@ -115,5 +117,19 @@ public class MineFragmentTest {
             assertEquals("权益码已被使用", redeem(main, "VIP2024"));
         }
         assertTrue(AppRun.server().table("benefitCodes").contains("\"code\":\"VIP8888\",\"usedBy\":1002"));
+    }
+    /** D1 service progress: a course row of the current service opens its chapters, as it does on the service details. */
+    @Test
+    public void progressRowOpensItsCourse() {
+        Activity main = mineTab();
+        RecyclerView rows = main.findViewById(R.id.rvList);
+        AppRun.waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 20000);
+        assertTrue(AppRun.visibleTexts(rows.getChildAt(0)).contains("少儿体能入门"));
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+        click(rows.getChildAt(0).findViewById(R.id.ll_course_bottom));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CourseChapterVideoActivity.class.getName(), next.getComponent().getClassName());
     }
 }
