@@ -20,6 +20,7 @@ import com.hjq.permissions.Permission;
 import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.AppRun;
 import com.ixrorio.tiyu.R;
+import com.ixrorio.tiyu.mvp.web.WebViewActivity;
 import com.ixrorio.tiyu.http.UrlConstants;
 import com.ixrorio.tiyu.mvp.deviceManage.activity.AgreementActivity;
 import com.ixrorio.tiyu.util.AppTools;
@@ -99,6 +100,9 @@ public class SettingsActivityTest {
         Activity agreement = Robolectric.buildActivity(AgreementActivity.class, page).setup().get();
         assertEquals("隐私政策", page.getStringExtra("KEY_TITLE"));
         assertEquals(UrlConstants.privacySettingsUrl, shadowOf((WebView) agreement.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        click(settings.findViewById(R.id.service));                                   // customer service
+        assertEquals(WebViewActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 
         click(settings.findViewById(R.id.rlLogout));
         assertFalse(UserManager.isLoggedIn());
