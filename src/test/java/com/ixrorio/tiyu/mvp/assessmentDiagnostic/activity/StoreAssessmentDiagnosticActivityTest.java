@@ -19,6 +19,7 @@ import com.google.gson.JsonParser;
 import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.AppRun;
 import com.ixrorio.tiyu.R;
+import com.ixrorio.tiyu.mvp.mine.activity.myservice.AppointmentServiceTimeActivity;
 import com.ixrorio.tiyu.mvp.photoViewer.ImagePagerActivity;
 import com.ixrorio.tiyu.mvp.web.FileWebViewActivity;
 import com.ixrorio.tiyu.util.AppTools;
@@ -151,7 +152,7 @@ public class StoreAssessmentDiagnosticActivityTest {
         Robolectric.buildActivity(ImagePagerActivity.class, photos).setup();
     }
 
-    /** A booked detection shows its check-in code and can be cancelled; a finished one is refused by the server. */
+    /** A booked detection shows its check-in code, opens the time picker to change it and can be cancelled; a finished one is refused by the server. */
     @Test
     public void bookedAppointmentShowsItsCodeAndCancelsButAFinishedOneStays() throws Exception {
         api("appDerivativeGoodsOrder/createOrder", "{\"goodsInfoId\":2}");
@@ -165,6 +166,9 @@ public class StoreAssessmentDiagnosticActivityTest {
         tap(a.findViewById(R.id.rl_qr_code_view));
         Dialog code = ShadowDialog.getLatestDialog();
         assertTrue(code.isShowing() && code.findViewById(R.id.iv_cover) != null);
+
+        tap(a.findViewById(R.id.tv_update_appointment));                       // change the booked time
+        assertEquals(AppointmentServiceTimeActivity.class.getName(), started().getComponent().getClassName());
 
         tap(a.findViewById(R.id.tv_cancel_appointment));
         confirmLatestDialog();
