@@ -181,7 +181,7 @@ public class Gts5SettingsTest {
         AppRun.waitFor(() -> watch.setting(0x0A, 0, 4) == 12000 && t.isFinishing());
     }
 
-    /** K5: an event added on the add screen reaches the watch (0x3B), and the list screen reads it back with its text. */
+    /** K5: an event added on the add screen reaches the watch (0x3B), the list screen reads it back with its text, and deleting it there removes it from the watch. */
     @Test
     public void eventReminderAddedReachesTheWatchAndListsBack() {
         EventReminderActivity list = start(started(EventReminderActivity::start));
@@ -203,6 +203,12 @@ public class Gts5SettingsTest {
         future.layout(0, 0, 1080, future.getMeasuredHeight());
         future.getChildAt(0).findViewById(R.id.rel_item).performClick();              // a listed reminder opens for editing
         assertTrue(shadowOf(again).getNextStartedActivity().hasExtra("KEY_EVENT_REMINDER_BEAN"));
+
+        click(again, R.id.rl_edit_event_reminder);                                  // edit mode: a tapped row is selected, delete sends the rest
+        future.layout(0, 0, 1080, future.getMeasuredHeight());
+        future.getChildAt(0).findViewById(R.id.rel_item).performClick();
+        click(again, R.id.rl_delete_event_reminder);
+        AppRun.waitFor(() -> !watch.reminderTexts().contains("复诊 review"));
     }
 
     /** K6: an SOS contact entered on the emergency-contact screen reaches the watch (0x33). */
