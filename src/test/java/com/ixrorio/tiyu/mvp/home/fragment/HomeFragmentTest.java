@@ -141,7 +141,7 @@ public class HomeFragmentTest {
 
     /** Banners: one that needs login asks for it when logged out; the others open their H5 page with the app's query. */
     @Test
-    public void bannerNeedingLoginAsksForItAndOthersOpenTheirPage() {
+    public void bannerNeedingLoginAsksForItAndOthersOpenTheirPage() throws Exception {
         Activity main = startMain(false);
         HomeFragment home = HomeFragment.instance;
         AppRun.waitFor(() -> home.banner.getRealCount() == 2);
@@ -151,6 +151,17 @@ public class HomeFragmentTest {
         assertTrue(url, url.startsWith(server.baseUrl().replaceAll("/+$", "") + "/h5/goodsDetails?id=2&typeH5AndApp=app&isBanner=1&"));
         Intent login = clickBanner(main, home, 2);  // 我的健康档案, needLogin 1
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        // logged out, the sports-quality status reads 立即登录 and asks for login; the vitals arrow expands the vitals
+        AppRun.waitFor(() -> "立即登录".equals(home.tvSportsQualityStatus.getText().toString()));
+        Thread.sleep(850);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.getView().findViewById(R.id.ll_sports_quality_view).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Thread.sleep(850);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.getView().findViewById(R.id.ll_watch_data_unfolding).performClick();
+        assertTrue(home.bodyConditionExpanded);
     }
 
     /** The Home shortcuts: my reports, the watch status and the monitoring card, customer service and the sports ranking open their screens. */
