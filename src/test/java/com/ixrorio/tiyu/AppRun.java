@@ -1,14 +1,23 @@
 package com.ixrorio.tiyu;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.clj.fastble.data.BleDevice;
+import com.ixrorio.tiyu.stubdevices.Gts5Watch;
 import com.ixrorio.tiyu.stubserver.LocalServer;
+import com.ixrorio.tiyu.util.ParcelUtils;
 import com.ixrorio.tiyu.util.SpUtils;
 
 import org.robolectric.Shadows;
@@ -63,6 +72,27 @@ public final class AppRun {
         String token = server().tokenFor("13800000000");
         SpUtils.put(AppApplication.instance, "token", token);
         SpUtils.put(AppApplication.instance, "userPhone", "13800000000");
+    }
+
+    /**
+     * A GTS5 watch stand-in in range that the device hub bound earlier (saved as its parcel), with location on and
+     * granted, for the seed user past the first run.
+     */
+    public static Gts5Watch boundGts5Watch() {
+        Application app = AppApplication.instance;
+        SpUtils.put(app, "IS_FIRST_RUN", false);
+        loginAsSeedUser();
+        Gts5Watch watch = Gts5Watch.install();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Shadows.shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(30.59);
+        here.setLongitude(114.30);
+        Shadows.shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        ParcelUtils.saveParcel(app, ParcelUtils.marshallParcelable(new BleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(watch.mac))));
+        return watch;
     }
 
     /** Texts of the shown TextViews under the view, in layout order. */

@@ -5,19 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.location.Location;
-import android.location.LocationManager;
 
-import com.clj.fastble.data.BleDevice;
 import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.AppRun;
 import com.ixrorio.tiyu.base.BaseEvent;
@@ -37,8 +32,6 @@ import com.ixrorio.tiyu.mvp.main.MainActivity;
 import com.ixrorio.tiyu.service.TimerRefreshDeviceGTS5DataService;
 import com.ixrorio.tiyu.stubdevices.Gts5Watch;
 import com.ixrorio.tiyu.stubdevices.ShadowWatchGatt;
-import com.ixrorio.tiyu.util.ParcelUtils;
-import com.ixrorio.tiyu.util.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -81,20 +74,7 @@ public class DeviceSyncTest {
     @Before
     public void boundWatchInRange() {
         app = AppApplication.instance;
-        SpUtils.put(app, "IS_FIRST_RUN", false);
-        AppRun.loginAsSeedUser();
-        watch = Gts5Watch.install();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(30.59);
-        here.setLongitude(114.30);
-        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
-        // bound earlier: the device hub saved the watch as its parcel
-        BleDevice bound = new BleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(watch.mac));
-        ParcelUtils.saveParcel(app, ParcelUtils.marshallParcelable(bound));
+        watch = AppRun.boundGts5Watch();
         EventBus.getDefault().register(this);
     }
 

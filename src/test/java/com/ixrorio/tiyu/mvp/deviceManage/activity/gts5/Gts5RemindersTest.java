@@ -4,14 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -22,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bigkoo.pickerview.view.BasePickerView;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.clj.fastble.data.BleDevice;
 import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.AppRun;
 import com.ixrorio.tiyu.R;
@@ -35,8 +29,6 @@ import com.ixrorio.tiyu.mvp.main.MainActivity;
 import com.ixrorio.tiyu.stubdevices.Gts5Watch;
 import com.ixrorio.tiyu.stubdevices.ShadowWatchGatt;
 import com.ixrorio.tiyu.taskqueue.TaskQueue;
-import com.ixrorio.tiyu.util.ParcelUtils;
-import com.ixrorio.tiyu.util.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -81,18 +73,7 @@ public class Gts5RemindersTest {
     @Before
     public void connectedWatch() {
         app = AppApplication.instance;
-        SpUtils.put(app, "IS_FIRST_RUN", false);
-        AppRun.loginAsSeedUser();
-        watch = Gts5Watch.install();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(30.59);
-        here.setLongitude(114.30);
-        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
-        ParcelUtils.saveParcel(app, ParcelUtils.marshallParcelable(new BleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(watch.mac))));
+        watch = AppRun.boundGts5Watch();
         DeviceDataManagerBean.getInstance().setDeviceName(watch.name);
         EventBus.getDefault().register(this);
         TaskQueue.reset();

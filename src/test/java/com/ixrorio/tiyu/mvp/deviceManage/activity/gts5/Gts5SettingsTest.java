@@ -9,16 +9,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.service.notification.StatusBarNotification;
-import android.bluetooth.BluetoothAdapter;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.location.Location;
 import android.net.Uri;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -33,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import com.bigkoo.pickerview.view.BasePickerView;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.clj.fastble.data.BleDevice;
 import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.AppRun;
 import com.ixrorio.tiyu.R;
@@ -45,7 +40,6 @@ import com.ixrorio.tiyu.service.NotifyService;
 import com.ixrorio.tiyu.stubdevices.Gts5Watch;
 import com.ixrorio.tiyu.taskqueue.TaskQueue;
 import com.ixrorio.tiyu.stubdevices.ShadowWatchGatt;
-import com.ixrorio.tiyu.util.ParcelUtils;
 import com.ixrorio.tiyu.util.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -88,19 +82,7 @@ public class Gts5SettingsTest {
     @Before
     public void connectedWatch() {
         app = AppApplication.instance;
-        SpUtils.put(app, "IS_FIRST_RUN", false);
-        AppRun.loginAsSeedUser();
-        watch = Gts5Watch.install();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(30.59);
-        here.setLongitude(114.30);
-        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
-        // bound earlier: the device hub saved the watch as its parcel and its name
-        ParcelUtils.saveParcel(app, ParcelUtils.marshallParcelable(new BleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(watch.mac))));
+        watch = AppRun.boundGts5Watch();
         DeviceDataManagerBean.getInstance().setDeviceName(watch.name);
         EventBus.getDefault().register(this);
         TaskQueue.reset();                                                   // no task left over from an earlier test
