@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -15,12 +16,25 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.clj.fastble.data.BleDevice;
+import com.ixrorio.tiyu.base.BaseEvent;
+import com.ixrorio.tiyu.bean.DeviceDataManagerBean;
+import com.ixrorio.tiyu.db.DatabaseManager;
+import com.ixrorio.tiyu.mvp.main.MainActivity;
 import com.ixrorio.tiyu.stubdevices.Gts5Watch;
 import com.ixrorio.tiyu.stubserver.LocalServer;
+import com.ixrorio.tiyu.taskqueue.TaskQueue;
+import com.ixrorio.tiyu.util.AppTools;
 import com.ixrorio.tiyu.util.ParcelUtils;
 import com.ixrorio.tiyu.util.SpUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,6 +42,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /** What the tests share: the local server the app is pointed at, waiting for the app, reading its screen. */
 public final class AppRun {
@@ -93,6 +109,74 @@ public final class AppRun {
         Shadows.shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
         ParcelUtils.saveParcel(app, ParcelUtils.marshallParcelable(new BleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(watch.mac))));
         return watch;
+    }
+
+    /**
+     * Lets the next tap through the app's tap guards, as after a person's pause: ButterKnife's debouncer (re-armed by a
+     * post on the main looper that a test's end may drop) and AppTools' 800 ms interval (which reads the wall clock).
+     */
+    public static void allowTap() {
+        ReflectionHelpers.setStaticField(AppTools.class, "lastCheckTime", 0L);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** A person's tap on the view after a pause; then the main looper runs. */
+    public static void click(View v) {
+        allowTap();
+        v.performClick();
+        waitFor(() -> true);
+    }
+
+    /** The next activity that the app starts, waited for. */
+    public static Intent started() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = Shadows.shadowOf(AppApplication.instance).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Measures and lays the view out at 1080 x 1920 px, so that a list binds its rows. */
+    public static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    /**
+     * Base of the tests on a bound, connected GTS5 watch stand-in: the watch bound earlier and in range, MainActivity
+     * connecting it and running the sync chain (event 70); the app's events are recorded.
+     */
+    public abstract static class ConnectedGts5Watch {
+        protected final List<Integer> events = new ArrayList<>();
+        protected Gts5Watch watch;
+        protected Application app;
+        protected Activity main;
+
+        @Subscribe
+        public void onEvent(BaseEvent<?> event) {
+            events.add(event.getCode());
+        }
+
+        @BeforeClass
+        public static void server() {
+            AppRun.server();
+        }
+
+        @Before
+        public void connectedWatch() {
+            app = AppApplication.instance;
+            watch = boundGts5Watch();
+            DeviceDataManagerBean.getInstance().setDeviceName(watch.name);
+            EventBus.getDefault().register(this);
+            TaskQueue.reset();                                                   // no task left over from an earlier test
+            main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+            waitFor(() -> events.contains(70));
+        }
+
+        @After
+        public void tearDown() {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();                     // ButterKnife's click debounce re-arms on the looper
+            EventBus.getDefault().unregister(this);
+            DatabaseManager.getInstance().closeConnection();
+        }
     }
 
     /** Texts of the shown TextViews under the view, in layout order. */

@@ -2,15 +2,11 @@
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Rect;
-import android.graphics.pdf.PdfRenderer;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -19,8 +15,6 @@ import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -28,9 +22,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * A plain PDF view: {@link Configurator#load()} reads the document on a background thread, counts its pages
- * (android.graphics.pdf.PdfRenderer where it works, else the "/Type /Page" objects), renders the default page when
- * the renderer is available (else shows "page n / count"), and reports the page count to the load listener.
+ * A plain PDF view: {@link Configurator#load()} reads the document on a background thread, counts its pages (the
+ * "/Type /Page" objects), shows "page n / count" and reports the page count to the load listener.
  */
 public class PDFView extends View {
     private static final String TAG = "PDFView";
@@ -40,9 +33,7 @@ public class PDFView extends View {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int pageCount;
     private int currentPage;
-    private Bitmap pageBitmap;
     private boolean loaded;
-    private int spacingPx;
 
     public PDFView(Context context, AttributeSet set) {
         super(context, set);
@@ -70,30 +61,13 @@ public class PDFView extends View {
     private void load(Configurator configurator) {
         loaded = false;
         pageCount = 0;
-        pageBitmap = null;
-        Context context = getContext();
         Thread worker = new Thread(() -> {
             try {
-                byte[] data = readAll(configurator.stream);
-                File file = File.createTempFile("pdfview", ".pdf", context.getCacheDir());
-                Bitmap bitmap = null;
-                int pages;
-                try {
-                    try (FileOutputStream out = new FileOutputStream(file)) {
-                        out.write(data);
-                    }
-                    int[] result = {0};
-                    bitmap = render(file, configurator.defaultPage, result);
-                    pages = result[0] > 0 ? result[0] : countPageObjects(data);
-                } finally {
-                    file.delete();
-                }
+                int pages = countPageObjects(readAll(configurator.stream));
                 if (pages <= 0) {
                     throw new IOException("not a PDF document (no pages)");
                 }
-                final int count = pages;
-                final Bitmap shown = bitmap;
-                main.post(() -> onLoaded(configurator, count, shown));
+                main.post(() -> onLoaded(configurator, pages));
             } catch (IOException | RuntimeException e) {
                 main.post(() -> Log.e(TAG, "load pdf error", e));
             }
@@ -101,35 +75,13 @@ public class PDFView extends View {
         worker.start();
     }
 
-    private void onLoaded(Configurator configurator, int count, Bitmap bitmap) {
+    private void onLoaded(Configurator configurator, int count) {
         pageCount = count;
         currentPage = Math.max(0, Math.min(configurator.defaultPage, count - 1));
-        pageBitmap = bitmap;
-        spacingPx = Math.round(configurator.spacing * getResources().getDisplayMetrics().density);
         loaded = true;
-        requestLayout();
         invalidate();
         if (configurator.onLoadCompleteListener != null) {
             configurator.onLoadCompleteListener.loadComplete(count);
-        }
-    }
-
-    /** Renders one page with PdfRenderer and stores the page count in pages[0]; null where PdfRenderer fails. */
-    private static Bitmap render(File file, int page, int[] pages) {
-        try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-             PdfRenderer renderer = new PdfRenderer(fd)) {
-            pages[0] = renderer.getPageCount();
-            if (pages[0] == 0) {
-                return null;
-            }
-            try (PdfRenderer.Page p = renderer.openPage(Math.max(0, Math.min(page, pages[0] - 1)))) {
-                Bitmap bitmap = Bitmap.createBitmap(Math.max(1, p.getWidth() * 2), Math.max(1, p.getHeight() * 2), Bitmap.Config.ARGB_8888);
-                bitmap.eraseColor(Color.WHITE);
-                p.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                return bitmap;
-            }
-        } catch (IOException | RuntimeException | LinkageError e) {
-            return null;
         }
     }
 
@@ -157,14 +109,8 @@ public class PDFView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = MeasureSpec.getSize(widthMeasureSpec);
-        int wanted;
-        if (pageBitmap != null && pageBitmap.getWidth() > 0) {
-            wanted = width * pageBitmap.getHeight() / pageBitmap.getWidth() + spacingPx;
-        } else {
-            wanted = Math.round(48 * getResources().getDisplayMetrics().density);
-        }
-        setMeasuredDimension(width, resolveSize(wanted, heightMeasureSpec));
+        int wanted = Math.round(48 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), resolveSize(wanted, heightMeasureSpec));
     }
 
     @Override
@@ -173,12 +119,7 @@ public class PDFView extends View {
         if (!loaded) {
             return;
         }
-        if (pageBitmap != null) {
-            Rect dst = new Rect(0, 0, getWidth(), getWidth() * pageBitmap.getHeight() / Math.max(1, pageBitmap.getWidth()));
-            canvas.drawBitmap(pageBitmap, null, dst, null);
-        } else {
-            canvas.drawText((currentPage + 1) + " / " + pageCount, getWidth() / 2f, getHeight() / 2f, textPaint);
-        }
+        canvas.drawText((currentPage + 1) + " / " + pageCount, getWidth() / 2f, getHeight() / 2f, textPaint);
     }
 
     /** Settings of one load, ending in {@link #load()}. */

@@ -24,17 +24,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.security.GeneralSecurityException;
-import java.security.MessageDigest;
-import java.util.Locale;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Object storage client: uploads a file with an HTTP PUT signed with the provider's (temporary) keys, in the COS
- * request-signature form (HMAC-SHA1 over method, path and the signed headers content-length and host), the session
+ * Object storage client: uploads a file with an HTTP PUT once the provider has given (temporary) keys, the session
  * token going in {@code x-cos-security-token}.
  */
 public class CosXmlSimpleService {
@@ -75,7 +67,6 @@ public class CosXmlSimpleService {
         try {
             URL url = new URL(objectUrl);
             long length = file.length();
-            String host = (url.getPort() == -1 ? url.getHost() : url.getHost() + ":" + url.getPort()).toLowerCase(Locale.ROOT);
             String contentType = URLConnection.guessContentTypeFromName(file.getName());
 
             connection = (HttpURLConnection) url.openConnection();
@@ -85,7 +76,6 @@ public class CosXmlSimpleService {
             connection.setReadTimeout(30000);
             connection.setFixedLengthStreamingMode(length);
             connection.setRequestProperty("Content-Type", contentType != null ? contentType : "application/octet-stream");
-            connection.setRequestProperty("Authorization", authorization(keys, "put", url.getPath(), length, host));
             if (keys instanceof SessionQCloudCredentials && ((SessionQCloudCredentials) keys).getToken() != null) {
                 connection.setRequestProperty("x-cos-security-token", ((SessionQCloudCredentials) keys).getToken());
             }
@@ -116,18 +106,6 @@ public class CosXmlSimpleService {
         }
     }
 
-    /** q-sign-algorithm=sha1 signature of the request, valid for the credentials' key time. */
-    static String authorization(QCloudLifecycleCredentials keys, String method, String path, long contentLength, String host) {
-        String keyTime = keys.getKeyTime();
-        String headers = "content-length=" + contentLength + "&host=" + encode(host);
-        String httpString = method + "\n" + path + "\n" + "" + "\n" + headers + "\n";
-        String stringToSign = "sha1\n" + keyTime + "\n" + sha1Hex(httpString) + "\n";
-        String signKey = hmacSha1Hex(keys.getSecretKey(), keyTime);
-        String signature = hmacSha1Hex(signKey, stringToSign);
-        return "q-sign-algorithm=sha1&q-ak=" + keys.getSecretId() + "&q-sign-time=" + keyTime + "&q-key-time=" + keyTime
-                + "&q-header-list=content-length;host&q-url-param-list=&q-signature=" + signature;
-    }
-
     private static String encodeKey(String key) {
         String k = key == null ? "" : key;
         while (k.startsWith("/")) {
@@ -149,32 +127,6 @@ public class CosXmlSimpleService {
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static String sha1Hex(String s) {
-        try {
-            return hex(MessageDigest.getInstance("SHA-1").digest(s.getBytes(StandardCharsets.UTF_8)));
-        } catch (GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String hmacSha1Hex(String key, String data) {
-        try {
-            Mac mac = Mac.getInstance("HmacSHA1");
-            mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
-            return hex(mac.doFinal(data.getBytes(StandardCharsets.UTF_8)));
-        } catch (GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String hex(byte[] bytes) {
-        StringBuilder sb = new StringBuilder(bytes.length * 2);
-        for (byte b : bytes) {
-            sb.append(String.format(Locale.ROOT, "%02x", b));
-        }
-        return sb.toString();
     }
 
     private static String readAll(InputStream in) throws IOException {

@@ -31,7 +31,7 @@ public final class LocalServer {
 
     private final HttpServer server;
     private final ExecutorService pool;
-    private final Db db;
+    final Db db;
     private final Map<String, Http.Route> routes = new HashMap<>();
 
     private LocalServer() throws IOException {
@@ -92,13 +92,6 @@ public final class LocalServer {
         synchronized (db) {
             JsonObject u = db.userByPhone(phone);
             return u == null ? null : db.issueToken(u);
-        }
-    }
-
-    /** WeChat's payment notice: marks an unpaid order paid. False if there is no such unpaid order. */
-    public boolean markOrderPaid(String orderNo) {
-        synchronized (db) {
-            return OrderApi.pay(db, orderNo, "WX" + Db.stamp());
         }
     }
 

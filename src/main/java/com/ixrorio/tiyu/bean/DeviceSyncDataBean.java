@@ -108,56 +108,28 @@ public class DeviceSyncDataBean {
         private Integer remDuration;
         private Integer awakeDuration;
 
-        public int getUserId() {
-            return userId;
-        }
-
         public void setUserId(int userId) {
             this.userId = userId;
-        }
-
-        public String getDateTime() {
-            return dateTime;
         }
 
         public void setDateTime(String dateTime) {
             this.dateTime = dateTime;
         }
 
-        public Integer getBeginDuration() {
-            return beginDuration;
-        }
-
         public void setBeginDuration(Integer beginDuration) {
             this.beginDuration = beginDuration;
-        }
-
-        public Integer getLightDuration() {
-            return lightDuration;
         }
 
         public void setLightDuration(Integer lightDuration) {
             this.lightDuration = lightDuration;
         }
 
-        public Integer getDeepDuration() {
-            return deepDuration;
-        }
-
         public void setDeepDuration(Integer deepDuration) {
             this.deepDuration = deepDuration;
         }
 
-        public Integer getRemDuration() {
-            return remDuration;
-        }
-
         public void setRemDuration(Integer remDuration) {
             this.remDuration = remDuration;
-        }
-
-        public Integer getAwakeDuration() {
-            return awakeDuration;
         }
 
         public void setAwakeDuration(Integer awakeDuration) {
@@ -173,10 +145,6 @@ public class DeviceSyncDataBean {
         private Double distance;
         private List<DailyStepDetailDOList> dailyStepDetailDOList;
 
-        public int getUserId() {
-            return userId;
-        }
-
         public void setUserId(int userId) {
             this.userId = userId;
         }
@@ -189,32 +157,16 @@ public class DeviceSyncDataBean {
             this.dateTime = dateTime;
         }
 
-        public Integer getStepCount() {
-            return stepCount;
-        }
-
         public void setStepCount(Integer stepCount) {
             this.stepCount = stepCount;
-        }
-
-        public Double getCalories() {
-            return calories;
         }
 
         public void setCalories(Double calories) {
             this.calories = calories;
         }
 
-        public Double getDistance() {
-            return distance;
-        }
-
         public void setDistance(Double distance) {
             this.distance = distance;
-        }
-
-        public List<DailyStepDetailDOList> getDailyStepDetailDOList() {
-            return dailyStepDetailDOList;
         }
 
         public void setDailyStepDetailDOList(List<DailyStepDetailDOList> dailyStepDetailDOList) {
@@ -228,40 +180,20 @@ public class DeviceSyncDataBean {
             private Double calories;
             private Double distance;
 
-            public int getUserId() {
-                return userId;
-            }
-
             public void setUserId(int userId) {
                 this.userId = userId;
-            }
-
-            public String getDateTime() {
-                return dateTime;
             }
 
             public void setDateTime(String dateTime) {
                 this.dateTime = dateTime;
             }
 
-            public Integer getStepCount() {
-                return stepCount;
-            }
-
             public void setStepCount(Integer stepCount) {
                 this.stepCount = stepCount;
             }
 
-            public Double getCalories() {
-                return calories;
-            }
-
             public void setCalories(Double calories) {
                 this.calories = calories;
-            }
-
-            public Double getDistance() {
-                return distance;
             }
 
             public void setDistance(Double distance) {
@@ -278,10 +210,6 @@ public class DeviceSyncDataBean {
         private Integer maxRate;
         private List<DailyRateDetailDOList> dailyRateDetailDOList;
 
-        public int getUserId() {
-            return userId;
-        }
-
         public void setUserId(int userId) {
             this.userId = userId;
         }
@@ -294,32 +222,16 @@ public class DeviceSyncDataBean {
             this.dateTime = dateTime;
         }
 
-        public Integer getAvgRate() {
-            return avgRate;
-        }
-
         public void setAvgRate(Integer avgRate) {
             this.avgRate = avgRate;
-        }
-
-        public Integer getMinRate() {
-            return minRate;
         }
 
         public void setMinRate(Integer minRate) {
             this.minRate = minRate;
         }
 
-        public Integer getMaxRate() {
-            return maxRate;
-        }
-
         public void setMaxRate(Integer maxRate) {
             this.maxRate = maxRate;
-        }
-
-        public List<DailyRateDetailDOList> getDailyRateDetailDOList() {
-            return dailyRateDetailDOList;
         }
 
         public void setDailyRateDetailDOList(List<DailyRateDetailDOList> dailyRateDetailDOList) {
@@ -331,24 +243,12 @@ public class DeviceSyncDataBean {
             private String dateTime;
             private Integer rate;
 
-            public int getUserId() {
-                return userId;
-            }
-
             public void setUserId(int userId) {
                 this.userId = userId;
             }
 
-            public String getDateTime() {
-                return dateTime;
-            }
-
             public void setDateTime(String dateTime) {
                 this.dateTime = dateTime;
-            }
-
-            public Integer getRate() {
-                return rate;
             }
 
             public void setRate(Integer rate) {
@@ -365,10 +265,6 @@ public class DeviceSyncDataBean {
         private Integer maxOxygen;
         private List<DailyOxygenDetailDOList> dailyOxygenDetailDOList;
 
-        public int getUserId() {
-            return userId;
-        }
-
         public void setUserId(int userId) {
             this.userId = userId;
         }
@@ -381,32 +277,16 @@ public class DeviceSyncDataBean {
             this.dateTime = dateTime;
         }
 
-        public Integer getAvgOxygen() {
-            return avgOxygen;
-        }
-
         public void setAvgOxygen(Integer avgOxygen) {
             this.avgOxygen = avgOxygen;
-        }
-
-        public Integer getMinOxygen() {
-            return minOxygen;
         }
 
         public void setMinOxygen(Integer minOxygen) {
             this.minOxygen = minOxygen;
         }
 
-        public Integer getMaxOxygen() {
-            return maxOxygen;
-        }
-
         public void setMaxOxygen(Integer maxOxygen) {
             this.maxOxygen = maxOxygen;
-        }
-
-        public List<DailyOxygenDetailDOList> getDailyOxygenDetailDOList() {
-            return dailyOxygenDetailDOList;
         }
 
         public void setDailyOxygenDetailDOList(List<DailyOxygenDetailDOList> dailyOxygenDetailDOList) {
@@ -418,24 +298,12 @@ public class DeviceSyncDataBean {
             private String dateTime;
             private Integer oxygen;
 
-            public int getUserId() {
-                return userId;
-            }
-
             public void setUserId(int userId) {
                 this.userId = userId;
             }
 
-            public String getDateTime() {
-                return dateTime;
-            }
-
             public void setDateTime(String dateTime) {
                 this.dateTime = dateTime;
-            }
-
-            public Integer getOxygen() {
-                return oxygen;
             }
 
             public void setOxygen(Integer oxygen) {
@@ -455,10 +323,6 @@ public class DeviceSyncDataBean {
         private Integer maxDBP;
         private List<DailyBloodPressureDetailDOList> dailyBloodPressureDetailDOList;
 
-        public int getUserId() {
-            return userId;
-        }
-
         public void setUserId(int userId) {
             this.userId = userId;
         }
@@ -471,56 +335,28 @@ public class DeviceSyncDataBean {
             this.dateTime = dateTime;
         }
 
-        public Integer getAvgSBP() {
-            return avgSBP;
-        }
-
         public void setAvgSBP(Integer avgSBP) {
             this.avgSBP = avgSBP;
-        }
-
-        public Integer getMinSBP() {
-            return minSBP;
         }
 
         public void setMinSBP(Integer minSBP) {
             this.minSBP = minSBP;
         }
 
-        public Integer getMaxSBP() {
-            return maxSBP;
-        }
-
         public void setMaxSBP(Integer maxSBP) {
             this.maxSBP = maxSBP;
-        }
-
-        public Integer getAvgDBP() {
-            return avgDBP;
         }
 
         public void setAvgDBP(Integer avgDBP) {
             this.avgDBP = avgDBP;
         }
 
-        public Integer getMinDBP() {
-            return minDBP;
-        }
-
         public void setMinDBP(Integer minDBP) {
             this.minDBP = minDBP;
         }
 
-        public Integer getMaxDBP() {
-            return maxDBP;
-        }
-
         public void setMaxDBP(Integer maxDBP) {
             this.maxDBP = maxDBP;
-        }
-
-        public List<DailyBloodPressureDetailDOList> getDailyBloodPressureDetailDOList() {
-            return dailyBloodPressureDetailDOList;
         }
 
         public void setDailyBloodPressureDetailDOList(List<DailyBloodPressureDetailDOList> dailyBloodPressureDetailDOList) {
@@ -533,32 +369,16 @@ public class DeviceSyncDataBean {
             private Integer SBP;
             private Integer DBP;
 
-            public int getUserId() {
-                return userId;
-            }
-
             public void setUserId(int userId) {
                 this.userId = userId;
-            }
-
-            public String getDateTime() {
-                return dateTime;
             }
 
             public void setDateTime(String dateTime) {
                 this.dateTime = dateTime;
             }
 
-            public Integer getSBP() {
-                return SBP;
-            }
-
             public void setSBP(Integer SBP) {
                 this.SBP = SBP;
-            }
-
-            public Integer getDBP() {
-                return DBP;
             }
 
             public void setDBP(Integer DBP) {
@@ -572,24 +392,12 @@ public class DeviceSyncDataBean {
         private String dateTime;
         private Integer mette;
 
-        public int getUserId() {
-            return userId;
-        }
-
         public void setUserId(int userId) {
             this.userId = userId;
         }
 
-        public String getDateTime() {
-            return dateTime;
-        }
-
         public void setDateTime(String dateTime) {
             this.dateTime = dateTime;
-        }
-
-        public Integer getMette() {
-            return mette;
         }
 
         public void setMette(Integer mette) {
@@ -605,10 +413,6 @@ public class DeviceSyncDataBean {
         private Integer maxTemp;
         private List<DailyTempDetailDOList> dailyTempDetailDOList;
 
-        public int getUserId() {
-            return userId;
-        }
-
         public void setUserId(int userId) {
             this.userId = userId;
         }
@@ -621,32 +425,16 @@ public class DeviceSyncDataBean {
             this.dateTime = dateTime;
         }
 
-        public Integer getAvgTemp() {
-            return avgTemp;
-        }
-
         public void setAvgTemp(Integer avgTemp) {
             this.avgTemp = avgTemp;
-        }
-
-        public Integer getMinTemp() {
-            return minTemp;
         }
 
         public void setMinTemp(Integer minTemp) {
             this.minTemp = minTemp;
         }
 
-        public Integer getMaxTemp() {
-            return maxTemp;
-        }
-
         public void setMaxTemp(Integer maxTemp) {
             this.maxTemp = maxTemp;
-        }
-
-        public List<DailyTempDetailDOList> getDailyTempDetailDOList() {
-            return dailyTempDetailDOList;
         }
 
         public void setDailyTempDetailDOList(List<DailyTempDetailDOList> dailyTempDetailDOList) {
@@ -658,24 +446,12 @@ public class DeviceSyncDataBean {
             private String dateTime;
             private Integer temperature;
 
-            public int getUserId() {
-                return userId;
-            }
-
             public void setUserId(int userId) {
                 this.userId = userId;
             }
 
-            public String getDateTime() {
-                return dateTime;
-            }
-
             public void setDateTime(String dateTime) {
                 this.dateTime = dateTime;
-            }
-
-            public Integer getTemperature() {
-                return temperature;
             }
 
             public void setTemperature(Integer temperature) {
@@ -692,10 +468,6 @@ public class DeviceSyncDataBean {
         private Double maxBloodSugar;
         private List<DailyBloodSugarDetailDOList> dailyBloodSugarDetailDOList;
 
-        public int getUserId() {
-            return userId;
-        }
-
         public void setUserId(int userId) {
             this.userId = userId;
         }
@@ -708,32 +480,16 @@ public class DeviceSyncDataBean {
             this.dateTime = dateTime;
         }
 
-        public Double getAvgBloodSugar() {
-            return avgBloodSugar;
-        }
-
         public void setAvgBloodSugar(Double avgBloodSugar) {
             this.avgBloodSugar = avgBloodSugar;
-        }
-
-        public Double getMinBloodSugar() {
-            return minBloodSugar;
         }
 
         public void setMinBloodSugar(Double minBloodSugar) {
             this.minBloodSugar = minBloodSugar;
         }
 
-        public Double getMaxBloodSugar() {
-            return maxBloodSugar;
-        }
-
         public void setMaxBloodSugar(Double maxBloodSugar) {
             this.maxBloodSugar = maxBloodSugar;
-        }
-
-        public List<DailyBloodSugarDetailDOList> getDailyBloodSugarDetailDOList() {
-            return dailyBloodSugarDetailDOList;
         }
 
         public void setDailyBloodSugarDetailDOList(List<DailyBloodSugarDetailDOList> dailyBloodSugarDetailDOList) {
@@ -745,24 +501,12 @@ public class DeviceSyncDataBean {
             private String dateTime;
             private Double bloodSugar;
 
-            public int getUserId() {
-                return userId;
-            }
-
             public void setUserId(int userId) {
                 this.userId = userId;
             }
 
-            public String getDateTime() {
-                return dateTime;
-            }
-
             public void setDateTime(String dateTime) {
                 this.dateTime = dateTime;
-            }
-
-            public Double getBloodSugar() {
-                return bloodSugar;
             }
 
             public void setBloodSugar(Double bloodSugar) {
@@ -779,10 +523,6 @@ public class DeviceSyncDataBean {
         private Integer maxPressure;
         private List<DailyPressureDetailDOList> dailyPressureDetailDOList;
 
-        public int getUserId() {
-            return userId;
-        }
-
         public void setUserId(int userId) {
             this.userId = userId;
         }
@@ -795,32 +535,16 @@ public class DeviceSyncDataBean {
             this.dateTime = dateTime;
         }
 
-        public Integer getAvgPressure() {
-            return avgPressure;
-        }
-
         public void setAvgPressure(Integer avgPressure) {
             this.avgPressure = avgPressure;
-        }
-
-        public Integer getMinPressure() {
-            return minPressure;
         }
 
         public void setMinPressure(Integer minPressure) {
             this.minPressure = minPressure;
         }
 
-        public Integer getMaxPressure() {
-            return maxPressure;
-        }
-
         public void setMaxPressure(Integer maxPressure) {
             this.maxPressure = maxPressure;
-        }
-
-        public List<DailyPressureDetailDOList> getDailyPressureDetailDOList() {
-            return dailyPressureDetailDOList;
         }
 
         public void setDailyPressureDetailDOList(List<DailyPressureDetailDOList> dailyPressureDetailDOList) {
@@ -832,24 +556,12 @@ public class DeviceSyncDataBean {
             private String dateTime;
             private Integer pressure;
 
-            public int getUserId() {
-                return userId;
-            }
-
             public void setUserId(int userId) {
                 this.userId = userId;
             }
 
-            public String getDateTime() {
-                return dateTime;
-            }
-
             public void setDateTime(String dateTime) {
                 this.dateTime = dateTime;
-            }
-
-            public Integer getPressure() {
-                return pressure;
             }
 
             public void setPressure(Integer pressure) {

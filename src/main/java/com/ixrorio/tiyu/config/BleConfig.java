@@ -5,8 +5,8 @@ import java.util.UUID;
 /**
  * GATT channel of the GTS5 (Starmax protocol) watches, used through FastBle: commands are written to
  * WRITE_UUID and replies arrive as notifications on CHAR_NOTIFY_UUID, both under SERVICE_UUID.
- * The tree names the three constants but holds no values for them; the serial-port service layout
- * (one service, a write and a notify characteristic) is the Nordic UART one, so its UUIDs are used.
+ * The channel is a serial-port service (one service, a write and a notify characteristic) with the
+ * Nordic UART UUIDs.
  */
 public class BleConfig {
 

@@ -31,8 +31,8 @@ public class DatabaseManager {
     }
 
     /**
-     * Keeps the application context. A different application (a new test run) closes the session
-     * opened for the previous one.
+     * Keeps the application context. Another application context closes the session opened for the
+     * previous one.
      */
     public synchronized void setContext(Context context) {
         Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;

@@ -164,7 +164,7 @@ public class ChartConstants {
     }
 
     /**
-     * One flag for the watch link, set and read under the names of the app's generations.
+     * One flag for the watch link, under both names that its callers use.
      */
     public void setConnected(boolean connected) {
         this.connected = connected;

@@ -9,11 +9,11 @@ import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.base.BaseCommonActivity;
 import com.ixrorio.tiyu.mvp.main.MainActivity;
-import com.ixrorio.tiyu.util.UserManager;
-import com.ixrorio.tiyu.util.ResUtils;
-import com.ixrorio.tiyu.util.LogUtils;
-import com.ixrorio.tiyu.util.SpUtils;
-import com.ixrorio.tiyu.weight.dialog.AgreementDialog;
+import com.ixrorio.tiyu.utils.ActivityUtils;
+import com.ixrorio.tiyu.utils.AppContextUtils;
+import com.ixrorio.tiyu.utils.LogUtils;
+import com.ixrorio.tiyu.utils.SpUtils;
+import com.ixrorio.tiyu.weight.dialog.PrivacyDialog;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -52,7 +52,7 @@ public class SplashActivity extends BaseCommonActivity
     private void handleDeepLink(Uri mainUri) {
         try {
             if (mainUri != null) {
-                LogUtils.logDebug("deeplink", mainUri.toString());
+                LogUtils.log("deeplink", mainUri.toString());
                 Set<String> queryParameterNames = mainUri.getQueryParameterNames();
                 String url = "", mphone = "";
                 // Values used when a parameter is absent: pageType 1, the numeric ids 0, the
@@ -107,7 +107,7 @@ public class SplashActivity extends BaseCommonActivity
             new Handler().postDelayed(this::showPrivacyDialog, 1500);
         } else {
             new Handler().postDelayed(() -> {
-                UserManager.checkLogin(getActivity());
+                ActivityUtils.prepare(getActivity());
                 startActivity(new Intent(getActivity(), MainActivity.class));
                 finish();
             }, 2000);
@@ -122,7 +122,7 @@ public class SplashActivity extends BaseCommonActivity
             new Handler().postDelayed(this::showPrivacyDialog, 1500);
         } else {
             new Handler().postDelayed(() -> {
-                UserManager.checkLogin(getActivity());
+                ActivityUtils.prepare(getActivity());
                 MainActivity.start(getActivity(), url, goodsId, pageType, mphone, source, createBy, id);
                 finish();
             }, 2000);
@@ -130,14 +130,14 @@ public class SplashActivity extends BaseCommonActivity
     }
 
     private void showPrivacyDialog() {
-        AgreementDialog.OnAgreementListener listener = new AgreementDialog.OnAgreementListener() {
+        PrivacyDialog.PrivacyDialogListener listener = new PrivacyDialog.PrivacyDialogListener() {
             @Override
-            public void confirm() {
+            public void onAgree() {
                 // IS_FIRST_RUN is written only on agreement, so declining shows the dialog again
                 // on the next launch.
                 new Handler().postDelayed(() -> {
                     SpUtils.put(AppApplication.context, "IS_FIRST_RUN", false);
-                    UserManager.checkLogin(getActivity());
+                    ActivityUtils.prepare(getActivity());
                     startActivity(new Intent(getActivity(), MainActivity.class));
                     finish();
                 }, 1000);
@@ -149,9 +149,9 @@ public class SplashActivity extends BaseCommonActivity
                 finish();
             }
         };
-        AgreementDialog privacyDialog = new AgreementDialog(getActivity(), listener);
-        privacyDialog.setTitle("用户协议和隐私政策");
-        privacyDialog.setContentHtml(ResUtils.getContext().getString(R.string.user_protocols));
+        PrivacyDialog privacyDialog = new PrivacyDialog(getActivity(), listener);
+        privacyDialog.setTitleText("用户协议和隐私政策");
+        privacyDialog.setContentText(AppContextUtils.getAppContext().getString(R.string.user_protocols));
         privacyDialog.setCancelText("不同意并退出");
         privacyDialog.setConfirmText("同意并进入");
         privacyDialog.showDialog();

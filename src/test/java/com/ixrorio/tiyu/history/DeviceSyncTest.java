@@ -107,7 +107,7 @@ public class DeviceSyncTest {
         return null;
     }
 
-    /** K1: version, time, state, switches, HR control, power, goals, health detail, 7 history types, weather. */
+    /** Version, time, state, switches, HR control, power, goals, health detail, 7 history types, weather. */
     @Test
     public void connectRunsTheSyncChainIntoTheDatabaseAndSendsTheWeather() {
         startMainAndSync();
@@ -141,7 +141,7 @@ public class DeviceSyncTest {
         assertEquals(17, weather[3]);                                     // today's temperature at 30.59, 114.30
     }
 
-    /** K2: the refresh service (started when the sync ends) reads health detail and battery, stores them, and re-arms in 5 minutes. */
+    /** The refresh service (started when the sync ends) reads health detail and battery, stores them, and re-arms in 5 minutes. */
     @Test
     public void refreshServiceReadsHealthDetailAndBatteryAndRearmsInFiveMinutes() {
         startMainAndSync();

@@ -36,7 +36,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 
-/** Local health alerts (J6): the GTS5 loader's check of the watch's values against the TargetReferenceValue thresholds. */
+/** Local health alerts: the GTS5 loader's check of the watch's values against the TargetReferenceValue thresholds. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthAlertTest {
 
@@ -74,7 +74,7 @@ public class HealthAlertTest {
         return shadowOf((NotificationManager) AppApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
-    /** J6 alerts: a heart rate past the threshold raises the notification, stores the message the exercise-reminder list shows, and the tapped notification opens the indicator dialog (DeviceIndicatorRemindDialog). */
+    /** Alerts: a heart rate past the threshold raises the notification, stores the message the exercise-reminder list shows, and the tapped notification opens the indicator dialog (DeviceIndicatorRemindDialog). */
     @Test
     public void highHeartRateRaisesNotificationDialogAndMessage() throws Exception {
         MainActivity main = main();

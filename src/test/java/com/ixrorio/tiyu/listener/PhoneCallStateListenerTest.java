@@ -6,78 +6,29 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.AppRun;
-import com.ixrorio.tiyu.base.BaseEvent;
-import com.ixrorio.tiyu.bean.DeviceDataManagerBean;
-import com.ixrorio.tiyu.db.DatabaseManager;
 import com.ixrorio.tiyu.mvp.main.MainActivity;
-import com.ixrorio.tiyu.stubdevices.Gts5Watch;
 import com.ixrorio.tiyu.stubdevices.ShadowWatchGatt;
 import com.ixrorio.tiyu.taskqueue.TaskQueue;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
-/** J6: the phone's call states, through MainActivity's PhoneCallStateListener, to a bound, connected GTS5 watch stand-in. */
+/** The phone's call states, through MainActivity's PhoneCallStateListener, to a bound, connected GTS5 watch stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowWatchGatt.class)
-public class PhoneCallStateListenerTest {
-
-    private final List<Integer> events = new ArrayList<>();
-    private Gts5Watch watch;
-    private Application app;
-    private Activity main;
-
-    @Subscribe
-    public void onEvent(BaseEvent<?> event) {
-        events.add(event.getCode());
-    }
-
-    @BeforeClass
-    public static void server() {
-        AppRun.server();
-    }
-
-    /** The watch bound earlier and in range; MainActivity connects it and runs the sync chain (event 70). */
-    @Before
-    public void connectedWatch() {
-        app = AppApplication.instance;
-        watch = AppRun.boundGts5Watch();
-        DeviceDataManagerBean.getInstance().setDeviceName(watch.name);
-        EventBus.getDefault().register(this);
-        TaskQueue.reset();                                                   // no task left over from an earlier test
-        main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
-        AppRun.waitFor(() -> events.contains(70));
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
-        DatabaseManager.getInstance().closeConnection();
-    }
+public class PhoneCallStateListenerTest extends AppRun.ConnectedGts5Watch {
 
     /**
      * Notification access and the phone permissions granted, the home tab shown again (as after any other tab) asks

@@ -352,18 +352,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         return mAxisRight;
     }
 
-    public YAxis getAxis(AxisDependency axis) {
-        return axis == AxisDependency.LEFT ? mAxisLeft : mAxisRight;
-    }
-
-    public float getYChartMin() {
-        return mAxisLeft.mAxisMinimum;
-    }
-
-    public float getYChartMax() {
-        return mAxisLeft.mAxisMaximum;
-    }
-
     public void setDragEnabled(boolean enabled) {
         mDragEnabled = enabled;
     }
@@ -375,14 +363,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     public void setScaleEnabled(boolean enabled) {
         mScaleXEnabled = enabled;
         mScaleYEnabled = enabled;
-    }
-
-    public boolean isScaleXEnabled() {
-        return mScaleXEnabled;
-    }
-
-    public boolean isScaleYEnabled() {
-        return mScaleYEnabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {

@@ -105,18 +105,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     /** The highlight for a touch at (x, y) in pixels, or null. */
     public abstract Highlight getHighlightByTouchPoint(float x, float y);
 
-    public float getXChartMin() {
-        return mXAxis.mAxisMinimum;
-    }
-
-    public float getXChartMax() {
-        return mXAxis.mAxisMaximum;
-    }
-
-    public float getXRange() {
-        return mXAxis.mAxisRange;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         if (mData == null) {
@@ -247,16 +235,8 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mMarker = marker;
     }
 
-    public IMarker getMarker() {
-        return mMarker;
-    }
-
     public void setDrawMarkers(boolean enabled) {
         mDrawMarkers = enabled;
-    }
-
-    public boolean isDrawMarkersEnabled() {
-        return mDrawMarkers;
     }
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) {
@@ -330,10 +310,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mDragDecelerationFrictionCoef = newValue;
     }
 
-    public float getDragDecelerationFrictionCoef() {
-        return mDragDecelerationFrictionCoef;
-    }
-
     public ChartAnimator getAnimator() {
         return mAnimator;
     }
@@ -350,10 +326,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         if (renderer != null) {
             mRenderer = renderer;
         }
-    }
-
-    public DataRenderer getRenderer() {
-        return mRenderer;
     }
 
     @Override

@@ -55,10 +55,6 @@ public class LineChart extends BarLineChartBase<LineData> {
         mDrawHighlightPoint = enabled;
     }
 
-    public boolean isDrawHighlightPointEnabled() {
-        return mDrawHighlightPoint;
-    }
-
     /** Radius in pixels of the dot drawn at the highlighted value. */
     public void setHighLightPointInnerRadius(float radius) {
         mHighLightPointInnerRadius = radius;

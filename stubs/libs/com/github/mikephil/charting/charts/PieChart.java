@@ -230,16 +230,8 @@ public class PieChart extends PieRadarChartBase<PieData> {
         mUsePercentValues = enabled;
     }
 
-    public boolean isUsePercentValuesEnabled() {
-        return mUsePercentValues;
-    }
-
     public void setCenterText(CharSequence text) {
         mCenterText = text == null ? "" : text;
-    }
-
-    public CharSequence getCenterText() {
-        return mCenterText;
     }
 
     public void setCenterTextColor(int color) {
@@ -248,10 +240,6 @@ public class PieChart extends PieRadarChartBase<PieData> {
 
     public void setDrawHoleEnabled(boolean enabled) {
         mDrawHole = enabled;
-    }
-
-    public boolean isDrawHoleEnabled() {
-        return mDrawHole;
     }
 
     public void setHoleColor(int color) {

@@ -36,8 +36,4 @@ public abstract class PieRadarChartBase<T extends ChartData<? extends IDataSet<?
     public void setRotationEnabled(boolean enabled) {
         mRotateEnabled = enabled;
     }
-
-    public boolean isRotationEnabled() {
-        return mRotateEnabled;
-    }
 }

@@ -104,20 +104,8 @@ public abstract class AxisBase extends ComponentBase {
         return mLabelCount;
     }
 
-    public boolean isForceLabelsEnabled() {
-        return mForceLabels;
-    }
-
-    public boolean isGranularityEnabled() {
-        return mGranularityEnabled;
-    }
-
     public void setGranularityEnabled(boolean enabled) {
         mGranularityEnabled = enabled;
-    }
-
-    public float getGranularity() {
-        return mGranularity;
     }
 
     /** The smallest step between two labels; setting it turns granularity on. */
@@ -161,28 +149,12 @@ public abstract class AxisBase extends ComponentBase {
         mDrawLimitLineBehindData = enabled;
     }
 
-    public boolean isDrawLimitLinesBehindDataEnabled() {
-        return mDrawLimitLineBehindData;
-    }
-
     /** The app adds no limit lines, so there is never one to remove. */
     public void removeAllLimitLines() {
     }
 
-    public float getAxisMaximum() {
-        return mAxisMaximum;
-    }
-
-    public float getAxisMinimum() {
-        return mAxisMinimum;
-    }
-
     public void resetAxisMaximum() {
         mCustomAxisMax = false;
-    }
-
-    public void resetAxisMinimum() {
-        mCustomAxisMin = false;
     }
 
     public void setAxisMaximum(float max) {

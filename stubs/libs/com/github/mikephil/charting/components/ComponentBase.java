@@ -28,10 +28,6 @@ public abstract class ComponentBase {
         return mYOffset;
     }
 
-    public void setYOffset(float yOffset) {
-        mYOffset = Utils.convertDpToPixel(yOffset);
-    }
-
     /** Text size in dp, kept between 6 and 24. */
     public void setTextSize(float size) {
         if (size > 24f) {

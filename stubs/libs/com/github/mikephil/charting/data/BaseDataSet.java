@@ -39,10 +39,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
         return mColors.get(index % mColors.size());
     }
 
-    public List<Integer> getColors() {
-        return mColors;
-    }
-
     public void setColors(List<Integer> colors) {
         mColors = colors;
     }

@@ -105,10 +105,6 @@ public abstract class DataSet<T extends Entry> extends BaseDataSet<T> {
         return best;
     }
 
-    public int getEntryIndex(Entry e) {
-        return mValues.indexOf(e);
-    }
-
     @Override
     public String toString() {
         return "DataSet, label: " + (getLabel() == null ? "" : getLabel()) + ", entries: " + mValues.size();

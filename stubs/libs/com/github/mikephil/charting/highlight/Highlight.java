@@ -31,14 +31,6 @@ public class Highlight {
         return mY;
     }
 
-    public float getXPx() {
-        return mXPx;
-    }
-
-    public float getYPx() {
-        return mYPx;
-    }
-
     public int getDataSetIndex() {
         return mDataSetIndex;
     }

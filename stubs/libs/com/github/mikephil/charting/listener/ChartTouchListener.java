@@ -30,10 +30,6 @@ public class ChartTouchListener extends GestureDetector.SimpleOnGestureListener 
         mGestureDetector = new GestureDetector(chart.getContext(), this);
     }
 
-    public ChartGesture getLastGesture() {
-        return mLastGesture;
-    }
-
     public void setLastHighlighted(Highlight high) {
         mLastHighlighted = high;
     }

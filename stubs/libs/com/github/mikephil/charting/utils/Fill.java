@@ -16,14 +16,6 @@ public class Fill {
         mEndColor = endColor;
     }
 
-    public int getStartColor() {
-        return mStartColor;
-    }
-
-    public int getEndColor() {
-        return mEndColor;
-    }
-
     public void fillRect(Canvas c, Paint paint, float left, float top, float right, float bottom) {
         Shader previous = paint.getShader();
         paint.setShader(new LinearGradient(left, bottom, left, top, mStartColor, mEndColor, Shader.TileMode.CLAMP));

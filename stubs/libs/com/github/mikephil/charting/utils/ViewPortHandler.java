@@ -56,20 +56,4 @@ public class ViewPortHandler {
     public float contentBottom() {
         return mContentRect.bottom;
     }
-
-    public float contentWidth() {
-        return mContentRect.width();
-    }
-
-    public float contentHeight() {
-        return mContentRect.height();
-    }
-
-    public float getChartWidth() {
-        return mChartWidth;
-    }
-
-    public float getChartHeight() {
-        return mChartHeight;
-    }
 }

@@ -2,6 +2,4 @@
 package com.tencent.qcloud.core.auth;
 
 public interface QCloudCredentials {
-
-    String getSecretId();
 }

@@ -4,8 +4,6 @@ package com.tencent.qcloud.core.auth;
 /** Credentials that are valid for a time window ("start;end", in epoch seconds). */
 public interface QCloudLifecycleCredentials extends QCloudCredentials {
 
-    String getSecretKey();
-
     /** The validity window as "startSeconds;endSeconds". */
     String getKeyTime();
 

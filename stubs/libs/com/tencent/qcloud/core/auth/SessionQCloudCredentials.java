@@ -1,11 +1,9 @@
 // Stand-in for Tencent COS Android SDK (com.tencent.cos.xml / com.tencent.qcloud.core; not served by any registry reachable here): only the members this app calls.
 package com.tencent.qcloud.core.auth;
 
-/** Temporary keys: secret id and key, the session token that goes with them, and their validity (epoch seconds). */
+/** Temporary keys: the session token that goes with them and their validity (epoch seconds). */
 public class SessionQCloudCredentials implements QCloudLifecycleCredentials {
 
-    private final String secretId;
-    private final String secretKey;
     private final String token;
     private final long startTime;
     private final long expiredTime;
@@ -14,21 +12,9 @@ public class SessionQCloudCredentials implements QCloudLifecycleCredentials {
         if (secretId == null || secretKey == null) {
             throw new IllegalArgumentException("secretId and secretKey cannot be null");
         }
-        this.secretId = secretId;
-        this.secretKey = secretKey;
         this.token = token;
         this.startTime = startTime;
         this.expiredTime = expiredTime;
-    }
-
-    @Override
-    public String getSecretId() {
-        return secretId;
-    }
-
-    @Override
-    public String getSecretKey() {
-        return secretKey;
     }
 
     public String getToken() {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** L1: the zhj SDK's licence check is asked at the local server, refused, and the app goes on without the SDK. */
+/** The zhj SDK's licence check is asked at the local server, refused, and the app goes on without the SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhjLicenceTest {
 

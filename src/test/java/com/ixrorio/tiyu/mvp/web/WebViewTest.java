@@ -1,5 +1,7 @@
 package com.ixrorio.tiyu.mvp.web;
 
+import static com.ixrorio.tiyu.AppRun.click;
+import static com.ixrorio.tiyu.AppRun.started;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,7 +54,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
-/** WebViewActivity with its JS bridge and share (H1), FileWebViewActivity (H2). */
+/** WebViewActivity with its JS bridge and share, FileWebViewActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest {
     private static LocalServer server;
@@ -62,27 +64,10 @@ public class WebViewTest {
         server = AppRun.server();
     }
 
-    /** The app's click guard keeps its last time across tests while the clock restarts: start each test clean. */
+    /** The app's tap guards keep their state across tests: start each test clean. */
     @org.junit.Before
-    public void resetClickGuard() throws Exception {
-        java.lang.reflect.Field f = com.ixrorio.tiyu.util.AppTools.class.getDeclaredField("lastCheckTime");
-        f.setAccessible(true);
-        f.setLong(null, 0L);
-    }
-
-    /** A tap through ButterKnife's click debouncer, whose static re-enable post a test's end can drop. */
-    private static void tap(View v) throws Exception {
-        java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent started(Activity from) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        return next;
+    public void resetClickGuard() {
+        AppRun.allowTap();
     }
 
     private static Object bridge(Activity web) {
@@ -105,10 +90,10 @@ public class WebViewTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserManager.checkLogin(host);
         WebViewActivity.startWithSource(host, "健康档案", url, requestUrl);
-        return Robolectric.buildActivity(WebViewActivity.class, started(host)).setup().get();
+        return Robolectric.buildActivity(WebViewActivity.class, started()).setup().get();
     }
 
-    /** H1: the share entry comes from share/listAll; the share window copies the link; the bridge opens PDF, order, video list, checks enrol status and closes. */
+    /** The share entry comes from share/listAll; the share window copies the link; the bridge opens PDF, order, video list, checks enrol status and closes. */
     @Test
     public void webPageShareAndBridgeCalls() throws Exception {
         AppRun.loginAsSeedUser();
@@ -117,11 +102,11 @@ public class WebViewTest {
         Activity web = openWeb(base + "h5/healthRecords?id=5", base + "h5/healthRecords");
         View share = web.findViewById(R.id.id_choose_share_project);
         AppRun.waitFor(() -> share.getVisibility() == View.VISIBLE);
-        tap(share);
+        click(share);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tap(pop.getContentView().findViewById(R.id.ll_share_copy_url));
+        click(pop.getContentView().findViewById(R.id.ll_share_copy_url));
         assertFalse(pop.isShowing());
         ClipboardManager clip = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(base + "h5/healthRecords", clip.getPrimaryClip().getItemAt(0).getText().toString());
@@ -129,12 +114,12 @@ public class WebViewTest {
 
         Object android = bridge(web);
         js(android, "toAppViewPDF", base + "files/report_5.pdf");
-        Intent pdf = started(web);
+        Intent pdf = started();
         assertEquals(FileWebViewActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals(base + "files/report_5.pdf", pdf.getStringExtra("KEY_FILE_URL"));
 
         js(android, "toCreateOrderPage", 1);
-        assertEquals(SubmitOrderActivity.class.getName(), started(web).getComponent().getClassName());
+        assertEquals(SubmitOrderActivity.class.getName(), started().getComponent().getClassName());
 
         js(android, "reportToAppVideoList", "1", "2", "1", 111, "111,112");
         Intent[] videos = new Intent[1];
@@ -157,16 +142,16 @@ public class WebViewTest {
         Activity web = openWeb(server.baseUrl() + "h5/goodsDetails?id=1", null);
         Object android = bridge(web);
         js(android, "toCreateOrderPage", 1);
-        assertEquals(LoginActivity.class.getName(), started(web).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
         js(android, "loginStatus");
-        assertEquals(LoginActivity.class.getName(), started(web).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
         js(android, "toConsultingPage");
-        assertEquals(LoginActivity.class.getName(), started(web).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
         js(android, "toAppStudyMyService", 7, "1");
-        assertEquals(LoginActivity.class.getName(), started(web).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
     }
 
-    /** H1: the motion report page reads its parameters from the bridge; its calls dial the store, open consulting and my service. */
+    /** The motion report page reads its parameters from the bridge; its calls dial the store, open consulting and my service. */
     @Test
     public void reportPageBridgeParamsAndScreens() throws Exception {
         AppRun.loginAsSeedUser();
@@ -174,30 +159,30 @@ public class WebViewTest {
         UserManager.checkLogin(host);
         String param = "{\"userId\":1001,\"type\":\"2\",\"id\":5,\"typeH5AndApp\":\"app\"}";
         WebViewActivity.startWebViewWithParam(host, "", UrlConstants.motionAnalysisReportUrl, param, true, false);
-        Activity web = Robolectric.buildActivity(WebViewActivity.class, started(host)).setup().get();
+        Activity web = Robolectric.buildActivity(WebViewActivity.class, started()).setup().get();
         assertEquals(View.GONE, web.findViewById(R.id.title_bar).getVisibility());
         assertEquals(View.GONE, web.findViewById(R.id.id_choose_share_project).getVisibility()); // no share entry asked for
         Object android = bridge(web);
         assertEquals(param, android.getClass().getMethod("motionAnalysisReport_v2").invoke(android));
 
         js(android, "callPhone", "13912345678");
-        Intent dial = started(web);
+        Intent dial = started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13912345678", dial.getDataString());
 
         js(android, "toConsultingPage");
-        Intent consult = started(web);
+        Intent consult = started();
         assertEquals(WebViewActivity.class.getName(), consult.getComponent().getClassName());
         assertTrue(consult.getStringExtra("KEY_URL").contains("53kf.com"));
 
         js(android, "toAppStudyMyService", 7, "1");
-        Intent service = started(web);
+        Intent service = started();
         assertEquals(MyServiceDetailsActivity.class.getName(), service.getComponent().getClassName());
         assertEquals(7, service.getIntExtra(MyServiceDetailsActivity.serviceIdKey, 0));
         assertEquals("1", service.getStringExtra(MyServiceDetailsActivity.typeKey));
     }
 
-    /** H1: the page's media upload asks for storage and camera first; then the file input offers the photo chooser and hands the pick back to the page. */
+    /** The page's media upload asks for storage and camera first; then the file input offers the photo chooser and hands the pick back to the page. */
     @Test
     public void mediaUploadAsksPermissionThenChoosesPhoto() throws Exception {
         Activity web = openWeb(server.baseUrl() + "h5/healthRecords?id=5", null);
@@ -221,7 +206,7 @@ public class WebViewTest {
         assertArrayEquals(new Uri[]{photo}, handed[0]);
     }
 
-    /** H1: share to WeChat hands the WeChat SDK a web page message (link, title, text, thumb, scene); without WeChat it only says so. */
+    /** Share to WeChat hands the WeChat SDK a web page message (link, title, text, thumb, scene); without WeChat it only says so. */
     @Test
     public void shareToWeChatHandsTheSdkTheLink() throws Exception {
         ShadowBitmapFactory.setAllowInvalidImageData(false); // decode art as a phone does: no bitmap from non-image data
@@ -231,8 +216,8 @@ public class WebViewTest {
         View share = web.findViewById(R.id.id_choose_share_project);
         AppRun.waitFor(() -> share.getVisibility() == View.VISIBLE);
         Application app = RuntimeEnvironment.getApplication();
-        tap(share);
-        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_share_wechat_friend));
+        click(share);
+        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_share_wechat_friend));
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
 
@@ -249,8 +234,8 @@ public class WebViewTest {
         int[][] sceneOfButton = {{R.id.ll_share_wechat_friend, SendMessageToWX.Req.WXSceneSession},
                 {R.id.ll_share_friend_circle, SendMessageToWX.Req.WXSceneTimeline}};
         for (int[] button : sceneOfButton) {
-            tap(share);
-            tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(button[0]));
+            click(share);
+            click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(button[0]));
             SendMessageToWX.Req req = sentToWeChat(app);
             assertEquals(button[1], req.scene);
             assertEquals(base + "h5/healthRecords", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
@@ -270,12 +255,12 @@ public class WebViewTest {
         return new SendMessageToWX.Req(toWx.getExtras());
     }
 
-    /** H2: the PDF is downloaded from the server and shown page by page. */
+    /** The PDF is downloaded from the server and shown page by page. */
     @Test
     public void pdfDownloadsAndShows() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         FileWebViewActivity.start(host, "体态报告", server.baseUrl() + "files/report_5.pdf");
-        Activity file = Robolectric.buildActivity(FileWebViewActivity.class, started(host)).setup().get();
+        Activity file = Robolectric.buildActivity(FileWebViewActivity.class, started()).setup().get();
         PDFView pdf = file.findViewById(R.id.pdfView);
         AppRun.waitFor(() -> pdf.getPageCount() > 0);
         assertTrue(server.requests().contains("GET /files/report_5.pdf"));

@@ -27,19 +27,18 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.permissions.XXPermissions;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.b.g;
 import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.base.BaseFragment;
-import com.ixrorio.tiyu.base.BaseEvent;
+import com.ixrorio.tiyu.base.MessageEvent;
 import com.ixrorio.tiyu.bean.GetSystemOptionBean;
-import com.ixrorio.tiyu.util.ResUtils;
-import com.ixrorio.tiyu.util.AppTools;
-import com.ixrorio.tiyu.util.BluetoothHelper;
-import com.ixrorio.tiyu.util.LogUtils;
-import com.ixrorio.tiyu.util.SpUtils;
-import com.ixrorio.tiyu.util.ToastUtil;
-import com.ixrorio.tiyu.permission.util.PermissionUtil;
+import com.ixrorio.tiyu.utils.AppContextUtils;
+import com.ixrorio.tiyu.utils.ClickUtils;
+import com.ixrorio.tiyu.utils.LogUtils;
+import com.ixrorio.tiyu.utils.SpUtils;
+import com.ixrorio.tiyu.utils.ToastUtils;
+import com.ixrorio.tiyu.utils.permission.PermissionRequester;
 import com.ixrorio.tiyu.http.ApiConstants;
 import com.ixrorio.tiyu.mvp.chart.activity.BloodOxygenChartActivity;
 import com.ixrorio.tiyu.mvp.chart.activity.BloodPressureChartActivity;
@@ -57,26 +56,26 @@ import com.ixrorio.tiyu.mvp.healthService.activity.ServiceGoodsDetailsH5Activity
 import com.ixrorio.tiyu.weight.dialog.DevicePickerDialog;
 import com.ixrorio.tiyu.weight.dialog.ScanDialog;
 import com.ixrorio.tiyu.weight.dialog.LocationPermissionDialog;
-import com.jaltania.bluetooth.zhjbluetoothsdk.parser.BaseResponseListener;
-import com.jaltania.bluetooth.zhjbluetoothsdk.parser.HandlerResult;
-import com.jaltania.bluetooth.zhjbluetoothsdk.parser.BleCommands;
+import com.jaltania.bluetooth.zhjbluetoothsdk.api.SdkInitCallback;
+import com.jaltania.bluetooth.zhjbluetoothsdk.api.BleResult;
+import com.jaltania.bluetooth.zhjbluetoothsdk.api.DeviceCommand;
 import com.jaltania.bluetooth.zhjbluetoothsdk.bean.BLEDevice;
-import com.jaltania.bluetooth.zhjbluetoothsdk.bean.Reading;
-import com.jaltania.bluetooth.zhjbluetoothsdk.bean.DeviceState;
-import com.jaltania.bluetooth.zhjbluetoothsdk.bean.HealthHeartRate;
-import com.jaltania.bluetooth.zhjbluetoothsdk.bean.Goal;
+import com.jaltania.bluetooth.zhjbluetoothsdk.bean.CurrentStepBean;
+import com.jaltania.bluetooth.zhjbluetoothsdk.bean.DeviceStateBean;
+import com.jaltania.bluetooth.zhjbluetoothsdk.bean.HeartRateBean;
+import com.jaltania.bluetooth.zhjbluetoothsdk.bean.TargetBean;
 import com.jaltania.bluetooth.zhjbluetoothsdk.bean.TemperatureBean;
 import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.BleManager;
 import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.exception.ConnBleException;
 import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.exception.ScanBleException;
 import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.exception.WriteBleException;
-import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.ConnectListener;
-import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.ScanListener;
+import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.OnLeConnectListener;
+import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.ScanCallback;
 import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.BleCallback;
-import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.scanner.ScanType;
+import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.scanner.ScanInfo;
 import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.scanner.ScanResult;
-import com.jaltania.bluetooth.zhjbluetoothsdk.util.LogUtil;
-import com.jaltania.bluetooth.zhjbluetoothsdk.util.DeviceStorage;
+import com.jaltania.bluetooth.zhjbluetoothsdk.util.BleLogger;
+import com.jaltania.bluetooth.zhjbluetoothsdk.util.DeviceStore;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -172,18 +171,18 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
      * true.
      */
     private boolean bleSdkReady = false; // 蓝牙SDK是否就绪
-    private ConnectListener connectListener = new ConnectListener() {
+    private OnLeConnectListener connectListener = new OnLeConnectListener() {
         @Override
-        public void onDeviceConnectFail(ConnBleException exception) {
+        public void onDeviceConnectFailed(ConnBleException exception) {
             // A failed connect clears the shared connected flag and asks the manager to reconnect
             // straight away.
             AppApplication.getInstance().setDeviceConnected(false);
-            BleManager.getInstance().scanAndConnect(getActivity());
+            BleManager.getInstance().reconnect(getActivity());
         }
 
         @Override
         public void onDeviceConnected() {
-            LogUtils.logDebug("DeviceManagerFragment", "OnLeConnectListener.onDeviceConnected....");
+            LogUtils.log("DeviceManagerFragment", "OnLeConnectListener.onDeviceConnected....");
             AppApplication.getInstance().setDeviceConnected(true);
             // refreshBindStatus touches views, so it is posted to the UI thread; hideLoading below
             // is called directly.
@@ -203,16 +202,16 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
                 // Shown only when no scan dialog has been created in this fragment. connectDialog
                 // is never set back to null, so once pairing has been opened, this branch no
                 // longer runs.
-                refreshLayout.autoRefresh();
+                refreshLayout.k();
                 showLoading();
             }
-            LogUtils.logDebug("DeviceManagerFragment", "OnLeConnectListener.onDeviceConnecting....");
+            LogUtils.log("DeviceManagerFragment", "OnLeConnectListener.onDeviceConnecting....");
         }
 
         @Override
         public void onDeviceDisconnected() {
             // 设备断开连接
-            LogUtils.logDebug("DeviceManagerFragment", "OnLeConnectListener.onDeviceDisconnected");
+            LogUtils.log("DeviceManagerFragment", "OnLeConnectListener.onDeviceDisconnected");
             // Closes the pairing dialog if the link drops while it is showing.
             if (connectDialog != null && connectDialog.isDialogShowing()) {
                 connectDialog.dismissDialog();
@@ -220,8 +219,8 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
             AppApplication.getInstance().setDeviceConnected(false);
             // A dropped link clears the flag and requests an immediate reconnect, then redraws the
             // disconnected state.
-            BleManager.getInstance().scanAndConnect(getActivity());
-            refreshLayout.finishRefresh();
+            BleManager.getInstance().reconnect(getActivity());
+            refreshLayout.r();
             hideLoading();
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -233,9 +232,9 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
 
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt) {
-            LogUtils.logDebug("DeviceManagerFragment", "OnLeConnectListener.onServicesDiscovered");
+            LogUtils.log("DeviceManagerFragment", "OnLeConnectListener.onServicesDiscovered");
             // The manager's retry count goes back to 0 on each successful connection.
-            BleManager.getInstance().setAttempts(0);
+            BleManager.getInstance().setRetryCount(0);
             AppApplication.getInstance().setDeviceConnected(true);
             // Unlike onDeviceConnected, this callback calls refreshBindStatus directly, not
             // through runOnUiThread.
@@ -252,7 +251,7 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
             refreshBindStatus();
         }
     };
-    private Goal targetBean = null;
+    private TargetBean targetBean = null;
     private LocationPermissionDialog locationDialog = null;
     /**
      * Once true, it stays true for the fragment's life and stops an empty scan from opening the
@@ -262,10 +261,10 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
 
     @Override
     protected void initView() {
-        ImmersionBar.with(this)
-                .statusBarDarkFont(true)
-                .statusBarView(viewStatusBar)
-                .init();
+        ImmersionBar.p0(this)
+                .h0(true)
+                .j0(viewStatusBar)
+                .F();
 
         initRefreshLayout();
         initProgressListener();
@@ -325,7 +324,7 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
         // Starts from an empty list and a reset scanner before the new dialog begins its first
         // scan.
         scannedDevices.clear();
-        bleManager.stopScan();
+        bleManager.resetScan();
 
         connectDialog = new ScanDialog(getActivity(), new ScanDialog.ScanListener() {
             @Override
@@ -416,13 +415,13 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
         bleManager.setScanTimeout(2000);
         bleManager.setScanMode(0);
 
-        bleManager.startScan(getActivity(), new ScanListener() {
+        bleManager.startScan(getActivity(), new ScanCallback() {
             @Override
-            public void onScanResults(List<ScanResult> results) {
+            public void onBatchScanResults(List<ScanResult> results) {
             }
 
             @Override
-            public void onScanStop() {
+            public void onScanFinished() {
                 // 结束扫描
                 if (scannedDevices.size() > 0) {
                     connectDialog.setDevices(scannedDevices);
@@ -440,14 +439,14 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
             }
 
             @Override
-            public void onScanError(ScanBleException e) {
+            public void onScanFailed(ScanBleException e) {
                 // 扫描错误
                 bleManager.stopScan();
             }
 
             @SuppressLint("MissingPermission")
             @Override
-            public void onDeviceFound(BluetoothDevice device, int mRssi, ScanType scanInfo) {
+            public void onLeScan(BluetoothDevice device, int mRssi, ScanInfo scanInfo) {
                 BLEDevice dv = new BLEDevice();
                 dv.mDeviceAddress = device.getAddress();
                 dv.mDeviceName = device.getName();
@@ -468,7 +467,7 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
      * 刷新绑定状态
      */
     private void refreshBindStatus() {
-        if (DeviceStorage.getDevice(getActivity()) != null) {
+        if (DeviceStore.getBoundDevice(getActivity()) != null) {
             if (AppApplication.getInstance().isDeviceConnected()) {
                 // 已连接
                 rlBindDevice.setVisibility(View.VISIBLE);
@@ -481,12 +480,12 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
                     loadDeviceInfo();
                 }, 300);
 
-                refreshLayout.finishRefresh();
+                refreshLayout.r();
                 hideLoading();
 
-                // The connected branch emits BaseEvent code 8 and returns early, so code 9
+                // The connected branch emits MessageEvent code 8 and returns early, so code 9
                 // below goes out only for the disconnected and unpaired states.
-                EventBus.getDefault().post(new BaseEvent<>(8));
+                EventBus.getDefault().k(new MessageEvent<>(8));
 
                 return;
             } else {
@@ -494,19 +493,19 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
                 rlBindDevice.setVisibility(View.VISIBLE);
                 rlUnbindDevice.setVisibility(View.GONE);
                 llBatteryView.setVisibility(View.GONE);
-                tvDeviceName.setText(DeviceStorage.getDevice(getActivity()).mDeviceName);
+                tvDeviceName.setText(DeviceStore.getBoundDevice(getActivity()).mDeviceName);
                 updateConnectStatus(false);
             }
         } else {
             // 未配对状态
             rlBindDevice.setVisibility(View.GONE);
             rlUnbindDevice.setVisibility(View.VISIBLE);
-            refreshLayout.finishRefresh();
+            refreshLayout.r();
             hideLoading();
-            LogUtils.logDebug("checkBindStatus", "POST_DEVICE_CONNECT_STATUS_FAIL");
+            LogUtils.log("checkBindStatus", "POST_DEVICE_CONNECT_STATUS_FAIL");
         }
 
-        EventBus.getDefault().post(new BaseEvent<>(9));
+        EventBus.getDefault().k(new MessageEvent<>(9));
     }
 
     /**
@@ -514,13 +513,13 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
      */
     private void connectToDevice(BLEDevice device, View v) {
         // isConnected holds whether phone Bluetooth is on, not whether the device link is up.
-        final boolean isConnected = BluetoothHelper.getInstance().isBluetoothEnabled();
+        final boolean isConnected = BleManager.getInstance().isBluetoothEnabled();
         if (!isConnected) {
             // 手机蓝牙未开启，无法连接
-            ToastUtil.showToast(getResources().getString(R.string.blue_not_open));
+            ToastUtils.show(getResources().getString(R.string.blue_not_open));
         } else {
             // 保存已连接设备信息
-            DeviceStorage.saveDevice(getActivity(), device);
+            DeviceStore.saveBoundDevice(getActivity(), device);
 
             // 可以连接设备
             v.setVisibility(View.VISIBLE);
@@ -546,9 +545,9 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
             showLoading();
         }
 
-        BleCommands.getDeviceInfo(new BleCallback() {
+        DeviceCommand.getDeviceInfo(new BleCallback() {
             @Override
-            public void onFailure(WriteBleException exception) {
+            public void onFailed(WriteBleException exception) {
                 // 数据获取失败
                 new Handler().postDelayed(() -> {
                     // A failed read still moves the chain on, so one unreadable value does not
@@ -558,26 +557,26 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
             }
 
             @Override
-            public void onSuccess(HandlerResult bleResult) {
-                // complete false 数据获取失败
-                // complete true 数据获取成功,data为BLEDevice
-                if (bleResult.complete) {
-                    if (bleResult.data instanceof BLEDevice) {
-                        BLEDevice device = (BLEDevice) bleResult.data;
+            public void onResponse(BleResult bleResult) {
+                // status false 数据获取失败
+                // status true 数据获取成功,result为BLEDevice
+                if (bleResult.status) {
+                    if (bleResult.result instanceof BLEDevice) {
+                        BLEDevice device = (BLEDevice) bleResult.result;
                         // The name shown comes from the stored bound record, not from the
                         // response. Only the MAC address and the version are taken from the
                         // device.
-                        String deviceName = DeviceStorage.getDevice(getActivity()).mDeviceName;
+                        String deviceName = DeviceStore.getBoundDevice(getActivity()).mDeviceName;
                         tvDeviceName.setText(deviceName);//蓝牙设备设备名
                         tvDeviceMac.setText(device.mDeviceAddress);//蓝牙设备Mac地址
                         // Names containing GTS2 get the second cover image; GTR1 and every other
                         // name get the default one.
                         if (deviceName.contains("GTR1")) {
-                            ivDeviceCover.setImageDrawable(ResUtils.getDrawable(R.mipmap.bind_device_cover_img));
+                            ivDeviceCover.setImageDrawable(AppContextUtils.getDrawable(R.mipmap.bind_device_cover_img));
                         } else if (deviceName.contains("GTS2")) {
-                            ivDeviceCover.setImageDrawable(ResUtils.getDrawable(R.mipmap.bind_device_cover_img2));
+                            ivDeviceCover.setImageDrawable(AppContextUtils.getDrawable(R.mipmap.bind_device_cover_img2));
                         } else {
-                            ivDeviceCover.setImageDrawable(ResUtils.getDrawable(R.mipmap.bind_device_cover_img));
+                            ivDeviceCover.setImageDrawable(AppContextUtils.getDrawable(R.mipmap.bind_device_cover_img));
                         }
 
                         SpUtils.put(AppApplication.appContext, "DEVICE_VERSION", device.mDeviceVersion);
@@ -587,7 +586,7 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
                         }, 300);
                     }
                 }
-                BleManager.getInstance().reset();
+                BleManager.getInstance().finishCommand();
             }
         });
     }
@@ -596,9 +595,9 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
      * 获取心率 / 血氧 / 血压
      */
     private void loadHeartRate() {
-        BleCommands.getHeartRate(new BleCallback() {
+        DeviceCommand.getHeartRate(new BleCallback() {
             @Override
-            public void onFailure(WriteBleException exception) {
+            public void onFailed(WriteBleException exception) {
                 // 数据获取失败
                 new Handler().postDelayed(() -> {
                     loadTemperature();
@@ -606,32 +605,32 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
             }
 
             @Override
-            public void onSuccess(HandlerResult bleResult) {
-                // complete false 数据获取失败
-                // complete true 数据获取成功,data为HealthHeartRate,获取心率数据
-                if (bleResult.complete) {
-                    if (bleResult.data instanceof HealthHeartRate) {
-                        HealthHeartRate heartRate = (HealthHeartRate) bleResult.data;
-                        tvDeviceHeartRateData.setText("" + heartRate.getSilentHeart());
-                        int ox = heartRate.getAvgHeart();
+            public void onResponse(BleResult bleResult) {
+                // status false 数据获取失败
+                // status true 数据获取成功,result为HeartRateBean,获取心率数据
+                if (bleResult.status) {
+                    if (bleResult.result instanceof HeartRateBean) {
+                        HeartRateBean heartRate = (HeartRateBean) bleResult.result;
+                        tvDeviceHeartRateData.setText("" + heartRate.getHeartRate());
+                        int ox = heartRate.getBloodOxygen();
                         tvDeviceBloodOxygenData.setText(ox + "");
-                        int sh = heartRate.getMaxHeart();
-                        int sl = heartRate.getRestingHeart();
+                        int sh = heartRate.getSystolicPressure();
+                        int sl = heartRate.getDiastolicPressure();
                         tvDeviceBloodPressureData.setText(sh + "/" + sl);
                         // Heart rate bands: 1 to 59 is low with a green tag, 100 and up is high
                         // with a red tag, 60 to 99 is normal with no tag, and 0 is stored as
                         // empty. For example, 72 is normal and 45 is low.
-                        if (heartRate.getSilentHeart() <= 59 && heartRate.getSilentHeart() > 0) {
+                        if (heartRate.getHeartRate() <= 59 && heartRate.getHeartRate() > 0) {
                             tvHeartRateTag.setVisibility(View.VISIBLE);
-                            tvHeartRateTag.setBackground(ResUtils.getDrawable(R.drawable.icon_green_device_network_settings_btn_bg));
+                            tvHeartRateTag.setBackground(AppContextUtils.getDrawable(R.drawable.icon_green_device_network_settings_btn_bg));
                             SpUtils.put(getActivity(), "KEY_DEVICE_HEART_RATE_VALUE_INDICATORS", "KEY_DEVICE_HEALTH_INDICATORS_LOW");
-                        } else if (heartRate.getSilentHeart() >= 100) {
+                        } else if (heartRate.getHeartRate() >= 100) {
                             tvHeartRateTag.setVisibility(View.VISIBLE);
-                            tvHeartRateTag.setBackground(ResUtils.getDrawable(R.drawable.icon_red_device_network_settings_btn_bg));
+                            tvHeartRateTag.setBackground(AppContextUtils.getDrawable(R.drawable.icon_red_device_network_settings_btn_bg));
                             SpUtils.put(getActivity(), "KEY_DEVICE_HEART_RATE_VALUE_INDICATORS", "KEY_DEVICE_HEALTH_INDICATORS_HIGH");
                         } else {
                             tvHeartRateTag.setVisibility(View.GONE);
-                            if (heartRate.getSilentHeart() == 0) {
+                            if (heartRate.getHeartRate() == 0) {
                                 SpUtils.put(getActivity(), "KEY_DEVICE_HEART_RATE_VALUE_INDICATORS", "KEY_DEVICE_HEALTH_INDICATORS_EMPTY");
                             } else {
                                 SpUtils.put(getActivity(), "KEY_DEVICE_HEART_RATE_VALUE_INDICATORS", "KEY_DEVICE_HEALTH_INDICATORS_NORMAL");
@@ -643,7 +642,7 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
                         // is no high state.
                         if (ox < 94 && ox > 0) { //血氧偏低：
                             tvBloodOxygenTag.setVisibility(View.VISIBLE);
-                            tvBloodOxygenTag.setBackground(ResUtils.getDrawable(R.drawable.icon_green_device_network_settings_btn_bg));
+                            tvBloodOxygenTag.setBackground(AppContextUtils.getDrawable(R.drawable.icon_green_device_network_settings_btn_bg));
                             SpUtils.put(getActivity(), "KEY_DEVICE_BLOOD_OXYGEN_INDICATORS", "KEY_DEVICE_HEALTH_INDICATORS_LOW");
 
                         } else {
@@ -665,22 +664,22 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
                             if (sh <= 89 && sh > 0) {//收缩压低：
                                 if (sl >= 90) {//高血压
                                     tvBloodPressureTag.setVisibility(View.VISIBLE);
-                                    tvBloodPressureTag.setBackground(ResUtils.getDrawable(R.drawable.icon_red_device_network_settings_btn_bg));
+                                    tvBloodPressureTag.setBackground(AppContextUtils.getDrawable(R.drawable.icon_red_device_network_settings_btn_bg));
                                     SpUtils.put(getActivity(), "KEY_DEVICE_BLOOD_PRESSURE_INDICATORS", "KEY_DEVICE_HEALTH_INDICATORS_HIGH");
                                 } else {//血压低
                                     tvBloodPressureTag.setVisibility(View.VISIBLE);
-                                    tvBloodPressureTag.setBackground(ResUtils.getDrawable(R.drawable.icon_green_device_network_settings_btn_bg));
+                                    tvBloodPressureTag.setBackground(AppContextUtils.getDrawable(R.drawable.icon_green_device_network_settings_btn_bg));
                                     SpUtils.put(getActivity(), "KEY_DEVICE_BLOOD_PRESSURE_INDICATORS", "KEY_DEVICE_HEALTH_INDICATORS_LOW");
                                 }
 
                             } else {//收缩压正常
                                 if (sl >= 90) {
                                     tvBloodPressureTag.setVisibility(View.VISIBLE);
-                                    tvBloodPressureTag.setBackground(ResUtils.getDrawable(R.drawable.icon_red_device_network_settings_btn_bg));
+                                    tvBloodPressureTag.setBackground(AppContextUtils.getDrawable(R.drawable.icon_red_device_network_settings_btn_bg));
                                     SpUtils.put(getActivity(), "KEY_DEVICE_BLOOD_PRESSURE_INDICATORS", "KEY_DEVICE_HEALTH_INDICATORS_HIGH");
                                 } else if (sl < 59 && sl > 0) {
                                     tvBloodPressureTag.setVisibility(View.VISIBLE);
-                                    tvBloodPressureTag.setBackground(ResUtils.getDrawable(R.drawable.icon_green_device_network_settings_btn_bg));
+                                    tvBloodPressureTag.setBackground(AppContextUtils.getDrawable(R.drawable.icon_green_device_network_settings_btn_bg));
                                     SpUtils.put(getActivity(), "KEY_DEVICE_BLOOD_PRESSURE_INDICATORS", "KEY_DEVICE_HEALTH_INDICATORS_LOW");
                                 } else {//血压正常
                                     tvBloodPressureTag.setVisibility(View.GONE);
@@ -694,7 +693,7 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
                             }
                         } else {
                             tvBloodPressureTag.setVisibility(View.VISIBLE);
-                            tvBloodPressureTag.setBackground(ResUtils.getDrawable(R.drawable.icon_red_device_network_settings_btn_bg));
+                            tvBloodPressureTag.setBackground(AppContextUtils.getDrawable(R.drawable.icon_red_device_network_settings_btn_bg));
                             SpUtils.put(getActivity(), "KEY_DEVICE_BLOOD_PRESSURE_INDICATORS", "KEY_DEVICE_HEALTH_INDICATORS_HIGH");
                         }
                         new Handler().postDelayed(() -> {
@@ -702,7 +701,7 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
                         }, 300);
                     }
                 }
-                BleManager.getInstance().reset();
+                BleManager.getInstance().finishCommand();
             }
         });
     }
@@ -711,9 +710,9 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
      * 获取设备当前步数相关
      */
     private void loadCurrentStep() {
-        BleCommands.getCurrentStep(new BleCallback() {
+        DeviceCommand.getCurrentStep(new BleCallback() {
             @Override
-            public void onFailure(WriteBleException exception) {
+            public void onFailed(WriteBleException exception) {
                 // 数据获取失败
                 new Handler().postDelayed(() -> {
                     loadHeartRate();
@@ -721,32 +720,32 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
             }
 
             @Override
-            public void onSuccess(HandlerResult bleResult) {
-                // complete false 数据获取失败
-                // complete true 数据获取成功,data为Reading设备当前步数相关
-                if (bleResult.complete) {
-                    if (bleResult.data instanceof Reading) {
-                        Reading stepBean = (Reading) bleResult.data;
-                        LogUtils.logDebug("DeviceManagerFragment", " 获取当前步数：" + bleResult.data.toString());
-                        String strSteps = String.valueOf(stepBean.getVersion());//设备当前步数
+            public void onResponse(BleResult bleResult) {
+                // status false 数据获取失败
+                // status true 数据获取成功,result为CurrentStepBean设备当前步数相关
+                if (bleResult.status) {
+                    if (bleResult.result instanceof CurrentStepBean) {
+                        CurrentStepBean stepBean = (CurrentStepBean) bleResult.result;
+                        LogUtils.log("DeviceManagerFragment", " 获取当前步数：" + bleResult.result.toString());
+                        String strSteps = String.valueOf(stepBean.getSteps());//设备当前步数
                         tvCurrentStepNum.setText(strSteps);
                         // Progress is the raw step count against the maximum set in loadTarget.
                         // For example, 5000 steps with a target of 10000 fills half the ring.
                         circularProgressBar.setProgressWithAnimation(Float.valueOf(strSteps), 1000L);
-                        tvCurrentTotalKal.setText(stepBean.getLevel() + "");//卡路里
+                        tvCurrentTotalKal.setText(stepBean.getCalories() + "");//卡路里
                         DecimalFormat decimalFormat = new DecimalFormat("0.00");
                         // The raw distance is multiplied by 0.001 and shown with two decimals, so
                         // 1234 becomes 1.23.
-                        tvCurrentTotalDistance.setText(decimalFormat.format(stepBean.getBattery() * 0.001) + "");  //设备当前运动距离
+                        tvCurrentTotalDistance.setText(decimalFormat.format(stepBean.getDistance() * 0.001) + "");  //设备当前运动距离
                         // 保存到本地
-                        SpUtils.put(getActivity(), "KEY_DEVICE_HEALTH_KAL", stepBean.getLevel());
-                        SpUtils.put(getActivity(), "KEY_DEVICE_HEALTH_CURRENT_STEPS", stepBean.getVersion());
+                        SpUtils.put(getActivity(), "KEY_DEVICE_HEALTH_KAL", stepBean.getCalories());
+                        SpUtils.put(getActivity(), "KEY_DEVICE_HEALTH_CURRENT_STEPS", stepBean.getSteps());
                         new Handler().postDelayed(() -> {
                             loadHeartRate();
                         }, 300);
                     }
                 }
-                BleManager.getInstance().reset();
+                BleManager.getInstance().finishCommand();
             }
         });
     }
@@ -755,22 +754,22 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
      * 获取当前体温
      */
     private void loadTemperature() {
-        BleCommands.getCurrentTmp(new BleCallback() {
+        DeviceCommand.getCurrentTmp(new BleCallback() {
             @Override
-            public void onFailure(WriteBleException exception) {
+            public void onFailed(WriteBleException exception) {
                 // This is the last step of the chain, so loading is hidden whether the read fails
                 // or answers.
                 hideLoading();
             }
 
             @Override
-            public void onSuccess(HandlerResult bleResult) {
+            public void onResponse(BleResult bleResult) {
                 hideLoading();
-                // complete false 数据获取失败
-                // complete true 数据获取成功,data为TemperatureBean 当前体温
-                if (bleResult.complete) {
-                    if (bleResult.data instanceof TemperatureBean) {
-                        TemperatureBean temperatureBean = (TemperatureBean) bleResult.data;
+                // status false 数据获取失败
+                // status true 数据获取成功,result为TemperatureBean 当前体温
+                if (bleResult.status) {
+                    if (bleResult.result instanceof TemperatureBean) {
+                        TemperatureBean temperatureBean = (TemperatureBean) bleResult.result;
                         DecimalFormat decimalFormat = new DecimalFormat("0.0");
                         // The raw value is scaled by 0.01 and formatted to one decimal, so 3652
                         // shows as 36.5.
@@ -781,11 +780,11 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
                         // normal.
                         if (Float.parseFloat(decimalFormat.format(temperatureBean.getTemperature() * 0.01)) < 36f && Float.parseFloat(decimalFormat.format(temperatureBean.getTemperature() * 0.01)) > 0) {
                             tvTemperatureDataTag.setVisibility(View.VISIBLE);
-                            tvTemperatureDataTag.setBackground(ResUtils.getDrawable(R.drawable.icon_green_device_network_settings_btn_bg));
+                            tvTemperatureDataTag.setBackground(AppContextUtils.getDrawable(R.drawable.icon_green_device_network_settings_btn_bg));
                             SpUtils.put(getActivity(), "KEY_DEVICE_TEMPERATURE_INDICATORS", "KEY_DEVICE_HEALTH_INDICATORS_LOW");
                         } else if (Float.parseFloat(decimalFormat.format(temperatureBean.getTemperature() * 0.01)) > 37f) {
                             tvTemperatureDataTag.setVisibility(View.VISIBLE);
-                            tvTemperatureDataTag.setBackground(ResUtils.getDrawable(R.drawable.icon_red_device_network_settings_btn_bg));
+                            tvTemperatureDataTag.setBackground(AppContextUtils.getDrawable(R.drawable.icon_red_device_network_settings_btn_bg));
                             SpUtils.put(getActivity(), "KEY_DEVICE_TEMPERATURE_INDICATORS", "KEY_DEVICE_HEALTH_INDICATORS_HIGH");
                         } else {
                             tvTemperatureDataTag.setVisibility(View.GONE);
@@ -798,7 +797,7 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
                         }
                     }
                 }
-                BleManager.getInstance().reset();
+                BleManager.getInstance().finishCommand();
                 hideLoading();
             }
         });
@@ -808,31 +807,31 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
      * 获取设备状态
      */
     private void loadDeviceState() {
-        BleCommands.getDeviceState(new BleCallback() {
+        DeviceCommand.getDeviceState(new BleCallback() {
             @Override
-            public void onFailure(WriteBleException exception) {
+            public void onFailed(WriteBleException exception) {
                 new Handler().postDelayed(() -> {
                     syncDeviceState();
                 }, 300);
             }
 
             @Override
-            public void onSuccess(HandlerResult bleResult) {
-                // complete false 数据获取失败
-                // complete true 数据获取成功,data为DeviceState 设备状态
-                if (bleResult.complete) {
-                    if (bleResult.data instanceof DeviceState) {
-                        DeviceState deviceStateBean = (DeviceState) bleResult.data;
+            public void onResponse(BleResult bleResult) {
+                // status false 数据获取失败
+                // status true 数据获取成功,result为DeviceStateBean 设备状态
+                if (bleResult.status) {
+                    if (bleResult.result instanceof DeviceStateBean) {
+                        DeviceStateBean deviceStateBean = (DeviceStateBean) bleResult.result;
                         // These two values are stored so syncDeviceState can write them straight
                         // back to the device in the next step.
-                        SpUtils.put(AppApplication.appContext, "DEVICE_UP_HAND_BRIGHT_SCREEN", deviceStateBean.upHander);
+                        SpUtils.put(AppApplication.appContext, "DEVICE_UP_HAND_BRIGHT_SCREEN", deviceStateBean.upHandBrightScreen);
                         SpUtils.put(AppApplication.appContext, "DEVICE_STATES_TIME_FORMAT", deviceStateBean.timeFormat);
                         new Handler().postDelayed(() -> {
                             syncDeviceState();
                         }, 300);
                     }
                 }
-                BleManager.getInstance().reset();
+                BleManager.getInstance().finishCommand();
             }
         });
     }
@@ -841,9 +840,9 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
      * 获取电量
      */
     private void loadBattery() {
-        BleCommands.getPower(new BleCallback() {
+        DeviceCommand.getPower(new BleCallback() {
             @Override
-            public void onFailure(WriteBleException exception) {
+            public void onFailed(WriteBleException exception) {
                 // 数据获取失败
                 new Handler().postDelayed(() -> {
                     loadDeviceState();
@@ -854,21 +853,21 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
             }
 
             @Override
-            public void onSuccess(HandlerResult bleResult) {
-                // complete false 数据获取失败
-                // complete true 数据获取成功,data为Integer,-1表示充电
-                if (bleResult.complete) {
-                    if (bleResult.data instanceof Integer) {
-                        int data = (int) bleResult.data;
+            public void onResponse(BleResult bleResult) {
+                // status false 数据获取失败
+                // status true 数据获取成功,result为Integer,-1表示充电
+                if (bleResult.status) {
+                    if (bleResult.result instanceof Integer) {
+                        int data = (int) bleResult.result;
                         // -1 means charging: the bar then shows a fixed 40 and the text turns
                         // gold. Any other value is shown as a percentage out of a maximum of 100.
                         if (data == -1) {
                             tvBatteryData.setText("充电中...");
-                            tvBatteryData.setTextColor(ResUtils.getColor(R.color.gold_c87f09));
+                            tvBatteryData.setTextColor(AppContextUtils.getColor(R.color.gold_c87f09));
                             rbBattery.setProgress(40);
                         } else {
                             tvBatteryData.setText(data + "%");
-                            tvBatteryData.setTextColor(ResUtils.getColor(R.color.blue_3f59ed));
+                            tvBatteryData.setTextColor(AppContextUtils.getColor(R.color.blue_3f59ed));
                             rbBattery.setProgress(data);
                         }
 
@@ -880,7 +879,7 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
                         }, 300);
                     }
                 }
-                BleManager.getInstance().reset();
+                BleManager.getInstance().finishCommand();
             }
         });
     }
@@ -890,27 +889,27 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
         // The checks run in order: location service, then permissions, then SDK readiness, then
         // the Bluetooth switch. Each failing check returns without scanning. Turning Bluetooth on
         // here needs another tap to start pairing.
-        boolean gpsEnable = AppTools.isGpsEnabled(getActivity());
+        boolean gpsEnable = ClickUtils.isGpsEnabled(getActivity());
         if (!gpsEnable) {
             showLocationPermissionDialog();
             return;
         }
 
-        if (XXPermissions.isGranted(getActivity(), REQUIRED_PERMISSIONS)) {
+        if (XXPermissions.d(getActivity(), REQUIRED_PERMISSIONS)) {
             if (bleSdkReady) {
-                if (!BluetoothHelper.getInstance().isBluetoothEnabled()) {
-                    BluetoothHelper.getInstance().enableBluetooth();
+                if (!BleManager.getInstance().isBluetoothEnabled()) {
+                    BleManager.getInstance().openBluetooth(getActivity());
                     return;
                 }
                 showScanDialog();
             } else {
                 // SDK未就绪，重新初始化
-                ToastUtil.showToast("请检查网络状况");
+                ToastUtils.show("请检查网络状况");
                 initBleSdk();
             }
         } else {
             // 请求权限
-            PermissionUtil.showPermissionDialog(getActivity(), REQUIRED_PERMISSIONS, Arrays.asList(REQUIRED_PERMISSIONS), "连接设备", false);
+            PermissionRequester.request(getActivity(), REQUIRED_PERMISSIONS, Arrays.asList(REQUIRED_PERMISSIONS), "连接设备", false);
         }
     }
 
@@ -918,9 +917,9 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
      * 获取设备运动目标
      */
     private void loadTarget() {
-        BleCommands.getTarget(new BleCallback() {
+        DeviceCommand.getTarget(new BleCallback() {
             @Override
-            public void onFailure(WriteBleException exception) {
+            public void onFailed(WriteBleException exception) {
                 // 数据获取失败
                 new Handler().postDelayed(() -> {
                     loadCurrentStep();
@@ -928,41 +927,41 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
             }
 
             @Override
-            public void onSuccess(HandlerResult bleResult) {
-                // complete false 数据获取失败
-                // complete true 数据获取成功,data为Goal设备运动目标
-                if (bleResult.complete) {
-                    if (bleResult.data instanceof Goal) {
-                        // Kept in a field for the target settings click, which passes goalStep
+            public void onResponse(BleResult bleResult) {
+                // status false 数据获取失败
+                // status true 数据获取成功,result为TargetBean设备运动目标
+                if (bleResult.status) {
+                    if (bleResult.result instanceof TargetBean) {
+                        // Kept in a field for the target settings click, which passes targetSteps
                         // on to TargetSettingsActivity.
-                        targetBean = (Goal) bleResult.data;
-                        String strTargetSteps = String.valueOf(targetBean.goalStep);//设备目标步数
+                        targetBean = (TargetBean) bleResult.result;
+                        String strTargetSteps = String.valueOf(targetBean.targetSteps);//设备目标步数
                         tvTargetStepNum.setText(strTargetSteps);
                         // Sets the ring's maximum to the target before loadCurrentStep, the next
                         // step, sets its progress.
                         circularProgressBar.setProgressMax(Float.valueOf(strTargetSteps));
-                        LogUtils.logDebug("DeviceManagerFragment获取运动目标数据--->", targetBean.toString());
+                        LogUtils.log("DeviceManagerFragment获取运动目标数据--->", targetBean.toString());
 
                         // 保存到本地
-                        SpUtils.put(getActivity(), "KEY_DEVICE_HEALTH_TARGET_STEPS", targetBean.goalStep);
+                        SpUtils.put(getActivity(), "KEY_DEVICE_HEALTH_TARGET_STEPS", targetBean.targetSteps);
 
                         new Handler().postDelayed(() -> {
                             loadCurrentStep();
                         }, 300);
                     }
                 }
-                BleManager.getInstance().reset();
+                BleManager.getInstance().finishCommand();
             }
         });
     }
 
 
     private void initBleSdk() {
-        LogUtils.logDebug("initBLESDK", "initBLESDK  ");
+        LogUtils.log("initBLESDK", "initBLESDK  ");
         // Result code 1 means the SDK is ready. Only then is the connect listener attached and a
         // reconnect requested. Any other code leaves bleSdkReady false, and a later onConnectClick
         // calls initBleSdk again.
-        BleManager.getInstance().checkAuthorization(getActivity(), new BaseResponseListener() {
+        BleManager.getInstance().init(getActivity(), new SdkInitCallback() {
             @Override
             public void onResult(int code, Object obj) {
                 if (code == 1) {
@@ -977,9 +976,9 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
 
                     BleManager.getInstance().setOnConnectListener(connectListener);
 
-                    BleManager.getInstance().scanAndConnect(getActivity());
+                    BleManager.getInstance().reconnect(getActivity());
                 } else {
-                    LogUtil.log("SDK不能使用");
+                    BleLogger.log("SDK不能使用");
                     bleSdkReady = false;
                 }
             }
@@ -990,16 +989,16 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
     }
 
     private void initRefreshLayout() {
-        refreshLayout.setEnableLoadMore(false);
-        refreshLayout.setEnableRefresh(true);
-        refreshLayout.setEnableOverScrollDrag(true);
-        refreshLayout.setEnableOverScrollBounce(true);
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+        refreshLayout.C(false);
+        refreshLayout.F(true);
+        refreshLayout.E(true);
+        refreshLayout.D(true);
+        refreshLayout.I(new g() {
             @Override
-            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+            public void o(@NonNull com.scwang.smart.refresh.layout.a.f refreshLayout) {
                 // Pull-to-refresh re-reads device data only when a device is bound; the system
                 // option is fetched either way.
-                if (DeviceStorage.getDevice(getActivity()) != null) {
+                if (DeviceStore.getBoundDevice(getActivity()) != null) {
                     refreshBindStatus();
                 }
 
@@ -1033,12 +1032,12 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
 
     @Override
     public void onGetSystemOption(GetSystemOptionBean myWalletBean) {
-        // A null bean or null data keeps the previous serviceGoodsId; refreshLayout.finishRefresh() and
+        // A null bean or null data keeps the previous serviceGoodsId; refreshLayout.r() and
         // hideLoading run either way.
         if (myWalletBean != null && myWalletBean.getData() != null) {
             serviceGoodsId = myWalletBean.getData().getValue();
         }
-        refreshLayout.finishRefresh();
+        refreshLayout.r();
         hideLoading();
     }
 
@@ -1049,7 +1048,7 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
         // released under this fragment's tag.
         if (bleManager != null) {
             bleManager.stopScan();
-            bleManager.setOnConnectListener(null);
+            bleManager.release("DeviceManagerFragment");
         }
     }
 
@@ -1059,16 +1058,16 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
         // The status bar setup from initView is applied again each time the fragment is shown.
         if (!hidden) {
             // 重新显示时重置沉浸式状态栏
-            ImmersionBar.with(this)
-                    .statusBarDarkFont(true)
-                    .statusBarView(viewStatusBar)
-                    .init();
+            ImmersionBar.p0(this)
+                    .h0(true)
+                    .j0(viewStatusBar)
+                    .F();
         }
     }
 
     //接收事件
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMsgReceiver(BaseEvent event) {
+    public void onMsgReceiver(MessageEvent event) {
         // Code 1 restarts reading at loadTarget after 300 ms, skipping the info, battery and state
         // steps. Code 2 redraws the bind status and scrolls to the top. Other codes are ignored.
         switch (event.getCode()) {
@@ -1092,21 +1091,21 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
     @OnClick({R.id.rl_bind_device, R.id.tv_reconnect, R.id.rl_sleep, R.id.rl_device_heart_rate, R.id.rl_blood_pressure, R.id.rl_blood_oxygen, R.id.rl_device_temperature, R.id.rl_target_settings, R.id.rl_calorie_heat, R.id.rl_steps, R.id.rl_distance, R.id.rl_device_settings, R.id.tv_disconnect, R.id.tv_help, R.id.tv_delete_device, R.id.tv_message_push})
     public void onViewClicked(View view) {
         // Clicks within 500 ms of the last valid one are ignored.
-        if (!AppTools.isIntervalElapsed(500)) {
+        if (!ClickUtils.isValidClick(500)) {
             return;
         }
         Intent intent;
         switch (view.getId()) {
             case R.id.rl_bind_device: //已配对状态
-                if (!BluetoothHelper.getInstance().isBluetoothEnabled()) {
+                if (!BleManager.getInstance().isBluetoothEnabled()) {
                     // 手机蓝牙未开启，无法连接
-                    BluetoothHelper.getInstance().enableBluetooth();
+                    BleManager.getInstance().openBluetooth(getActivity());
                     return;
                 }
                 // Reconnect is requested only while the device is not connected; if it is
                 // connected, this tap does nothing.
                 if (!AppApplication.getInstance().isDeviceConnected() && BleManager.getInstance() != null) {
-                    BleManager.getInstance().scanAndConnect(getActivity());
+                    BleManager.getInstance().reconnect(getActivity());
                     showLoading();
                 }
                 return;
@@ -1147,7 +1146,7 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
                 break;
             case R.id.rl_target_settings:
                 if (AppApplication.getInstance().isDeviceConnected()) {
-                    TargetSettingsActivity.start(getActivity(), targetBean.goalStep);
+                    TargetSettingsActivity.start(getActivity(), targetBean.targetSteps);
                     return;
                 }
                 break;
@@ -1182,8 +1181,8 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
             case R.id.tv_disconnect:
                 // Disconnects, clears the notify cache and the shared flag, then redraws the
                 // disconnected state.
-                BleManager.getInstance().stop();//关闭连接
-                BleManager.getInstance().reset();//清除通知缓存
+                BleManager.getInstance().disconnect(getActivity());//关闭连接
+                BleManager.getInstance().clearNotifyCache();//清除通知缓存
                 AppApplication.getInstance().setDeviceConnected(false);
                 refreshBindStatus();
                 return;
@@ -1195,13 +1194,13 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
                 return;
             case R.id.tv_message_push:
             case R.id.tv_delete_device:
-                ToastUtil.showToast("加紧开发中，敬请期待～");
+                ToastUtils.show("加紧开发中，敬请期待～");
                 return;
             default:
                 return;
         }
         // 设备未连接时提示
-        ToastUtil.showToast(getResources().getString(R.string.feedback_complaints));
+        ToastUtils.show(getResources().getString(R.string.feedback_complaints));
     }
 
     private void updateConnectStatus(boolean connect) {
@@ -1225,19 +1224,19 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
     }
 
     private void syncDeviceState() {
-        DeviceState deviceState = new DeviceState();
+        DeviceStateBean deviceState = new DeviceStateBean();
         // Reads back the values loadDeviceState has just stored, with 0 when none were saved. The
         // local named globalTempUnit holds the value stored under DEVICE_STATES_TIME_FORMAT, and
-        // unit is always sent as 1.
+        // tempUnit is always sent as 1.
         int globalTempUnit = (int) SpUtils.get(AppApplication.appContext, "DEVICE_STATES_TIME_FORMAT", 0);
         int globalTiltToLight = (int) SpUtils.get(AppApplication.appContext, "DEVICE_UP_HAND_BRIGHT_SCREEN", 0);
 
-        deviceState.upHander = globalTiltToLight;
+        deviceState.upHandBrightScreen = globalTiltToLight;
         deviceState.timeFormat = globalTempUnit;
-        deviceState.unit = 1;
-        BleCommands.sendBeanData(deviceState, new BleCallback() {
+        deviceState.tempUnit = 1;
+        DeviceCommand.setDeviceState(deviceState, new BleCallback() {
             @Override
-            public void onFailure(WriteBleException exception) {
+            public void onFailed(WriteBleException exception) {
                 new Handler().postDelayed(() -> {
                     // Success or failure, the chain goes on to syncDeviceData and then to
                     // loadTarget.
@@ -1246,31 +1245,31 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
             }
 
             @Override
-            public void onSuccess(HandlerResult bleResult) {
+            public void onResponse(BleResult bleResult) {
                 new Handler().postDelayed(() -> {
                     syncDeviceData();
                 }, 300);
-                BleManager.getInstance().reset();
+                BleManager.getInstance().finishCommand();
             }
         });
 
     }
 
     private void syncDeviceData() {
-        BleCommands.setDeviceData(new BleCallback() {
+        DeviceCommand.setDeviceData(new BleCallback() {
             @Override
-            public void onFailure(WriteBleException exception) {
+            public void onFailed(WriteBleException exception) {
                 new Handler().postDelayed(() -> {
                     loadTarget();
                 }, 300);
             }
 
             @Override
-            public void onSuccess(HandlerResult bleResult) {
+            public void onResponse(BleResult bleResult) {
                 new Handler().postDelayed(() -> {
                     loadTarget();
                 }, 300);
-                BleManager.getInstance().reset();
+                BleManager.getInstance().finishCommand();
             }
         });
     }

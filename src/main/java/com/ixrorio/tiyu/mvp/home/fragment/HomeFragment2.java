@@ -30,11 +30,11 @@ import com.hjq.permissions.XXPermissions;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.b.g;
 import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.base.BaseFragment;
-import com.ixrorio.tiyu.base.BaseEvent;
+import com.ixrorio.tiyu.base.MessageEvent;
 import com.ixrorio.tiyu.bean.HomeAppBannerListBean;
 import com.ixrorio.tiyu.bean.HomeAppGoodsTypeListBean;
 import com.ixrorio.tiyu.bean.HomeExpertCardListBean;
@@ -42,16 +42,16 @@ import com.ixrorio.tiyu.bean.HomeHealthStatisticsRecordsBean;
 import com.ixrorio.tiyu.bean.HomeServiceRecommendListBean;
 import com.ixrorio.tiyu.bean.VersionBean;
 import com.ixrorio.tiyu.http.ApiConstants;
-import com.ixrorio.tiyu.util.UserManager;
-import com.ixrorio.tiyu.util.ViewAnimHelper;
-import com.ixrorio.tiyu.util.ResUtils;
-import com.ixrorio.tiyu.util.AppVersionUpdateHelper;
-import com.ixrorio.tiyu.util.AppTools;
-import com.ixrorio.tiyu.util.DateUtil;
-import com.ixrorio.tiyu.util.ImageLoader;
-import com.ixrorio.tiyu.util.LogUtils;
-import com.ixrorio.tiyu.util.SpUtils;
-import com.ixrorio.tiyu.permission.util.PermissionUtil;
+import com.ixrorio.tiyu.utils.ActivityUtils;
+import com.ixrorio.tiyu.utils.AnimationUtils;
+import com.ixrorio.tiyu.utils.AppContextUtils;
+import com.ixrorio.tiyu.utils.AppUpdateUtils;
+import com.ixrorio.tiyu.utils.ClickUtils;
+import com.ixrorio.tiyu.utils.GreetingUtils;
+import com.ixrorio.tiyu.utils.ImageLoader;
+import com.ixrorio.tiyu.utils.LogUtils;
+import com.ixrorio.tiyu.utils.SpUtils;
+import com.ixrorio.tiyu.utils.permission.PermissionRequester;
 import com.ixrorio.tiyu.mvp.courseCenter.presenter.CourseCenterPresenter;
 import com.ixrorio.tiyu.mvp.courseCenter.view.CourseCenterView;
 import com.ixrorio.tiyu.mvp.deviceManage.activity.DeviceManageActivity;
@@ -85,7 +85,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * @title 健康服务 【首页】
  */
-public class HomeFragment2 extends BaseFragment<CourseCenterView, CourseCenterPresenter> implements CourseCenterView, OnRefreshListener {
+public class HomeFragment2 extends BaseFragment<CourseCenterView, CourseCenterPresenter> implements CourseCenterView, g {
     @BindView(R.id.iv_watch_data_close_open)
     ImageView ivWatchDataCloseOpen;
     @BindView(R.id.ll_indicators_value_1)
@@ -234,7 +234,7 @@ public class HomeFragment2 extends BaseFragment<CourseCenterView, CourseCenterPr
             int id = view.getId();
             if (id == R.id.iv_img) {
                 // Opening an expert card requires login. A card without a URL does nothing.
-                if (UserManager.isLoggedIn()) {
+                if (ActivityUtils.isLoggedIn()) {
                     if (!TextUtils.isEmpty(expertList.get(position1).getUrl())) {
                         WebViewActivity.start(getActivity(), "", expertList.get(position1).getUrl());
                     }
@@ -267,7 +267,7 @@ public class HomeFragment2 extends BaseFragment<CourseCenterView, CourseCenterPr
             if (view.getId() == R.id.iv_img) {
                 // The grid click forwards the tapped type in a code 12 event instead of opening a
                 // page here.
-                EventBus.getDefault().post(new BaseEvent<HomeAppGoodsTypeListBean.Data>(12, goodsTypeList.get(position1)));
+                EventBus.getDefault().post(new MessageEvent<HomeAppGoodsTypeListBean.Data>(12, goodsTypeList.get(position1)));
             }
         });
     }
@@ -277,10 +277,10 @@ public class HomeFragment2 extends BaseFragment<CourseCenterView, CourseCenterPr
      * goods. The second loads the next page of service goods only.
      */
     private void initRefresh() {
-        refreshLayout.setEnableOverScrollDrag(true);
-        refreshLayout.setEnableOverScrollBounce(true);
-        refreshLayout.autoRefresh();
-        refreshLayout.setOnRefreshListener(layout -> {
+        refreshLayout.E(true);
+        refreshLayout.D(true);
+        refreshLayout.k();
+        refreshLayout.I(layout -> {
             updateGreeting();
             updateHealthStatus();
 
@@ -292,7 +292,7 @@ public class HomeFragment2 extends BaseFragment<CourseCenterView, CourseCenterPr
             pageNo = 1;
             requestServiceGoods();
         });
-        refreshLayout.setOnLoadMoreListener(layout -> {
+        refreshLayout.H(layout -> {
             layout.getLayout().postDelayed(() -> {
                 // 加载逻辑
                 this.pageNo++;
@@ -415,9 +415,9 @@ public class HomeFragment2 extends BaseFragment<CourseCenterView, CourseCenterPr
     @Override
     protected void setupImmersionBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.statusBarDarkFont(true);
-        immersionBar.statusBarView(viewStatusBar);
-        immersionBar.init();
+        immersionBar.h0(true);
+        immersionBar.j0(viewStatusBar);
+        immersionBar.F();
     }
 
     @Override
@@ -428,7 +428,7 @@ public class HomeFragment2 extends BaseFragment<CourseCenterView, CourseCenterPr
     @Override
     public void finishLoading() {
         super.finishLoading();
-        refreshLayout.finishRefresh();
+        refreshLayout.r();
     }
 
     /**
@@ -438,9 +438,9 @@ public class HomeFragment2 extends BaseFragment<CourseCenterView, CourseCenterPr
     private String getGreeting() {
         String mName = (String) SpUtils.get(AppApplication.appContext, "name", "");
         if (!TextUtils.isEmpty(mName)) {
-            return DateUtil.getGreeting() + "，" + mName;
+            return GreetingUtils.getGreeting() + "，" + mName;
         } else {
-            return DateUtil.getGreeting();
+            return GreetingUtils.getGreeting();
         }
     }
 
@@ -459,7 +459,7 @@ public class HomeFragment2 extends BaseFragment<CourseCenterView, CourseCenterPr
         // values from an earlier connection never affect the status text.
         if (!AppApplication.getInstance().isDeviceConnected()) {//设备未连接
             tvHealthMonitoringStatus.setText("连接设备");
-            tvHealthMonitoringStatus.setTextColor(ResUtils.getColor(R.color.color_595959));
+            tvHealthMonitoringStatus.setTextColor(AppContextUtils.getColor(R.color.color_595959));
             imageId = R.drawable.ic_heart;
             ivHeartStatus.setImageResource(imageId);
         } else {//设备已连接
@@ -512,30 +512,30 @@ public class HomeFragment2 extends BaseFragment<CourseCenterView, CourseCenterPr
                 // one empty indicator among normal ones falls through to "异常". Example: heart 2,
                 // oxygen 0, pressure 2, temperature 2 gives "异常", not "健康".
                 tvHealthMonitoringStatus.setText("健康");
-                tvHealthMonitoringStatus.setTextColor(ResUtils.getColor(R.color.color_00cc6a));
+                tvHealthMonitoringStatus.setTextColor(AppContextUtils.getColor(R.color.color_00cc6a));
                 imageId = R.drawable.ic_heart_normal;
                 ivHeartStatus.setImageResource(imageId);
             } else if ((healthState_1 == 0) && (healthState_2 == 0) && (healthState_3 == 0) && (healthState_4 == 0)) {//状态"--"，无测量记录：显示空值
                 tvHealthMonitoringStatus.setText("--");
-                tvHealthMonitoringStatus.setTextColor(ResUtils.getColor(R.color.color_595959));
+                tvHealthMonitoringStatus.setTextColor(AppContextUtils.getColor(R.color.color_595959));
                 imageId = R.drawable.ic_heart;
                 ivHeartStatus.setImageResource(imageId);
             } else {//其他值 -> 状态 异常
                 tvHealthMonitoringStatus.setText("异常");
-                tvHealthMonitoringStatus.setTextColor(ResUtils.getColor(R.color.color_fa5151));
+                tvHealthMonitoringStatus.setTextColor(AppContextUtils.getColor(R.color.color_fa5151));
                 imageId = R.drawable.ic_heart_abnormal;
                 ivHeartStatus.setImageResource(imageId);
             }
         }
 
-        if (UserManager.isLoggedIn()) {
+        if (ActivityUtils.isLoggedIn()) {
             requestHealthRecords();
         } else {//未登录
             tvSportsQualityStatus.setText("立即登录");
             llSportsQualityValue.setVisibility(View.GONE);
             rlTestingTips.setVisibility(View.VISIBLE);
             ivSportsStatus.setImageResource(R.drawable.ic_testing);
-            tvSportsQualityStatus.setTextColor(ResUtils.getColor(R.color.color_595959));
+            tvSportsQualityStatus.setTextColor(AppContextUtils.getColor(R.color.color_595959));
         }
     }
 
@@ -657,17 +657,17 @@ public class HomeFragment2 extends BaseFragment<CourseCenterView, CourseCenterPr
                 // the old items toward the total.
                 if (appBannerListModel.getData().getTotal() > serviceRecommendList.size()) {
                     serviceRecommendList.addAll(records);
-                    refreshLayout.finishLoadMore();
+                    refreshLayout.m();
                 } else {
-                    refreshLayout.finishLoadMoreWithNoMoreData();
+                    refreshLayout.q();
                 }
             } else {
                 tvServiceRecommend.setVisibility(View.GONE);
-                refreshLayout.finishLoadMoreWithNoMoreData();
+                refreshLayout.q();
             }
         } else {
             tvServiceRecommend.setVisibility(View.GONE);
-            refreshLayout.finishLoadMoreWithNoMoreData();
+            refreshLayout.q();
         }
         serviceRecommendAdapter.notifyDataSetChanged();
         new Handler().postDelayed(() -> finishLoading(), 500);
@@ -689,17 +689,17 @@ public class HomeFragment2 extends BaseFragment<CourseCenterView, CourseCenterPr
             // A forcedUpdate of "0" is what marks the update as forced here. Any other value, null
             // included, does not.
             boolean isForcedUpdate = "0".equals(forcedUpdate);
-            AppVersionUpdateHelper.startUpdate(getActivity(), versionName, apkUrl, introduce, isForcedUpdate, new com.azhon.appupdate.listener.OnButtonClickListener() {
+            AppUpdateUtils.showUpdateDialog(getActivity(), versionName, apkUrl, introduce, isForcedUpdate, new com.azhon.appupdate.b.a_2() {
                 @Override
-                public void onButtonClick(View view, int progress, File apk) {
+                public void a(View view, int progress, File apk) {
                     // Only progress 0 triggers anything. If the permission is still missing, it is
                     // requested and installation waits for a later callback.
                     if (progress == 0) {
-                        LogUtils.logDebug("apk下载地址", "apkUrl-->> " + apkUrl);
-                        if (!XXPermissions.isGranted(getActivity(), com.hjq.permissions.Permission.Group.STORAGE)) {
-                            PermissionUtil.showPermissionDialog(getActivity(), com.hjq.permissions.Permission.Group.STORAGE, Arrays.asList(com.hjq.permissions.Permission.Group.STORAGE), "更新App功能", false);
+                        LogUtils.print("apk下载地址", "apkUrl-->> " + apkUrl);
+                        if (!XXPermissions.isGranted(getActivity(), com.hjq.permissions.g.a_2.a)) {
+                            PermissionRequester.request(getActivity(), com.hjq.permissions.g.a_2.a, Arrays.asList(com.hjq.permissions.g.a_2.a), "更新App功能", false);
                         } else {
-                            AppVersionUpdateHelper.handleDownloadClick(getActivity(), view, apk, isForcedUpdate);
+                            AppUpdateUtils.startInstall(getActivity(), view, apk, isForcedUpdate);
                         }
                     }
                 }
@@ -734,7 +734,7 @@ public class HomeFragment2 extends BaseFragment<CourseCenterView, CourseCenterPr
                 if ("1".equals(records.get(0).getType())) {
                     requestCardsByType("2");
                     if (!TextUtils.isEmpty(records.get(0).getImg())) {
-                        ImageLoader.loadUrl(AppApplication.appContext, ivExpertConsultation, records.get(0).getImg());
+                        ImageLoader.load(AppApplication.appContext, ivExpertConsultation, records.get(0).getImg());
                     }
                 } else {
                     expertList.clear();
@@ -746,7 +746,7 @@ public class HomeFragment2 extends BaseFragment<CourseCenterView, CourseCenterPr
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+    public void o(@NonNull RefreshLayout refreshLayout) {
     }
 
     /**
@@ -763,9 +763,9 @@ public class HomeFragment2 extends BaseFragment<CourseCenterView, CourseCenterPr
             // status and step data are reloaded too, because they may have changed while it was
             // hidden.
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.statusBarDarkFont(true);
-            immersionBar.statusBarView(viewStatusBar);
-            immersionBar.init();
+            immersionBar.h0(true);
+            immersionBar.j0(viewStatusBar);
+            immersionBar.F();
             updateHealthStatus();
 
             refreshHealthData();
@@ -777,7 +777,7 @@ public class HomeFragment2 extends BaseFragment<CourseCenterView, CourseCenterPr
      * Code 17 refreshes only the greeting. Any other code is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMsgReceiver(BaseEvent messageEvent) {
+    public void onMsgReceiver(MessageEvent messageEvent) {
         switch (messageEvent.getCode()) {
             case 4:
             case 5:
@@ -827,7 +827,7 @@ public class HomeFragment2 extends BaseFragment<CourseCenterView, CourseCenterPr
     @OnClick({R.id.rl_testing_tips, R.id.iv_watch_data_close_open, R.id.iv_pairing, R.id.iv_watch_status, R.id.iv_watch_status_close_open, R.id.ll_sports_monitoring_view, R.id.tv_code_check, R.id.tv_expert_consultation})
     public void onViewClicked(View view) {
         // Every bound view goes through this check, with 500 passed as the interval.
-        if (!AppTools.isIntervalElapsed(500)) {
+        if (!ClickUtils.isClickAllowed(500)) {
             return;
         }
 
@@ -837,12 +837,12 @@ public class HomeFragment2 extends BaseFragment<CourseCenterView, CourseCenterPr
                 // in step.
                 if (medicalConsultationBooleanExpanded) {
                     medicalConsultationBooleanExpanded = false;
-                    ViewAnimHelper.collapse(layout_home_body_condition_data);
+                    AnimationUtils.collapse(layout_home_body_condition_data);
                     ivWatchDataCloseOpen.setImageResource(R.drawable.ic_days_arrow_forward);
                 } else {
                     medicalConsultationBooleanExpanded = true;
                     layout_home_body_condition_data.setVisibility(View.VISIBLE);
-                    ViewAnimHelper.expand(layout_home_body_condition_data);
+                    AnimationUtils.expand(layout_home_body_condition_data);
                     ivWatchDataCloseOpen.setImageResource(R.drawable.ic_days_arrow_dont_forward);
                 }
 
@@ -880,14 +880,14 @@ public class HomeFragment2 extends BaseFragment<CourseCenterView, CourseCenterPr
             // Opens the consultation page for logged-in users. Everyone else is sent to login
             // first.
             case R.id.tv_expert_consultation:
-                if (UserManager.isLoggedIn()) {
+                if (ActivityUtils.isLoggedIn()) {
                     WebViewActivity.start(getActivity(), "", "https://tb.53kf.com/code/client/YOUR_53KF_CLIENT_ID/2");
                 } else {
                     LoginActivity.start(getActivity());
                 }
                 break;
             case R.id.iv_pairing:
-                EventBus.getDefault().post(new BaseEvent<Boolean>(25, true));
+                EventBus.getDefault().post(new MessageEvent<Boolean>(25, true));
                 break;
             case R.id.iv_watch_status:
             case R.id.iv_watch_status_close_open:
@@ -924,11 +924,11 @@ public class HomeFragment2 extends BaseFragment<CourseCenterView, CourseCenterPr
             // shows "优秀".
             if (bodyFatList.size() > 0) {
                 tvSportsQualityStatus.setText("有待提升");
-                tvSportsQualityStatus.setTextColor(ResUtils.getColor(R.color.color_fa5151));
+                tvSportsQualityStatus.setTextColor(AppContextUtils.getColor(R.color.color_fa5151));
                 ivSportsStatus.setImageResource(R.drawable.ic_yellow_answer);
             } else {
                 tvSportsQualityStatus.setText("优秀");
-                tvSportsQualityStatus.setTextColor(ResUtils.getColor(R.color.color_00cc6a));
+                tvSportsQualityStatus.setTextColor(AppContextUtils.getColor(R.color.color_00cc6a));
                 ivSportsStatus.setImageResource(R.drawable.ic_green_answer);
             }
 
@@ -955,7 +955,7 @@ public class HomeFragment2 extends BaseFragment<CourseCenterView, CourseCenterPr
             llSportsQualityValue.setVisibility(View.GONE);
             rlTestingTips.setVisibility(View.VISIBLE);
             ivSportsStatus.setImageResource(R.drawable.ic_testing);
-            tvSportsQualityStatus.setTextColor(ResUtils.getColor(R.color.color_595959));
+            tvSportsQualityStatus.setTextColor(AppContextUtils.getColor(R.color.color_595959));
         }
     }
 

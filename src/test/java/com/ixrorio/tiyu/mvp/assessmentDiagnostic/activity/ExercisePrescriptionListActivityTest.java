@@ -1,8 +1,8 @@
 package com.ixrorio.tiyu.mvp.assessmentDiagnostic.activity;
 
+import static com.ixrorio.tiyu.AppRun.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.AppRun;
 import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.mvp.web.WebViewActivity;
@@ -30,12 +29,6 @@ public class ExercisePrescriptionListActivityTest {
     @BeforeClass
     public static void server() {
         AppRun.server();
-    }
-
-    private static Intent started() {
-        Intent[] next = new Intent[1];
-        AppRun.waitFor(() -> (next[0] = shadowOf(AppApplication.instance).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     @Test

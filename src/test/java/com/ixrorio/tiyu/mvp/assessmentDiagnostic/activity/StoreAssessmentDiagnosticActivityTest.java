@@ -1,8 +1,9 @@
 package com.ixrorio.tiyu.mvp.assessmentDiagnostic.activity;
 
+import static com.ixrorio.tiyu.AppRun.click;
+import static com.ixrorio.tiyu.AppRun.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,7 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -22,7 +22,6 @@ import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.mvp.mine.activity.myservice.AppointmentServiceTimeActivity;
 import com.ixrorio.tiyu.mvp.photoViewer.ImagePagerActivity;
 import com.ixrorio.tiyu.mvp.web.FileWebViewActivity;
-import com.ixrorio.tiyu.util.AppTools;
 import com.ixrorio.tiyu.util.SpUtils;
 
 import org.junit.Before;
@@ -52,25 +51,6 @@ public class StoreAssessmentDiagnosticActivityTest {
     public void login() {
         AppRun.loginAsSeedUser();
         SpUtils.put(AppApplication.instance, "userID", 1001);
-    }
-
-    private static Intent started() {
-        Intent[] next = new Intent[1];
-        AppRun.waitFor(() -> (next[0] = shadowOf(AppApplication.instance).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    private static void tap(View v) {
-        try {
-            java.lang.reflect.Field last = AppTools.class.getDeclaredField("lastCheckTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        v.performClick();
-        // lets ButterKnife's click debouncing re-enable clicks
-        AppRun.waitFor(() -> true);
     }
 
     /** Opens the screen with the extras MyServiceDetailsActivity passes for a detection row, and waits for the tab. */
@@ -123,11 +103,11 @@ public class StoreAssessmentDiagnosticActivityTest {
                 java.util.Arrays.asList("体态评估", "检测项目", "已检测", "已使用", "查看诊断报告")));
         assertEquals("学到体育(朝阳店)", ((TextView) a.findViewById(R.id.tv_store_name)).getText().toString());
 
-        tap(a.findViewById(R.id.tv_bottom_button));
+        click(a.findViewById(R.id.tv_bottom_button));
         Intent report = started();
         Activity viewing = Robolectric.buildActivity(ViewingDiagnosticReportsActivity.class, report).setup().get();
         assertTrue(AppRun.visibleTexts(viewing.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("体态评估报告", "刘医生")));
-        tap(viewing.findViewById(R.id.ll_bottom));
+        click(viewing.findViewById(R.id.ll_bottom));
         Intent pdf = started();
         assertEquals(FileWebViewActivity.class.getName(), pdf.getComponent().getClassName());
         assertTrue(pdf.getStringExtra("KEY_FILE_URL").endsWith("files/posture_report_601.pdf"));
@@ -163,20 +143,20 @@ public class StoreAssessmentDiagnosticActivityTest {
         Activity a = open(sid, "体质测评", "2", "未使用");
         assertEquals("学到体育(海淀店)", ((TextView) a.findViewById(R.id.tv_store_name)).getText().toString());
 
-        tap(a.findViewById(R.id.rl_qr_code_view));
+        click(a.findViewById(R.id.rl_qr_code_view));
         Dialog code = ShadowDialog.getLatestDialog();
         assertTrue(code.isShowing() && code.findViewById(R.id.iv_cover) != null);
 
-        tap(a.findViewById(R.id.tv_update_appointment));                       // change the booked time
+        click(a.findViewById(R.id.tv_update_appointment));                       // change the booked time
         assertEquals(AppointmentServiceTimeActivity.class.getName(), started().getComponent().getClassName());
 
-        tap(a.findViewById(R.id.tv_cancel_appointment));
+        click(a.findViewById(R.id.tv_cancel_appointment));
         confirmLatestDialog();
         AppRun.waitFor(() -> "0".equals(row("configureServices", "userServicerInfoId", sid).get("serviceProgress").getAsString()));
         assertEquals("", row("configureServices", "userServicerInfoId", sid).get("anticipateTime").getAsString());
 
         Activity done = open(501, "体态评估", "1", "已使用");
-        tap(done.findViewById(R.id.tv_cancel_appointment));
+        click(done.findViewById(R.id.tv_cancel_appointment));
         confirmLatestDialog();
         AppRun.waitFor(() -> "服务已结束".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("3", row("configureServices", "id", 601).get("serviceProgress").getAsString());

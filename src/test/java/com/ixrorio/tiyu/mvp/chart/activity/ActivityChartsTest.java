@@ -1,5 +1,6 @@
 package com.ixrorio.tiyu.mvp.chart.activity;
 
+import static com.ixrorio.tiyu.AppRun.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -59,12 +60,6 @@ public class ActivityChartsTest {
         T activity = Robolectric.buildActivity(chart, new Intent(RuntimeEnvironment.getApplication(), chart)).setup().get();
         AppRun.waitFor(() -> true);
         return activity;
-    }
-
-    /** Taps a view and lets the looper run (ButterKnife takes one click a frame). */
-    static void click(View view) {
-        view.performClick();
-        AppRun.waitFor(() -> true);
     }
 
     static List<Float> ys(Chart<?> chart, int set) {

@@ -1,6 +1,6 @@
 package com.ixrorio.tiyu.mvp.chart.activity;
 
-import static com.ixrorio.tiyu.mvp.chart.activity.ActivityChartsTest.click;
+import static com.ixrorio.tiyu.AppRun.click;
 import static com.ixrorio.tiyu.mvp.chart.activity.ActivityChartsTest.open;
 import static com.ixrorio.tiyu.mvp.chart.activity.ActivityChartsTest.text;
 import static com.ixrorio.tiyu.mvp.chart.activity.ActivityChartsTest.ys;

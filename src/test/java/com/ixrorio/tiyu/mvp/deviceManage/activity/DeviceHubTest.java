@@ -60,7 +60,7 @@ public class DeviceHubTest {
         DatabaseManager.getInstance().closeConnection();
     }
 
-    /** J1: the scan lists only the watch (name filter), picking it connects and binds it, the hub shows its battery and steps. */
+    /** The scan lists only the watch (name filter), picking it connects and binds it, the hub shows its battery and steps. */
     @Test
     public void scanPickConnectShowsTheWatchBatteryAndSteps() {
         Application app = AppApplication.instance;

@@ -1,5 +1,6 @@
 package com.ixrorio.tiyu.mvp.deviceManage.activity;
 
+import static com.ixrorio.tiyu.AppRun.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** Data-sync switch (J3), sports-remind settings (J4) and the help pages (J5), opened as DeviceManageActivity opens them. */
+/** Data-sync switch, sports-remind settings and the help pages, opened as DeviceManageActivity opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsScreensTest {
 
@@ -68,13 +69,7 @@ public class DeviceSettingsScreensTest {
         com.ixrorio.tiyu.util.UserManager.checkLogin(Robolectric.buildActivity(Activity.class).setup().get());
     }
 
-    private static Intent started(Activity from) {
-        Intent[] next = new Intent[1];
-        AppRun.waitFor(() -> (next[0] = shadowOf(from.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    /** J3: switching data sync on saves syncSportData=1 on the server and starts the upload of the device health data. */
+    /** Switching data sync on saves syncSportData=1 on the server and starts the upload of the device health data. */
     @Test
     public void syncSwitchSavesOnServerAndStartsUpload() {
         SpUtils.put(AppApplication.instance, "IS_FIRST_RUN", false);
@@ -84,12 +79,12 @@ public class DeviceSettingsScreensTest {
         new BloodOxygenDao(AppApplication.instance).saveAll(java.util.Collections.singletonList(
                 new BloodOxygenDayBean(null, day, 95, 99, 97, new java.util.ArrayList<>())));
         Activity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        Activity main = Robolectric.buildActivity(MainActivity.class, started(splash)).setup().get();
+        Activity main = Robolectric.buildActivity(MainActivity.class, started()).setup().get();
         AppRun.waitFor(() -> AppRun.visibleTexts(main.getWindow().getDecorView()).contains("青少年体态评估套餐"));
         assertEquals("0", user().get("syncSportData").getAsString());
 
         DeviceDataSyncActivity.start(main);
-        Activity sync = Robolectric.buildActivity(DeviceDataSyncActivity.class, started(main)).setup().get();
+        Activity sync = Robolectric.buildActivity(DeviceDataSyncActivity.class, started()).setup().get();
         AppRun.waitFor(() -> AppRun.server().requests().stream().anyMatch(r -> r.contains("user/getById")));
         settle();
         sync.findViewById(R.id.iv_sync_switch).performClick();
@@ -99,13 +94,13 @@ public class DeviceSettingsScreensTest {
         assertTrue(AppRun.server().table("dailyUploads").contains(day));
     }
 
-    /** J4: an alert switch is stored locally and survives a restart of the screen; the emergency phone reaches the server. */
+    /** An alert switch is stored locally and survives a restart of the screen; the emergency phone reaches the server. */
     @Test
     public void alertSwitchStoredAndEmergencyPhoneSaved() {
         login();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SportsRemindSettingActivity.start(host);
-        Activity remind = Robolectric.buildActivity(SportsRemindSettingActivity.class, started(host)).setup().get();
+        Activity remind = Robolectric.buildActivity(SportsRemindSettingActivity.class, started()).setup().get();
         settle();
         remind.findViewById(2131362197).performClick();
         assertEquals(false, SpUtils.get(AppApplication.instance, "KEY_SWITCH_HEART_REMIND", true));
@@ -143,17 +138,17 @@ public class DeviceSettingsScreensTest {
         assertEquals(before, user().get("emergencyContactNumber").getAsString());
     }
 
-    /** J5: each help row opens its H5 page on the local server; the manual row shows only while a watch is connected. */
+    /** Each help row opens its H5 page on the local server; the manual row shows only while a watch is connected. */
     @Test
     public void helpRowsOpenH5PagesFromLocalServer() throws Exception {
         DeviceDataManagerBean.getInstance().setDeviceName("GTS5-0001");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         HowToUseActivity.start(host);
-        Activity help = Robolectric.buildActivity(HowToUseActivity.class, started(host)).setup().get();
+        Activity help = Robolectric.buildActivity(HowToUseActivity.class, started()).setup().get();
         settle();
         assertFalse(help.findViewById(2131362576).isShown());
         help.findViewById(2131362598).performClick();
-        Intent web = started(help);
+        Intent web = started();
         String url = web.getStringExtra("KEY_URL");
         assertEquals("设备连接", web.getStringExtra("KEY_TITLE"));
         assertTrue(url, url.startsWith(AppRun.server().baseUrl()));

@@ -47,7 +47,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 /**
- * L3 and L4 on the zhj screens, behind the refused licence (the test hands BleManager its core, see ZhjRefreshTest):
+ * The zhj settings and dial screens, behind the refused licence (the test hands BleManager its core, see ZhjRefreshTest):
  * each setting is written to the stand-in watch and read back, the dial centre lists the server's dials and switches
  * the watch's dial, and a dial file is downloaded from the local server and sent to the watch whole.
  */

@@ -1,5 +1,7 @@
 package com.ixrorio.tiyu.mvp.healthArchives.fragment;
 
+import static com.ixrorio.tiyu.AppRun.click;
+import static com.ixrorio.tiyu.AppRun.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +20,6 @@ import com.ixrorio.tiyu.mvp.login.activity.LoginActivity;
 import com.ixrorio.tiyu.mvp.main.MainActivity;
 import com.ixrorio.tiyu.mvp.splash.activity.SplashActivity;
 import com.ixrorio.tiyu.mvp.web.WebViewActivity;
-import com.ixrorio.tiyu.util.AppTools;
 import com.ixrorio.tiyu.util.SpUtils;
 
 import org.junit.BeforeClass;
@@ -41,12 +42,6 @@ public class HealthArchivesFragmentTest {
         AppRun.server();
     }
 
-    private static Intent started() {
-        Intent[] next = new Intent[1];
-        AppRun.waitFor(() -> (next[0] = shadowOf(AppApplication.instance).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     /** Splash (no first-run dialog) to MainActivity, with Home shown. */
     private static Activity main() {
         SpUtils.put(AppApplication.instance, "IS_FIRST_RUN", false);
@@ -55,20 +50,6 @@ public class HealthArchivesFragmentTest {
         Intent[] next = new Intent[1];
         AppRun.waitFor(() -> (next[0] = shadowOf(splash.getApplication()).getNextStartedActivity()) != null);
         return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-    }
-
-    /** Clicks a view whose handler drops taps within 800 ms of the last one (a clock shared by all screens), then runs the looper. */
-    private static void tap(View v) {
-        try {
-            java.lang.reflect.Field last = AppTools.class.getDeclaredField("lastCheckTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        v.performClick();
-        // lets ButterKnife's click debouncing re-enable clicks
-        AppRun.waitFor(() -> true);
     }
 
     @Test
@@ -98,19 +79,19 @@ public class HealthArchivesFragmentTest {
         assertTrue(texts.toString(), texts.contains("2024春季体质测评") && texts.contains("5.0") && texts.contains("健康顾问：刘医生"));
 
         shadowOf(AppApplication.instance).clearNextStartedActivities();
-        tap(tab.findViewById(R.id.btnCheckReport));
+        click(tab.findViewById(R.id.btnCheckReport));
         Intent report = started();
         assertEquals(WebViewActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(UrlConstants.motionAnalysisReportUrl, report.getStringExtra("KEY_URL"));
         assertTrue(report.getStringExtra("KEY_PARAM"), report.getStringExtra("KEY_PARAM").contains("\"id\":31"));
 
-        tap(tab.findViewById(R.id.btnCheckReportVision));
+        click(tab.findViewById(R.id.btnCheckReportVision));
         assertTrue(started().getStringExtra("KEY_URL").startsWith(UrlConstants.sightReportUrl + "type=2&source=1&id=41&createBy=1001"));
 
-        tap(tab.findViewById(R.id.tvToConfirm));
+        click(tab.findViewById(R.id.tvToConfirm));
         assertTrue(started().getStringExtra("KEY_URL").startsWith(UrlConstants.userEditEstablishFileUrl + "fileId=51&userId=1001"));
 
-        tap(tab.findViewById(R.id.iv_head_photo2));                                   // the head photo opens the device hub
+        click(tab.findViewById(R.id.iv_head_photo2));                                   // the head photo opens the device hub
         assertEquals(DeviceManageActivity.class.getName(), started().getComponent().getClassName());
     }
 }

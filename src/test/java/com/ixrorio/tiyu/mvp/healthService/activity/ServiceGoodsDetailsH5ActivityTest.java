@@ -21,9 +21,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -40,11 +37,8 @@ public class ServiceGoodsDetailsH5ActivityTest {
 
     /** The page loads the goods H5 from the server with the session; buy now asks for login when logged out; the page's android.toCreateOrderPage opens the order once loaded. */
     @Before
-    public void rearmClicks() throws Exception {
-        // ButterKnife re-arms its click guard by a post on the main looper; a former test may have ended before it ran
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void rearmClicks() {
+        AppRun.allowTap();
     }
 
     @After

@@ -30,9 +30,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -51,13 +48,10 @@ public class HealthServiceFragmentTest {
         server = AppRun.server();
     }
 
-    /** B2: "全部" then the server's active types; each page lists its type's goods; a goods opens its H5 detail page; the search box opens the search. */
+    /** "全部" then the server's active types; each page lists its type's goods; a goods opens its H5 detail page; the search box opens the search. */
     @Before
-    public void rearmClicks() throws Exception {
-        // ButterKnife re-arms its click guard by a post on the main looper; a former test may have ended before it ran
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void rearmClicks() {
+        AppRun.allowTap();
     }
 
     @After

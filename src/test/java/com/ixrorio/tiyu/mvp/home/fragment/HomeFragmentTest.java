@@ -42,9 +42,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -68,13 +65,10 @@ public class HomeFragmentTest {
         server = AppRun.server();
     }
 
-    /** B1: banners, goods types and recommended goods from the server, steps from row 1111; load more asks for page 2 and then stops. */
+    /** Banners, goods types and recommended goods from the server, steps from row 1111; load more asks for page 2 and then stops. */
     @Before
-    public void rearmClicks() throws Exception {
-        // ButterKnife re-arms its click guard by a post on the main looper; a former test may have ended before it ran
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void rearmClicks() {
+        AppRun.allowTap();
     }
 
     @After

@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.ixrorio.tiyu.AppApplication;
@@ -50,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Message centre (G1), notice settings (G2), push click and push registration (G3). */
+/** Message centre, notice settings, push click and push registration. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
     private static LocalServer server;
@@ -60,12 +59,10 @@ public class MessageCentreTest {
         server = AppRun.server();
     }
 
-    /** The app's click guard keeps its last time across tests while the clock restarts: start each test clean. */
+    /** The app's tap guards keep their state across tests: start each test clean. */
     @org.junit.Before
-    public void resetClickGuard() throws Exception {
-        java.lang.reflect.Field f = com.ixrorio.tiyu.util.AppTools.class.getDeclaredField("lastCheckTime");
-        f.setAccessible(true);
-        f.setLong(null, 0L);
+    public void resetClickGuard() {
+        AppRun.allowTap();
     }
 
     @Before
@@ -135,7 +132,7 @@ public class MessageCentreTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** G1: the service list shows the server's messages, a tap routes by type and marks read; exercise alerts come from the DB; clear unread. */
+    /** The service list shows the server's messages, a tap routes by type and marks read; exercise alerts come from the DB; clear unread. */
     @Test
     public void messageCentreListsRoutesMarksReadAndClearsUnread() {
         MessageListManager dao = new MessageListManager(AppApplication.instance);
@@ -185,7 +182,7 @@ public class MessageCentreTest {
         dao.clearAll();
     }
 
-    /** G2: clearing the list empties the local alerts and the user's messages on the server, and the open lists reload. */
+    /** Clearing the list empties the local alerts and the user's messages on the server, and the open lists reload. */
     @Test
     public void noticeSettingsClearListLocallyAndOnServer() {
         MessageListManager dao = new MessageListManager(AppApplication.instance);
@@ -207,7 +204,7 @@ public class MessageCentreTest {
         assertTrue(dao.loadAll().isEmpty());
     }
 
-    /** G3: a clicked push opens MainActivity with the parsed extra and the screen its type names. */
+    /** A clicked push opens MainActivity with the parsed extra and the screen its type names. */
     @Test
     public void pushClickParsesExtraAndRoutesThroughMain() {
         String body = "{\"msg_id\":\"uA1\",\"display_type\":\"notification\",\"body\":{\"title\":\"服务提醒\",\"text\":\"到店\"},"
@@ -247,7 +244,7 @@ public class MessageCentreTest {
         }
     }
 
-    /** G3: Umeng registers for push only once the privacy agreement is accepted on the splash; the Huawei channel on the next start after it. */
+    /** Umeng registers for push only once the privacy agreement is accepted on the splash; the Huawei channel on the next start after it. */
     @Test
     public void umengRegistersAfterPrivacyAgreement() {
         SpUtils.put(AppApplication.instance, "IS_FIRST_RUN", true);

@@ -16,7 +16,6 @@ import android.widget.PopupWindow;
 import com.google.gson.JsonParser;
 import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.AppRun;
-import com.ixrorio.tiyu.util.AppTools;
 import com.ixrorio.tiyu.util.SpUtils;
 
 import org.junit.BeforeClass;
@@ -25,13 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
-/** D3: a gallery image is cropped, uploaded to the COS stand-in with the server's temporary keys and saved as the avatar. */
+/** A gallery image is cropped, uploaded to the COS stand-in with the server's temporary keys and saved as the avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarPreviewActivityTest {
 
@@ -53,8 +51,7 @@ public class AvatarPreviewActivityTest {
         }
 
         Activity avatar = Robolectric.buildActivity(AvatarPreviewActivity.class).setup().get();
-        ReflectionHelpers.setStaticField(AppTools.class, "lastCheckTime", 0L);
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        AppRun.allowTap();
         avatar.findViewById(2131362997).performClick();
         PopupWindow popup = shadowOf(AppApplication.instance).getLatestPopupWindow();
         popup.getContentView().findViewById(2131361932).performClick();

@@ -1,8 +1,9 @@
 package com.ixrorio.tiyu.mvp.mine.activity;
 
+import static com.ixrorio.tiyu.AppRun.click;
+import static com.ixrorio.tiyu.AppRun.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,7 +18,6 @@ import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.AppRun;
 import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.bean.CourseVideoBean;
-import com.ixrorio.tiyu.util.AppTools;
 import com.ixrorio.tiyu.util.SpUtils;
 
 import org.junit.AfterClass;
@@ -60,12 +60,6 @@ public class CourseScreensTest {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private static Intent started() {
-        Intent[] next = new Intent[1];
-        AppRun.waitFor(() -> (next[0] = shadowOf(AppApplication.instance).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     private static JsonObject progress(String phone, int videoId) {
         int uid = JsonParser.parseString(AppRun.server().user(phone)).getAsJsonObject().get("id").getAsInt();
         for (JsonElement e : JsonParser.parseString(AppRun.server().table("progress")).getAsJsonArray()) {
@@ -89,18 +83,6 @@ public class CourseScreensTest {
         View decor = c.get().getWindow().getDecorView();
         AppRun.waitFor(() -> AppRun.visibleTexts(decor).contains("目录"));
         return c;
-    }
-
-    /** Clicks a view whose handler ignores taps within 800 ms of the last (a clock kept across tests). */
-    private static void tap(View v) {
-        try {
-            java.lang.reflect.Field last = AppTools.class.getDeclaredField("lastCheckTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        v.performClick();
     }
 
     private static String playing(Activity a) {
@@ -154,7 +136,7 @@ public class CourseScreensTest {
         CourseChapterVideoActivity a = player(started()).get();
         assertTrue(AppRun.visibleTexts(a.getWindow().getDecorView()).contains("陈教练"));
 
-        tap(a.findViewById(R.id.iv_cover_prepare_play));
+        click(a.findViewById(R.id.iv_cover_prepare_play));
         AppRun.waitFor(() -> playing(a).contains("关节活动"));
         AppRun.waitFor(() -> playing(a).contains("动态拉伸"));
         JsonObject saved = progress("13800000002", 111);
@@ -168,7 +150,7 @@ public class CourseScreensTest {
         login("13800000000");
         CourseChapterVideoActivity.startActivity(host(), 3, "0", "0", "3");
         CourseChapterVideoActivity a = player(started()).get();
-        tap(a.findViewById(R.id.iv_cover_prepare_play));
+        click(a.findViewById(R.id.iv_cover_prepare_play));
         AppRun.waitFor(() -> AppRun.visibleTexts(a.getWindow().getDecorView()).contains("视频已下架"));
         AppRun.waitFor(() -> playing(a).contains("远眺放松"));
         AppRun.waitFor(() -> a.findViewById(R.id.ll_replay).getVisibility() == View.VISIBLE);
@@ -185,7 +167,7 @@ public class CourseScreensTest {
         CourseChapterVideoActivity.startActivity(host(), 1, "0", "0", "3");
         ActivityController<CourseChapterVideoActivity> c = player(started());
         CourseChapterVideoActivity a = c.get();
-        tap(a.findViewById(R.id.iv_cover_prepare_play));
+        click(a.findViewById(R.id.iv_cover_prepare_play));
         AppRun.waitFor(() -> playing(a).contains("00:04 / 01:00"));
         c.pause().stop().destroy();
         AppRun.waitFor(() -> progress("13800000001", 111) != null && progress("13800000001", 111).get("position").getAsInt() >= 4);

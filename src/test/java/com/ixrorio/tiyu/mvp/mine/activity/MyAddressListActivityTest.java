@@ -1,5 +1,6 @@
 package com.ixrorio.tiyu.mvp.mine.activity;
 
+import static com.ixrorio.tiyu.AppRun.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +15,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,7 +23,6 @@ import com.ixrorio.tiyu.AppRun;
 import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.base.BaseEvent;
 import com.ixrorio.tiyu.bean.MyAddressListBean;
-import com.ixrorio.tiyu.util.AppTools;
 import com.ixrorio.tiyu.util.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,12 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** D5: the address list and its edit screen, on the local server's addresses of the seed user. */
+/** The address list and its edit screen, on the local server's addresses of the seed user. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAddressListActivityTest {
 
@@ -52,13 +50,6 @@ public class MyAddressListActivityTest {
     private static void login() {
         AppRun.loginAsSeedUser();
         SpUtils.put(AppApplication.instance, "userID", 1001);
-    }
-
-    static void click(View v) {
-        ReflectionHelpers.setStaticField(AppTools.class, "lastCheckTime", 0L);
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        v.performClick();
-        AppRun.waitFor(() -> true);
     }
 
     private static List<JsonObject> addresses() {

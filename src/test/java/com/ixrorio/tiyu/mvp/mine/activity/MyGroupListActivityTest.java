@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.AppRun;
 import com.ixrorio.tiyu.R;
-import com.ixrorio.tiyu.util.AppTools;
 import com.ixrorio.tiyu.util.SpUtils;
 
 import org.junit.BeforeClass;
@@ -20,9 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
-/** D6: my groups from the server's memberships; leaving one removes the membership and the row. */
+/** My groups from the server's memberships; leaving one removes the membership and the row. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGroupListActivityTest {
 
@@ -49,8 +47,7 @@ public class MyGroupListActivityTest {
                 row = rv.getChildAt(i);
             }
         }
-        ReflectionHelpers.setStaticField(AppTools.class, "lastCheckTime", 0L);
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        AppRun.allowTap();
         row.findViewById(R.id.iv_more).performClick();
         AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(2131361927).performClick();

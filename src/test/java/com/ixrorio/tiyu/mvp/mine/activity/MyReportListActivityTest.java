@@ -1,9 +1,9 @@
 package com.ixrorio.tiyu.mvp.mine.activity;
 
+import static com.ixrorio.tiyu.AppRun.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -38,12 +38,6 @@ public class MyReportListActivityTest {
         SpUtils.put(AppApplication.instance, "token", AppRun.server().tokenFor(phone));
         SpUtils.put(AppApplication.instance, "userPhone", phone);
         SpUtils.put(AppApplication.instance, "userID", id);
-    }
-
-    private static Intent started() {
-        Intent[] next = new Intent[1];
-        AppRun.waitFor(() -> (next[0] = shadowOf(AppApplication.instance).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     private static Activity open() {

@@ -1,5 +1,6 @@
 package com.ixrorio.tiyu.mvp.mine.activity;
 
+import static com.ixrorio.tiyu.AppRun.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -23,7 +23,6 @@ import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.mvp.web.WebViewActivity;
 import com.ixrorio.tiyu.http.UrlConstants;
 import com.ixrorio.tiyu.mvp.deviceManage.activity.AgreementActivity;
-import com.ixrorio.tiyu.util.AppTools;
 import com.ixrorio.tiyu.util.SpUtils;
 import com.ixrorio.tiyu.util.UserManager;
 
@@ -33,25 +32,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** D4: settings offer and download the server's newer version, clear the cache, open the agreements and log out. */
+/** Settings offer and download the server's newer version, clear the cache, open the agreements and log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
     @BeforeClass
     public static void server() {
         AppRun.server();
-    }
-
-    private static void click(View v) {
-        ReflectionHelpers.setStaticField(AppTools.class, "lastCheckTime", 0L);
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        v.performClick();
-        AppRun.waitFor(() -> true);
     }
 
     private static Activity open() {

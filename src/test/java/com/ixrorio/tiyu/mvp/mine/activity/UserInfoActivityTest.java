@@ -1,5 +1,6 @@
 package com.ixrorio.tiyu.mvp.mine.activity;
 
+import static com.ixrorio.tiyu.AppRun.click;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -15,7 +16,6 @@ import com.google.gson.JsonParser;
 import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.AppRun;
 import com.ixrorio.tiyu.R;
-import com.ixrorio.tiyu.util.AppTools;
 import com.ixrorio.tiyu.util.SpUtils;
 
 import org.junit.BeforeClass;
@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** D2: nickname, sex, birthday and emergency contact are saved to the server's user through user/update. */
+/** Nickname, sex, birthday and emergency contact are saved to the server's user through user/update. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
 
@@ -41,13 +41,6 @@ public class UserInfoActivityTest {
 
     private static JsonObject user() {
         return JsonParser.parseString(AppRun.server().user("13800000000")).getAsJsonObject();
-    }
-
-    private static void click(View v) {
-        ReflectionHelpers.setStaticField(AppTools.class, "lastCheckTime", 0L);
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        v.performClick();
-        AppRun.waitFor(() -> true);
     }
 
     /** The newest shown dialog that holds this view (a loading dialog may show after it). */

@@ -1,5 +1,6 @@
 package com.ixrorio.tiyu.mvp.mine.fragment;
 
+import static com.ixrorio.tiyu.AppRun.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,6 @@ import com.ixrorio.tiyu.mvp.mine.activity.MyAddressListActivity;
 import com.ixrorio.tiyu.mvp.mine.activity.MyGroupListActivity;
 import com.ixrorio.tiyu.mvp.mine.activity.SettingsActivity;
 import com.ixrorio.tiyu.mvp.mine.activity.UserInfoActivity;
-import com.ixrorio.tiyu.util.AppTools;
 import com.ixrorio.tiyu.util.SpUtils;
 import com.ixrorio.tiyu.util.UserManager;
 
@@ -35,22 +35,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-/** D1: the Mine tab shows the server's user, its unread messages and redeems a benefit code once. */
+/** The Mine tab shows the server's user, its unread messages and redeems a benefit code once. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
     @BeforeClass
     public static void server() {
         AppRun.server();
-    }
-
-    private static void click(View v) {
-        ReflectionHelpers.setStaticField(AppTools.class, "lastCheckTime", 0L);
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        v.performClick();
-        AppRun.waitFor(() -> true);
     }
 
     private static Activity mineTab() {
@@ -118,7 +110,7 @@ public class MineFragmentTest {
         }
         assertTrue(AppRun.server().table("benefitCodes").contains("\"code\":\"VIP8888\",\"usedBy\":1002"));
     }
-    /** D1 service progress: a course row of the current service opens its chapters, as it does on the service details. */
+    /** Service progress: a course row of the current service opens its chapters, as it does on the service details. */
     @Test
     public void progressRowOpensItsCourse() {
         Activity main = mineTab();

@@ -1,7 +1,7 @@
 package com.ixrorio.tiyu.mvp.order.activity;
 
 import static com.ixrorio.tiyu.mvp.order.activity.SubmitOrderActivityTest.DIALOG_CONFIRM;
-import static com.ixrorio.tiyu.mvp.order.activity.SubmitOrderActivityTest.click;
+import static com.ixrorio.tiyu.AppRun.click;
 import static com.ixrorio.tiyu.mvp.order.activity.SubmitOrderActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +30,7 @@ import com.ixrorio.tiyu.http.RetrofitClient;
 import com.ixrorio.tiyu.mvp.order.adapter.OrderListAdapter;
 import com.ixrorio.tiyu.mvp.web.WebViewActivity;
 import com.ixrorio.tiyu.stubserver.LocalServer;
+import com.ixrorio.tiyu.stubserver.WeChatPayNotice;
 import com.ixrorio.tiyu.util.SpUtils;
 
 import org.junit.After;
@@ -48,7 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** F3 order list and details, F4 refund: the actions on orders the server keeps. */
+/** Order list and details, refund: the actions on orders the server keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
     private static LocalServer server;
@@ -79,7 +80,7 @@ public class OrderListActivityTest {
     public void listCancelsReturningStockConfirmsReceiptCopiesTrackingAndOpensDetails() {
         String unpaid = createOrder(6, 2);
         String shipped = createOrder(6, 1);
-        assertTrue(server.markOrderPaid(shipped));
+        assertTrue(WeChatPayNotice.markOrderPaid(server, shipped));
         assertTrue(server.shipOrder(shipped, "顺丰速运", "SF9988776655"));
         int stock = stock(6);
 
@@ -128,7 +129,7 @@ public class OrderListActivityTest {
     @Test
     public void refundNeedsAReasonThenMovesTheOrderToRefunding() {
         String orderNo = createOrder(3, 1);
-        assertTrue(server.markOrderPaid(orderNo));
+        assertTrue(WeChatPayNotice.markOrderPaid(server, orderNo));
         Activity d = open(OrderDetailsActivity.class, details(orderNo));
         AppRun.waitFor(() -> "已支付".equals(text(d, R.id.tvOrderStatus)));
         assertEquals(View.VISIBLE, d.findViewById(R.id.tvApplyRefund).getVisibility());

@@ -1,5 +1,6 @@
 package com.ixrorio.tiyu.mvp.order.activity;
 
+import static com.ixrorio.tiyu.AppRun.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,7 +25,7 @@ import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.mvp.mine.activity.MyAddressListActivity;
 import com.ixrorio.tiyu.mvp.mine.activity.myservice.MyServiceDetailsActivity;
 import com.ixrorio.tiyu.stubserver.LocalServer;
-import com.ixrorio.tiyu.util.AppTools;
+import com.ixrorio.tiyu.stubserver.WeChatPayNotice;
 import com.ixrorio.tiyu.util.SpUtils;
 import com.ixrorio.tiyu.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -40,12 +41,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** F1 submit order and F2 pay result: WeChat (never completes here), a test-fed paid answer, free and offline orders, the poll. */
+/** Submit order and pay result: WeChat (never completes here), a test-fed paid answer, free and offline orders, the poll. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitOrderActivityTest {
     /** The confirm button of the app's dialogs (the id their code looks up). */
@@ -109,7 +109,7 @@ public class SubmitOrderActivityTest {
         String orderNo = latest(3).get("orderNo").getAsString();
 
         // WeChat's two answers, given here by the test: the payment notice to the server, the result to the app
-        assertTrue(server.markOrderPaid(orderNo));
+        assertTrue(WeChatPayNotice.markOrderPaid(server, orderNo));
         ActivityController<WXPayEntryActivity> wx = Robolectric.buildActivity(WXPayEntryActivity.class).create();
         PayResp resp = new PayResp();
         resp.errCode = 0;
@@ -201,20 +201,6 @@ public class SubmitOrderActivityTest {
         started.add(c);
         AppRun.waitFor(() -> true);
         return c.get();
-    }
-
-    /** A tap as a user makes it, well apart from the last (the screens drop taps within 800 ms of another). */
-    static void click(View v) {
-        try {
-            Field last = AppTools.class.getDeclaredField("lastCheckTime");
-            last.setAccessible(true);
-            last.setLong(null, -1_000_000_000L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(Activity a, int id) {

@@ -22,9 +22,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -46,13 +43,10 @@ public class SearchRecordActivityTest {
         server = AppRun.server();
     }
 
-    /** B3: a word is searched on the server (on-sale goods whose title or labels hold it), kept in the history, and a result opens its goods page. */
+    /** A word is searched on the server (on-sale goods whose title or labels hold it), kept in the history, and a result opens its goods page. */
     @Before
-    public void rearmClicks() throws Exception {
-        // ButterKnife re-arms its click guard by a post on the main looper; a former test may have ended before it ran
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void rearmClicks() {
+        AppRun.allowTap();
     }
 
     @After

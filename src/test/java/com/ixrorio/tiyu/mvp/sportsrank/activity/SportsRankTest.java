@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Sports ranking (I1), change organisation (I2), join ranking (I3). */
+/** Sports ranking, change organisation, join ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class SportsRankTest {
     private static LocalServer server;
@@ -46,12 +46,10 @@ public class SportsRankTest {
         server = AppRun.server();
     }
 
-    /** The app's click guard keeps its last time across tests while the clock restarts: start each test clean. */
+    /** The app's tap guards keep their state across tests: start each test clean. */
     @org.junit.Before
-    public void resetClickGuard() throws Exception {
-        java.lang.reflect.Field f = com.ixrorio.tiyu.util.AppTools.class.getDeclaredField("lastCheckTime");
-        f.setAccessible(true);
-        f.setLong(null, 0L);
+    public void resetClickGuard() {
+        AppRun.allowTap();
     }
 
     private static void loginAs(String phone, int userId) {
@@ -104,7 +102,7 @@ public class SportsRankTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** I1 + I2: the list shows the sponsor's ranking and the user's rank; another organisation is picked; quitting leaves the ranking on the server. */
+    /** The list shows the sponsor's ranking and the user's rank; another organisation is picked; quitting leaves the ranking on the server. */
     @Test
     public void rankListSwitchesOrganisationAndQuits() {
         loginAs("13800000001", 1002);
@@ -152,7 +150,7 @@ public class SportsRankTest {
         assertEquals(View.GONE, a.findViewById(R.id.tv_ranking_num).getVisibility());
     }
 
-    /** I1 team switch: the sponsor's teams from the server fill the team popup; picking one reloads the ranking for that team only. */
+    /** Team switch: the sponsor's teams from the server fill the team popup; picking one reloads the ranking for that team only. */
     @Test
     public void rankListSwitchesTeam() {
         loginAs("13800000001", 1002);
@@ -184,7 +182,7 @@ public class SportsRankTest {
         });
     }
 
-    /** I3: join needs the agreement ticked, is refused (sync dialog) while sport-data sync is off, and joins on the server when it is on. */
+    /** Join needs the agreement ticked, is refused (sync dialog) while sport-data sync is off, and joins on the server when it is on. */
     @Test
     public void joinNeedsAgreementAndDataSync() {
         loginAs("13800000000", 1001);

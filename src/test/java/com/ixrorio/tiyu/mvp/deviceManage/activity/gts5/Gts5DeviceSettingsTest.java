@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -21,23 +20,13 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.view.BasePickerView;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.AppRun;
 import com.ixrorio.tiyu.R;
-import com.ixrorio.tiyu.base.BaseEvent;
 import com.ixrorio.tiyu.bean.DeviceDataManagerBean;
-import com.ixrorio.tiyu.db.DatabaseManager;
 import com.ixrorio.tiyu.history.ChartConstants;
-import com.ixrorio.tiyu.mvp.main.MainActivity;
-import com.ixrorio.tiyu.stubdevices.Gts5Watch;
 import com.ixrorio.tiyu.stubdevices.ShadowWatchGatt;
 import com.ixrorio.tiyu.taskqueue.TaskQueue;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,62 +37,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.List;
 
-/** GTS5 device settings (K3) on a bound, connected watch stand-in: heart-rate control, reset, unbind, permission guide. */
+/** GTS5 device settings on a bound, connected watch stand-in: heart-rate control, reset, unbind, permission guide. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowWatchGatt.class)
-public class Gts5DeviceSettingsTest {
-
-    private final List<Integer> events = new ArrayList<>();
-    private Gts5Watch watch;
-    private Application app;
-    private Activity main;
-
-    @Subscribe
-    public void onEvent(BaseEvent<?> event) {
-        events.add(event.getCode());
-    }
-
-    @BeforeClass
-    public static void server() {
-        AppRun.server();
-    }
-
-    /** The watch bound earlier and in range; MainActivity connects it and runs the sync chain (event 70). */
-    @Before
-    public void connectedWatch() {
-        app = AppApplication.instance;
-        watch = AppRun.boundGts5Watch();
-        DeviceDataManagerBean.getInstance().setDeviceName(watch.name);
-        EventBus.getDefault().register(this);
-        TaskQueue.reset();
-        main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
-        AppRun.waitFor(() -> events.contains(70));
-    }
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();                                 // ButterKnife's click debounce re-arms on the looper
-        EventBus.getDefault().unregister(this);
-        DatabaseManager.getInstance().closeConnection();
-    }
-
+public class Gts5DeviceSettingsTest extends AppRun.ConnectedGts5Watch {
     private static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
-    private static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // past the screens' 800 ms click gate
-        try {
-            Thread.sleep(850);                                                   // the gate reads the wall clock
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        v.performClick();
+        AppRun.click(a.findViewById(id));
     }
 
     /** The intent the caller fired, then the screen built from it. */
@@ -152,7 +94,7 @@ public class Gts5DeviceSettingsTest {
         return new int[]{d.getStartHour(), d.getStartMinute(), d.getEndHour(), d.getEndMinute(), d.getInterval()};
     }
 
-    /** K3: the interval picked, then the start and end of the window, reach the watch (0x31) and are read back from it. */
+    /** The interval picked, then the start and end of the window, reach the watch (0x31) and are read back from it. */
     @Test
     public void heartRateIntervalAndWindowReachTheWatchAndReadBack() {
         DeviceGTS5SettingsActivity s = settings();
@@ -182,7 +124,7 @@ public class Gts5DeviceSettingsTest {
         assertEquals("21:15", ((TextView) s.findViewById(R.id.tv_end_time)).getText().toString());
     }
 
-    /** K3: factory reset confirmed in its dialog sends 0x0F, and the watch is back at its defaults. */
+    /** Factory reset confirmed in its dialog sends 0x0F, and the watch is back at its defaults. */
     @Test
     public void factoryResetConfirmedResetsTheWatch() {
         watch.settings.put(0x31, new byte[]{7, 30, 21, 15, 30, 120});
@@ -197,7 +139,7 @@ public class Gts5DeviceSettingsTest {
         AppRun.waitFor(() -> TaskQueue.getInstance().getCurrentTask() == null);   // the queue goes on: no reply is awaited
     }
 
-    /** K3: unbind closes the watch link as the user's own disconnect (no reconnect), marks the app disconnected and closes. */
+    /** Unbind closes the watch link as the user's own disconnect (no reconnect), marks the app disconnected and closes. */
     @Test
     public void unbindDisconnectsTheWatch() {
         DeviceGTS5SettingsActivity s = settings();
@@ -213,7 +155,7 @@ public class Gts5DeviceSettingsTest {
         assertFalse(events.contains(105));                                     // no reconnect follows
     }
 
-    /** K3 permission guide: the battery-optimisation status follows the system, its row asks to be exempted, a tip opens its dialog. */
+    /** Permission guide: the battery-optimisation status follows the system, its row asks to be exempted, a tip opens its dialog. */
     @Test
     public void permissionGuideShowsBatteryStatusAndTips() {
         DeviceGTS5SettingsActivity s = settings();
@@ -226,7 +168,7 @@ public class Gts5DeviceSettingsTest {
         assertEquals(View.GONE, exempted.getVisibility());
         assertEquals(View.VISIBLE, askExempt.getVisibility());
 
-        click(askExempt);
+        AppRun.click(askExempt);
         Intent ask = shadowOf(p).getNextStartedActivity();
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, ask.getAction());
         shadowOf(pm).setIgnoringBatteryOptimizations(app.getPackageName(), true);
@@ -234,7 +176,7 @@ public class Gts5DeviceSettingsTest {
         assertEquals(View.VISIBLE, exempted.getVisibility());
         assertEquals(View.GONE, askExempt.getVisibility());
 
-        click(p.findViewById(2131362974));                                      // background-run tip
+        AppRun.click(p.findViewById(2131362974));                                      // background-run tip
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(tip.isShowing());
         ImageView image = tip.findViewById(R.id.iv_tips_image);

@@ -1,11 +1,11 @@
 package com.ixrorio.tiyu.mvp.deviceManage.activity.gts5;
 
+import static com.ixrorio.tiyu.AppRun.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,24 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bigkoo.pickerview.view.BasePickerView;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.AppRun;
 import com.ixrorio.tiyu.R;
-import com.ixrorio.tiyu.base.BaseEvent;
 import com.ixrorio.tiyu.bean.DeviceDataManagerBean;
-import com.ixrorio.tiyu.db.DatabaseManager;
 import com.ixrorio.tiyu.mvp.deviceManage.activity.DeviceManageActivity;
 import com.ixrorio.tiyu.mvp.deviceManage.activity.SportsRemindSettingActivity;
-import com.ixrorio.tiyu.mvp.main.MainActivity;
-import com.ixrorio.tiyu.stubdevices.Gts5Watch;
 import com.ixrorio.tiyu.stubdevices.ShadowWatchGatt;
-import com.ixrorio.tiyu.taskqueue.TaskQueue;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,42 +41,9 @@ import java.util.function.Consumer;
 /** GTS5 sedentary and drink-water reminders on a bound, connected watch stand-in, and the hub's function grid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowWatchGatt.class)
-public class Gts5RemindersTest {
+public class Gts5RemindersTest extends AppRun.ConnectedGts5Watch {
 
-    private final List<Integer> events = new ArrayList<>();
-    private Gts5Watch watch;
-    private Application app;
-    private Activity main;
-
-    @Subscribe
-    public void onEvent(BaseEvent<?> event) {
-        events.add(event.getCode());
-    }
-
-    @BeforeClass
-    public static void server() {
-        AppRun.server();
-    }
-
-    /** The watch bound earlier and in range; MainActivity connects it and runs the sync chain (event 70). */
-    @Before
-    public void connectedWatch() {
-        app = AppApplication.instance;
-        watch = AppRun.boundGts5Watch();
-        DeviceDataManagerBean.getInstance().setDeviceName(watch.name);
-        EventBus.getDefault().register(this);
-        TaskQueue.reset();
-        main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
-        AppRun.waitFor(() -> events.contains(70));
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
-        DatabaseManager.getInstance().closeConnection();
-    }
-
-    /** K4 sedentary: a 120-minute interval picked reaches the watch (0x36), and a fresh screen reads it back from the watch. */
+    /** Sedentary: a 120-minute interval picked reaches the watch (0x36), and a fresh screen reads it back from the watch. */
     @Test
     public void sedentaryIntervalReachesTheWatchAndReadsBack() {
         SedentaryReminderSettingsActivity s = start(main, SedentaryReminderSettingsActivity::start);
@@ -105,7 +61,7 @@ public class Gts5RemindersTest {
         AppRun.waitFor(() -> text(again, R.id.tv_interval_time).equals("120分钟"));
     }
 
-    /** K4 drink water: a start time picked reaches the watch (0x37), and a fresh screen reads it back from the watch. */
+    /** Drink water: a start time picked reaches the watch (0x37), and a fresh screen reads it back from the watch. */
     @Test
     public void drinkWaterStartTimeReachesTheWatchAndReadsBack() {
         DrinkWaterReminderSettingsActivity d = start(main, DrinkWaterReminderSettingsActivity::start);
@@ -202,15 +158,8 @@ public class Gts5RemindersTest {
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
-
     private static void click(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // past the screens' 800 ms click gate
-        try {
-            Thread.sleep(850);                                                   // the gate reads the wall clock
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        a.findViewById(id).performClick();
+        AppRun.click(a.findViewById(id));
     }
 
     /** The intent a caller fired, started as the app would start it. */
@@ -229,11 +178,6 @@ public class Gts5RemindersTest {
         starter.accept(caller);
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(caller).getNextStartedActivity();
-    }
-
-    private static void layOut(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
     }
 
     private <T> T field(Object o, String name) {

@@ -1,12 +1,12 @@
 package com.ixrorio.tiyu.mvp.deviceManage.activity.gts5;
 
+import static com.ixrorio.tiyu.AppRun.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Notification;
 import android.service.notification.StatusBarNotification;
 import android.content.ContentProvider;
@@ -29,24 +29,13 @@ import org.robolectric.shadows.ShadowDialog;
 import com.bigkoo.pickerview.view.BasePickerView;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.AppRun;
 import com.ixrorio.tiyu.R;
-import com.ixrorio.tiyu.base.BaseEvent;
 import com.ixrorio.tiyu.bean.DeviceDataManagerBean;
-import com.ixrorio.tiyu.db.DatabaseManager;
-import com.ixrorio.tiyu.mvp.main.MainActivity;
 import com.ixrorio.tiyu.service.NotifyService;
-import com.ixrorio.tiyu.stubdevices.Gts5Watch;
-import com.ixrorio.tiyu.taskqueue.TaskQueue;
 import com.ixrorio.tiyu.stubdevices.ShadowWatchGatt;
 import com.ixrorio.tiyu.util.SpUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,55 +44,13 @@ import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** GTS5 settings screens on a bound, connected watch stand-in: each setting reaches the watch. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowWatchGatt.class)
-public class Gts5SettingsTest {
-
-    private final List<Integer> events = new ArrayList<>();
-    private Gts5Watch watch;
-    private Application app;
-    private Activity main;
-
-    @Subscribe
-    public void onEvent(BaseEvent<?> event) {
-        events.add(event.getCode());
-    }
-
-    @BeforeClass
-    public static void server() {
-        AppRun.server();
-    }
-
-    /** The watch bound earlier and in range; MainActivity connects it and runs the sync chain (event 70). */
-    @Before
-    public void connectedWatch() {
-        app = AppApplication.instance;
-        watch = AppRun.boundGts5Watch();
-        DeviceDataManagerBean.getInstance().setDeviceName(watch.name);
-        EventBus.getDefault().register(this);
-        TaskQueue.reset();                                                   // no task left over from an earlier test
-        main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
-        AppRun.waitFor(() -> events.contains(70));
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
-        DatabaseManager.getInstance().closeConnection();
-    }
-
+public class Gts5SettingsTest extends AppRun.ConnectedGts5Watch {
     private static void click(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // past the screens' 800 ms click gate
-        try {
-            Thread.sleep(850);                                                   // the gate reads the wall clock
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        a.findViewById(id).performClick();
+        AppRun.click(a.findViewById(id));
     }
 
     private static <T extends Activity> T start(Intent started) {
@@ -139,7 +86,7 @@ public class Gts5SettingsTest {
         return (T) f.get(o);
     }
 
-    /** K3: raise-to-wake and 24 h reach the watch's state (0x02). */
+    /** Raise-to-wake and 24 h reach the watch's state (0x02). */
     @Test
     public void settingsSendWristUpAndTimeFormat() {
         DeviceGTS5SettingsActivity s = start(started(DeviceGTS5SettingsActivity::start));
@@ -151,7 +98,7 @@ public class Gts5SettingsTest {
         assertEquals(1 - wristUp, watch.setting(0x02, 6, 1));
     }
 
-    /** K4: a step goal picked on the target screen reaches the watch (0x0A). */
+    /** A step goal picked on the target screen reaches the watch (0x0A). */
     @Test
     public void targetScreenSendsTheStepGoal() throws Exception {
         DeviceGTS5TargetSettingsActivity t = start(started(DeviceGTS5TargetSettingsActivity::start));
@@ -163,7 +110,7 @@ public class Gts5SettingsTest {
         AppRun.waitFor(() -> watch.setting(0x0A, 0, 4) == 12000 && t.isFinishing());
     }
 
-    /** K5: an event added on the add screen reaches the watch (0x3B), the list screen reads it back with its text, and deleting it there removes it from the watch. */
+    /** An event added on the add screen reaches the watch (0x3B), the list screen reads it back with its text, and deleting it there removes it from the watch. */
     @Test
     public void eventReminderAddedReachesTheWatchAndListsBack() {
         EventReminderActivity list = start(started(EventReminderActivity::start));
@@ -193,7 +140,7 @@ public class Gts5SettingsTest {
         AppRun.waitFor(() -> !watch.reminderTexts().contains("复诊 review"));
     }
 
-    /** K6: an SOS contact entered on the emergency-contact screen reaches the watch (0x33). */
+    /** An SOS contact entered on the emergency-contact screen reaches the watch (0x33). */
     @Test
     public void exigencyContactReachesTheWatchAsSos() {
         AddExigencyContactActivity sos = start(started(a -> AddExigencyContactActivity.startWithContacts(a, "张三", "139 0000 1111")));
@@ -203,7 +150,7 @@ public class Gts5SettingsTest {
         assertEquals("13900001111", watch.contacts(true).get(0)[1]);
     }
 
-    /** K6: a listed contact's delete, confirmed, leaves the other on the watch (0x32); a contact picked from the SOS screen's list is saved as the SOS contact (0x33). */
+    /** A listed contact's delete, confirmed, leaves the other on the watch (0x32); a contact picked from the SOS screen's list is saved as the SOS contact (0x33). */
     @Test
     public void contactIsDeletedAndAListedOneBecomesSos() {
         watch.settings.put(0x32, contactsPayload("李四", "13800002222", "王五", "13700003333"));
@@ -248,7 +195,7 @@ public class Gts5SettingsTest {
         return o.toByteArray();
     }
 
-    /** K8: the dial centre lists the watch's dials and the server's catalogue; picking a mine dial switches it (0x6D). */
+    /** The dial centre lists the watch's dials and the server's catalogue; picking a mine dial switches it (0x6D). */
     @Test
     public void dialCentreListsAndSwitchesDial() {
         DeviceGTS5DialSettingsActivity d = start(started(a -> a.startActivity(new Intent(a, DeviceGTS5DialSettingsActivity.class))));
@@ -260,7 +207,7 @@ public class Gts5SettingsTest {
         AppRun.waitFor(() -> watch.selectedDial == 5002);
     }
 
-    /** K8: a catalogue dial opens the download screen, which fetches the .bin from the server and sends the whole file (0x6A/0x6B). */
+    /** A catalogue dial opens the download screen, which fetches the .bin from the server and sends the whole file (0x6A/0x6B). */
     @Test
     public void dialDownloadSendsTheWholeFile() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -276,7 +223,7 @@ public class Gts5SettingsTest {
         AppRun.waitFor(() -> sentBytes() == bin.length());
     }
 
-    /** K6: a phone contact picked from the address book (the system contacts provider) reaches the watch's contacts (0x32). */
+    /** A phone contact picked from the address book (the system contacts provider) reaches the watch's contacts (0x32). */
     @Test
     public void addressBookContactReachesTheWatch() {
         Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY);
@@ -329,7 +276,7 @@ public class Gts5SettingsTest {
         }
     }
 
-    /** K7: WeChat switched off on the notice screen is not forwarded; a QQ message is, as a 0x38 message to the watch. */
+    /** WeChat switched off on the notice screen is not forwarded; a QQ message is, as a 0x38 message to the watch. */
     @Test
     public void messageForwardingRespectsTheNoticeSwitches() {
         DeviceGTS5NoticeActivity n = start(started(a -> a.startActivity(new Intent(a, DeviceGTS5NoticeActivity.class))));
@@ -348,11 +295,6 @@ public class Gts5SettingsTest {
         Notification notification = new Notification();
         notification.tickerText = text;
         return new StatusBarNotification(pkg, pkg, 1, null, 0, 0, notification, android.os.Process.myUserHandle(), null, System.currentTimeMillis());
-    }
-
-    private static void layOut(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
     }
 
     /** File bytes carried by the 0x6B packets so far (payload less the 2-byte packet number). */

@@ -1,5 +1,7 @@
 package com.ixrorio.tiyu.mvp.mine.activity.myservice;
 
+import static com.ixrorio.tiyu.AppRun.click;
+import static com.ixrorio.tiyu.AppRun.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +22,7 @@ import com.google.gson.JsonParser;
 import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.AppRun;
 import com.ixrorio.tiyu.R;
-import com.ixrorio.tiyu.util.AppTools;
+import com.ixrorio.tiyu.stubserver.WeChatPayNotice;
 import com.ixrorio.tiyu.util.SpUtils;
 
 import org.junit.BeforeClass;
@@ -69,7 +71,7 @@ public class ServiceScreensTest {
             orderNo = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
                     .getAsJsonObject("data").get("orderNo").getAsString();
         }
-        assertTrue(AppRun.server().markOrderPaid(orderNo));
+        assertTrue(WeChatPayNotice.markOrderPaid(AppRun.server(), orderNo));
         int service = row("userServices", "orderNo", orderNo).get("id").getAsInt();
         return new int[]{service, row("configureServices", "userServicerInfoId", String.valueOf(service)).get("id").getAsInt()};
     }
@@ -96,26 +98,8 @@ public class ServiceScreensTest {
         return AppRun.server().requests().stream().filter(q -> q.contains("appUserServiceConfigureServices/update")).count();
     }
 
-    private static Intent started() {
-        Intent[] next = new Intent[1];
-        AppRun.waitFor(() -> (next[0] = shadowOf(AppApplication.instance).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     private static boolean shows(Activity a, String text) {
         return AppRun.visibleTexts(a.getWindow().getDecorView()).contains(text);
-    }
-
-    /** Clicks a view whose handler ignores taps within 800 ms of the last (a clock kept across tests). */
-    private static void tap(View v) {
-        try {
-            java.lang.reflect.Field last = AppTools.class.getDeclaredField("lastCheckTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        v.performClick();
     }
 
     private static View rowView(Activity a, int position, int id) {
@@ -134,11 +118,11 @@ public class ServiceScreensTest {
     private static String book(Intent intent) {
         Activity a = Robolectric.buildActivity(AppointmentServiceTimeActivity.class, intent).setup().get();
         AppRun.waitFor(() -> !((TextView) a.findViewById(R.id.tvStoreName)).getText().toString().isEmpty());
-        tap(a.findViewById(R.id.rlSelectTime));
+        click(a.findViewById(R.id.rlSelectTime));
         AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         confirmLatestDialog();
         String shown = ((TextView) a.findViewById(R.id.tvTime)).getText().toString();
-        tap(a.findViewById(R.id.tvNowAppointment));
+        click(a.findViewById(R.id.tvNowAppointment));
         AppRun.waitFor(a::isFinishing);
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
         return shown.replace('.', '-');
@@ -150,14 +134,14 @@ public class ServiceScreensTest {
         MyServiceListActivity.start(host());
         Activity list = Robolectric.buildActivity(MyServiceListActivity.class, started()).setup().get();
         AppRun.waitFor(() -> shows(list, "青少年体态评估套餐"));
-        tap(rowView(list, 0, R.id.fl_root));
+        click(rowView(list, 0, R.id.fl_root));
         Intent open = started();
         assertEquals(501, open.getIntExtra(MyServiceDetailsActivity.serviceIdKey, 0));
 
         Activity details = Robolectric.buildActivity(MyServiceDetailsActivity.class, open).setup().get();
         AppRun.waitFor(() -> shows(details, "康复训练"));
         assertTrue(shows(details, "北京市朝阳区望京街1号"));
-        tap(rowView(details, 1, R.id.tv_test_res));
+        click(rowView(details, 1, R.id.tv_test_res));
         Intent appointment = started();
         assertEquals(AppointmentServiceTimeActivity.EXTRA_SERVICE_TYPE_OFFLINE, appointment.getStringExtra(AppointmentServiceTimeActivity.EXTRA_SERVICE_TYPE));
         String time = book(appointment);
@@ -165,10 +149,10 @@ public class ServiceScreensTest {
         assertEquals(time, row("configureServices", "id", "602").get("anticipateTime").getAsString());
         AppRun.waitFor(() -> shows(details, "确认到店"));
 
-        tap(rowView(details, 1, R.id.rl_service_content));
+        click(rowView(details, 1, R.id.rl_service_content));
         Activity offline = Robolectric.buildActivity(MyOfflineServiceListActivity.class, started()).setup().get();
         AppRun.waitFor(() -> shows(offline, "预约到店时间：" + time));
-        tap(rowView(offline, 0, R.id.tv_cancel));
+        click(rowView(offline, 0, R.id.tv_cancel));
         confirmLatestDialog();
         AppRun.waitFor(() -> "0".equals(progress(602)));
         AppRun.waitFor(() -> shows(offline, "待预约"));
@@ -183,7 +167,7 @@ public class ServiceScreensTest {
         Activity details = Robolectric.buildActivity(MyServiceDetailsActivity.class, started()).setup().get();
         View bar = details.findViewById(R.id.ll_select_service_status_2);
         AppRun.waitFor(() -> bar.getVisibility() == View.VISIBLE);
-        tap(bar);
+        click(bar);
         Intent page = started();
         assertEquals("专项检测档案", page.getStringExtra("KEY_TITLE"));
         assertTrue(page.getStringExtra("KEY_URL"), page.getStringExtra("KEY_URL").contains("fileId=0&userId="));
@@ -197,22 +181,22 @@ public class ServiceScreensTest {
         Activity offline = Robolectric.buildActivity(MyOfflineServiceListActivity.class, started()).setup().get();
         AppRun.waitFor(() -> shows(offline, "减脂训练") && shows(offline, "阳光康复(东城店)"));
 
-        tap(offline.findViewById(R.id.ll_phone_call));
+        click(offline.findViewById(R.id.ll_phone_call));
         PopupWindow pop = shadowOf(AppApplication.instance).getLatestPopupWindow();
-        tap(pop.getContentView().findViewById(R.id.rl_phone_num));
+        click(pop.getContentView().findViewById(R.id.rl_phone_num));
         Intent dial = started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13700000003", dial.getDataString());
 
-        tap(rowView(offline, 0, R.id.tv_reservation));
+        click(rowView(offline, 0, R.id.tv_reservation));
         book(started());
         AppRun.waitFor(() -> shows(offline, "已预约"));
-        tap(rowView(offline, 0, R.id.tv_modify));
+        click(rowView(offline, 0, R.id.tv_modify));
         Intent change = started();
         assertFalse(change.getStringExtra(AppointmentServiceTimeActivity.EXTRA_TIME).isEmpty());
         book(change);
 
-        tap(rowView(offline, 0, R.id.view_first_line));
+        click(rowView(offline, 0, R.id.view_first_line));
         confirmLatestDialog();
         AppRun.waitFor(() -> "3".equals(progress(ids[1])));
         AppRun.waitFor(() -> shows(offline, "已完成"));
@@ -229,7 +213,7 @@ public class ServiceScreensTest {
         assertTrue(shows(a, "北京市东城区东直门3号"));
 
         long sent = updates();
-        tap(a.findViewById(R.id.tvNowAppointment));
+        click(a.findViewById(R.id.tvNowAppointment));
         AppRun.waitFor(() -> true);
         assertEquals("请选择到店时间", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
@@ -244,16 +228,16 @@ public class ServiceScreensTest {
         MyOfflineServiceListActivity.start(host(), ids[0], "3", "2", "1");
         Activity offline = Robolectric.buildActivity(MyOfflineServiceListActivity.class, started()).setup().get();
         AppRun.waitFor(() -> shows(offline, "减脂训练"));
-        tap(rowView(offline, 0, R.id.tv_reservation));
+        click(rowView(offline, 0, R.id.tv_reservation));
         book(started());
         AppRun.waitFor(() -> shows(offline, "已预约"));
 
-        tap(rowView(offline, 0, R.id.tv_cancel));
+        click(rowView(offline, 0, R.id.tv_cancel));
         confirmLatestDialog();
         AppRun.waitFor(() -> "0".equals(progress(ids[1])) && shows(offline, "待预约"));
         assertEquals("", row("configureServices", "id", String.valueOf(ids[1])).get("anticipateTime").getAsString());
 
-        tap(rowView(offline, 0, R.id.tv_reservation));
+        click(rowView(offline, 0, R.id.tv_reservation));
         String again = book(started());
         assertEquals("1", progress(ids[1]));
         assertEquals(again, row("configureServices", "id", String.valueOf(ids[1])).get("anticipateTime").getAsString());
