@@ -43,7 +43,7 @@ public class SelectEventTagPopWindow extends BasePopWindow {
         rvList.setAdapter(eventTagAdapter);
         eventTagAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
-                case R.id.cl_item:
+                case R.id.rel_item:
                     eventTagAdapter.selectById(eventTagList.get(position).getId());
                     break;
             }

@@ -61,7 +61,7 @@ public class SelectRepeatPopWindow extends BasePopWindow {
         rvRepeatTypeList.setLayoutManager(new LinearLayoutManager(activity));
         rvRepeatTypeList.setAdapter(typeAdapter);
         typeAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (view.getId() == R.id.cl_item) {
+            if (view.getId() == R.id.rel_item) {
                 typeAdapter.selectById(typeList.get(position).getId());
                 if (typeList.get(position).getId() == 3) {
                     llRepeatType.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ public class SelectRepeatPopWindow extends BasePopWindow {
         rvRepeatWeekList.setLayoutManager(new LinearLayoutManager(activity));
         rvRepeatWeekList.setAdapter(weekAdapter);
         weekAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (view.getId() == R.id.cl_item) {
+            if (view.getId() == R.id.rel_item) {
                 weekAdapter.toggleSelect(weekList.get(position));
             }
         });

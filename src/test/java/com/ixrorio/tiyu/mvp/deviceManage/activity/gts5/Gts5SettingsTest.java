@@ -175,8 +175,12 @@ public class Gts5SettingsTest {
         this.<java.util.Calendar>fieldOrFail(TimePickerView.class, time, "selected").add(java.util.Calendar.DAY_OF_MONTH, 1);   // tomorrow
         this.<View>fieldOrFail(BasePickerView.class, time, "btnSubmit").performClick();
         this.<EditText>fieldOrFail(AddEventReminderActivity.class, add, "etEventDes").setText("复诊 review");
+        pickRow(add, R.id.rl_event_tag, R.id.rv_list, 1);                            // tag 工作 (type 2)
+        pickRow(add, R.id.fl_action, R.id.rv_repeat_type_list, 1);                   // repeat 每天 (type 2)
         click(add, R.id.tv_option);
         AppRun.waitFor(() -> watch.reminderTexts().contains("复诊 review"));
+        assertEquals(2, watch.setting(0x3B, 8, 1));                                  // the one reminder's tag
+        assertEquals(2, watch.setting(0x3B, 9, 1));                                  // and repeat type
 
         EventReminderActivity again = start(started(EventReminderActivity::start));
         AppRun.waitFor(() -> AppRun.visibleTexts(again.getWindow().getDecorView()).stream().anyMatch(t -> t.endsWith("复诊 review")));
@@ -348,6 +352,17 @@ public class Gts5SettingsTest {
         Notification notification = new Notification();
         notification.tickerText = text;
         return new StatusBarNotification(pkg, pkg, 1, null, 0, 0, notification, android.os.Process.myUserHandle(), null, System.currentTimeMillis());
+    }
+
+    /** Opens a picker pop-up from the screen, taps one of its rows and confirms. */
+    private void pickRow(Activity a, int opener, int list, int row) {
+        click(a, opener);
+        View pop = shadowOf(app).getLatestPopupWindow().getContentView();
+        RecyclerView rows = pop.findViewById(list);
+        layOut(rows);
+        rows.getChildAt(row).findViewById(R.id.rel_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();                                     // ButterKnife's click debounce re-enables on the looper
+        pop.findViewById(R.id.tv_confirm).performClick();
     }
 
     private static void layOut(View v) {
