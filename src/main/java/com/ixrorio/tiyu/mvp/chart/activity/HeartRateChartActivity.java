@@ -85,9 +85,9 @@ public class HeartRateChartActivity extends BaseCommonActivity implements OnChar
     @BindView(R.id.mTv_timeData)
     TextView mTvTimeData;
 
-    @BindView(R.id.iv_change_previousDay)
+    @BindView(R.id.iv_change_previous_day)
     ImageView ivChangePreviousDay;
-    @BindView(R.id.iv_change_nextDay)
+    @BindView(R.id.iv_change_next_day)
     ImageView ivChangeNextDay;
     @BindView(R.id.view_status_bar)
     View viewStatusBar;
@@ -736,7 +736,7 @@ public class HeartRateChartActivity extends BaseCommonActivity implements OnChar
     }
 
     @RequiresApi(api = Build.VERSION_CODES.N)
-    @OnClick({R.id.iv_change_nextDay, R.id.iv_change_previousDay})
+    @OnClick({R.id.iv_change_next_day, R.id.iv_change_previous_day})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_change_next_day:

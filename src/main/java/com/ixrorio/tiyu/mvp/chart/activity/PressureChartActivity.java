@@ -63,7 +63,7 @@ public class PressureChartActivity extends BaseCommonActivity implements
     @BindView(R.id.view_status_bar)
     View viewStatusBar;
 
-    @BindView(R.id.iv_change_pre_day)
+    @BindView(R.id.iv_change_previous_day)
     ImageView ivChangePreviousDay;
     @BindView(R.id.iv_change_next_day)
     ImageView ivChangeNextDay;
@@ -818,7 +818,7 @@ public class PressureChartActivity extends BaseCommonActivity implements
      * The index is moved first and checked after. When it is in range, refreshDailyView(true)
      * draws that day without jumping back to the newest.
      */
-    @OnClick({R.id.iv_change_next_day, R.id.iv_change_pre_day})
+    @OnClick({R.id.iv_change_next_day, R.id.iv_change_previous_day})
     @RequiresApi(api = Build.VERSION_CODES.N)
     public void onViewClicked(View view) {
         switch (view.getId()) {
