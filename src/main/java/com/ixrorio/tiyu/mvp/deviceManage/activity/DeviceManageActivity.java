@@ -1315,7 +1315,7 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
                             card.setUnit("小时");
 
                             card.setSubValue(TextUtils.isEmpty(sleepMins) ? "0" : sleepMins);
-                            card.setUnit("分钟");
+                            card.setItemUnit2("分钟");
                             indicatorCardDao.insert(card);
                             break;
                         case "梅脱":

@@ -53,11 +53,11 @@ public class DeviceHealthIndicatorListAdapter extends BaseQuickAdapter<HealthInd
 
         // 睡眠卡片额外显示第二行数值和单位
         if (item.getType() == 5 && "睡眠".equals(item.getName())) {
-            // The second row repeats the same value and unit as the first. It appears only for
-            // type 5 with the exact name "睡眠", so a type-5 card with any other name hides it.
-            helper.setText(2131363289, TextUtils.isEmpty(item.getValue()) ? "" : item.getValue());
+            // The second value and unit (the sleep minutes) appear only for type 5 with the exact
+            // name "睡眠", so a type-5 card with any other name hides them.
+            helper.setText(2131363289, TextUtils.isEmpty(item.getItemValue2()) ? "" : item.getItemValue2());
             helper.setGone(2131363289,true);
-            helper.setText(2131363275, TextUtils.isEmpty(item.getUnit()) ? "" : item.getUnit());
+            helper.setText(2131363275, TextUtils.isEmpty(item.getItemUnit2()) ? "" : item.getItemUnit2());
             helper.setGone(2131363275,true);
         }else {
             helper.setGone(2131363289,false);

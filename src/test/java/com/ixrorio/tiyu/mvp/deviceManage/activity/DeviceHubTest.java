@@ -43,6 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** The device hub with a GTS5 watch in range: scan, pick, connect and bind, then the watch's values on the hub. */
@@ -91,6 +93,21 @@ public class DeviceHubTest {
         assertEquals(watch.mac, ((BleDevice) ParcelUtils.readParcel(app)).getMac());   // bound
         assertEquals(View.VISIBLE, hub.findViewById(R.id.rl_bind_device).getVisibility());
         assertTrue(AppRun.visibleTexts(hub.getWindow().getDecorView()).contains("已连接"));
+
+        // the sleep card: the watch's 420 minutes as hours, then minutes
+        RecyclerView cards = hub.findViewById(R.id.rv_device_health_indicator_list);
+        AppRun.waitFor(() -> sleepCard(cards).contains("7"));
+        assertEquals(Arrays.asList("睡眠", "7", "小时", "0", "分钟"), sleepCard(cards));
+    }
+
+    private static List<String> sleepCard(RecyclerView cards) {
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            List<String> texts = AppRun.visibleTexts(cards.getChildAt(i));
+            if (!texts.isEmpty() && "睡眠".equals(texts.get(0))) {
+                return texts;
+            }
+        }
+        return Collections.emptyList();
     }
 
     /** The hub's own rows: reconnect connects the bound watch; help, sports rank and data sync open their screens. */
