@@ -120,9 +120,10 @@ public final class AppRun {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
-    /** A person's tap on the view after a pause; then the main looper runs. */
+    /** A person's tap on the view after a pause (the main looper runs before and after it). */
     public static void click(View v) {
         allowTap();
+        waitFor(() -> true);
         v.performClick();
         waitFor(() -> true);
     }
