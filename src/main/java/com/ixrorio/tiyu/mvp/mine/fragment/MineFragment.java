@@ -697,7 +697,7 @@ public class MineFragment extends BaseFragment<UserCenterView, MyCoursePresenter
 
         courseListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             int viewId = view.getId();
-            if (viewId == R.id.btn_study_now) {//立即学习
+            if (viewId == R.id.fl_root) {//立即学习
                 // Status "2" marks the record as disabled. Type "1" picks the video message, and
                 // any other type the course message.
                 if ("2".equals(courseRecords.get(position).getStatus())) {

@@ -110,7 +110,7 @@ public class MineFragmentTest {
         }
         assertTrue(AppRun.server().table("benefitCodes").contains("\"code\":\"VIP8888\",\"usedBy\":1002"));
     }
-    /** Service progress: a course row of the current service opens its chapters, as it does on the service details. */
+    /** Service progress and my courses: a course row of either list opens its chapters, as it does on the service details. */
     @Test
     public void progressRowOpensItsCourse() {
         Activity main = mineTab();
@@ -123,5 +123,13 @@ public class MineFragmentTest {
         click(rows.getChildAt(0).findViewById(R.id.ll_course_bottom));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CourseChapterVideoActivity.class.getName(), next.getComponent().getClassName());
+
+        RecyclerView courses = main.findViewById(R.id.rvListCourse);
+        AppRun.waitFor(() -> courses.getAdapter().getItemCount() > 0);
+        AppRun.layOut(courses);
+        click(courses.getChildAt(0).findViewById(R.id.fl_root));
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CourseChapterVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra(CourseChapterVideoActivity.courseIdKey, 0));
     }
 }
