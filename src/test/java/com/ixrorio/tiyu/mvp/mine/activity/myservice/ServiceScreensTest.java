@@ -141,6 +141,10 @@ public class ServiceScreensTest {
         Activity details = Robolectric.buildActivity(MyServiceDetailsActivity.class, open).setup().get();
         AppRun.waitFor(() -> shows(details, "康复训练"));
         assertTrue(shows(details, "北京市朝阳区望京街1号"));
+        RecyclerView results = (RecyclerView) rowView(details, 2, R.id.rv_service_items);
+        AppRun.layOut(results);
+        click(results.getChildAt(0).findViewById(R.id.rl_data_7f0a00c1));
+        assertEquals("体态评估", started().getStringExtra("KEY_TITLE")); // a store detection's result opens its report
         click(rowView(details, 1, R.id.tv_test_res));
         Intent appointment = started();
         assertEquals(AppointmentServiceTimeActivity.EXTRA_SERVICE_TYPE_OFFLINE, appointment.getStringExtra(AppointmentServiceTimeActivity.EXTRA_SERVICE_TYPE));
