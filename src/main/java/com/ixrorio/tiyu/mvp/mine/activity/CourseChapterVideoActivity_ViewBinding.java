@@ -83,9 +83,9 @@ public class CourseChapterVideoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        // iv_cover_play is bound only for clicks and gets no field in the activity.
+        // iv_back is bound only for clicks and gets no field in the activity.
         // coverOverlayView is its only stored reference.
-        View view6 = Utils.findRequiredView(source, R.id.iv_cover_play, "method 'onViewClicked'");
+        View view6 = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         this.coverOverlayView = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override

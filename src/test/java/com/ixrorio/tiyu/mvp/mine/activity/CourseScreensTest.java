@@ -143,7 +143,7 @@ public class CourseScreensTest {
         assertEquals(2, saved.get("position").getAsInt());
     }
 
-    /** Auto-next passes over a sold-out chapter to the next playable one; the last chapter ends on replay alone. */
+    /** Auto-next passes over a sold-out chapter to the next playable one; the last chapter ends on replay alone, and back leaves. */
     @Test
     public void autoNextSkipsASoldOutChapterAndStopsAfterTheLast() {
         System.setProperty("superplayer.clip.seconds", "1");
@@ -157,6 +157,8 @@ public class CourseScreensTest {
         assertEquals(View.GONE, a.findViewById(R.id.ll_play_next).getVisibility());
         assertTrue(progress("13800000000", 312) == null);
         assertTrue(progress("13800000000", 313) != null);
+        click(a.findViewById(R.id.iv_back));
+        assertTrue(a.isFinishing());
     }
 
     /** Leaving the player mid-chapter saves where the user got to; opening the course again resumes that chapter. */
