@@ -71,18 +71,18 @@ public class CancellationAccountActivity extends BaseDataActivity<UserInfoView, 
     /** Toggles the agreement checkbox and button enabled state. */
     private void toggleAgreement()
     {
-        // The flag starts true with the button unclickable. The first tap shows the not-checked
+        // The flag starts true with the button unclickable. The first tap shows the checked
         // icon and enables the button; the next tap reverses both.
         if (agreed)
         {
-            ivCheckTips.setImageDrawable(getResources().getDrawable(R.drawable.icon_item_not_checkend));
+            ivCheckTips.setImageDrawable(getResources().getDrawable(R.drawable.icon_item_checkend));
             btnGoCancellation.setBackgroundResource(R.drawable.shape_login_btn_bg);
             agreed = false;
             btnGoCancellation.setClickable(true);
         }
         else
         {
-            ivCheckTips.setImageDrawable(getResources().getDrawable(R.drawable.icon_item_checkend));
+            ivCheckTips.setImageDrawable(getResources().getDrawable(R.drawable.icon_item_not_checkend));
             btnGoCancellation.setBackgroundResource(R.drawable.shape_login_btn_default_bg);
             agreed = true;
             btnGoCancellation.setClickable(false);

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -123,6 +124,7 @@ public class AccountManagerActivityTest {
         assertEquals(2, cancel.getIntent().getIntExtra(CancellationAccountActivity.reasonExtraKey, 0));
 
         click(cancel.findViewById(R.id.iv_check_tips));
+        assertEquals(R.drawable.icon_item_checkend, shadowOf(((ImageView) cancel.findViewById(R.id.iv_check_tips)).getDrawable()).getCreatedFromResId());
         click(cancel.findViewById(R.id.btn_go_cancellation));
         click(ShadowDialog.getLatestDialog().findViewById(2131361927));
         AppRun.waitFor(cancel::isFinishing);
