@@ -207,7 +207,7 @@ final class OrderApi {
     /** Adds the fields the order list reads that come from the goods, its store and provider. */
     static void fill(Db db, JsonObject o) {
         JsonObject g = ShopApi.goods(db, db.get("goods", "id", n(o, "goodsInfoId"), "商品"));
-        for (String k : new String[]{"itemTitle", "photoUrl", "price", "commodityPrice", "storeInfoId", "storeName",
+        for (String k : new String[]{"itemTitle", "photoUrl", "commodityPrice", "storeInfoId", "storeName",
                 "serviceProviderId", "serviceProviderName", "serviceAbbreviation"}) {
             o.add(k, g.get(k));
         }
@@ -216,6 +216,7 @@ final class OrderApi {
         o.addProperty("orderType", s(g, "goodsType"));
         o.addProperty("goodsProperty", s(g, "goodsType"));
         o.addProperty("totalPrice", Math.round(d(g, "price") * Math.max(1, n(o, "purchaseQuantity")) * 100) / 100.0);
+        o.addProperty("price", d(o, "totalPrice"));
         o.addProperty("telephone", s(db.find("stores", "id", n(g, "storeInfoId")), "telephone"));
         o.addProperty("createdTime", s(o, "orderTime"));
         JsonObject e = db.find("enrolls", "id", s(o, "objectId"));

@@ -86,6 +86,7 @@ public class OrderListActivityTest {
         Activity a = open(OrderListActivity.class, new Intent(AppApplication.instance, OrderListActivity.class));
         AppRun.waitFor(() -> row(a, unpaid) != null && row(a, shipped) != null);
         assertEquals("待付款", ((TextView) row(a, unpaid).findViewById(R.id.tv_order_status)).getText().toString());
+        assertEquals("¥118", ((TextView) row(a, unpaid).findViewById(R.id.tv_pay_money_right)).getText().toString());   // 2 x 59
 
         click(row(a, unpaid).findViewById(R.id.tv_apply_refund));
         confirm("确认取消订单？");
@@ -161,6 +162,34 @@ public class OrderListActivityTest {
         Intent web = shadowOf(d).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(extras(web).contains("orderRefundDetails?orderNo=" + orderNo));
+    }
+
+    @Test
+    public void goodsRefundShowsTheOrderTotalAndSendsTheOtherReasonRemark() {
+        String orderNo = createOrder(6, 2);
+        assertTrue(server.markOrderPaid(orderNo));
+        Activity d = open(OrderDetailsActivity.class, details(orderNo));
+        AppRun.waitFor(() -> "待发货".equals(text(d, R.id.tvOrderStatus)));
+        assertEquals("¥59", text(d, R.id.tvPrice));
+        assertEquals("¥118", text(d, R.id.tvTotalPrice));
+        assertEquals("¥118", text(d, R.id.tvGoodsPrice));
+        click(d.findViewById(R.id.tvApplyRefund));
+
+        Activity a = open(ApplyRefundActivity.class, shadowOf(d).getNextStartedActivity());
+        assertEquals("118", text(a, R.id.tvAmount));
+        click(a.findViewById(R.id.llSelectReason));
+        RecyclerView reasons = shadowOf(AppApplication.instance).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
+        AppRun.waitFor(() -> reasons.getAdapter().getItemCount() == 4 && reasons.findViewHolderForAdapterPosition(3) != null);
+        reasons.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.cl_item).performClick();
+        assertEquals("其他原因", text(a, R.id.tvReason));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rlInstructionsRemark).getVisibility());
+        ((TextView) a.findViewById(R.id.etRemarkDes)).setText("尺码不合适");
+        click(a.findViewById(R.id.tvSubmit));
+        AppRun.waitFor(a::isFinishing);
+
+        JsonObject log = order(orderNo).getAsJsonObject("appOrderRefundLogInfoVO");
+        assertEquals("其他原因(尺码不合适)", log.get("refundReason").getAsString());
+        AppRun.waitFor(() -> "¥118".equals(text(d, R.id.tvRefundAmount)));
     }
 
     /** An unpaid WeChat order made through the app's own API client (setup only). */
