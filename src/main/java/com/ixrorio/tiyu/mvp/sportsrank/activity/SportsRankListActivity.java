@@ -233,6 +233,7 @@ public class SportsRankListActivity extends BaseDataActivity<RankView, RankPrese
             tvGroupName.setVisibility(View.GONE);
         } else {
             tvGroupName.setText("请选择团体");
+            teamId = 0;
             tvGroupName.setVisibility(View.VISIBLE);
         }
         rankPresenter.loadUserGroups(sponsorId);

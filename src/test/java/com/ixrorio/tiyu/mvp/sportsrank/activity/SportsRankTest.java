@@ -25,6 +25,8 @@ import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.stubserver.LocalServer;
 import com.ixrorio.tiyu.util.SpUtils;
 import com.ixrorio.tiyu.weight.pop.ChangeGroupListPopWindow;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -52,6 +55,22 @@ public class SportsRankTest {
         java.lang.reflect.Field f = com.ixrorio.tiyu.util.AppTools.class.getDeclaredField("lastCheckTime");
         f.setAccessible(true);
         f.setLong(null, 0L);
+    }
+
+    private final java.util.List<ActivityController<?>> started = new java.util.ArrayList<>();
+
+    /** A test's ranking screens close with it, so the organisation events of a later test reach none of them. */
+    @org.junit.After
+    public void closeScreens() {
+        for (ActivityController<?> c : started) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type) {
+        ActivityController<T> c = Robolectric.buildActivity(type).setup();
+        started.add(c);
+        return c.get();
     }
 
     private static void loginAs(String phone, int userId) {
@@ -93,6 +112,10 @@ public class SportsRankTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static long rankRequests() {
+        return server.requests().stream().filter("POST /api/sportRanking/listByPage"::equals).count();
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -108,7 +131,7 @@ public class SportsRankTest {
     @Test
     public void rankListSwitchesOrganisationAndQuits() {
         loginAs("13800000001", 1002);
-        Activity a = Robolectric.buildActivity(SportsRankListActivity.class).setup().get();
+        Activity a = open(SportsRankListActivity.class);
         RecyclerView list = a.findViewById(R.id.rv_list);
         AppRun.waitFor(() -> {
             settle(a);
@@ -156,7 +179,7 @@ public class SportsRankTest {
     @Test
     public void rankListSwitchesTeam() {
         loginAs("13800000001", 1002);
-        Activity a = Robolectric.buildActivity(SportsRankListActivity.class).setup().get();
+        Activity a = open(SportsRankListActivity.class);
         RecyclerView list = a.findViewById(R.id.rv_list);
         AppRun.waitFor(() -> {
             settle(a);
@@ -182,6 +205,27 @@ public class SportsRankTest {
             settle(a);
             return !AppRun.visibleTexts(list).contains("李小红") && AppRun.visibleTexts(list).contains("王大力");
         });
+
+        // I2 after a team switch: the organisation picked again comes whole, not for the old team
+        pause();
+        a.findViewById(R.id.rl_option).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_change_organization).performClick();
+        Activity orgs = Robolectric.buildActivity(ChangeOrganizationListActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        RecyclerView orgList = orgs.findViewById(R.id.rv_list);
+        AppRun.waitFor(() -> {
+            settle(orgs);
+            return orgList.getChildCount() == 2;
+        });
+        assertTrue(AppRun.visibleTexts(orgList.getChildAt(0)).contains("阳光小学"));
+        long asked = rankRequests();
+        orgList.getChildAt(0).findViewById(R.id.rl_main).performClick();
+        SmartRefreshLayout refresh = a.findViewById(R.id.refresh_layout);
+        AppRun.waitFor(() -> {                        // the reload the pick starts has come back
+            settle(a);
+            return rankRequests() > asked && refresh.getState() == RefreshState.None && !ShadowDialog.getLatestDialog().isShowing()
+                    && AppRun.visibleTexts(list).containsAll(java.util.Arrays.asList("王大力", "李小红"));
+        });
+        assertEquals("请选择团体", text(a, R.id.tv_group_name));
     }
 
     /** I3: join needs the agreement ticked, is refused (sync dialog) while sport-data sync is off, and joins on the server when it is on. */
