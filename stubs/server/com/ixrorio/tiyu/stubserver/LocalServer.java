@@ -109,6 +109,13 @@ public final class LocalServer {
         }
     }
 
+    /** The publisher releases a stored app version (status 1): the version check offers it from then on. */
+    public void publishVersion(int id) {
+        synchronized (db) {
+            db.find("versions", "id", id).addProperty("status", "1");
+        }
+    }
+
     /** The order with this number as the app's order list shows it, as JSON, or null. */
     public String order(String orderNo) {
         synchronized (db) {

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -64,11 +65,17 @@ public class SettingsActivityTest {
     @Test
     public void newerVersionIsOfferedAndItsApkDownloaded() {
         Activity settings = open();
+        assertEquals("V1.0.0", ((TextView) settings.findViewById(R.id.tvVersionName)).getText().toString());
         shadowOf(AppApplication.instance).grantPermissions(Permission.Group.STORAGE);
+        click(settings.findViewById(R.id.classify));
+        AppRun.waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));   // the published 1.0.0 is this app
+        assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+
+        AppRun.server().publishVersion(2);
         click(settings.findViewById(R.id.classify));
         AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
-        assertTrue(AppRun.visibleTexts(dialog.getWindow().getDecorView()).contains("发现新版本 v1.0.0"));
+        assertTrue(AppRun.visibleTexts(dialog.getWindow().getDecorView()).contains("发现新版本 v1.1.0"));
 
         click(dialog.getUpdateButton());
         Intent service = shadowOf(AppApplication.instance).getNextStartedService();
@@ -78,7 +85,7 @@ public class SettingsActivityTest {
         apk.delete();
         Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
         AppRun.waitFor(() -> !DownloadManager.getInstance().isDownloading() && apk.length() > 0);
-        assertTrue(AppRun.server().requests().contains("GET /files/android_xdty_health.apk"));
+        assertTrue(AppRun.server().requests().contains("GET /files/android_xdty_health_110.apk"));
     }
 
     @Test
