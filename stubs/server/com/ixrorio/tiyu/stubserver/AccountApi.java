@@ -233,12 +233,12 @@ final class AccountApi {
         return o;
     }
 
-    /** The user as UserInfoBean reads it: no password, age from the birthday. */
+    /** The user as UserInfoBean reads it: no password, age from the birthday (2012-09-15 or the app's 2012年09月15日). */
     static JsonObject view(JsonObject u) {
         JsonObject v = Db.without(u, "password", "seenEnrolls");
         String b = s(u, "birthday");
         try {
-            v.addProperty("age", b.isEmpty() ? "" : String.valueOf(Period.between(LocalDate.parse(b.substring(0, 10)), LocalDate.now()).getYears()));
+            v.addProperty("age", b.isEmpty() ? "" : String.valueOf(Period.between(LocalDate.parse(b.replaceAll("\\D+", "-").substring(0, 10)), LocalDate.now()).getYears()));
         } catch (RuntimeException e) {
             v.addProperty("age", "");
         }

@@ -15,6 +15,7 @@ import com.google.gson.JsonParser;
 import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.AppRun;
 import com.ixrorio.tiyu.R;
+import com.ixrorio.tiyu.http.RetrofitClient;
 import com.ixrorio.tiyu.util.AppTools;
 import com.ixrorio.tiyu.util.SpUtils;
 
@@ -111,6 +112,8 @@ public class UserInfoActivityTest {
         click(withText(d.getWindow().getDecorView(), "确定"));
         String today = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault()).format(new Date());
         AppRun.waitFor(() -> today.equals(user().get("birthday").getAsString()));
+        assertEquals("0", RetrofitClient.getInstance().createApiService().getUserInfo(java.util.Collections.<String, Object>singletonMap("id", 1001))
+                .blockingFirst().getResultData().getAge());                    // the server's age from the birthday sent
 
         click(info.findViewById(R.id.tvEmergencyContactPhone));
         d = dialog(R.id.edit_input);
