@@ -472,13 +472,13 @@ public class CalorieHeatChartActivity extends BaseCommonActivity implements OnCh
         }
         ArrayList<BarEntry> yVals1 = new ArrayList<>();
         mTvCurrentDate.setText(dayRecords.get(currentIndex).getName());
-        // The day's distance is shown with two decimals, for example 12.5 as "12.50".
-        mTvTotalKal.setText(decimalFormat.format(dayRecords.get(currentIndex).getDistance()));
+        // The day's calories are shown with two decimals, for example 12.5 as "12.50".
+        mTvTotalKal.setText(decimalFormat.format(dayRecords.get(currentIndex).getCalories()));
         int barEntryTotal = 0;
         // j is the bar's X position, and (int) j is its item index, so bar i always maps to item
         // i.
         for (float j = 0; j < dayRecords.get(currentIndex).getItems().size(); j++) {
-            float val = dayRecords.get(currentIndex).getItems().get((int) j).getDistance().floatValue();
+            float val = dayRecords.get(currentIndex).getItems().get((int) j).getCalories().floatValue();
 
             barEntryTotal += val;
 
@@ -532,14 +532,14 @@ public class CalorieHeatChartActivity extends BaseCommonActivity implements OnCh
     }
 
     /**
-     * One point per day: X is the day's position in dayRecords and Y is its distance.
+     * One point per day: X is the day's position in dayRecords and Y is its calories.
      */
     private void refreshLineChart() {
         ArrayList<Entry> yVals2 = new ArrayList<>();
         int count = 0;
         for (int i = 0; i < dayRecords.size(); i++) {
-            float val2 = dayRecords.get(i).getDistance().floatValue();
-            count += dayRecords.get(i).getDistance().floatValue();
+            float val2 = dayRecords.get(i).getCalories().floatValue();
+            count += dayRecords.get(i).getCalories().floatValue();
             // Each entry carries the fill drawable's resource id as its data.
             yVals2.add(new Entry(i, val2, Integer.valueOf(R.drawable.shape_shadow_line_chart)));
         }

@@ -148,10 +148,9 @@ public class ActivityChartsTest {
         CalorieHeatChartActivity chart = open(CalorieHeatChartActivity.class);
 
         assertEquals(today, text(chart.mTvCurrentDate));
-        // The screen reads the day's distance field, as the code has it.
-        assertEquals("2800.00", text(chart.mTvTotalKal));
-        assertEquals(Arrays.asList(700f, 2100f, 0f), ys(chart.mBarChart, 0));
-        assertEquals(Arrays.asList(0f, 0f, 0f, 0f, 0f, 700f, 2800f), ys(chart.mLineChartHistory, 0));
+        assertEquals("160.00", text(chart.mTvTotalKal));
+        assertEquals(Arrays.asList(40f, 120f, 0f), ys(chart.mBarChart, 0));
+        assertEquals(Arrays.asList(0f, 0f, 0f, 0f, 0f, 40f, 160f), ys(chart.mLineChartHistory, 0));
     }
 
     @Test
