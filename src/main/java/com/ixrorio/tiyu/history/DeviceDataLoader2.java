@@ -698,14 +698,12 @@ public class DeviceDataLoader2 {
             int sumLightSleepTime;
             int sumWakeSleepTime;
             int sumOtherTime;
-            // The sums are read back from the record and later written out with the same crosswise
-            // getter and setter pairs. This keeps each running sum in the field it started in.
-            // Both sides have to change together.
+            // The sums are read back from the record, so each running sum stays in its own field.
             if (dayRecordMap.containsKey(order)) {
                 sleepRecord = dayRecordMap.get(order);
                 sumTotalSleepTime = sleepRecord.getDuration();
-                sumDeepSleepTime = sleepRecord.getLightSleep();
-                sumLightSleepTime = sleepRecord.getDeepSleep();
+                sumDeepSleepTime = sleepRecord.getDeepSleep();
+                sumLightSleepTime = sleepRecord.getLightSleep();
                 sumWakeSleepTime = sleepRecord.getAwake();
                 sumOtherTime = sleepRecord.getScore();
             } else {
@@ -776,8 +774,8 @@ public class DeviceDataLoader2 {
             // therefore never holds a null sum.
             sleepRecord.setAwake(sumWakeSleepTime);
             sleepRecord.setDuration(sumTotalSleepTime);
-            sleepRecord.setDeepSleep(sumLightSleepTime);
-            sleepRecord.setLightSleep(sumDeepSleepTime);
+            sleepRecord.setDeepSleep(sumDeepSleepTime);
+            sleepRecord.setLightSleep(sumLightSleepTime);
             sleepRecord.setScore(sumOtherTime);
 
             dayRecordMap.put(order, sleepRecord);

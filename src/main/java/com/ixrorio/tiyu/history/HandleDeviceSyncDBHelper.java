@@ -364,8 +364,8 @@ public class HandleDeviceSyncDBHelper {
                     earliestSyncDateTimes.add(stepInfoBeans.get(i).getTitle());
                     stepSync.setDateTime( stepInfoBeans.get(i).getTitle());
                     stepSync.setBeginDuration(stepInfoBeans.get(i).getDuration());
-                    stepSync.setLightDuration(stepInfoBeans.get(i).getDeepSleep());
-                    stepSync.setDeepDuration(stepInfoBeans.get(i).getLightSleep());
+                    stepSync.setLightDuration(stepInfoBeans.get(i).getLightSleep());
+                    stepSync.setDeepDuration(stepInfoBeans.get(i).getDeepSleep());
                     stepSync.setRemDuration(stepInfoBeans.get(i).getScore());
                     stepSync.setAwakeDuration(stepInfoBeans.get(i).getAwake());
                     stepSyncList.add(stepSync);

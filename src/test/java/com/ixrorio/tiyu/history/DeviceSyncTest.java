@@ -26,6 +26,7 @@ import com.ixrorio.tiyu.db.devicebase.DeviceBaseInfoManager;
 import com.ixrorio.tiyu.db.heartrate.HeartRateManager;
 import com.ixrorio.tiyu.db.met.MetteInfoDaoUtils;
 import com.ixrorio.tiyu.db.pressure.PressureInfoDaoUtils;
+import com.ixrorio.tiyu.db.sleep.SleepInfoBean;
 import com.ixrorio.tiyu.db.sleep.SleepInfoDaoUtils;
 import com.calrano.bluetoothsdk.data.Contact;
 import com.ixrorio.tiyu.mvp.main.MainActivity;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -129,7 +131,8 @@ public class DeviceSyncTest {
         String today = watch.historyDays.get(0).toString();             // the day the watch holds
         assertEquals(today, new SportsInfoManager(app).queryAll().get(0).getDate());
         assertEquals(today, new HeartRateManager(app).queryAll().get(0).getNote());
-        assertFalse(new SleepInfoDaoUtils(app).queryAll().isEmpty());
+        SleepInfoBean night = new SleepInfoDaoUtils(app).queryAll().get(0);   // 00:00-06:50, every other slot deep (status 2)
+        assertEquals(Arrays.asList(210, 0), Arrays.asList(night.getDeepSleep(), night.getLightSleep()));
         assertFalse(new BloodPressureManager(app).queryAll().isEmpty());
         assertFalse(new BloodOxygenDao(app).queryAll().isEmpty());
         assertFalse(new BloodSugarManager(app).queryAll().isEmpty());

@@ -555,8 +555,8 @@ public class SleepChartActivity extends BaseCommonActivity implements OnChartGes
                 mTvTotalMinute.setText(totalSleepMinutes % 60 + "");
 
                 //算出所有的睡眠数据
-                int deepSleepMinutes = sleepRecords.get(currentIndex).getLightSleep();  //分钟
-                int shallowSleepMinutes = sleepRecords.get(currentIndex).getDeepSleep()+sleepRecords.get(currentIndex).getScore();
+                int deepSleepMinutes = sleepRecords.get(currentIndex).getDeepSleep();  //分钟
+                int shallowSleepMinutes = sleepRecords.get(currentIndex).getLightSleep()+sleepRecords.get(currentIndex).getScore();
                 int awakeSleepMinutes = sleepRecords.get(currentIndex).getAwake()+sleepRecords.get(currentIndex).getDuration();
 
 

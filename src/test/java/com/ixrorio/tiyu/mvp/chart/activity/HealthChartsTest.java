@@ -250,11 +250,11 @@ public class HealthChartsTest {
 
         assertEquals(today, text(chart.mTvCurrentDate));
         assertEquals(Arrays.asList("6", "10"), Arrays.asList(text(chart.mTvTotalHours), text(chart.mTvTotalMinute)));
-        // 深睡 shows the light-sleep field, 浅睡 deep + dream, 清醒 sober + complete, as the code sums them.
-        assertEquals(Arrays.asList("4", "10"), Arrays.asList(text(chart.mTvTotalDeepHours), text(chart.mTvTotalDeepMin)));
-        assertEquals(Arrays.asList("1", "30"), Arrays.asList(text(chart.mTvTotalShallowHours), text(chart.mTvTotalShallowMin)));
+        // 深睡 shows deep sleep, 浅睡 light + dream, 清醒 sober + complete.
+        assertEquals(Arrays.asList("1", "0"), Arrays.asList(text(chart.mTvTotalDeepHours), text(chart.mTvTotalDeepMin)));
+        assertEquals(Arrays.asList("4", "40"), Arrays.asList(text(chart.mTvTotalShallowHours), text(chart.mTvTotalShallowMin)));
         assertEquals(Arrays.asList("0", "30"), Arrays.asList(text(chart.mTvTotalAwakeHours), text(chart.mTvTotalAwakeMin)));
-        assertEquals(Arrays.asList(250f, 90f, 30f), ys(chart.mPieChart, 0));
+        assertEquals(Arrays.asList(60f, 280f, 30f), ys(chart.mPieChart, 0));
         assertEquals(Arrays.asList("6", "5"), Arrays.asList(text(chart.tvAvrSleepHours), text(chart.tvAvrSleepMin)));
     }
 
@@ -271,6 +271,6 @@ public class HealthChartsTest {
         click(chart.ivChangePreviousDay);
         assertEquals(yesterday, text(chart.mTvCurrentDate));
         assertEquals(Arrays.asList("6", "0"), Arrays.asList(text(chart.mTvTotalHours), text(chart.mTvTotalMinute)));
-        assertEquals(Arrays.asList(300f, 60f, 0f), ys(chart.mPieChart, 0));
+        assertEquals(Arrays.asList(60f, 300f, 0f), ys(chart.mPieChart, 0));
     }
 }

@@ -23,6 +23,8 @@ import com.ixrorio.tiyu.base.BaseEvent;
 import com.ixrorio.tiyu.db.calorie.SportsInfoBean;
 import com.ixrorio.tiyu.db.calorie.SportsInfoManager;
 import com.ixrorio.tiyu.db.devicebase.DeviceBaseInfoBean;
+import com.ixrorio.tiyu.db.sleep.SleepInfoBean;
+import com.ixrorio.tiyu.db.sleep.SleepInfoDaoUtils;
 import com.ixrorio.tiyu.db.devicebase.DeviceBaseInfoManager;
 import com.ixrorio.tiyu.mvp.healthService.fragment.HealthServiceFragment;
 import com.ixrorio.tiyu.mvp.deviceManage.activity.DeviceManageActivity;
@@ -195,10 +197,13 @@ public class HomeFragmentTest {
         steps.saveAll(Arrays.asList(
                 new SportsInfoBean(null, "2030-01-10", 5200, 180.0, 3.1, new ArrayList<>()),
                 new SportsInfoBean(null, "2030-01-15", 6500, 210.0, 4.0, new ArrayList<>())));
+        new SleepInfoDaoUtils(AppApplication.instance).saveAll(Arrays.asList(new SleepInfoBean(null, "2030-01-15", 0, 95, 240, 0, 0)));
         startMain(true);
 
         EventBus.getDefault().post(new BaseEvent<>(93));
         AppRun.waitFor(() -> lastSync().startsWith("2030-01-15"));
+        JsonObject night = uploads().get(0).getAsJsonObject().getAsJsonArray("dailySleepList").get(0).getAsJsonObject();
+        assertEquals(Arrays.asList(95, 240), Arrays.asList(night.get("deepDuration").getAsInt(), night.get("lightDuration").getAsInt()));
         assertEquals(6500, user().get("stepCount").getAsInt());
         assertTrue(stepDays().contains(new HashSet<>(Arrays.asList("2030-01-10", "2030-01-15"))));
 
