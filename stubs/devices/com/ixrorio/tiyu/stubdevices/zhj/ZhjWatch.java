@@ -187,8 +187,8 @@ public class ZhjWatch {
         int sub = p.length > 0 ? p[0] & 0xFF : -1;
         int reply = id | 0x80;
         switch (id) {
-            case 0x01: { // device info: name (8 bytes), version, MAC
-                byte[] n = Arrays.copyOf(name.getBytes(), 8);
+            case 0x01: { // device info: product (the model before the name's "-", 8 bytes zero-padded), version, MAC
+                byte[] n = Arrays.copyOf(name.split("-")[0].getBytes(), 8);
                 int[] addr = new int[6];
                 String[] parts = mac.split(":");
                 for (int i = 0; i < 6; i++) {

@@ -72,6 +72,7 @@ import com.ixrorio.tiyu.weight.dialog.PlainConfirmDialog;
 import com.jaltania.bluetooth.zhjbluetoothsdk.parser.BaseResponseListener;
 import com.jaltania.bluetooth.zhjbluetoothsdk.parser.BleCommands;
 import com.jaltania.bluetooth.zhjbluetoothsdk.parser.HandlerResult;
+import com.jaltania.bluetooth.zhjbluetoothsdk.bean.BLEDevice;
 import com.jaltania.bluetooth.zhjbluetoothsdk.bean.BleStatus;
 import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.BleManager;
 import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.BleEventListener;
@@ -675,6 +676,19 @@ public class MainActivity extends BaseCommonActivity implements FragmentTabSwitc
                 checkNotificationPermission();
             }
             refreshConnectionState();
+            // The device-info reply carries the watch's product, the model its dials are listed under.
+            BleCommands.getDeviceInfo(new BleCallback() {
+                @Override
+                public void onSuccess(HandlerResult result) {
+                    if (result.data instanceof BLEDevice) {
+                        DeviceDataManagerBean.getInstance().setDeviceProduct(((BLEDevice) result.data).mDeviceProduct.trim());
+                    }
+                }
+
+                @Override
+                public void onFailure(WriteBleException exp) {
+                }
+            });
         }
     };
 

@@ -157,8 +157,6 @@ public class ZhjWatchScreensTest {
         watch.dials.clear();
         watch.dials.addAll(Arrays.asList(101, 102));
         watch.currentDial = 101;
-        // the model the dial list is asked for (no zhj path stores it, see the report)
-        DeviceDataManagerBean.getInstance().setDeviceProduct("GTS3");
         DeviceDialSettingsActivity dials = open(DeviceDialSettingsActivity.class);
         RecyclerView mine = dials.findViewById(R.id.rv_mine_dial_list);
         RecyclerView all = dials.findViewById(R.id.rv_all_dial_list);
@@ -176,7 +174,6 @@ public class ZhjWatchScreensTest {
         watch.dials.clear();
         watch.dials.add(101);
         watch.currentDial = 101;
-        DeviceDataManagerBean.getInstance().setDeviceProduct("GTS3");
         shadowOf(AppApplication.instance).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE");
         DeviceDialSettingsActivity dials = open(DeviceDialSettingsActivity.class);
