@@ -197,7 +197,7 @@ class MapStarmaxNotify : AbstractStarmaxNotify<StarmaxMapResponse>() {
             info.repeats = repeats
             val bom = byteArrayOf(0xFF.toByte(), 0xFE.toByte())
             val bytes = bom + data.sliceArray(startIndex + 1 + 9 + 2 until startIndex + 1 + 9 + 2 + length)
-            info.content = String(bytes, Charsets.UTF_16LE)
+            info.content = String(bytes, Charsets.UTF_16)
 
             eventList.add(info.toMap())
             startIndex += (1 + 9 + 2 + length)

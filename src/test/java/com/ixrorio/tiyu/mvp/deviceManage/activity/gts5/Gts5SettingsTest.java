@@ -179,7 +179,7 @@ public class Gts5SettingsTest {
         AppRun.waitFor(() -> watch.reminderTexts().contains("复诊 review"));
 
         EventReminderActivity again = start(started(EventReminderActivity::start));
-        AppRun.waitFor(() -> AppRun.visibleTexts(again.getWindow().getDecorView()).stream().anyMatch(t -> t.endsWith("复诊 review")));
+        AppRun.waitFor(() -> AppRun.visibleTexts(again.getWindow().getDecorView()).contains("复诊 review"));   // read back without a byte-order mark
         RecyclerView future = again.findViewById(R.id.rv_list_future);
         future.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         future.layout(0, 0, 1080, future.getMeasuredHeight());
@@ -187,10 +187,11 @@ public class Gts5SettingsTest {
         assertTrue(shadowOf(again).getNextStartedActivity().hasExtra("KEY_EVENT_REMINDER_BEAN"));
 
         click(again, R.id.rl_edit_event_reminder);                                  // edit mode: a tapped row is selected, delete sends the rest
+        future.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);   // rows rebound for edit mode
         future.layout(0, 0, 1080, future.getMeasuredHeight());
         future.getChildAt(0).findViewById(R.id.rel_item).performClick();
         click(again, R.id.rl_delete_event_reminder);
-        AppRun.waitFor(() -> !watch.reminderTexts().contains("复诊 review"));
+        AppRun.waitFor(() -> watch.reminderTexts().isEmpty());
     }
 
     /** K6: an SOS contact entered on the emergency-contact screen reaches the watch (0x33). */
