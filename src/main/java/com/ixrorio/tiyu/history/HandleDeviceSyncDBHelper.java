@@ -394,8 +394,8 @@ public class HandleDeviceSyncDBHelper {
                     earliestSyncDateTimes.add(stepInfoBeans.get(i).getName());
                     stepSync.setDateTime(stepInfoBeans.get(i).getName());
                     stepSync.setStepCount(stepInfoBeans.get(i).getType());
-                    stepSync.setCalories(stepInfoBeans.get(i).getDistance());
-                    stepSync.setDistance(stepInfoBeans.get(i).getCalories());
+                    stepSync.setCalories(stepInfoBeans.get(i).getCalories());
+                    stepSync.setDistance(stepInfoBeans.get(i).getDistance());
                     stepSyncList.add(stepSync);
                     List<DeviceSyncDataBean.DailyStepList.DailyStepDetailDOList> stepDetailDOList = new ArrayList<>();
                     List <ItemInfo> timeHourList=stepInfoBeans.get(i).getItems();
@@ -405,8 +405,8 @@ public class HandleDeviceSyncDBHelper {
                             stepNew.setUserId(userId);
                             stepNew.setDateTime(stepSync.getDateTime()+ " "+timeHourList.get(j).getName()+":00");
                             stepNew.setStepCount(timeHourList.get(j).getCount());
-                            stepNew.setCalories(timeHourList.get(j).getDistance());
-                            stepNew.setDistance(timeHourList.get(j).getCalories());
+                            stepNew.setCalories(timeHourList.get(j).getCalories());
+                            stepNew.setDistance(timeHourList.get(j).getDistance());
                             stepDetailDOList.add(stepNew);
                             stepSync.setDailyStepDetailDOList(stepDetailDOList);
                         }

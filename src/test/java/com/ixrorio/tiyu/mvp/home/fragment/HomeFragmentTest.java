@@ -189,8 +189,8 @@ public class HomeFragmentTest {
     public void uploadSendsOnlyDaysFromTheLastSyncDate() {
         SportsInfoManager steps = new SportsInfoManager(AppApplication.instance);
         steps.saveAll(Arrays.asList(
-                new SportsInfoBean(null, "2030-01-10", 5200, 180.0, 3.1, new ArrayList<>()),
-                new SportsInfoBean(null, "2030-01-15", 6500, 210.0, 4.0, new ArrayList<>())));
+                new SportsInfoBean(null, "2030-01-10", 5200, 3.1, 180.0, new ArrayList<>()),
+                new SportsInfoBean(null, "2030-01-15", 6500, 4.0, 210.0, new ArrayList<>())));
         new SleepInfoDaoUtils(AppApplication.instance).saveAll(Arrays.asList(new SleepInfoBean(null, "2030-01-15", 0, 95, 240, 0, 0)));
         startMain(true);
 
@@ -198,10 +198,13 @@ public class HomeFragmentTest {
         AppRun.waitFor(() -> lastSync().startsWith("2030-01-15"));
         JsonObject night = uploads().get(0).getAsJsonObject().getAsJsonArray("dailySleepList").get(0).getAsJsonObject();
         assertEquals(Arrays.asList(95, 240), Arrays.asList(night.get("deepDuration").getAsInt(), night.get("lightDuration").getAsInt()));
+        JsonObject day = java.util.stream.StreamSupport.stream(uploads().get(0).getAsJsonObject().getAsJsonArray("dailyStepList").spliterator(), false)
+                .map(JsonElement::getAsJsonObject).filter(d -> "2030-01-15".equals(d.get("dateTime").getAsString())).findFirst().get();
+        assertEquals(Arrays.asList(210.0, 4.0), Arrays.asList(day.get("calories").getAsDouble(), day.get("distance").getAsDouble()));
         assertEquals(6500, user().get("stepCount").getAsInt());
         assertTrue(stepDays().contains(new HashSet<>(Arrays.asList("2030-01-10", "2030-01-15"))));
 
-        steps.saveAll(Arrays.asList(new SportsInfoBean(null, "2030-01-16", 800, 30.0, 0.5, new ArrayList<>())));
+        steps.saveAll(Arrays.asList(new SportsInfoBean(null, "2030-01-16", 800, 0.5, 30.0, new ArrayList<>())));
         EventBus.getDefault().post(new BaseEvent<>(93));
         AppRun.waitFor(() -> lastSync().startsWith("2030-01-16"));
         assertEquals(800, user().get("stepCount").getAsInt());

@@ -168,7 +168,7 @@ public class OrderListActivityTest {
     @Test
     public void goodsRefundShowsTheOrderTotalAndSendsTheOtherReasonRemark() {
         String orderNo = createOrder(6, 2);
-        assertTrue(server.markOrderPaid(orderNo));
+        assertTrue(WeChatPayNotice.markOrderPaid(server, orderNo));
         Activity d = open(OrderDetailsActivity.class, details(orderNo));
         AppRun.waitFor(() -> "待发货".equals(text(d, R.id.tvOrderStatus)));
         assertEquals("¥59", text(d, R.id.tvPrice));
