@@ -128,6 +128,11 @@ public final class AppRun {
         waitFor(() -> true);
     }
 
+    /** A person's tap on the screen's view with this id, as {@link #click(View)}. */
+    public static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
     /** The next activity that the app starts, waited for. */
     public static Intent started() {
         Intent[] next = new Intent[1];

@@ -2,7 +2,6 @@ package com.ixrorio.tiyu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -46,11 +45,10 @@ public class StartApp {
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        Intent[] next = new Intent[1];
-        AppRun.waitFor(() -> (next[0] = shadowOf(splash.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = AppRun.started();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-        Activity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().visible().get();
+        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
         View decor = main.getWindow().getDecorView();
         AppRun.waitFor(() -> AppRun.visibleTexts(decor).contains("青少年体态评估套餐"));
         layOut(decor);

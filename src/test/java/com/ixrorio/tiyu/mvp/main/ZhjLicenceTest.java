@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -59,9 +58,8 @@ public class ZhjLicenceTest {
         AppRun.loginAsSeedUser();
         Activity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        Intent[] next = new Intent[1];
-        AppRun.waitFor(() -> (next[0] = shadowOf(splash.getApplication()).getNextStartedActivity()) != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        Intent next = AppRun.started();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         AppRun.waitFor(() -> checks() > before);
         settle();
 
@@ -70,7 +68,7 @@ public class ZhjLicenceTest {
         assertFalse(main.isFinishing());
         AppRun.waitFor(() -> AppRun.visibleTexts(main.getWindow().getDecorView()).contains("青少年体态评估套餐"));
         // back in the foreground (onResume reconnect paths) the app still leaves the SDK alone
-        Robolectric.buildActivity(MainActivity.class, next[0]).setup().pause().resume();
+        Robolectric.buildActivity(MainActivity.class, next).setup().pause().resume();
         AppRun.waitFor(() -> checks() > before + 1);
         settle();
         assertNull(BleManager.getInstance().core);

@@ -47,9 +47,8 @@ public class HealthArchivesFragmentTest {
         SpUtils.put(AppApplication.instance, "IS_FIRST_RUN", false);
         Activity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        Intent[] next = new Intent[1];
-        AppRun.waitFor(() -> (next[0] = shadowOf(splash.getApplication()).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        Intent next = AppRun.started();
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
     @Test

@@ -173,9 +173,8 @@ public class HealthServiceFragmentTest {
         SpUtils.put(AppApplication.instance, "IS_FIRST_RUN", false);
         Activity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        Intent[] next = new Intent[1];
-        AppRun.waitFor(() -> (next[0] = shadowOf(splash.getApplication()).getNextStartedActivity()) != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        Intent next = AppRun.started();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         AppRun.waitFor(() -> AppRun.visibleTexts(main.getWindow().getDecorView()).contains("青少年体态评估套餐"));
         return main;
     }

@@ -286,9 +286,8 @@ public class HomeFragmentTest {
         }
         Activity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        Intent[] next = new Intent[1];
-        AppRun.waitFor(() -> (next[0] = shadowOf(splash.getApplication()).getNextStartedActivity()) != null);
-        mainController = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        Intent next = AppRun.started();
+        mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
         Activity main = mainController.get();
         AppRun.waitFor(() -> AppRun.visibleTexts(main.getWindow().getDecorView()).contains("青少年体态评估套餐"));
         return main;

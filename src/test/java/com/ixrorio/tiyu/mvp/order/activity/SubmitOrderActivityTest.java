@@ -132,13 +132,12 @@ public class SubmitOrderActivityTest {
         AppRun.waitFor(() -> "确认购买".equals(text(a, R.id.tv_buy_now)));
         assertEquals("免费", text(a, R.id.tv_goods_price));
         click(a.findViewById(R.id.tv_buy_now));
-        Intent[] next = new Intent[1];
-        AppRun.waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        Intent next = AppRun.started();
 
-        assertEquals(OrderPayResultActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(OrderPayResultActivity.keyPaySuccess, next[0].getStringExtra(OrderPayResultActivity.keyPayResultStatus));
+        assertEquals(OrderPayResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(OrderPayResultActivity.keyPaySuccess, next.getStringExtra(OrderPayResultActivity.keyPayResultStatus));
         JsonObject o = latest(2);
-        assertEquals(o.get("orderNo").getAsString(), next[0].getStringExtra(OrderPayResultActivity.keyOrderNo));
+        assertEquals(o.get("orderNo").getAsString(), next.getStringExtra(OrderPayResultActivity.keyOrderNo));
         assertEquals("1", o.get("orderStatus").getAsString());
         assertEquals("0", o.get("paymentMethod").getAsString());
     }
@@ -157,12 +156,11 @@ public class SubmitOrderActivityTest {
         assertEquals(before, orders().size());
         ShadowDialog.getLatestDialog().findViewById(DIALOG_CONFIRM).performClick();
         assertTrue(a.isFinishing());
-        Intent[] next = new Intent[1];
-        AppRun.waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        Intent next = AppRun.started();
 
         JsonObject o = latest(5);
-        assertEquals(OrderDetailsActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(o.get("orderNo").getAsString(), next[0].getStringExtra("KEY_ORDER_NO"));
+        assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(o.get("orderNo").getAsString(), next.getStringExtra("KEY_ORDER_NO"));
         assertEquals("2", o.get("paymentMethod").getAsString());
         assertEquals("0", o.get("orderStatus").getAsString());
         assertFalse(o.has("prepayid"));

@@ -49,9 +49,8 @@ public class SplashActivityTest {
         SplashActivity splash = launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         privacyDialog().findViewById(2131361927).performClick();
 
-        Intent[] next = new Intent[1];
-        AppRun.waitFor(() -> (next[0] = shadowOf(splash.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = AppRun.started();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(false, SpUtils.get(AppApplication.instance, "IS_FIRST_RUN", true));
         assertEquals(true, SpUtils.get(AppApplication.instance, "IS_AGREED_PRIVACY_POLICY", false));
         assertTrue(splash.isFinishing());
@@ -79,16 +78,15 @@ public class SplashActivityTest {
                 AppApplication.instance.getPackageManager().resolveActivity(link, 0).activityInfo.name);
 
         SplashActivity splash = launch(link);
-        Intent[] next = new Intent[1];
-        AppRun.waitFor(() -> (next[0] = shadowOf(splash.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(2, next[0].getIntExtra("KEY_PAGE_TYPE", 0));
-        assertEquals(7, next[0].getIntExtra("KEY_GOODS_ID", 0));
-        assertEquals("http://h5/goods", next[0].getStringExtra("KEY_URL"));
-        assertEquals("13800000000", next[0].getStringExtra("KEY_URL_PHONE"));
-        assertEquals(3, next[0].getIntExtra("source", 0));
-        assertEquals(4, next[0].getIntExtra("createBy", 0));
-        assertEquals(5, next[0].getIntExtra("id", 0));
+        Intent next = AppRun.started();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("KEY_PAGE_TYPE", 0));
+        assertEquals(7, next.getIntExtra("KEY_GOODS_ID", 0));
+        assertEquals("http://h5/goods", next.getStringExtra("KEY_URL"));
+        assertEquals("13800000000", next.getStringExtra("KEY_URL_PHONE"));
+        assertEquals(3, next.getIntExtra("source", 0));
+        assertEquals(4, next.getIntExtra("createBy", 0));
+        assertEquals(5, next.getIntExtra("id", 0));
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -1,5 +1,6 @@
 package com.ixrorio.tiyu.mvp.deviceManage.activity.gts5;
 
+import static com.ixrorio.tiyu.AppRun.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,10 +45,6 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowWatchGatt.class)
 public class Gts5DeviceSettingsTest extends AppRun.ConnectedGts5Watch {
-    private static void click(Activity a, int id) {
-        AppRun.click(a.findViewById(id));
-    }
-
     /** The intent the caller fired, then the screen built from it. */
     private static ActivityController<?> startedBy(Activity caller, java.util.function.Consumer<Activity> starter) {
         while (shadowOf(caller).getNextStartedActivity() != null) { }
@@ -168,7 +165,7 @@ public class Gts5DeviceSettingsTest extends AppRun.ConnectedGts5Watch {
         assertEquals(View.GONE, exempted.getVisibility());
         assertEquals(View.VISIBLE, askExempt.getVisibility());
 
-        AppRun.click(askExempt);
+        click(askExempt);
         Intent ask = shadowOf(p).getNextStartedActivity();
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, ask.getAction());
         shadowOf(pm).setIgnoringBatteryOptimizations(app.getPackageName(), true);
@@ -176,7 +173,7 @@ public class Gts5DeviceSettingsTest extends AppRun.ConnectedGts5Watch {
         assertEquals(View.VISIBLE, exempted.getVisibility());
         assertEquals(View.GONE, askExempt.getVisibility());
 
-        AppRun.click(p.findViewById(2131362974));                                      // background-run tip
+        click(p.findViewById(2131362974));                                      // background-run tip
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(tip.isShowing());
         ImageView image = tip.findViewById(R.id.iv_tips_image);

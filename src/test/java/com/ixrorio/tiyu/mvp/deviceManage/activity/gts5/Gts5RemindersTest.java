@@ -1,5 +1,6 @@
 package com.ixrorio.tiyu.mvp.deviceManage.activity.gts5;
 
+import static com.ixrorio.tiyu.AppRun.click;
 import static com.ixrorio.tiyu.AppRun.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -158,10 +159,6 @@ public class Gts5RemindersTest extends AppRun.ConnectedGts5Watch {
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
-    private static void click(Activity a, int id) {
-        AppRun.click(a.findViewById(id));
-    }
-
     /** The intent a caller fired, started as the app would start it. */
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T start(Activity caller, Consumer<Activity> starter) {

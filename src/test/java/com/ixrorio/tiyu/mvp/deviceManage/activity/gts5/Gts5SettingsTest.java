@@ -1,5 +1,6 @@
 package com.ixrorio.tiyu.mvp.deviceManage.activity.gts5;
 
+import static com.ixrorio.tiyu.AppRun.click;
 import static com.ixrorio.tiyu.AppRun.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,10 +50,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowWatchGatt.class)
 public class Gts5SettingsTest extends AppRun.ConnectedGts5Watch {
-    private static void click(Activity a, int id) {
-        AppRun.click(a.findViewById(id));
-    }
-
     private static <T extends Activity> T start(Intent started) {
         @SuppressWarnings("unchecked")
         T a = (T) Robolectric.buildActivity(started.getComponent() == null ? null : classOf(started), started).setup().get();
