@@ -146,15 +146,9 @@ public final class AppRun {
         v.layout(0, 0, 1080, 1920);
     }
 
-    /**
-     * Base of the tests on a bound, connected GTS5 watch stand-in: the watch bound earlier and in range, MainActivity
-     * connecting it and running the sync chain (event 70); the app's events are recorded.
-     */
-    public abstract static class ConnectedGts5Watch {
+    /** Base of the tests on the local server that record the codes of the app's events once they register. */
+    public abstract static class RecordsEvents {
         protected final List<Integer> events = new ArrayList<>();
-        protected Gts5Watch watch;
-        protected Application app;
-        protected Activity main;
 
         @Subscribe
         public void onEvent(BaseEvent<?> event) {
@@ -165,6 +159,16 @@ public final class AppRun {
         public static void server() {
             AppRun.server();
         }
+    }
+
+    /**
+     * Base of the tests on a bound, connected GTS5 watch stand-in: the watch bound earlier and in range, MainActivity
+     * connecting it and running the sync chain (event 70); the app's events are recorded.
+     */
+    public abstract static class ConnectedGts5Watch extends RecordsEvents {
+        protected Gts5Watch watch;
+        protected Application app;
+        protected Activity main;
 
         @Before
         public void connectedWatch() {
