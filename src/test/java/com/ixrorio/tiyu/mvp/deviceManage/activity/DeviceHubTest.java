@@ -127,6 +127,10 @@ public class DeviceHubTest {
         UserManager.checkLogin(hub);                                   // as the splash does at start
         tap(hub, R.id.tv_reconnect);
         AppRun.waitFor(() -> AppRun.visibleTexts(hub.getWindow().getDecorView()).contains("已连接"));
+        // rows that onViewClicked has no case for stay hidden
+        for (int id : new int[]{R.id.tv_history_sync, R.id.ll_device_card_spring, R.id.rl_device_unbind}) {
+            assertEquals(View.GONE, hub.findViewById(id).getVisibility());
+        }
 
         int[] rows = {R.id.tv_option, R.id.ll_sports_rank, R.id.tv_sync_device_data, 2131362594, 2131362996};
         Class<?>[] screens = {HowToUseActivity.class, SportsRankListActivity.class, DeviceDataSyncActivity.class,

@@ -98,6 +98,7 @@ public class MineFragmentTest {
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
         }
+        assertEquals(View.GONE, main.findViewById(R.id.ll_camp).getVisibility()); // no case in onViewClicked
     }
 
     @Test
