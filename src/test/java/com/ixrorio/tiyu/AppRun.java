@@ -146,7 +146,7 @@ public final class AppRun {
         v.layout(0, 0, 1080, 1920);
     }
 
-    /** Base of the tests on the local server that record the codes of the app's events once they register. */
+    /** Base of the tests on the local server that record the codes of the app's events during each test. */
     public abstract static class RecordsEvents {
         protected final List<Integer> events = new ArrayList<>();
 
@@ -158,6 +158,16 @@ public final class AppRun {
         @BeforeClass
         public static void server() {
             AppRun.server();
+        }
+
+        @Before
+        public void recordEvents() {
+            EventBus.getDefault().register(this);
+        }
+
+        @After
+        public void stopRecordingEvents() {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -175,7 +185,6 @@ public final class AppRun {
             app = AppApplication.instance;
             watch = boundGts5Watch();
             DeviceDataManagerBean.getInstance().setDeviceName(watch.name);
-            EventBus.getDefault().register(this);
             TaskQueue.reset();                                                   // no task left over from an earlier test
             main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
             waitFor(() -> events.contains(70));
@@ -184,7 +193,6 @@ public final class AppRun {
         @After
         public void tearDown() {
             Shadows.shadowOf(Looper.getMainLooper()).idle();                     // ButterKnife's click debounce re-arms on the looper
-            EventBus.getDefault().unregister(this);
             DatabaseManager.getInstance().closeConnection();
         }
     }
