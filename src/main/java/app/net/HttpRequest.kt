@@ -27,6 +27,8 @@ open class HttpRequest {
             urlConnection.readTimeout = 5000
             urlConnection.setRequestProperty("Content-Type", contentType)
 
+            if (body != "") urlConnection.doOutput = true
+
             urlConnection.connect() // 建立连接
 
             // An empty string means no request body is written.
@@ -42,11 +44,12 @@ open class HttpRequest {
             if (urlConnection.responseCode == HttpURLConnection.HTTP_OK) {
                 val inputStream = urlConnection.inputStream
 
-                // The server's Content-Type must match exactly. A value with parameters such as ";
-                // charset=utf-8", or any other type, calls neither callback.
-                if (urlConnection.contentType == "application/x-protobuf") {
+                // The server's Content-Type is matched ignoring parameters such as ";
+                // charset=utf-8". Any other type calls neither callback.
+                val mediaType = urlConnection.contentType?.substringBefore(";")?.trim()
+                if (mediaType == "application/x-protobuf") {
                     onSuccess(ProtobufResponse(inputStream), urlConnection.contentType)
-                } else if (urlConnection.contentType == "application/json") {
+                } else if (mediaType == "application/json") {
                     onSuccess(JsonResponse(inputStream), urlConnection.contentType)
                 }
             } else {
