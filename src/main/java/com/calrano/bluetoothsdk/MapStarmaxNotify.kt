@@ -57,7 +57,7 @@ class MapStarmaxNotify : AbstractStarmaxNotify<StarmaxMapResponse>() {
 
             val itemList = arrayListOf<Any>()
             if (hasNext) {
-                waitStoreData = storeData
+                waitStoreData += storeData
             } else {
                 val nowData = waitStoreData + storeData
                 waitStoreData = byteArrayOf()
@@ -438,7 +438,7 @@ class MapStarmaxNotify : AbstractStarmaxNotify<StarmaxMapResponse>() {
                 } else {
                     val bom = byteArrayOf(0xFF.toByte(), 0xFE.toByte())
                     val bytes = bom + data.sliceArray(2 until data.size)
-                    value = String(bytes, Charsets.UTF_8)
+                    value = String(bytes, Charsets.UTF_16)
                 }
             } else if (type == CallControlType.Exit) {
                 value = String(data.sliceArray(2 until data.size), Charsets.UTF_8)
@@ -863,7 +863,7 @@ class MapStarmaxNotify : AbstractStarmaxNotify<StarmaxMapResponse>() {
             dataMap["has_next"] = hasNext
             val itemList = arrayListOf<Any>()
             if (hasNext) {
-                waitStoreData = storeData
+                waitStoreData += storeData
             } else {
                 val nowData = waitStoreData + storeData
                 waitStoreData = byteArrayOf()
