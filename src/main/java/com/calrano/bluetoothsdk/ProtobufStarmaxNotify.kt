@@ -175,7 +175,7 @@ class ProtobufStarmaxNotify : AbstractStarmaxNotify<GeneratedMessageLite<*, *>>(
                 value = if (isLittle) {
                     data.sliceArray(2 until data.size).toString(Charsets.UTF_8)
                 } else {
-                    (byteArrayOf(255.toByte(), 254.toByte()) + data.sliceArray(2 until data.size)).toString(Charsets.UTF_8)
+                    (byteArrayOf(255.toByte(), 254.toByte()) + data.sliceArray(2 until data.size)).toString(Charsets.UTF_16)
                 }
             } else if (type == Notify.PhoneControl.CallControlType.Exit) {
                 value = data.sliceArray(2 until data.size).toString(Charsets.UTF_8)
