@@ -1,6 +1,7 @@
 package com.calrano.bluetoothsdk
 
 import com.calrano.bluetoothsdk.data.NotifyType
+import org.json.JSONObject
 import org.json.JSONStringer
 
 class StarmaxMapResponse(val obj: Map<String, Any>?, val type: NotifyType) {
@@ -8,7 +9,7 @@ class StarmaxMapResponse(val obj: Map<String, Any>?, val type: NotifyType) {
         val js = JSONStringer()
         js.`object`()
             .key("type").value(type)
-            .key("json").value(obj).endObject()
+            .key("json").value(obj?.let { JSONObject(it) }).endObject()
         return js.toString()
     }
 
