@@ -19,11 +19,9 @@ public abstract class BaseDataActivity<V, T extends BasePresenter<V>> extends Ba
         // initData can use it.
         presenter = createPresenter();
         presenter.attachView((V) this);
-        if (savedInstanceState == null) {
-            setContentView(this.getLayoutId());
-            ButterKnife.bind(this);
-            this.init();
-        }
+        setContentView(this.getLayoutId());
+        ButterKnife.bind(this);
+        this.init();
     }
 
     public final void init() {
