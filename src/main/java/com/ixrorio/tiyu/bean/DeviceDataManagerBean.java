@@ -828,10 +828,11 @@ public class DeviceDataManagerBean {
     }
 
     public List<DeviceHealthIndicatorListBean> getHealthIndicatorList() {
-        // Each call appends six more entries to the same field list and never clears it, so two
-        // calls return twelve entries. The ids run from 1 to 6 in display order. Values start as
+        // Each call clears the same field list and refills it with six entries, so every call
+        // returns six entries. The ids run from 1 to 6 in display order. Values start as
         // placeholder text: blood pressure holds two numbers in one string as "0/0". Sleep uses
         // the longer constructor with a second value and unit pair (hours, then minutes).
+        mIndicatorListBeans.clear();
         mIndicatorListBeans.add(new DeviceHealthIndicatorListBean(1, "心率", "0", "次/分", "#FE4900", R.mipmap.index2, R.mipmap.heartbeat));
         mIndicatorListBeans.add(new DeviceHealthIndicatorListBean(2, "血氧饱和度", "0", "%", "#FA588B", R.mipmap.index6, R.mipmap.oxygenation));
         mIndicatorListBeans.add(new DeviceHealthIndicatorListBean(3, "血压", "0/0", "mmhg", "#FF9500", R.mipmap.index4, R.mipmap.pressure));
