@@ -76,12 +76,16 @@ public class MyOfflineServiceListBean {
     }
 
     /**
-     * Parses on every call. null, "", or text with spaces or non-digits throws
-     * NumberFormatException. "+7" gives 7 and "-1" gives -1. Values above 2147483647 throw rather
+     * Parses on every call. null, "", or text with spaces or non-digits reads as 0.
+     * "+7" gives 7 and "-1" gives -1. Values above 2147483647 read as 0 rather
      * than wrap.
      */
     public int getServiceProgress() {
-        return Integer.parseInt(serviceProgress);
+        try {
+            return Integer.parseInt(serviceProgress);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public String getServiceProgressName() {
