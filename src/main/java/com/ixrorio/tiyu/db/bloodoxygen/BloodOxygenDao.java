@@ -61,7 +61,7 @@ public class BloodOxygenDao {
     public boolean save(BloodOxygenDayBean beanInfo){
         boolean isSuccess = false;
         try {
-            dbManager.getDaoSession().update(beanInfo);
+            dbManager.getDaoSession().insertOrReplace(beanInfo);
             isSuccess = true;
         }catch (Exception e){
             e.printStackTrace();
