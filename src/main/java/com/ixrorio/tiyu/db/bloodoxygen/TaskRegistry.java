@@ -22,6 +22,9 @@ public class TaskRegistry {
         String[] databaseStrArry = databaseValue.split("~");
         List<BloodOxygenInfoBean> resArry = new ArrayList<>();
         for (String str : databaseStrArry) {
+            if (str.isEmpty()) {
+                continue;
+            }
             BloodOxygenInfoBean model = new Gson().fromJson(str, BloodOxygenInfoBean.class);
             resArry.add(model);
         }
