@@ -37,6 +37,9 @@ public class BloodPressureItemConverter {
             String[] set = databaseValue.split("~");
             List<BloodPressureItem> list = new ArrayList<>();
             for(String s:set){
+                if(s.isEmpty()){
+                    continue;
+                }
                 list.add(new Gson().fromJson(s, BloodPressureItem.class));
             }
             LogUtils.logVerbose("ItemInfoConverter","convertToEntityProperty: "+list);
