@@ -59,7 +59,7 @@ public class BloodPressureManager {
     public boolean save(BloodPressureRecord patient) {
         boolean isSave = false;
         try {
-            database.getDaoSession().update(patient);
+            database.getDaoSession().insertOrReplace(patient);
             isSave = true;
         } catch (Exception e) {
             e.printStackTrace();
