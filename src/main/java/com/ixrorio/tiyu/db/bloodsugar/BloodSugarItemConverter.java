@@ -36,6 +36,7 @@ public class BloodSugarItemConverter {
             String[] set = databaseValue.split("~");
             List<BloodSugarItem> list = new ArrayList<>();
             for(String s:set){
+                if(s.isEmpty()) continue;
                 list.add(new Gson().fromJson(s, BloodSugarItem.class));
             }
             LogUtils.logVerbose("ItemInfoConverter","convertToEntityProperty: "+list);
