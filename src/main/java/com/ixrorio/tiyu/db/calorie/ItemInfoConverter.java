@@ -38,6 +38,9 @@ public class ItemInfoConverter {
         String[] splits = databaseValue.split("~");
         List<ItemInfo> itemInfos = new ArrayList<>();
         for (String itemInfoJson : splits){
+            if (itemInfoJson.isEmpty()){
+                continue;
+            }
             itemInfos.add(new Gson().fromJson(itemInfoJson,ItemInfo.class));
         }
         LogUtils.logVerbose("ItemInfoConverter","convertToEntityProperty: "+itemInfos);
