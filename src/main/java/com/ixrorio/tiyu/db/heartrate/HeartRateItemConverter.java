@@ -36,6 +36,9 @@ public class HeartRateItemConverter {
             String[] set = databaseValue.split("~");
             List<HeartRateItem> list = new ArrayList<>();
             for(String s:set){
+                if(s.isEmpty()){
+                    continue;
+                }
                 list.add(new Gson().fromJson(s, HeartRateItem.class));
             }
             LogUtils.logVerbose("ItemInfoConverter","convertToEntityProperty: "+list);
