@@ -35,7 +35,7 @@ public class HealthIndicatorCardDao {
             LogUtils.logInfo("HealthIndicatorCardListBeanDaoUtils", "deleteAll.... flag : " + flag);
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils.logInfo("HealthIndicatorCardListBeanDaoUtils", "deleteAll.... Exception : " + e.getCause().getMessage().toString());
+            LogUtils.logInfo("HealthIndicatorCardListBeanDaoUtils", "deleteAll.... Exception : " + e);
         }
 
         return flag;
