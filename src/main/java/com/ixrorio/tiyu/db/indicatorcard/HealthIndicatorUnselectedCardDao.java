@@ -35,7 +35,7 @@ public class HealthIndicatorUnselectedCardDao {
             LogUtils.logInfo("HealthIndicatorUnselectedCardDaoUtils", "deleteAll.... flag : " + flag);
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils.logInfo("HealthIndicatorUnselectedCardDaoUtils", "deleteAll.... Exception : " + e.getCause().getMessage().toString());
+            LogUtils.logInfo("HealthIndicatorUnselectedCardDaoUtils", "deleteAll.... Exception : " + (e.getCause() != null ? e.getCause().getMessage() : e.getMessage()));
         }
 
         return flag;
