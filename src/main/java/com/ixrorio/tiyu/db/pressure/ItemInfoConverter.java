@@ -37,6 +37,9 @@ public class ItemInfoConverter {
         if (databaseValue == null) {
             return null;
         }
+        if (databaseValue.isEmpty()) {
+            return new ArrayList<>();
+        }
 
         // split drops the trailing empty piece left by the final "~", so n items give n pieces.
         String[] strings = databaseValue.split("~");
