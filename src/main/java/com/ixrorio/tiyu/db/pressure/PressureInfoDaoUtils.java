@@ -76,7 +76,7 @@ public class PressureInfoDaoUtils {
         // threw.
         boolean flag = false;
         try {
-            database.getDaoSession().update(bean);
+            database.getDaoSession().insertOrReplace(bean);
             flag = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -100,7 +100,7 @@ public class PressureInfoDaoUtils {
     }
 
     /**
-     * Updates the stored day with the bean's date (insert above writes through the session's update).
+     * Updates the stored day with the bean's date (insert above writes through the session's insertOrReplace).
      */
     public boolean update(PressureInfoBean bean) {
         return insert(bean);
