@@ -35,7 +35,7 @@ public class TemperatureItemInfoConverter {
 
         // split drops the empty piece after the last "~". Item JSON must not contain "~", since a
         // name holding it would be cut in two.
-        String[] splits = databaseValue.split("~");
+        String[] splits = databaseValue.isEmpty() ? new String[0] : databaseValue.split("~");
         List<TemperatureItemInfo> itemInfos = new ArrayList<>();
         for (String itemInfoJson : splits){
             itemInfos.add(new Gson().fromJson(itemInfoJson,TemperatureItemInfo.class));
