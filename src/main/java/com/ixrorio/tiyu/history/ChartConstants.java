@@ -72,6 +72,8 @@ public class ChartConstants {
 
     private volatile boolean connected;
 
+    private DeviceFirmwareUpgradeDialog firmwareDialog;
+
     public static synchronized ChartConstants getInstance() {
         if (instance == null) {
             instance = new ChartConstants();
@@ -263,6 +265,7 @@ public class ChartConstants {
     }
 
     private void sendFirmwareFile(File file, DeviceFirmwareUpgradeDialog dialog) {
+        firmwareDialog = dialog;
         BleDevice device = (BleDevice) ParcelUtils.readParcel(AppApplication.instance);
         BleManager.getInstance().setMtu(device, 512, new BleMtuChangedCallback() {
             @Override
@@ -326,6 +329,9 @@ public class ChartConstants {
             @Override
             public void onWriteFailure(BleException exception) {
                 LogUtils.logInfo(TAG, "openFirmwareUpgrade ==> write failed: " + exception.getDescription());
+                if (firmwareDialog != null) {
+                    onFirmwareFailed(firmwareDialog);
+                }
             }
         });
     }
