@@ -56,6 +56,7 @@ import com.jaltania.bluetooth.zhjbluetoothsdk.parser.BleCommands;
 import com.jaltania.bluetooth.zhjbluetoothsdk.parser.HandlerResult;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -63,6 +64,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Optional;
 
@@ -223,7 +225,7 @@ public class DeviceDataLoader {
                     // instead of through the task queue. It is posted before the reading is
                     // stored.
                     new Handler().postDelayed(() -> loadSportsHistory(), 300);
-                    DecimalFormat decimalFormat = new DecimalFormat("0.0");
+                    DecimalFormat decimalFormat = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.ROOT));
                     // The device reports temperature in hundredths of a degree, so 3650 becomes
                     // 36.5.
                     deviceData.setTmpHandler(temperatureBean.getTemperature() * 0.01);
@@ -522,6 +524,7 @@ public class DeviceDataLoader {
                     @Override
                     public void onFailure(WriteBleException error) {
                         TaskQueueManager.getInstance().finishCurrent();
+                        new Handler().postDelayed(() -> loadTemperatureHistory(), 300);
                     }
 
                     @Override
@@ -960,7 +963,7 @@ public class DeviceDataLoader {
                                 TemperatureInfoBean temperatureInfoBean = new TemperatureInfoBean();
                                 List<TemperatureItemInfo> infoBeans = new ArrayList<>();
                                 List<Integer> currentTemperature = new ArrayList<>();
-                                DecimalFormat decimalFormat = new DecimalFormat("0.0");
+                                DecimalFormat decimalFormat = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.ROOT));
                                 for (int i = 0; i < temperatureBeans.size(); i++) {
 
                                     float temperatureValue = Float.parseFloat(decimalFormat.format(temperatureBeans.get(i).getTemperature() * 0.01));
