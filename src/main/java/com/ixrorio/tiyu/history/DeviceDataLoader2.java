@@ -891,7 +891,7 @@ public class DeviceDataLoader2 {
         double km_temp = 0;
         for (int i = 0; i < stepInfoBeans.size(); i++) {
             sports_steps_temp += stepInfoBeans.get(i).getType();
-            colorie_temp += Math.floor(stepInfoBeans.get(i).getWeight());
+            colorie_temp += (double) stepInfoBeans.get(i).getWeight();
             km_temp += (double) stepInfoBeans.get(i).getFat();
 
             com.ixrorio.tiyu.db.calorie.ItemInfo sportsInfoBean = new com.ixrorio.tiyu.db.calorie.ItemInfo();
@@ -1241,10 +1241,9 @@ public class DeviceDataLoader2 {
                     if (TaskQueue.getInstance().getCurrentTask() != null) {
                         TaskQueue.getInstance().getCurrentTask().h();
                     }
-                    // For non-zero status the test is >= 5, not == 7. The fifth failing reply
-                    // queues a weather task, and so does every failing reply after it, so each one
-                    // adds another task.
-                    if (retryCount >= 5) {
+                    // For non-zero status the test is also == 7, so only a failing seventh reply
+                    // queues the weather task.
+                    if (retryCount == 7) {
                         TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
                             @Override
                             public void d() {
@@ -2219,19 +2218,24 @@ public class DeviceDataLoader2 {
 
         // 尝试发送数据
         com.clj.fastble.BleManager.getInstance().write(bleDevice, BleConfig.SERVICE_UUID.toString(), BleConfig.WRITE_UUID.toString(), data, new BleWriteCallback() {
-            // This callback takes an index and a total. Each call of it starts its own inner
-            // write, so several calls mean several full re-sends.
+            // This callback takes an index and a total. A split write reports every packet, and
+            // only the last one moves the task queue on.
             @Override
             public void onWriteSuccess(final int index, final int total, final byte[] justWroteOne) {
+                if (index == total && TaskQueue.getInstance().getCurrentTask() != null) {
+                    TaskQueue.getInstance().getCurrentTask().h();
+                }
+            }
 
-                // Each call of the outer callback starts a second write of the whole data array to
-                // the same service and write characteristic, so one report from the first write
-                // leads to the same bytes being sent again.
+            // An error on the first write sends the whole data array once more to the same
+            // service and write characteristic.
+            @Override
+            public void onWriteFailure(BleException e) {
                 com.clj.fastble.BleManager.getInstance().write(bleDevice, BleConfig.SERVICE_UUID.toString(), BleConfig.WRITE_UUID.toString(), data, new BleWriteCallback() {
                     @Override
                     public void onWriteFailure(BleException e) {
-                        // Only this inner write moves the task queue on. Its error callback and
-                        // its write callback both call h() on the current task, once per call.
+                        // The second write's error callback and its last packet both call h() on
+                        // the current task.
                         if (TaskQueue.getInstance().getCurrentTask() != null) {
                             TaskQueue.getInstance().getCurrentTask().h();
                         }
@@ -2239,24 +2243,18 @@ public class DeviceDataLoader2 {
 
                     @Override
                     public void onWriteSuccess(int i, int i1, byte[] bytes) {
-                        if (TaskQueue.getInstance().getCurrentTask() != null) {
+                        if (i == i1 && TaskQueue.getInstance().getCurrentTask() != null) {
                             TaskQueue.getInstance().getCurrentTask().h();
                         }
                     }
                 });
-            }
-
-            // An error on the first write ends here: nothing calls h(), so the queue's current
-            // task is left as it was.
-            @Override
-            public void onWriteFailure(BleException e) {
             }
         });
     }
 
     /**
      * Static, so it needs no instance. It goes through sendBleDataWithRetry rather than
-     * sendBleData, so the task queue advances only from the repeated write. The third argument to
+     * sendBleData, so the task queue advances from the write callbacks. The third argument to
      * phoneControl is always true.
      */
     public static void sendPhoneControl(CallControlType controlType, String content) {
@@ -2367,9 +2365,8 @@ public class DeviceDataLoader2 {
             return null;
         }, /* error = */ (throwable) ->
         {
-            // The cause and its message are dereferenced without checks, so this handler needs a
-            // throwable whose cause has a message.
-            LogUtils.logInfo(LOG_TAG, "requestDialLists -- onError ==> " + throwable.getCause().getMessage().toString());
+            // The cause's message is used when there is a cause, otherwise the throwable's own.
+            LogUtils.logInfo(LOG_TAG, "requestDialLists -- onError ==> " + String.valueOf(throwable.getCause() != null ? throwable.getCause().getMessage() : throwable.getMessage()));
 
             // On error the loading flag is cleared and the progress jumps to 100 before event 103
             // carries the cause's message. failureCount still gains 2.
@@ -2379,7 +2376,7 @@ public class DeviceDataLoader2 {
             DeviceDataManagerBean.getInstance().setDeviceDataLoading(false);
             DeviceDataManagerBean.getInstance().setRefreshProgressCount(100);
 
-            EventBus.getDefault().post(new BaseEvent<>(103, throwable.getCause().getMessage().toString()));
+            EventBus.getDefault().post(new BaseEvent<>(103, String.valueOf(throwable.getCause() != null ? throwable.getCause().getMessage() : throwable.getMessage())));
 
             return null;
         }, true);
@@ -2921,12 +2918,13 @@ public class DeviceDataLoader2 {
             DeviceDataManagerBean.getInstance().setDeviceMacAddress(bleDevice.getMac());
             DeviceDataManagerBean.getInstance().setDeviceRssi(bleDevice.getRssi());
             DeviceDataManagerBean.getInstance().setDeviceScanRecord(bleDevice.getScanRecord());
-        } else if (bleDevice != null && !TextUtils.isEmpty(bleDevice.getName())) {
+        }
+        if (bleDevice != null && !TextUtils.isEmpty(bleDevice.getName())) {
             // 设置设备名称
             DeviceDataManagerBean.getInstance().setDeviceName(bleDevice.getName());
         } else {
-            // With no saved device, the name falls back to the stored BLE_DEVICE_NAME, or an empty
-            // string if none was stored.
+            // With no saved device or no device name, the name falls back to the stored
+            // BLE_DEVICE_NAME, or an empty string if none was stored.
             String deviceName = (String) SpUtils.get(AppApplication.instance, "BLE_DEVICE_NAME", "");
             DeviceDataManagerBean.getInstance().setDeviceName(deviceName);
         }
