@@ -25,6 +25,7 @@ public class WeatherCodeMapper {
             case "小阵雨":
             case "局部阵雨":
                 return 4;
+            case "中雨":
             case "中到大雨":
             case "雨":
                 return 5;
