@@ -275,6 +275,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
             @Override
             public void onException(Throwable e) {
+                view.showServiceRecommend(null);
             }
 
             @Override
