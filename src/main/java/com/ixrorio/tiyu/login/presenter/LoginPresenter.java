@@ -64,12 +64,14 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         model.requestCodeLogin(params).subscribe(new BaseObserver<LoginBean>() {
             @Override
             public void onFailure(String errCode, String errMsg) {
-
+                view.onLoginError(errCode, errMsg);
+                view.stopLoading();
             }
 
             @Override
             public void onException(Throwable e) {
-
+                view.stopLoading();
+                ToastUtil.showToast(e.getMessage());
             }
 
             @Override
@@ -103,7 +105,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
             @Override
             public void onError(Throwable e) {
-
+                view.stopLoading();
             }
 
             @Override
@@ -130,7 +132,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
             @Override
             public void onError(Throwable e) {
-
+                view.stopLoading();
+                ToastUtil.showToast(e.getMessage());
             }
 
             @Override
@@ -190,7 +193,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
             @Override
             public void onError(Throwable e) {
-
+                view.stopLoading();
+                ToastUtil.showToast(e.getMessage());
             }
 
             @Override
@@ -216,7 +220,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
             @Override
             public void onError(Throwable e) {
-
+                view.stopLoading();
+                ToastUtil.showToast(e.getMessage());
             }
 
             @Override
@@ -231,12 +236,14 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         model.requestVerifyPhone(params).subscribe(new BaseObserver<VerifyPhoneBean>() {
             @Override
             public void onFailure(String errCode, String errMsg) {
-
+                view.stopLoading();
+                ToastUtil.showToast(errMsg);
             }
 
             @Override
             public void onException(Throwable e) {
-
+                view.stopLoading();
+                ToastUtil.showToast(e.getMessage());
             }
 
             @Override
