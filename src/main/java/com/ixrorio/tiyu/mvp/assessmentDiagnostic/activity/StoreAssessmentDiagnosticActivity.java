@@ -184,9 +184,9 @@ public class StoreAssessmentDiagnosticActivity extends BaseDataActivity<Exercise
      */
     public void selectSavedTab() {
         int position = getIntent().getIntExtra(EXTRA_SERVICE_TIMES_NUM, 0);
-        if (position > 0) {
-            // The extra is 1-based: 3 selects tab index 2. A value above the tab count makes
-            // getTabAt return null, and the delayed call then throws.
+        if (position > 0 && position <= mTabLayout.getTabCount()) {
+            // The extra is 1-based: 3 selects tab index 2. A value above the tab count falls
+            // back to the first tab.
             mTabLayout.postDelayed(() -> mTabLayout.getTabAt(position - 1).select(), 100);
         } else {
             mTabLayout.postDelayed(() -> mTabLayout.getTabAt(0).select(), 100);
