@@ -152,15 +152,13 @@ public class ViewingDiagnosticReportsActivity extends BaseCommonActivity {
             if (mWebview != null && mWebview.canGoBack()) {
                 mWebview.goBack();
             } else {
-                finish();
+                try {
+                    super.onBackPressed();
+                } catch (Exception e) {
+
+                }
             }
         });
-
-        try {
-            super.onBackPressed();
-        } catch (Exception e) {
-
-        }
     }
 
     @Override
