@@ -108,7 +108,13 @@ public class StoreAssessmentDiagnosticItemAdapter extends BaseQuickAdapter<Asses
                 int id = view.getId();
                 if (id == R.id.layout_file) {
                     ImagePagerActivity.ImageSize imageSize = new ImagePagerActivity.ImageSize(view.getMeasuredWidth(), view.getMeasuredHeight());
-                    ImagePagerActivity.start(mContext, imgUrls, position1, imageSize);
+                    int imgIndex = 0;
+                    for (int k = 0; k < position1; k++) {
+                        if (!TextUtils.isEmpty(item.getList().get(k).getFileUrl())) {
+                            imgIndex++;
+                        }
+                    }
+                    ImagePagerActivity.start(mContext, imgUrls, imgIndex, imageSize);
                 }
             });
 
