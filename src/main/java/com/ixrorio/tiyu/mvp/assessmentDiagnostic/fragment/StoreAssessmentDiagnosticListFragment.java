@@ -153,12 +153,20 @@ public class StoreAssessmentDiagnosticListFragment extends BaseFragment<ServiceI
     }
 
     /**
-     * The static instance always points at the most recently created fragment; an older one is no
-     * longer reachable through it.
+     * The static instance points at the most recently created fragment until that fragment is
+     * destroyed; an older one is no longer reachable through it.
      */
     public static StoreAssessmentDiagnosticListFragment newInstance() {
         instance = new StoreAssessmentDiagnosticListFragment();
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     // 加载检测项目数据
