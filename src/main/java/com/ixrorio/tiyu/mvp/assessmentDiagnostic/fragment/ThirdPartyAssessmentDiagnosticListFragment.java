@@ -109,6 +109,14 @@ public class ThirdPartyAssessmentDiagnosticListFragment extends BaseFragment<Ser
         return instance;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     /**
      * 获取诊断项
      * @param testTimesNum      测评次数
@@ -212,8 +220,8 @@ public class ThirdPartyAssessmentDiagnosticListFragment extends BaseFragment<Ser
     @Override
     public void showDiagnosticItems(List<AssessmentDiagnosticItemListBean> list) {
         stopLoading();
-        // Only a non-empty list replaces the rows. When data is null or empty, the previous rows
-        // stay and only the empty view is set.
+        // A non-empty list replaces the rows. When data is null or empty, the previous rows are
+        // cleared and the empty view is set.
         if (list != null && list.size() > 0) {
             diagnosticItems.clear();
             diagnosticItems.addAll(list);
@@ -222,6 +230,8 @@ public class ThirdPartyAssessmentDiagnosticListFragment extends BaseFragment<Ser
             adapter.setNewData(list);
         } else {
             adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.view_empty_view, null));
+            diagnosticItems.clear();
+            adapter.setNewData(diagnosticItems);
         }
     }
 
