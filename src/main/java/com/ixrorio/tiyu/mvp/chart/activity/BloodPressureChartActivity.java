@@ -648,7 +648,7 @@ public class BloodPressureChartActivity extends BaseCommonActivity implements On
             set1 = new LineDataSet(yValues1, "");
             set1.setDrawValues(false);
             set1.setDrawCircles(false);
-            set1.setHighlightEnabled(false);
+            set1.setHighlightEnabled(true);
             set1.setLineWidth(2f);
             set1.setValueTextSize(9f);
             set1.setDrawFilled(true);
@@ -665,7 +665,7 @@ public class BloodPressureChartActivity extends BaseCommonActivity implements On
             set2 = new LineDataSet(yValues2, "");
             set2.setDrawValues(false);
             set2.setDrawCircles(false);
-            set2.setHighlightEnabled(false);
+            set2.setHighlightEnabled(true);
             set2.setLineWidth(2f);
             set2.setValueTextSize(9f);
             set2.setDrawFilled(true);
