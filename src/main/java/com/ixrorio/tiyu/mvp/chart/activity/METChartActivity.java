@@ -294,7 +294,7 @@ public class METChartActivity extends BaseCommonActivity implements OnChartGestu
         if (this.mBarChart.getData() == null || this.mBarChart.getData().getDataSetCount() <= 0) {
             BarDataSet dataSet = new BarDataSet(arrayList, "");
             dataSet.setDrawValues(false);
-            dataSet.setHighlightEnabled(false);
+            dataSet.setHighlightEnabled(true);
             // The custom renderer is installed once, with the chart's own animator and viewport
             // handler.
             this.mBarChart.setRenderer(new BarChartRenderer(this.mBarChart, this.mBarChart.getAnimator(), this.mBarChart.getViewPortHandler()));
