@@ -238,7 +238,7 @@ public class SleepChartActivity extends BaseCommonActivity implements OnChartGes
             int size = sleepRecords.size();
             int startIndex = sleepRecords.size() - 7;
             if (size > 7) {
-                sleepRecords = sleepInfoDaoUtils.loadAllSortedByDate().subList(startIndex, size);
+                sleepRecords = new ArrayList<>(sleepRecords.subList(startIndex, size));
             }
             // With no records, the method returns before touching the arrows or charts, so the
             // charts keep their no-data state.
