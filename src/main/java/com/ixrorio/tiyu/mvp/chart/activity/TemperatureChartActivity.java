@@ -44,11 +44,13 @@ import com.ixrorio.tiyu.weight.IndicatorProgressBarView;
 import com.ixrorio.tiyu.weight.XYMarkerView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows temperature records from TemperatureInfoManager: a daily line chart of one record's items,
@@ -107,7 +109,7 @@ public class TemperatureChartActivity extends BaseCommonActivity implements OnCh
     private int currentDayIndex = 0;
     List<TemperatureInfoBean> dayList = new ArrayList<>();
     //数据格式：保留小数点后几位
-    private DecimalFormat valueFormat = new DecimalFormat("0.0");
+    private DecimalFormat valueFormat = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
     /**
      * Needs API 24 (N) because max and min are taken with streams.
@@ -308,9 +310,15 @@ public class TemperatureChartActivity extends BaseCommonActivity implements OnCh
         xAxis.setTextColor(getResources().getColor(R.color.text_color));
         xAxis.setTextSize(10f);
         xAxis.setLabelCount(5, true);
-        // Every label shows the name of the shown day's first item. This lambda throws if that day
-        // has no items.
-        xAxis.setValueFormatter((value, axis) -> dayList.get(currentDayIndex).getItems().get(0).getName());
+        // Each label shows the name of the shown day's item at that x position. Positions outside
+        // the day's items get an empty label.
+        xAxis.setValueFormatter((value, axis) -> {
+            int index = (int) value;
+            if (index >= 0 && index < dayList.get(currentDayIndex).getItems().size()) {
+                return dayList.get(currentDayIndex).getItems().get(index).getName();
+            }
+            return "";
+        });
 
 
 
