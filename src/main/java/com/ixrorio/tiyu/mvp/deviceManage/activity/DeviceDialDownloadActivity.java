@@ -190,6 +190,11 @@ public class DeviceDialDownloadActivity extends BaseCommonActivity {
 
     //确认下载
     private void startDownload() {
+        if (downloadState == 1) {
+            return;
+        }
+        downloadState = 1;
+        updateDownloadViews();
         LogUtils.logDebug(logTag, "downLoadFile -> getDialPicPath = " + dialFilePath);
         File file = new File(downloadDir);
         if (file.exists()) {
@@ -239,17 +244,28 @@ public class DeviceDialDownloadActivity extends BaseCommonActivity {
             while ((length = is.read(buffer)) > 0) {
                 fos.write(buffer, 0, length);
                 currentSize = currentSize + length;
-                if ((downloadCount == 0) || (int) (currentSize * 100 / totalSize) - 1 > downloadCount) {
+                if ((downloadCount == 0) || (totalSize > 0 && (int) (currentSize * 100 / totalSize) - 1 > downloadCount)) {
                     downloadCount++;
-                    if (currentSize >= totalSize) {
+                    if (totalSize > 0 && currentSize >= totalSize) {
                         //发送到设备
                         handler.sendEmptyMessageDelayed(2, 300);
                     }
                 }
 
             }
+            if (totalSize <= 0) {
+                //发送到设备
+                handler.sendEmptyMessageDelayed(2, 300);
+            }
         } catch (Exception e) {
             LogUtil.logError(e.toString());
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    downloadState = -1;
+                    updateDownloadViews();
+                }
+            });
         } finally {
             if (httpConnection != null) {
                 httpConnection.disconnect();
