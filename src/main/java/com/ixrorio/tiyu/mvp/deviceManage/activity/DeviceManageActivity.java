@@ -1896,7 +1896,7 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
         if (device.getName().contains("GTS5")) {
             DeviceDataManagerBean.getInstance().setDeviceScanRecord(device.getScanRecord());
             BleConnectManager.getInstance().connect(device.getMac(), TAG);
-        } else {
+        } else if (bleManager != null) {
             bleManager.connect(device.getMac());
         }
     }
