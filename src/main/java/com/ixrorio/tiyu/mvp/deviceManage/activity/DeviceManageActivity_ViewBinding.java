@@ -20,6 +20,9 @@ import butterknife.internal.Utils;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Binds DeviceManageActivity's view fields and sends every click wired here to one onViewClicked,
  * which receives the clicked view and must tell the sources apart.
@@ -49,6 +52,7 @@ public class DeviceManageActivity_ViewBinding implements Unbinder {
     private View deviceNotificationSettingsView;
     private View deviceInterfaceSettingsView;
     private View historySyncView;
+    private final List<View> extraClickViews = new ArrayList<>();
 
     @UiThread
     public DeviceManageActivity_ViewBinding(DeviceManageActivity target, View source) {
@@ -240,7 +244,9 @@ public class DeviceManageActivity_ViewBinding implements Unbinder {
         });
         // the chart, data-sync and card-manager entries that onViewClicked's @OnClick names but this binding did not wire
         for (int id : new int[]{2131362308, 2131362317, 2131362376, 2131362550, 2131362551, 2131362594, 2131362610, 2131362645, 2131362653, 2131362659, 2131362996}) {
-            Utils.findRequiredView(source, id, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
+            View extraView = Utils.findRequiredView(source, id, "method 'onViewClicked'");
+            extraClickViews.add(extraView);
+            extraView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clickedView) {
                     target.onViewClicked(clickedView);
@@ -340,5 +346,9 @@ public class DeviceManageActivity_ViewBinding implements Unbinder {
         deviceInterfaceSettingsView = null;
         historySyncView.setOnClickListener(null);
         historySyncView = null;
+        for (View extraView : extraClickViews) {
+            extraView.setOnClickListener(null);
+        }
+        extraClickViews.clear();
     }
 }
