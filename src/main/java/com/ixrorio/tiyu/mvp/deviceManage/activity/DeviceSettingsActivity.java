@@ -67,10 +67,10 @@ public class DeviceSettingsActivity extends BaseCommonActivity {
     private Boolean brightScreenOn = false;
     private Boolean timeFormatEnabled = false;
     /**
-     * Created only in initData when a device name is stored. Both save methods write into this one
+     * Replaced in initData when a device name is stored. Both save methods write into this one
      * shared object.
      */
-    private DeviceState deviceInfo = null;
+    private DeviceState deviceInfo = new DeviceState();
     // Last value read back from the device and written again with every state update
     int deviceMode = 1;
 
@@ -87,7 +87,7 @@ public class DeviceSettingsActivity extends BaseCommonActivity {
         setTitle("设备设置");
         initBackButton();
         // Without a stored device name nothing below runs: the icons keep their layout state and
-        // deviceInfo stays null.
+        // deviceInfo keeps its initial empty instance.
         if (!TextUtils.isEmpty(DeviceDataManagerBean.getInstance().getDeviceName())) {
             EventBus.getDefault().post(new BaseEvent<>(43));
             // These are cached values from the last successful read. 0 shows off; any other number
@@ -194,6 +194,7 @@ public class DeviceSettingsActivity extends BaseCommonActivity {
             });
         } else {
             ToastUtil.showToast(getResources().getString(R.string.device_disconnect));
+            TaskQueueManager.getInstance().finishCurrentTask();
         }
     }
 
@@ -312,7 +313,7 @@ public class DeviceSettingsActivity extends BaseCommonActivity {
         confirmDialog2.show();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_time_format, R.id.iv_bright_screen, R.id.tv_recover, R.id.tv_unbind})
     @RequiresApi(api = Build.VERSION_CODES.O)
     public void onViewClicked(View view) {
         // An extra guard with an 800 ms interval, on top of the binding's debouncing.
