@@ -30,9 +30,11 @@ class DingtalkNoticeCallback extends BleCallback {
         LogUtils.logVerbose("### LOADING_DEVICE_DATA ==> " + task.activity.logTag, "BleSdkWrapper.setNotice isComplete = " + baseResponse.complete);
         if (baseResponse.complete) {
             TaskQueueManager.getInstance().finishCurrentTask();
-            // Only the DingTalk flag is set on this status object before it replaces the shared
-            // one.
-            DeviceDataManagerBean.NoticeSwitchStatus switchStatus = new DeviceDataManagerBean.NoticeSwitchStatus();
+            // The DingTalk flag is set on the shared status object, keeping the other switches.
+            DeviceDataManagerBean.NoticeSwitchStatus switchStatus = DeviceDataManagerBean.getInstance().getSwitchStatus();
+            if (switchStatus == null) {
+                switchStatus = new DeviceDataManagerBean.NoticeSwitchStatus();
+            }
             switchStatus.setDingtalk(task.enabled);
             DeviceDataManagerBean.getInstance().setSwitchStatus(switchStatus);
             task.activity.ivNoticeDingDing.setImageDrawable(task.enabled ? ResUtils.getDrawable(2131230890) : ResUtils.getDrawable(2131230889));
