@@ -31,8 +31,11 @@ class SmsNoticeCallback extends BleCallback {
         LogUtils.logVerbose("### LOADING_DEVICE_DATA ==> " + task.activity.logTag, "BleSdkWrapper.setNotice isComplete = " + baseResponse.complete);
         if (baseResponse.complete) {
             TaskQueueManager.getInstance().finishCurrentTask();
-            // Only the SMS flag is set on this status object before it replaces the shared one.
-            DeviceDataManagerBean.NoticeSwitchStatus switchStatus = new DeviceDataManagerBean.NoticeSwitchStatus();
+            // Only the SMS flag is changed on the shared status object; the other flags are kept.
+            DeviceDataManagerBean.NoticeSwitchStatus switchStatus = DeviceDataManagerBean.getInstance().getSwitchStatus();
+            if (switchStatus == null) {
+                switchStatus = new DeviceDataManagerBean.NoticeSwitchStatus();
+            }
             switchStatus.setSms(task.enabled);
             DeviceDataManagerBean.getInstance().setSwitchStatus(switchStatus);
             task.activity.ivNoticeMSG.setImageDrawable(task.enabled ? ResUtils.getDrawable(2131230890) : ResUtils.getDrawable(2131230889));
