@@ -132,6 +132,7 @@ public class TargetSettingsActivity extends BaseCommonActivity {
             @Override
             public void onFailure(WriteBleException exception) {
                 LogUtils.logVerbose("### LOADING_DEVICE_DATA ==> " + tag, "BleSdkWrapper.setTarget onFailed   ");
+                stopLoading();
                 TaskQueueManager.getInstance().finishTask();
             }
 
