@@ -32,8 +32,11 @@ class WechatNoticeCallback extends BleCallback {
         LogUtils.logVerbose("### LOADING_DEVICE_DATA ==> " + task.activity.logTag, "BleSdkWrapper.setNotice isComplete = " + baseResponse.complete);
         if (baseResponse.complete) {
             TaskQueueManager.getInstance().finishCurrentTask();
-            // Only the WeChat flag is set on this status object before it replaces the shared one.
-            DeviceDataManagerBean.NoticeSwitchStatus switchStatus = new DeviceDataManagerBean.NoticeSwitchStatus();
+            // Only the WeChat flag is changed on the shared status object; the other switches keep their state.
+            DeviceDataManagerBean.NoticeSwitchStatus switchStatus = DeviceDataManagerBean.getInstance().getSwitchStatus();
+            if (switchStatus == null) {
+                switchStatus = new DeviceDataManagerBean.NoticeSwitchStatus();
+            }
             switchStatus.setWechat(task.enabled);
             DeviceDataManagerBean.getInstance().setSwitchStatus(switchStatus);
             task.activity.ivNoticeWechat.setImageDrawable(task.enabled ? ResUtils.getDrawable(2131230890) : ResUtils.getDrawable(2131230889));
