@@ -236,7 +236,7 @@ public class CardManagerActivity extends BaseCommonActivity {
         baseEvent.getCode();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back})
     public void onViewClicked(View view) {
         if (!AppTools.isIntervalElapsed(800)) {
             return;
