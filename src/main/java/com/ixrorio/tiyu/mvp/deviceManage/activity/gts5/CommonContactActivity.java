@@ -356,6 +356,10 @@ public class CommonContactActivity extends BaseCommonActivity {
                         .boxed()
                         .findFirst()
                         .map(item -> contacts.remove(item.intValue()));
+                DeviceDataManagerBean.getInstance().clearAllContactsList();
+                for (Contact c : contacts) {
+                    DeviceDataManagerBean.getInstance().addAllContactsList(c);
+                }
                 showLoading();
                 TaskQueue.getInstance().addTask(new b() {
                     @Override
