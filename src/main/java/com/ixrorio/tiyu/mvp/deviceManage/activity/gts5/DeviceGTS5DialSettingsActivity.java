@@ -260,7 +260,7 @@ public class DeviceGTS5DialSettingsActivity extends BaseCommonActivity {
                 break;
             case 86:
                 //当前表盘
-                int currentDialId = (int) mBaseEvent.getData();
+                currentDialId = (int) mBaseEvent.getData();
                 LogUtils.logInfo(TAG, "POST_GET_DEVICE_GTS5_CURRENT_DIAL_ID / currentDialId = " + currentDialId);
                 mineDialAdapter.setSelectedId(currentDialId);
 
