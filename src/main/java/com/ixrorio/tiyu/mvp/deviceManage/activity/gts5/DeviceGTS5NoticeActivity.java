@@ -69,8 +69,8 @@ public class DeviceGTS5NoticeActivity extends BaseCommonActivity {
      */
     String[] permissions = { "android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE", "android.permission.READ_CALL_LOG", "android.permission.ANSWER_PHONE_CALLS"};
     /**
-     * Stays null when DeviceDataManagerBean has no status. Every set*Switch method dereferences
-     * it, so a toggle made while it is null throws.
+     * Stays null when DeviceDataManagerBean has no status. The set*Switch methods then save only
+     * the preference key and leave the shared bean untouched.
      */
     private DeviceDataManagerBean.NoticeSwitchStatus switchStatus = null;
 
@@ -248,37 +248,47 @@ public class DeviceGTS5NoticeActivity extends BaseCommonActivity {
     }
 
     /**
-     * The preference key and the shared bean are updated together so both hold the same value. The
-     * same pattern is repeated in the four setters below.
+     * The preference key and, when a switch status exists, the shared bean are updated together so
+     * both hold the same value. The same pattern is repeated in the four setters below.
      */
     private void setSmsSwitch(boolean flag) {
         SpUtils.put(AppApplication.instance, "NOTICE_SWITCH_SMS", flag);
-        switchStatus.setSms(flag);
-        DeviceDataManagerBean.getInstance().setSwitchStatus(switchStatus);
+        if (switchStatus != null) {
+            switchStatus.setSms(flag);
+            DeviceDataManagerBean.getInstance().setSwitchStatus(switchStatus);
+        }
     }
 
     private void setQqSwitch(boolean flag) {
         SpUtils.put(AppApplication.instance, "NOTICE_SWITCH_QQ", flag);
-        switchStatus.setQq(flag);
-        DeviceDataManagerBean.getInstance().setSwitchStatus(switchStatus);
+        if (switchStatus != null) {
+            switchStatus.setQq(flag);
+            DeviceDataManagerBean.getInstance().setSwitchStatus(switchStatus);
+        }
     }
 
     private void setWechatSwitch(boolean flag) {
         SpUtils.put(AppApplication.instance, "NOTICE_SWITCH_WECHAT", flag);
-        switchStatus.setWechat(flag);
-        DeviceDataManagerBean.getInstance().setSwitchStatus(switchStatus);
+        if (switchStatus != null) {
+            switchStatus.setWechat(flag);
+            DeviceDataManagerBean.getInstance().setSwitchStatus(switchStatus);
+        }
     }
 
     private void setIncomingCallSwitch(boolean flag) {
         SpUtils.put(AppApplication.instance, "NOTICE_SWITCH_CALL_PHONE", flag);
-        switchStatus.setIncoming(flag);
-        DeviceDataManagerBean.getInstance().setSwitchStatus(switchStatus);
+        if (switchStatus != null) {
+            switchStatus.setIncoming(flag);
+            DeviceDataManagerBean.getInstance().setSwitchStatus(switchStatus);
+        }
     }
 
     private void setOtherSwitch(boolean flag) {
         SpUtils.put(AppApplication.instance, "NOTICE_SWITCH_OTHER", flag);
-        switchStatus.setOther(flag);
-        DeviceDataManagerBean.getInstance().setSwitchStatus(switchStatus);
+        if (switchStatus != null) {
+            switchStatus.setOther(flag);
+            DeviceDataManagerBean.getInstance().setSwitchStatus(switchStatus);
+        }
     }
 
     @Override
