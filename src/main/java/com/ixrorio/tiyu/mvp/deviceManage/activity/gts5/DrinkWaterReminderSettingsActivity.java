@@ -80,8 +80,8 @@ public class DrinkWaterReminderSettingsActivity extends BaseCommonActivity {
     private TimePickerView endTimePicker = null;
     DeviceDataLoader2 presenter;
     /**
-     * Set only when an interval is picked while a device name is present. The load callback uses
-     * its own local interval, so this stays 0 until the user picks one.
+     * Set from the cached reminder when loading, and when an interval is picked while a device
+     * name is present.
      */
     int interval = 0;//提醒间隔
 
@@ -127,7 +127,7 @@ public class DrinkWaterReminderSettingsActivity extends BaseCommonActivity {
                     int startMin = DeviceDataManagerBean.getInstance().getDrinkWaterReminder().getStartMinute();
                     int endHour = DeviceDataManagerBean.getInstance().getDrinkWaterReminder().getEndHour();
                     int endMin = DeviceDataManagerBean.getInstance().getDrinkWaterReminder().getEndMinute();
-                    int interval = DeviceDataManagerBean.getInstance().getDrinkWaterReminder().getInterval();
+                    interval = DeviceDataManagerBean.getInstance().getDrinkWaterReminder().getInterval();
                     // Zero-padded, so hour 7 and minute 5 show as "07:05".
                     tv_start_time.setText(String.format("%02d:%02d", startHour, startMin));
                     tv_end_time.setText(String.format("%02d:%02d", endHour, endMin));
