@@ -184,6 +184,13 @@ public class EventReminderActivity extends BaseCommonActivity {
                         if (repeatType == 2) {
                             Calendar todayCalendar = Calendar.getInstance();
                             todayCalendar.setTime(new Date());
+                            todayCalendar.set(Calendar.HOUR_OF_DAY, hour);
+                            todayCalendar.set(Calendar.MINUTE, minute);
+                            todayCalendar.set(Calendar.SECOND, 0);
+                            todayCalendar.set(Calendar.MILLISECOND, 0);
+                            if (!todayCalendar.after(Calendar.getInstance())) {
+                                todayCalendar.add(Calendar.DAY_OF_MONTH, 1);
+                            }
                             year = Integer.parseInt(DateUtil.formatMillis(todayCalendar.getTimeInMillis(), DateUtil.yearFormat));
                             month = Integer.parseInt(DateUtil.formatMillis(todayCalendar.getTimeInMillis(), DateUtil.monthFormat));
                             day = Integer.parseInt(DateUtil.formatMillis(todayCalendar.getTimeInMillis(), DateUtil.dayFormat));
@@ -193,16 +200,12 @@ public class EventReminderActivity extends BaseCommonActivity {
                             month = Integer.parseInt(DateUtil.formatMillis(weekCalendar.getTimeInMillis(), DateUtil.monthFormat));
                             day = Integer.parseInt(DateUtil.formatMillis(weekCalendar.getTimeInMillis(), DateUtil.dayFormat));
                         } else if (repeatType == 4) {
-                            Calendar monthCalendar = Calendar.getInstance();
-                            monthCalendar.setTime(new Date());
-                            monthCalendar.add(Calendar.MONTH, 1);
+                            Calendar monthCalendar = getNextReminderDate(year, month, day, hour, minute, Calendar.MONTH);
                             year = Integer.parseInt(DateUtil.formatMillis(monthCalendar.getTimeInMillis(), DateUtil.yearFormat));
                             month = Integer.parseInt(DateUtil.formatMillis(monthCalendar.getTimeInMillis(), DateUtil.monthFormat));
                             day = Integer.parseInt(DateUtil.formatMillis(monthCalendar.getTimeInMillis(), DateUtil.dayFormat));
                         } else if (repeatType == 5) {
-                            Calendar yearCalendar = Calendar.getInstance();
-                            yearCalendar.setTime(new Date());
-                            yearCalendar.add(Calendar.YEAR, 1);
+                            Calendar yearCalendar = getNextReminderDate(year, month, day, hour, minute, Calendar.YEAR);
                             year = Integer.parseInt(DateUtil.formatMillis(yearCalendar.getTimeInMillis(), DateUtil.yearFormat));
                             month = Integer.parseInt(DateUtil.formatMillis(yearCalendar.getTimeInMillis(), DateUtil.monthFormat));
                             day = Integer.parseInt(DateUtil.formatMillis(yearCalendar.getTimeInMillis(), DateUtil.dayFormat));
@@ -245,10 +248,7 @@ public class EventReminderActivity extends BaseCommonActivity {
                         try {
                             Date date1 = sdf.parse(String.format("%02d-%02d-%02d %02d:%02d", o1.getYear(), o1.getMonth(), o1.getDay(), o1.getHour(), o1.getMinute()));
                             Date date2 = sdf.parse(String.format("%02d-%02d-%02d %02d:%02d", o2.getYear(), o2.getMonth(), o2.getDay(), o2.getHour(), o2.getMinute()));
-                            if (date1.getTime() > date2.getTime()) {
-                                return 1;
-                            }
-                            return -1;
+                            return Long.compare(date1.getTime(), date2.getTime());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -259,10 +259,7 @@ public class EventReminderActivity extends BaseCommonActivity {
                         try {
                             Date date1 = sdf.parse(String.format("%02d-%02d-%02d %02d:%02d", o1.getYear(), o1.getMonth(), o1.getDay(), o1.getHour(), o1.getMinute()));
                             Date date2 = sdf.parse(String.format("%02d-%02d-%02d %02d:%02d", o2.getYear(), o2.getMonth(), o2.getDay(), o2.getHour(), o2.getMinute()));
-                            if (date1.getTime() > date2.getTime()) {
-                                return 1;
-                            }
-                            return -1;
+                            return Long.compare(date1.getTime(), date2.getTime());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -291,6 +288,20 @@ public class EventReminderActivity extends BaseCommonActivity {
                 }
                 break;
         }
+    }
+
+    private Calendar getNextReminderDate(int year, int month, int day, int hour, int minute, int field) {
+        Calendar now = Calendar.getInstance();
+        Calendar next;
+        int count = 0;
+        do {
+            count++;
+            next = Calendar.getInstance();
+            next.set(year, month - 1, day, hour, minute, 0);
+            next.set(Calendar.MILLISECOND, 0);
+            next.add(field, count);
+        } while (!next.after(now));
+        return next;
     }
 
     /**
@@ -398,6 +409,19 @@ public class EventReminderActivity extends BaseCommonActivity {
                         }
                     }
                 }
+                for (EventReminderBean deleted : deleteList) {
+                    futureReminders.removeIf(reminder -> reminder.getId() == deleted.getId());
+                    expiredReminders.removeIf(reminder -> reminder.getId() == deleted.getId());
+                }
+                rlDeleteEventReminder.setVisibility(View.GONE);
+                rlCancelEventReminder.setVisibility(View.GONE);
+                rlEditEventReminder.setVisibility(View.VISIBLE);
+                rlAddEventReminder.setVisibility(View.VISIBLE);
+                futureAdapter.setEditMode(false);
+                expiredAdapter.setEditMode(false);
+                editMode = false;
+                futureAdapter.notifyDataSetChanged();
+                expiredAdapter.notifyDataSetChanged();
                 // The manager list is rebuilt from the reminders that remain, and then the whole
                 // list is sent to the device. Nothing is sent to the device per deleted item.
                 DeviceDataManagerBean.getInstance().clearEventReminderList();
