@@ -80,8 +80,8 @@ public class SedentaryReminderSettingsActivity extends BaseCommonActivity {
 
 
     /**
-     * Minutes last chosen in the interval picker. It stays 0 until a choice is made while a device
-     * name is set.
+     * Minutes from the cached reminder or last chosen in the interval picker. It stays 0 until
+     * either of them sets it.
      */
     int interval = 0;
 
@@ -139,9 +139,10 @@ public class SedentaryReminderSettingsActivity extends BaseCommonActivity {
                     int startMin = DeviceDataManagerBean.getInstance().getLongSitReminder().getStartMinute();
                     int endHour = DeviceDataManagerBean.getInstance().getLongSitReminder().getEndHour();
                     int endMin = DeviceDataManagerBean.getInstance().getLongSitReminder().getEndMinute();
-                    // This local shadows the field interval. The field is left unchanged and is
-                    // only set by the interval picker.
+                    // This local shadows the field interval. The field is set from it here and
+                    // later by the interval picker.
                     int interval = DeviceDataManagerBean.getInstance().getLongSitReminder().getInterval();
+                    SedentaryReminderSettingsActivity.this.interval = interval;
 
                     // Zero-padded so the labels and startTime/endTime share one two-digit form;
                     // hour 9, minute 5 gives "09:05".
