@@ -31,11 +31,13 @@ public class DeviceDialAllListAdapter extends BaseQuickAdapter<DialCenterDetail,
         int layoutPosition = helper.getAdapterPosition();
         // A missing name shows as empty text.
         helper.setText(2131363049, !TextUtils.isEmpty(item.getName()) ? item.getName() : "");
-        // The picture is loaded only when a url exists. Otherwise the image view is left
-        // unchanged.
+        // The picture is loaded only when a url exists. Otherwise the image view is
+        // cleared.
+        CustomRoundImageView iv_pic = helper.getView(2131362176);
         if (!TextUtils.isEmpty(item.getPicUrl())) {
-            CustomRoundImageView iv_pic = helper.getView(2131362176);
             ImageLoader.loadUrl(AppApplication.instance, iv_pic, item.getPicUrl());
+        } else {
+            iv_pic.setImageDrawable(null);
         }
         helper.addOnClickListener(2131361986);
     }
