@@ -41,11 +41,13 @@ public class DeviceDialMineListAdapter extends BaseQuickAdapter<DialCenterDetail
     protected void convert(BaseViewHolder helper, DialCenterDetail item) {
         int layoutPosition = helper.getAdapterPosition();
         helper.setText(2131363049, !TextUtils.isEmpty(item.getName()) ? item.getName() : "");
-        // The picture is loaded only when a url exists. Otherwise the image view is left
-        // unchanged.
+        // The picture is loaded only when a url exists. Otherwise the image view is cleared.
         if(!TextUtils.isEmpty(item.getPicUrl())){
             CustomRoundImageView iv_pic= helper.getView(2131362176);
             ImageLoader.loadUrl(AppApplication.instance,iv_pic,item.getPicUrl());
+        }else{
+            CustomRoundImageView iv_pic= helper.getView(2131362176);
+            iv_pic.setImageDrawable(null);
         }
         ImageView checkedImage = helper.getView(2131362166);
         // Exactly the rows whose custom id equals selectedId get the checked image. All others get
