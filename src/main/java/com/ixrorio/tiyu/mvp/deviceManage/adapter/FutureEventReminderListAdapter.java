@@ -87,6 +87,8 @@ public class FutureEventReminderListAdapter extends BaseQuickAdapter<EventRemind
             if (position > 0) {
                 String lastDate = String.format("%02d/%02d", reminders.get(position - 1).getMonth(), reminders.get(position - 1).getDay());
                 helper.setVisible(2131363058, !lastDate.equals(currentDate));
+            } else {
+                helper.setVisible(2131363058, true);
             }
         }
         helper.setText(2131363058, TextUtils.isEmpty(currentDate) ? "" : currentDate);
