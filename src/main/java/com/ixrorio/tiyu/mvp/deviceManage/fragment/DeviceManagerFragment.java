@@ -567,6 +567,9 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
                         // response. Only the MAC address and the version are taken from the
                         // device.
                         String deviceName = DeviceStore.getBoundDevice(getActivity()).mDeviceName;
+                        if (deviceName == null) {
+                            deviceName = "";
+                        }
                         tvDeviceName.setText(deviceName);//蓝牙设备设备名
                         tvDeviceMac.setText(device.mDeviceAddress);//蓝牙设备Mac地址
                         // Names containing GTS2 get the second cover image; GTR1 and every other
@@ -580,12 +583,11 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
                         }
 
                         SpUtils.put(AppApplication.appContext, "DEVICE_VERSION", device.mDeviceVersion);
-
-                        new Handler().postDelayed(() -> {
-                            loadBattery();
-                        }, 300);
                     }
                 }
+                new Handler().postDelayed(() -> {
+                    loadBattery();
+                }, 300);
                 BleManager.getInstance().finishCommand();
             }
         });
@@ -1146,7 +1148,9 @@ public class DeviceManagerFragment extends BaseFragment<DeviceManagerView, Devic
                 break;
             case R.id.rl_target_settings:
                 if (AppApplication.getInstance().isDeviceConnected()) {
-                    TargetSettingsActivity.start(getActivity(), targetBean.targetSteps);
+                    if (targetBean != null) {
+                        TargetSettingsActivity.start(getActivity(), targetBean.targetSteps);
+                    }
                     return;
                 }
                 break;
