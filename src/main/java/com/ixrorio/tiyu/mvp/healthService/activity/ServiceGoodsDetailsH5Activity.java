@@ -189,7 +189,11 @@ public class ServiceGoodsDetailsH5Activity extends BaseCommonActivity {
                                     LogUtils.logInfo("onReceiveValue:", "value = " + value);
                                     if (!TextUtils.isEmpty(value)) {
                                         value = value.replace("\"", "");
-                                        SubmitOrderActivity.startForGoods(getSelf(), Integer.parseInt(value));
+                                        try {
+                                            SubmitOrderActivity.startForGoods(getSelf(), Integer.parseInt(value));
+                                        } catch (NumberFormatException e) {
+                                            ToastUtil.showToast("数据加载中...");
+                                        }
                                     }
                                 });
                             });
