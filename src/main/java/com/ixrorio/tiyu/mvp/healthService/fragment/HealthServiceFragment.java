@@ -45,7 +45,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class HealthServiceFragment extends BaseFragment<RecommendView, RecommendPresenter> implements RecommendView {
     /**
-     * Set by newInstance, so it holds only the most recently created instance.
+     * Set by newInstance, so it holds only the most recently created instance; cleared when that
+     * instance is destroyed.
      */
     public static HealthServiceFragment instance;
     private RecommendPresenter presenter8;//健康服务
@@ -85,7 +86,7 @@ public class HealthServiceFragment extends BaseFragment<RecommendView, Recommend
         if(goodsTypes.size()>0){
             updateTabStyles(mTabLayout.getTabAt(0));
         }
-        FragmentPageItemAdapter pageItemAdapter = new FragmentPageItemAdapter(fragments, goodsTypes.size(), getFragmentManager());
+        FragmentPageItemAdapter pageItemAdapter = new FragmentPageItemAdapter(fragments, goodsTypes.size(), getChildFragmentManager());
         mViewpager.setAdapter(pageItemAdapter);
         // The limit equals the page count, so no page's view is destroyed when the user switches
         // tabs.
@@ -228,6 +229,14 @@ public class HealthServiceFragment extends BaseFragment<RecommendView, Recommend
             bar.statusBarDarkFont(false);
             bar.statusBarView(viewStatusBar);
             bar.init();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
         }
     }
 

@@ -130,7 +130,7 @@ public class HealthServiceFragmentTest {
         ViewPager pager = HealthServiceFragment.instance.getView().findViewById(R.id.mViewpager);
         ServiceRecommendListFragment[] f = new ServiceRecommendListFragment[1];
         AppRun.waitFor(() -> {
-            for (Fragment c : HealthServiceFragment.instance.getFragmentManager().getFragments()) {
+            for (Fragment c : HealthServiceFragment.instance.getChildFragmentManager().getFragments()) {
                 if (c instanceof ServiceRecommendListFragment && c.getView() != null
                         && pager.getAdapter() != null && c == ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i)) {
                     f[0] = (ServiceRecommendListFragment) c;
