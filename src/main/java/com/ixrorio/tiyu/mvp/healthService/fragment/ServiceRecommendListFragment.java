@@ -55,12 +55,13 @@ public class ServiceRecommendListFragment extends BaseFragment<RecommendView, Re
         // 配置刷新控件
         refreshLayout.setEnableOverScrollDrag(true);
         refreshLayout.setEnableOverScrollBounce(true);
-        refreshLayout.autoRefresh();
+        refreshLayout.autoRefreshAnimationOnly();
         // 设置刷新监听，刷新时的回调，调用接口从新请求数据，刷新界面
         refreshLayout.setOnRefreshListener(refresh -> {
             // The adapter holds this same list, so it is cleared in place instead of being
             // replaced.
             records.clear();
+            adapter.notifyDataSetChanged();
             pageNo = 1;
             requestData();
         });
