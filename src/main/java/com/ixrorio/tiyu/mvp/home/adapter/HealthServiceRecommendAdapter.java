@@ -49,8 +49,8 @@ public class HealthServiceRecommendAdapter extends BaseQuickAdapter<HomeServiceR
         helper.setText(R.id.tv_attentionNum, TextUtils.isEmpty(item.getViewsNum()) ? "0人关注" : item.getViewsNum() + "人关注");
         // The store name wins; the service abbreviation is used only when the store name is empty.
         helper.setText(R.id.tv_storeName, TextUtils.isEmpty(item.getStoreName()) ? TextUtils.isEmpty(item.getServiceAbbreviation()) ? "" : item.getServiceAbbreviation() : item.getStoreName());
-        // Visibility follows the abbreviation alone, not the text chosen above.
-        helper.setVisible(R.id.tv_storeName, !TextUtils.isEmpty(item.getServiceAbbreviation()));
+        // The view is shown whenever the text chosen above is non-empty.
+        helper.setVisible(R.id.tv_storeName, !TextUtils.isEmpty(item.getStoreName()) || !TextUtils.isEmpty(item.getServiceAbbreviation()));
         // A price of zero or below is shown as free instead of a number.
         if (item.getCommodityPrice() > 0) {
             helper.setText(R.id.tv_commodityPrice, "¥" + f.format(item.getCommodityPrice()));
