@@ -36,11 +36,11 @@ public class HomeServiceRecommendAdapter extends BaseQuickAdapter<HomeServiceRec
     protected void convert(final BaseViewHolder helper, final HomeServiceRecommendListBean.Records item) {
         helper.getAdapterPosition();
         helper.setText(R.id.tv_title, TextUtils.isEmpty(item.getItemTitle()) ? "" : item.getItemTitle());
-        helper.setText(R.id.tv_attentionNum, TextUtils.isEmpty(item.getViewsNum() + "") ? "0人关注" : item.getViewsNum() + "人关注");
+        helper.setText(R.id.tv_attentionNum, item.getViewsNum() == null || TextUtils.isEmpty(item.getViewsNum() + "") ? "0人关注" : item.getViewsNum() + "人关注");
         // The store name wins; the service abbreviation is used only when the store name is empty.
         helper.setText(R.id.tv_storeName, TextUtils.isEmpty(item.getStoreName()) ? TextUtils.isEmpty(item.getServiceAbbreviation()) ? "" : item.getServiceAbbreviation() : item.getStoreName());
-        // Visibility follows the abbreviation alone, not the text chosen above.
-        helper.setVisible(R.id.tv_storeName, !TextUtils.isEmpty(item.getServiceAbbreviation()));
+        // Visibility follows the text chosen above.
+        helper.setVisible(R.id.tv_storeName, !TextUtils.isEmpty(item.getStoreName()) || !TextUtils.isEmpty(item.getServiceAbbreviation()));
 
         // The text is set even when empty, so a recycled row never shows an old selling point.
         TextView tvSellPoint = (TextView) helper.getView(R.id.tv_sellingPoint);
