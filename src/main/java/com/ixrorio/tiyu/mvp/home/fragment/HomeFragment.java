@@ -766,6 +766,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
             loadGoodsTypes();
             // 分页清空list
             serviceRecommendList.clear();
+            serviceRecommendAdapter.notifyDataSetChanged();
             pageNo = 1;
             //调用获取商品列表接口
             loadGoodsList();
@@ -1578,7 +1579,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
     public void showDeviceStatus(BaseResultBean baseResultBean) {
         stopLoading();
         if (baseResultBean != null) {
-            if (!TextUtils.isEmpty(String.valueOf(baseResultBean.getResultData()))) {
+            if (baseResultBean.getResultData() != null && !TextUtils.isEmpty(String.valueOf(baseResultBean.getResultData()))) {
                 String date = String.valueOf(baseResultBean.getResultData());
                 LogUtils.debug("获取上次同步日期", date);
                 // "0"->"2000-01-01"
