@@ -3,6 +3,7 @@ package com.ixrorio.tiyu.mvp.home.fragment;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -859,15 +860,15 @@ public class HomeFragment2 extends BaseFragment<CourseCenterView, CourseCenterPr
                         String mBirthday = (String) SpUtils.get(AppApplication.appContext, "KEY_USER_BIRTHDAY", "");
                         String mSex = (String) SpUtils.get(AppApplication.appContext, "KEY_USER_SEX", "");
 
-                        // The values are appended as stored, for example
+                        // The values are appended URL-encoded, for example
                         // "?userId=0&username=&phone=&birthday=&sex=&from=app" when nothing is
                         // stored. A missing userID sends 0.
                         String param = "?";
                         param = param + "userId=" + userID;
-                        param = param + "&username=" + mName;
-                        param = param + "&phone=" + mPhone;
-                        param = param + "&birthday=" + mBirthday;
-                        param = param + "&sex=" + mSex;
+                        param = param + "&username=" + Uri.encode(mName);
+                        param = param + "&phone=" + Uri.encode(mPhone);
+                        param = param + "&birthday=" + Uri.encode(mBirthday);
+                        param = param + "&sex=" + Uri.encode(mSex);
                         param = param + "&from=app";
 
                         WebViewActivity.start(getActivity(), "", ApiConstants.HEALTH_TEST_URL + param);
