@@ -24,12 +24,17 @@ import com.youth.banner.Banner;
  * onViewClicked handler.
  */
 public class HomeFragment2_ViewBinding implements Unbinder {
+    private HomeFragment2 target;
+
+    private View[] clickViews;
+
     /**
      * Writes directly into the fragment's view fields, so it must run on the main thread after the
      * fragment's layout has been inflated into source.
      */
     @UiThread
     public HomeFragment2_ViewBinding(final HomeFragment2 target, View source) {
+        this.target = target;
         // A lookup throws IllegalStateException when the id is missing from source, so a layout
         // without any of these ids fails here rather than leaving a field null. The quoted text is
         // used in that error message.
@@ -142,5 +147,55 @@ public class HomeFragment2_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
+        clickViews = new View[] {view2, view3, view4, view5, view6, view7, view8, view9, view10};
+    }
+
+    @Override
+    public void unbind() {
+        HomeFragment2 target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.refreshLayout = null;
+        target.tvGreetings = null;
+        target.ivWatchStatus = null;
+        target.viewStatusBar = null;
+        target.circularProgressBar = null;
+        target.tv_progress = null;
+        target.rvGridMenu = null;
+        target.scrollView = null;
+        target.layout_home_daily_watch_sports_data = null;
+        target.banner = null;
+        target.rv_consult_experts = null;
+        target.rv_service_recommend = null;
+        target.ivWatchDataCloseOpen = null;
+        target.tvTargetStepNum = null;
+        target.tvCurrentStepNum = null;
+        target.tvCurrentKal = null;
+        target.rlTestingTips = null;
+        target.tvSportsQualityStatus = null;
+        target.tvHealthMonitoringStatus = null;
+        target.llSportsMonitoringView = null;
+        target.ivHeartStatus = null;
+        target.ivSportsStatus = null;
+        target.llSportsQualityValue = null;
+        target.ivExpertConsultation = null;
+        target.tvServiceRecommend = null;
+        target.tvIndicatorsName1 = null;
+        target.tvIndicatorsName2 = null;
+        target.tvIndicatorsValue1 = null;
+        target.tvIndicatorsValue2 = null;
+        target.tvIndicatorsUnit1 = null;
+        target.tvIndicatorsUnit2 = null;
+        target.tvTagValue1 = null;
+        target.tvTagValue2 = null;
+        target.llIndicatorsValue1 = null;
+        target.llIndicatorsValue2 = null;
+        target.layout_home_body_condition_data = null;
+        for (View view : clickViews) {
+            view.setOnClickListener(null);
+        }
+        clickViews = null;
     }
 }
