@@ -209,7 +209,7 @@ public class MainActivity extends BaseCommonActivity implements FragmentTabSwitc
                                     deviceName = resultArray[1];
                                 }
                             }
-                            deviceName = deviceName + "-" + resultArray[0].substring(resultArray[0].length()-4);
+                            deviceName = deviceName + "-" + resultArray[0].substring(Math.max(0, resultArray[0].length()-4));
                         }
 
                         if (result.contains("/xdtyh5/userCheck")){
@@ -278,6 +278,9 @@ public class MainActivity extends BaseCommonActivity implements FragmentTabSwitc
         }
         if (null != telephonyManager && null != callStateListener) {
             telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        if (isBleSdkReady) {
+            BleManager.getInstance().setOnConnectListener(null);
         }
     }
 
@@ -437,6 +440,7 @@ public class MainActivity extends BaseCommonActivity implements FragmentTabSwitc
             case 43:
                 if (null != refreshServiceIntent) {
                     stopService(refreshServiceIntent);
+                    refreshServiceIntent = null;
                 }
                 break;
             case 33:
@@ -499,10 +503,12 @@ public class MainActivity extends BaseCommonActivity implements FragmentTabSwitc
         if (!exitTipShown) {
             exitTipShown = true;
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-            new Timer().schedule(new TimerTask() {
+            final Timer exitTimer = new Timer();
+            exitTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     exitTipShown = false;
+                    exitTimer.cancel();
                 }
             }, 2000);
         } else {
@@ -697,6 +703,9 @@ public class MainActivity extends BaseCommonActivity implements FragmentTabSwitc
 
     private void initPhoneStateListener() {
 
+        if (null != telephonyManager && null != callStateListener) {
+            telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         if (null != telephonyManager) {
             callStateListener = new PhoneCallStateListener();
@@ -707,7 +716,7 @@ public class MainActivity extends BaseCommonActivity implements FragmentTabSwitc
                     //有电话呼入，发送事件
                     isCallRinging = true;
                     incomingNumber = number;
-                    if(DeviceDataManagerBean.getInstance().isDeviceDataLoading() && DeviceDataManagerBean.getInstance().isDeviceDialDownloading()){
+                    if(DeviceDataManagerBean.getInstance().isDeviceDataLoading() || DeviceDataManagerBean.getInstance().isDeviceDialDownloading()){
                         return;
                     }
 
@@ -1163,14 +1172,19 @@ public class MainActivity extends BaseCommonActivity implements FragmentTabSwitc
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    startForegroundService(refreshServiceIntent);
+                    // Event 43 clears the intent when it stops the refresh before this start.
+                    if (refreshServiceIntent != null) {
+                        startForegroundService(refreshServiceIntent);
+                    }
                 }
             }, 1000);
         } else {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    startService(refreshServiceIntent);
+                    if (refreshServiceIntent != null) {
+                        startService(refreshServiceIntent);
+                    }
                 }
             }, 1000);
         }
@@ -1180,6 +1194,8 @@ public class MainActivity extends BaseCommonActivity implements FragmentTabSwitc
         bleConnectServiceIntent = new Intent(getApplicationContext(), TimerConnectBleService.class);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(bleConnectServiceIntent);
+        } else {
+            startService(bleConnectServiceIntent);
         }
     }
 
@@ -1192,14 +1208,18 @@ public class MainActivity extends BaseCommonActivity implements FragmentTabSwitc
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    startForegroundService(refreshServiceIntent);
+                    if (refreshServiceIntent != null) {
+                        startForegroundService(refreshServiceIntent);
+                    }
                 }
             }, 300 * 1000);
         } else {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    startService(refreshServiceIntent);
+                    if (refreshServiceIntent != null) {
+                        startService(refreshServiceIntent);
+                    }
                 }
             }, 300 * 1000);
         }
