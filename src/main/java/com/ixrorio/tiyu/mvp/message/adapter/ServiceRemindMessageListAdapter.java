@@ -50,10 +50,11 @@ public class ServiceRemindMessageListAdapter extends BaseQuickAdapter<ServiceRem
         holder.setText(R.id.tv_content, !TextUtils.isEmpty(item.getMessages()) ? item.getMessages() : "");
         //时间
         try {
-            // If formatRelativeDate throws ParseException, the time text is not set for this row.
+            // If formatRelativeDate throws ParseException, the time text is cleared for this row.
             String dateTimeStr = DateUtil.formatRelativeDate(item.getCreatedTime());
             holder.setText(R.id.tv_createTime, !TextUtils.isEmpty(dateTimeStr) ? dateTimeStr : "");
         } catch (ParseException e) {
+            holder.setText(R.id.tv_createTime, "");
             e.printStackTrace();
         }
 
