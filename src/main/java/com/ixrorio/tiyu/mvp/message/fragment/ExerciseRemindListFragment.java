@@ -113,7 +113,7 @@ public class ExerciseRemindListFragment extends BaseFragment<RecommendView, Reco
     private void loadMessages() {
         if (messageList != null ){
             // Clearing empties the list the adapter may still hold from the last setNewData. An
-            // empty new result therefore leaves no stale rows on screen.
+            // empty new result is handed to the adapter below, which drops the old rows.
             messageList.clear();
         }
         messageList = dao.loadAllSortedByCreateTime();
@@ -130,6 +130,7 @@ public class ExerciseRemindListFragment extends BaseFragment<RecommendView, Reco
                                 " \n/ createTime = " + messageList.get(i).getCreateTime());
             }
         } else {
+            adapter.setNewData(messageList);
             adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.empty_list,null));
             refreshLayout.finishLoadMoreWithNoMoreData();//结束刷新（数据为空）
         }
