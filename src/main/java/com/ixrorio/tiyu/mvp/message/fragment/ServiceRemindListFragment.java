@@ -86,10 +86,11 @@ public class ServiceRemindListFragment extends BaseFragment<ServiceRemindView, S
 
         refreshLayout.setEnableOverScrollDrag(true);
         refreshLayout.setEnableOverScrollBounce(true);
-        refreshLayout.autoRefresh();
+        refreshLayout.autoRefreshAnimationOnly();
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             // records is cleared before the request, so the response refills the list from page 1.
             records.clear();
+            if (adapter != null) adapter.notifyDataSetChanged();
             pageNo = 1;
             loadPage();
         });
@@ -112,14 +113,15 @@ public class ServiceRemindListFragment extends BaseFragment<ServiceRemindView, S
         rvList.setNestedScrollingEnabled(false);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.container_ll) {
-                // Kept in a field because onClear reads it when the mark-read response arrives.
-                selectedId = records.get(position).getId();
+                // Stored in selectedId only when a mark-read request is sent, for onMarkRead.
+                int id = records.get(position).getId();
                 // Only rows with a messageType are routed. A row that is still unread (empty
                 // messageId) also sends a mark-read request.
                 if (!TextUtils.isEmpty(records.get(position).getMessageType())) {
                     String messageType = records.get(position).getMessageType();
                     PushMessageHelper.handleServiceMessage(getActivity(),messageType);
                     if (TextUtils.isEmpty(records.get(position).getMessageId())){
+                        selectedId = id;
                         markMessageRead(selectedId);
                     }
                 }
@@ -186,7 +188,7 @@ public class ServiceRemindListFragment extends BaseFragment<ServiceRemindView, S
 
     @Override
     public void onMarkRead(BaseResultBean bean) {
-        // Uses the last tapped id. A tap made before this response arrives replaces it.
+        // Uses the id of the last mark-read request.
         adapter.markRead(selectedId);
         stopLoading();
     }
@@ -226,9 +228,8 @@ public class ServiceRemindListFragment extends BaseFragment<ServiceRemindView, S
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            // Showing the fragment again reloads the current pageNo after 300 ms without clearing
-            // records. The total check in onMessageList decides whether the result is appended.
-            new Handler().postDelayed(() -> loadPage(), 300);
+            // Showing the fragment again refreshes the list from page 1 after 300 ms.
+            new Handler().postDelayed(() -> refreshLayout.autoRefresh(), 300);
         }
     }
 
@@ -253,7 +254,7 @@ public class ServiceRemindListFragment extends BaseFragment<ServiceRemindView, S
                 break;
             case 35:
                 new Handler().postDelayed(() -> {
-                    // Code 35 repeats the refreshLayout call made in setupRefresh, 300 ms later.
+                    // Code 35 starts a full refresh through refreshLayout, 300 ms later.
                     refreshLayout.autoRefresh();
                 },300);
                 break;
