@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -85,17 +86,35 @@ public class AvatarPreviewActivity extends BaseDataActivity<CosTokenView, UserIn
             "android.permission.WRITE_EXTERNAL_STORAGE"};
 
     /**
-     * Only the camera request (104) is acted on. Only the first result is read, and 0 is
+     * The gallery (103) and camera (104) requests are acted on. Every result must be
      * PERMISSION_GRANTED.
      */
     private void handlePermissionResult(int requestCode, int[] grantResults) {
+        if (requestCode == 103) {
+            if (allGranted(grantResults)) {
+                openGallery();
+            }
+            return;
+        }
         if (requestCode == 104) {
-            if (grantResults[0] == 0) {
+            if (allGranted(grantResults)) {
                 openCamera();
                 return;
             }
             Toast.makeText(this, "相机权限未打开,请手动打开相机权限", Toast.LENGTH_LONG).show();
         }
+    }
+
+    private static boolean allGranted(int[] grantResults) {
+        if (grantResults == null || grantResults.length == 0) {
+            return false;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private void openCamera() {
@@ -123,6 +142,7 @@ public class AvatarPreviewActivity extends BaseDataActivity<CosTokenView, UserIn
             startActivityForResult(takePicIntent, 100);
         } catch (SecurityException e) {
             e.printStackTrace();
+            Toast.makeText(this, "相机权限未打开,请手动打开相机权限", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -310,10 +330,11 @@ public class AvatarPreviewActivity extends BaseDataActivity<CosTokenView, UserIn
                     cropImagePath = FileUtils.getPathFromUri(getApplicationContext(), uri);
                     LogUtils.logInfo("REQUEST_CROP_PHOTO", "mCropImagePath = " + cropImagePath);
 
-                    // The preview is skipped for an empty path, but the token is still fetched and
-                    // the upload uses cropImagePath as is.
+                    // An empty path skips both the preview and the upload.
                     if (!TextUtils.isEmpty(cropImagePath)) {
                         ImageLoader.loadUrl(AppApplication.instance, ivHeadPhoto, cropImagePath);
+                    } else {
+                        return;
                     }
                     Map map = new HashMap();
                     // The upload continues in onCosToken once the token arrives.
@@ -329,7 +350,24 @@ public class AvatarPreviewActivity extends BaseDataActivity<CosTokenView, UserIn
         handlePermissionResult(requestCode,grantResults);
     }
 
-    @OnClick
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getPath());
+        }
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("photoFile");
+        if (path != null) {
+            photoFile = new File(path);
+        }
+    }
+
+    @OnClick(2131362997)
     @RequiresApi(api = Build.VERSION_CODES.O)
     public void onViewClicked(View v) {
         if (!AppTools.isIntervalElapsed(800)) {
