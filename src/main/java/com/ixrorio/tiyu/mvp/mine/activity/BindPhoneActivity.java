@@ -249,10 +249,10 @@ public class BindPhoneActivity extends BaseDataActivity<LoginView, LoginPresente
         int userID = (int) SpUtils.get(AppApplication.instance, "userID", 0);
         Map map = new HashMap<>();
         map.put("id", userID);
-        // "mphone" is left out when the field is empty, and the value here is not trimmed.
+        // "mphone" is left out when the field is empty, and the value here is trimmed.
         if (!TextUtils.isEmpty(etPhoneNum.getText().toString()))
         {
-            map.put("mphone", etPhoneNum.getText().toString());
+            map.put("mphone", etPhoneNum.getText().toString().trim());
         }
         presenter18.checkSmsCode(map);
     }
@@ -358,6 +358,8 @@ public class BindPhoneActivity extends BaseDataActivity<LoginView, LoginPresente
     @Override public void onLogout(BaseResultBean result)
     {
         stopLoading();
+        // Code 00002 hands over null.
+        if (result == null) return;
         if (result.isSuccess())
         {
             // The first tick runs at once and shows "59s".
