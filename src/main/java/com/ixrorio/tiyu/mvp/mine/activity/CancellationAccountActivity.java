@@ -197,8 +197,8 @@ public class CancellationAccountActivity extends BaseDataActivity<UserInfoView, 
             // message.
             llIntroduce.setVisibility(View.GONE);
             llReasons.setVisibility(View.VISIBLE);
-            tvCancellationFailTips.setText(TextUtils.isEmpty(result.getMsg()) ? "" : result.getMsg());
-            if (!TextUtils.isEmpty(result.getMsg()))
+            tvCancellationFailTips.setText(result == null || TextUtils.isEmpty(result.getMsg()) ? "" : result.getMsg());
+            if (result != null && !TextUtils.isEmpty(result.getMsg()))
             {
                 ToastUtil.showToast(result.getMsg());
             }
@@ -221,7 +221,7 @@ public class CancellationAccountActivity extends BaseDataActivity<UserInfoView, 
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
-    @OnClick
+    @OnClick({R.id.tv_logout, R.id.btn_go_cancellation, R.id.iv_check_tips})
     public void onViewClicked(View view)
     {
         // Taps are dropped unless AppTools.isIntervalElapsed(800) reports the interval has passed.
