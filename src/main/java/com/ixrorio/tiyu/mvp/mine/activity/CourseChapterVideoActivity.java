@@ -367,6 +367,7 @@ public class CourseChapterVideoActivity extends BaseDataActivity<CourseChapterDe
         SuperPlayerModel superPlayerModel = new SuperPlayerModel();
 
         currentVideoId = videoBeans.get(videoPlayingIndex).getId();//记录了当前视频的 id
+        watchPosition = 0;
         // appId is parsed as an int. A non-numeric value throws NumberFormatException here, before
         // playback starts.
         superPlayerModel.appId = Integer.parseInt(videoBeans.get(videoPlayingIndex).getAppId());
@@ -427,7 +428,7 @@ public class CourseChapterVideoActivity extends BaseDataActivity<CourseChapterDe
     @Override
     public void initData() {
         int uId = (int) SpUtils.get(AppApplication.instance, "userID", 0);
-        sessionUuid = StringHelper.generateUuid(getSelf(), String.valueOf(uId), String.valueOf(courseId));
+        sessionUuid = StringHelper.generateUuid(getSelf(), String.valueOf(uId), String.valueOf(getIntent().getIntExtra(courseIdKey, 0)));
         loadCourseDetail();
         mSuperPlayerView.setQualityVisible(false);
         mSuperPlayerView.setPlayerViewCallback(this);
@@ -692,6 +693,8 @@ public class CourseChapterVideoActivity extends BaseDataActivity<CourseChapterDe
         LogUtils.logInfo(TAG, "==== onPlayEnd ====");
         isVideoPlaying = false;
         isProgressTimerStarted = false;
+        mHandler.removeMessages(PLAYING_PROGRESS_TIMER);
+        isProgressTimerRunning = false;
         // End of playback is reported here only after leaving from the small window. The normal
         // end is reported in onVodPlayEvent.
         if (isClosedFromSmallWindow) {
@@ -704,6 +707,8 @@ public class CourseChapterVideoActivity extends BaseDataActivity<CourseChapterDe
         LogUtils.logInfo(TAG, "==== onPlayPause ====");
         isVideoPlaying = false;
         isProgressTimerStarted = false;
+        mHandler.removeMessages(PLAYING_PROGRESS_TIMER);
+        isProgressTimerRunning = false;
         // Guard for an empty list before indexing. The report below still runs.
         if (videoBeans.size() > 0) {
             CourseChapterMenuFragment.updatePlayingPercent(videoBeans.get(videoPlayingIndex));
