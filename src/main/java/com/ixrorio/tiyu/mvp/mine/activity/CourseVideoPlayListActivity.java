@@ -315,6 +315,7 @@ public class CourseVideoPlayListActivity extends BaseDataActivity<CourseChapterD
         // the video id.
         uuid = StringHelper.generateUuid(getSelf(), String.valueOf(userId), String.valueOf(currentVideoId));
         timeLength = pageVideoList.get(position).duration;
+        watchPosition = 0L;
         // This report is sent before playback begins. isBegin 1 also discards any running tick
         // chain and zeroes watchDuration.
         reportPlayProgress(1);
@@ -433,6 +434,7 @@ public class CourseVideoPlayListActivity extends BaseDataActivity<CourseChapterD
     public void onDestroy() {
         super.onDestroy();
         isDestroyed = true;
+        handler.removeMessages(2);
         // Players are released and listeners cleared so no late player callback reaches this
         // destroyed activity.
         releasePlayers();
@@ -455,6 +457,8 @@ public class CourseVideoPlayListActivity extends BaseDataActivity<CourseChapterD
         LogUtils.logInfo(TAG, "==== onPlayEnd ====");
         isVideoPlaying = false;
         isTimerStarted = false;
+        handler.removeMessages(2);
+        isLaunchPlayingTimer = false;
         if (isReportOnEnd) {
             reportPlayProgress(2);
         }
@@ -465,6 +469,8 @@ public class CourseVideoPlayListActivity extends BaseDataActivity<CourseChapterD
         LogUtils.logInfo(TAG, " ==== onPlayPause ==== ");
         isVideoPlaying = false;
         isTimerStarted = false;
+        handler.removeMessages(2);
+        isLaunchPlayingTimer = false;
         reportPlayProgress(2);
     }
 
