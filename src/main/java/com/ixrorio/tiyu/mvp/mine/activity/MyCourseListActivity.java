@@ -77,8 +77,8 @@ public class MyCourseListActivity extends BaseDataActivity<MyCourseView, Collect
                     return;
                 }
                 //服务id
-                String serviceId = records.get(0).getUserServiceId() + "";
-                String classifyId = records.get(0).getChannel() + "";
+                String serviceId = records.get(position).getUserServiceId() + "";
+                String classifyId = records.get(position).getChannel() + "";
                 CourseChapterVideoActivity.startActivity(getSelf(), records.get(position).getId(), classifyId, serviceId, "3");
             }
         });
@@ -92,6 +92,7 @@ public class MyCourseListActivity extends BaseDataActivity<MyCourseView, Collect
             // A refresh clears records and resets to page 1 before loading, so old rows are not
             // kept.
             records.clear();
+            adapter.notifyDataSetChanged();
             pageNo = 1;
             loadCourses();
         });
