@@ -117,6 +117,7 @@ public class MyGroupListActivity extends BaseDataActivity<MyGroupView, GroupPres
             // Clear before reloading page 1 so the first page replaces the old rows instead of
             // being appended after them.
             records.clear();
+            groupAdapter.notifyDataSetChanged();
             pageNo = 1;
             loadGroupList();
         });
