@@ -115,7 +115,7 @@ public class MyRecentStudyListActivity extends BaseDataActivity<MyCourseView, Co
     private void initChangeTypeView() {
         HashMap<String, Integer> map = new HashMap<>();
         map.put("bottom_decoration", getResources().getDimensionPixelSize(2131165360));
-        rvList.addItemDecoration(new ItemDecorationSpace(map));
+        rvChangeType.addItemDecoration(new ItemDecorationSpace(map));
 
         rvChangeType.setLayoutManager(new LinearLayoutManager(getSelf(), RecyclerView.HORIZONTAL, false));
         List<String> list = new ArrayList<>();
@@ -131,6 +131,7 @@ public class MyRecentStudyListActivity extends BaseDataActivity<MyCourseView, Co
             // Rows and the page are reset on a tab change, so results of different types are never
             // mixed in one list.
             courses.clear();
+            courseAdapter.notifyDataSetChanged();
             pageNo = 1;
             loadCourseList();
         });
@@ -207,6 +208,7 @@ public class MyRecentStudyListActivity extends BaseDataActivity<MyCourseView, Co
             // Clear before reloading page 1 so the first page replaces the old rows instead of
             // being appended after them.
             courses.clear();
+            courseAdapter.notifyDataSetChanged();
             pageNo = 1;
             loadCourseList();
         });
