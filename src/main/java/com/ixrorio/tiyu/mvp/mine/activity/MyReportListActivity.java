@@ -112,6 +112,7 @@ public class MyReportListActivity extends BaseDataActivity<MyReportView, ReportP
             // Clear before reloading page 1 so the first page replaces the old rows instead of
             // being appended after them.
             reports.clear();
+            reportAdapter.notifyDataSetChanged();
             pageNo = 1;
             loadReports();
         });
