@@ -70,6 +70,10 @@ public class UserInfoActivity extends BaseDataActivity<UserInfoView, UserInfoPre
      * Built once in initData and null before that, which the birthday click checks.
      */
     private TimePickerView birthdayPicker = null;
+    /**
+     * Avatar url from the last loaded profile; null or empty when the user has none.
+     */
+    private String headImg = null;
 
     public static void start(Context mContext) {
         Intent intent = new Intent(mContext, UserInfoActivity.class);
@@ -159,6 +163,8 @@ public class UserInfoActivity extends BaseDataActivity<UserInfoView, UserInfoPre
                 updateUserInfo(null, null, null, null, null, value);
 
                 tvEmergencyContactPhone.setText(value);
+                tvToSettings.setVisibility(TextUtils.isEmpty(value) ? View.VISIBLE : View.GONE);
+                tvEmergencyContactPhone.setVisibility(!TextUtils.isEmpty(value) ? View.VISIBLE : View.GONE);
             }
 
             @Override
@@ -184,7 +190,7 @@ public class UserInfoActivity extends BaseDataActivity<UserInfoView, UserInfoPre
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
 
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1900, 1, 1);
+        startDate.set(1900, 0, 1);
         TimePickerView timePickerView = new TimePickerBuilder(getSelf(), (date, v) -> {
             // The label uses the slash format while the request uses the Chinese date format, so
             // the two strings differ for the same day.
@@ -216,12 +222,17 @@ public class UserInfoActivity extends BaseDataActivity<UserInfoView, UserInfoPre
                 // whatever the server answers.
                 sex = value;
                 // "1" shows 男 and the man avatar; any other value shows 女 and the woman avatar.
+                // The default avatar is only shown when the user has no photo of their own.
                 if ("1".equals(value)) {
-                    ImageLoader.loadResource(AppApplication.instance, ivHeadPhoto, R.mipmap.ic_default_man);
+                    if (TextUtils.isEmpty(headImg)) {
+                        ImageLoader.loadResource(AppApplication.instance, ivHeadPhoto, R.mipmap.ic_default_man);
+                    }
                     tvSex.setText("男");
                     updateUserInfo(value, null, null, null, null, null);
                 } else {
-                    ImageLoader.loadResource(AppApplication.instance, ivHeadPhoto, R.mipmap.ic_default_woman);
+                    if (TextUtils.isEmpty(headImg)) {
+                        ImageLoader.loadResource(AppApplication.instance, ivHeadPhoto, R.mipmap.ic_default_woman);
+                    }
                     tvSex.setText("女");
                     updateUserInfo(value, null, null, null, null, null);
                 }
@@ -319,6 +330,7 @@ public class UserInfoActivity extends BaseDataActivity<UserInfoView, UserInfoPre
                 tvSex.setText("");
             }
 
+            headImg = userBean.getImg();
             if (!TextUtils.isEmpty(userBean.getImg())) {
                 ImageLoader.loadUrl(AppApplication.instance, ivHeadPhoto, userBean.getImg());
             } else {
@@ -345,7 +357,8 @@ public class UserInfoActivity extends BaseDataActivity<UserInfoView, UserInfoPre
 
     @Override
     public void onUserInfoError(BaseResultBean resultBean) {
-        // Each load error starts the load again straight away.
+        // Called with the result of an update; the profile is loaded again so the screen shows
+        // what the server holds.
         loadUserInfo();
     }
 
