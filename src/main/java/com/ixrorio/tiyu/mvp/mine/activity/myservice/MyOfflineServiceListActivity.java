@@ -291,13 +291,14 @@ public class MyOfflineServiceListActivity extends BaseDataActivity<MyServiceView
     public void onOfflineServices(List<MyOfflineServiceListBean> bean) {
         // Loading is stopped 500 ms after any result, empty or not.
         new Handler().postDelayed(() -> stopLoading(), 500);
-        // A null or empty result only sets the empty view. offlineServiceList and the adapter are
-        // changed only when items arrive.
+        // A null or empty result clears offlineServiceList and the adapter and sets the empty view.
         if (bean != null && bean.size() > 0) {
             offlineServiceList.clear();
             offlineServiceList.addAll(bean);
             adapter.setNewData(bean);
         } else {
+            offlineServiceList.clear();
+            adapter.setNewData(new ArrayList<>());
             adapter.setEmptyView(LayoutInflater.from(getSelf()).inflate(R.layout.view_item_empty, null));
         }
     }
