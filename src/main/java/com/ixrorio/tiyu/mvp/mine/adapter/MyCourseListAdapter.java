@@ -75,6 +75,8 @@ public class MyCourseListAdapter extends BaseQuickAdapter<MyCourseListBean.Recor
         // No image load is started for an empty display URL.
         if (!TextUtils.isEmpty(item.getDisplay())){
             ImageLoader.loadUrl(AppApplication.instance,helper.getView(R.id.iv_icon), item.getDisplay());
+        } else {
+            helper.setImageDrawable(R.id.iv_icon, null);
         }
 
         LinearLayout ll_labels = helper.getView(R.id.ll_labels);
