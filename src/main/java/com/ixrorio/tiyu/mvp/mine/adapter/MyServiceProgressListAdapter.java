@@ -288,10 +288,10 @@ public class MyServiceProgressListAdapter extends BaseQuickAdapter<UserServiceDe
         } else {
             if (position > 0) {
                 // This reads the list given to the constructor, so the adapter position must index
-                // that same list. Only a previous row in progress "3" turns this row's top line to
-                // the completed colour.
+                // that same list. Only a previous row in progress "3" or "4" turns this row's top
+                // line to the completed colour.
                 String service = serviceList.get(position - 1).getServiceProgress();
-                if ("3".equals(service)) {
+                if ("3".equals(service) || "4".equals(service)) {
                     //上面是已完成
                     topView.setBackgroundResource(R.color.color_FF778E);
                 } else {
