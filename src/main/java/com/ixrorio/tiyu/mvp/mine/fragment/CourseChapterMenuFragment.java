@@ -40,6 +40,16 @@ public class CourseChapterMenuFragment extends BaseFragment<RecommendView, Recom
      * them. The most recent initData replaces both.
      */
     private static CourseChapterMenuTreeListAdapter treeAdapter;
+
+    @Override
+    public void onDestroyView() {
+        // Drop the shared adapter if it belongs to this view, so the old context is not retained.
+        if (rvList != null && rvList.getAdapter() == treeAdapter) {
+            rvList.setAdapter(null);
+            treeAdapter = null;
+        }
+        super.onDestroyView();
+    }
     private static List<Node> nodeList = new ArrayList<>();
     /**
      * Index of the row that matched the last progress event; the list scrolls to it.
@@ -173,7 +183,9 @@ public class CourseChapterMenuFragment extends BaseFragment<RecommendView, Recom
                         + " / position = " + i
                         + " / currentPlayingPercent = " + mCourseVideoBean.getPercent());
                 // Only the changed row is redrawn.
-                treeAdapter.notifyItemChanged(i);
+                if (treeAdapter != null) {
+                    treeAdapter.notifyItemChanged(i);
+                }
             }
         }
     }
@@ -203,6 +215,9 @@ public class CourseChapterMenuFragment extends BaseFragment<RecommendView, Recom
             case 81:
                 //更新播放进度
                 CourseVideoBean mCourseVideoBean = (CourseVideoBean) event.getData();
+                if (treeAdapter == null) {
+                    break;
+                }
                 treeAdapter.setSelectedId(mCourseVideoBean.getId());
 
                 for (int i = 0; i < nodeList.size(); i++) {
