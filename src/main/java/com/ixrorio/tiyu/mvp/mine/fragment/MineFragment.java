@@ -353,7 +353,7 @@ public class MineFragment extends BaseFragment<UserCenterView, MyCoursePresenter
 
                 rlSettings.setAlpha(0);
                 rlMessage.setAlpha(0);
-                rlUserInfoEdit.setAlpha(1);
+                rlUserInfoEdit.setAlpha(0);
             }
         });
 
@@ -707,8 +707,8 @@ public class MineFragment extends BaseFragment<UserCenterView, MyCoursePresenter
                         ToastUtil.showToast("课程已停用");
                     }
                 } else {
-                    String userServiceId = "" + courseRecords.get(0).getUserServiceId();
-                    String channel = "" + courseRecords.get(0).getChannel();
+                    String userServiceId = "" + courseRecords.get(position).getUserServiceId();
+                    String channel = "" + courseRecords.get(position).getChannel();
                     CourseChapterVideoActivity.startActivity(getActivity(), courseRecords.get(position).getId(), channel,
                             userServiceId, "3");
                 }
