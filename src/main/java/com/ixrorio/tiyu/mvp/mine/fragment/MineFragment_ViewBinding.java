@@ -6,6 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.core.widget.NestedScrollView;
@@ -91,6 +94,10 @@ public class MineFragment_ViewBinding implements Unbinder {
         this.view2131362364 = null;
         this.view2131362334.setOnClickListener(null);
         this.view2131362334 = null;
+        for (View bound : this.viewsById) {
+            bound.setOnClickListener(null);
+        }
+        this.viewsById = null;
     }
 
     /**
@@ -123,6 +130,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     private View view2131363002;
     private View view2131362364;
     private View view2131362334;
+    private List<View> viewsById = new ArrayList<>();
 
     /**
      * Touches views and sets listeners, so it must run on the main thread. Each required lookup
@@ -407,7 +415,9 @@ public class MineFragment_ViewBinding implements Unbinder {
         // the entries that onViewClicked's @OnClick names but this binding did not wire
         for (int id : new int[]{R.id.tv_service_list, R.id.tv_offline_service_list, R.id.ll_my_address, R.id.ll_my_group, R.id.ll_all_order, R.id.ll_join_vip_code,
                 R.id.ll_my_service_data, R.id.rl_sports_prescription_view, R.id.ll_confirm_archives, R.id.rl_preliminary_diagnostic_view, R.id.rl_assessment_diagnostic_view}) {
-            Utils.findRequiredView(view, id, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
+            View bound = Utils.findRequiredView(view, id, "method 'onViewClicked'");
+            this.viewsById.add(bound);
+            bound.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
                     mineFragment.onViewClicked(v);
