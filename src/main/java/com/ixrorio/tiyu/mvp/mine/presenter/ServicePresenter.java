@@ -93,12 +93,12 @@ public class ServicePresenter extends BasePresenter<MyServiceView> {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
-
+                view.onProviderInfo(null);
             }
 
             @Override
             public void onException(Throwable e) {
-
+                view.onProviderInfo(null);
             }
 
             @Override
@@ -137,12 +137,12 @@ public class ServicePresenter extends BasePresenter<MyServiceView> {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
-
+                view.onOfflineServices(null);
             }
 
             @Override
             public void onException(Throwable e) {
-
+                view.onOfflineServices(null);
             }
 
             @Override
