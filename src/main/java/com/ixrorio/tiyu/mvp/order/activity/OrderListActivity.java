@@ -100,6 +100,7 @@ public class OrderListActivity extends BaseDataActivity<OrderView, OrderPresente
             // Records are cleared before page 1 is fetched, so the total-versus-size check in
             // onOrderList starts from zero.
             records.clear();
+            adapter.notifyDataSetChanged();
             pageNo = 1;
             loadOrders();
         });
@@ -260,8 +261,8 @@ public class OrderListActivity extends BaseDataActivity<OrderView, OrderPresente
                 refreshLayout.autoRefresh();
                 break;
             case 106: //刷新订单列表
-                // Reloads the current pageNo and leaves records and pageNo as they are.
-                loadOrders();
+                // Starts over from page 1 through the refresh listener.
+                refreshLayout.autoRefresh();
                 break;
         }
     }
