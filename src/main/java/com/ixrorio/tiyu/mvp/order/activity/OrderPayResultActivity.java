@@ -75,6 +75,7 @@ public class OrderPayResultActivity extends BaseDataActivity<RefundView, RefundP
      * give-up and on a non-"00000" error.
      */
     private int reloadCount = 0;
+    private final Handler retryHandler = new Handler();
 
     public static String keyPayResultStatus = "KEY_PAY_RESULT_STATUS";
     public static String keyOrderNo = "KEY_ORDER_NO";
@@ -104,14 +105,14 @@ public class OrderPayResultActivity extends BaseDataActivity<RefundView, RefundP
             } else {
                 tvIntoMyService.setVisibility(View.GONE);
                 llLoadingView.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(() -> {
+                retryHandler.postDelayed(() -> {
                     requestServiceInfo();
                 }, 2000);
             }
         } else {
             tvIntoMyService.setVisibility(View.GONE);
             llLoadingView.setVisibility(View.VISIBLE);
-            new Handler().postDelayed(() -> {
+            retryHandler.postDelayed(() -> {
                 requestServiceInfo();
             }, 2000);
         }
@@ -199,6 +200,7 @@ public class OrderPayResultActivity extends BaseDataActivity<RefundView, RefundP
 
     @Override
     public void onDestroy() {
+        retryHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
