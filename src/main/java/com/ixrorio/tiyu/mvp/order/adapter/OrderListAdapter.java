@@ -145,6 +145,13 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.Records, Ba
                 tvApplyRefund.setVisibility(View.GONE);
                 tvAppraisal.setVisibility(View.GONE);
                 tv_re_buy.setVisibility(View.GONE);
+                if ("1".equals(item.getOrderType())) {
+                    llBottomTwo.setVisibility(View.GONE);
+                    tvNumber.setVisibility(View.GONE);
+                } else {
+                    llBottomTwo.setVisibility(View.VISIBLE);
+                    tvNumber.setVisibility(View.VISIBLE);
+                }
             }
         } else if ("1".equals(item.getOrderStatus())) {
             tvPayMoney.setText("实付款：");
@@ -220,6 +227,9 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.Records, Ba
             tv_re_buy.setVisibility(View.GONE);
             tvAppraisal.setVisibility(View.GONE);
             tvLogistics.setVisibility(View.GONE);
+            tvNumber.setVisibility(View.VISIBLE);
+            llBottomTwo.setVisibility(View.VISIBLE);
+            tvPayMoney.setText("实付款：");
         }
         // Taps on these ids reach the adapter's item-child click callback. tv_re_buy is not
         // registered, so its taps do not go through that callback.
