@@ -133,9 +133,8 @@ public class SportsRankListActivity extends BaseDataActivity<RankView, RankPrese
 
         // 下拉刷新事件
         refreshLayout.setOnRefreshListener(refreshLayout -> {
-            // Clear first and restart at page 1, so the reloaded first page does not land behind
-            // stale rows.
-            records.clear();
+            // Restart at page 1; the old rows are replaced when the first page arrives, so the
+            // reloaded first page does not land behind stale rows.
             pageNo = 1;
             requestRankList();
         });
@@ -354,6 +353,9 @@ public class SportsRankListActivity extends BaseDataActivity<RankView, RankPrese
     @Override
     public void showSportsRanking(SportsRankingListBean bean) {
         if (bean != null) {
+            if (pageNo == 1) {
+                records.clear();
+            }
             if (bean.getSportRankingVO() != null) {
                 joinStatus = bean.getSportRankingVO().getJoinStatus();
                 String userName = bean.getSportRankingVO().getUserName();
@@ -438,16 +440,15 @@ public class SportsRankListActivity extends BaseDataActivity<RankView, RankPrese
         // After a join/exit status change, the list is reloaded from page 1 so the new state
         // shows.
         records.clear();
+        adapter.notifyDataSetChanged();
         pageNo = 1;
         requestRankList();
     }
 
     @Override
     public void showUserGroups(List<UserGroupListBean> list) {
-        // An empty or null group list does not touch the popup, so it keeps its previous groups.
-        if (list != null && list.size() > 0) {
-            groupPopup.setGroups(list);
-        }
+        // An empty or null group list empties the popup, so no previous sponsor's group remains.
+        groupPopup.setGroups(list != null ? list : new ArrayList<UserGroupListBean>());
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
