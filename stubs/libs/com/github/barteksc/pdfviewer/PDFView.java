@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 
@@ -23,7 +24,7 @@ import java.util.regex.Pattern;
 
 /**
  * A plain PDF view: {@link Configurator#load()} reads the document on a background thread, counts its pages (the
- * "/Type /Page" objects), shows "page n / count" and reports the page count to the load listener.
+ * "/Type /Page" objects), shows "page n / count" and reports the page count to the load listener, or the failure to the error listener.
  */
 public class PDFView extends View {
     private static final String TAG = "PDFView";
@@ -69,7 +70,12 @@ public class PDFView extends View {
                 }
                 main.post(() -> onLoaded(configurator, pages));
             } catch (IOException | RuntimeException e) {
-                main.post(() -> Log.e(TAG, "load pdf error", e));
+                main.post(() -> {
+                    Log.e(TAG, "load pdf error", e);
+                    if (configurator.onErrorListener != null) {
+                        configurator.onErrorListener.onError(e);
+                    }
+                });
             }
         }, "PDFView-load");
         worker.start();
@@ -130,6 +136,7 @@ public class PDFView extends View {
         private boolean enableDoubletap = true;
         private int defaultPage;
         private OnLoadCompleteListener onLoadCompleteListener;
+        private OnErrorListener onErrorListener;
         private boolean annotationRendering;
         private String password;
         private ScrollHandle scrollHandle;
@@ -171,6 +178,11 @@ public class PDFView extends View {
 
         public Configurator onLoad(OnLoadCompleteListener onLoadCompleteListener) {
             this.onLoadCompleteListener = onLoadCompleteListener;
+            return this;
+        }
+
+        public Configurator onError(OnErrorListener onErrorListener) {
+            this.onErrorListener = onErrorListener;
             return this;
         }
 

@@ -13,6 +13,10 @@ import com.ixrorio.tiyu.base.BaseCommonActivity;
 import com.ixrorio.tiyu.util.ThreadUtils;
 import com.ixrorio.tiyu.util.LogUtils;
 
+import android.widget.Toast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -75,7 +79,7 @@ public class FileWebViewActivity extends BaseCommonActivity {
     }
 
     /**
-     * Must run on the UI thread; loading is stopped only from the load-complete callback.
+     * Must run on the UI thread; loading is stopped from the load-complete or error callback.
      */
     public void renderPdf(InputStream fis) {
         showLoading();
@@ -85,6 +89,10 @@ public class FileWebViewActivity extends BaseCommonActivity {
         configurator.enableDoubletap(true);
         configurator.defaultPage(0);
         configurator.onLoad(nbPages -> stopLoading());//加载完成时调用
+        configurator.onError(t -> {
+            stopLoading();
+            showLoadError();
+        });
         configurator.enableAnnotationRendering(false);
         configurator.password(null);
         configurator.scrollHandle(null);
@@ -94,10 +102,11 @@ public class FileWebViewActivity extends BaseCommonActivity {
     }
 
     public void downloadFile() {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(fileUrl);
 
-            final HttpURLConnection connection = (HttpURLConnection) url
+            connection = (HttpURLConnection) url
                     .openConnection();
             // Connect and read each give up after 30000 ms, that is 30 seconds.
             connection.setConnectTimeout(30000);
@@ -108,22 +117,44 @@ public class FileWebViewActivity extends BaseCommonActivity {
             // Only status 200 is rendered; any other status ends here without touching the view.
             if (connection.getResponseCode() == 200) {
                 //如果正常返回
-                final InputStream inputStream = connection.getInputStream();
+                final InputStream inputStream;
+                try (InputStream in = connection.getInputStream()) {
+                    inputStream = new ByteArrayInputStream(readAll(in));
+                }
                 // 回到主线程渲染
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The open stream is handed straight to the renderer, which reads it on
-                        // the UI thread.
+                        // The downloaded bytes are handed to the renderer on the UI thread.
                         renderPdf(inputStream);
                     }
                 });
             }
         } catch (ProtocolException e) {
             e.printStackTrace();
+            ThreadUtils.runOnUiThread(this::showLoadError);
         } catch (IOException e) {
             e.printStackTrace();
+            ThreadUtils.runOnUiThread(this::showLoadError);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private void showLoadError() {
+        Toast.makeText(this, "文件加载失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
