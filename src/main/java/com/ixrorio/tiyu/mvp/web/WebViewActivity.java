@@ -182,11 +182,8 @@ public class WebViewActivity extends
     private void handlePermissionResult(int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 104:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // 相机权限已经打开
-                    if (mWebview != null) {
-                        mWebview.goBack();
-                    }
                 } else {
                     // 相机权限未打开
                     if (mWebview != null) {
@@ -222,8 +219,7 @@ public class WebViewActivity extends
                         ClipData.Item item = clipData.getItemAt(i);
                         results[i] = item.getUri();
                     }
-                }
-                if (dataString != null) {
+                } else if (dataString != null) {
                     //通过选择文件获取文件
                     results = new Uri[]{Uri.parse(dataString)};
                 }
@@ -234,8 +230,8 @@ public class WebViewActivity extends
             filePathCallback.onReceiveValue(results);
             filePathCallback = null;
         } else {
-            results = new Uri[]{cameraImageUri};
-            filePathCallback.onReceiveValue(results);
+            // A camera that hands back no intent data has written the photo; a cancel gives null.
+            filePathCallback.onReceiveValue(resultCode == RESULT_OK ? new Uri[]{cameraImageUri} : null);
             filePathCallback = null;
         }
     }
@@ -252,7 +248,13 @@ public class WebViewActivity extends
             } else if ("video".equals(mediaType)) {
                 // 打开视频选择
                 openVideoChooser();
+            } else if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
             }
+        } else if (filePathCallback != null) {
+            filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
         }
     }
 
@@ -380,7 +382,7 @@ public class WebViewActivity extends
 
             if (filePathCallback != null) {
                 // Video
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && result != null) {
                     filePathCallback.onReceiveValue(new Uri[]{result});
                     filePathCallback = null;
                 } else {
@@ -417,11 +419,6 @@ public class WebViewActivity extends
                 finish();
             }
         });
-        try {
-            super.onBackPressed();
-        } catch (Exception e) {
-            // 忽略异常
-        }
     }
 
     /**
@@ -898,6 +895,7 @@ public class WebViewActivity extends
         @JavascriptInterface
         public void openMedia(String mediaType) {
             //open  视频/图片 上传
+            setMediaType(mediaType);
             if (ContextCompat.checkSelfPermission(getSelf(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(getSelf(),
