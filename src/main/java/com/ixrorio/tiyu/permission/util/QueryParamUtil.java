@@ -18,8 +18,8 @@ public class QueryParamUtil {
         String[] arr = url.split("&");
         for(String param : arr) {
             //获取指定参数
-            if(param.contains(paramName)) {
-                paramValue = param.replace(paramName + "=", "");
+            if(param.startsWith(paramName + "=")) {
+                paramValue = param.substring(paramName.length() + 1);
                 break;
             }
         }
