@@ -132,8 +132,8 @@ public class OrderConfirmPresenter extends BasePresenter<OrderConfirmView> {
     }
 
     /**
-     * The response is checked by code here. Codes other than "00000" and "00002" reach no view
-     * method, and no path calls stopLoading.
+     * The response is checked by code here. Codes other than "00000" and "00002" send null to
+     * onOrderActionResult without posting an event, and no path calls stopLoading.
      */
     public void submitOrder(Map<String, String> map) {
 
@@ -154,6 +154,8 @@ public class OrderConfirmPresenter extends BasePresenter<OrderConfirmView> {
                             // The view is told first, then a BaseEvent carrying 0 goes to
                             // EventBus.getDefault().post. Every presenter here uses the same order.
                             EventBus.getDefault().post(new BaseEvent<>(0));
+                        } else {
+                            view.onOrderActionResult(null);
                         }
 
                     }
