@@ -88,7 +88,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                     }
 
                     // RxJava never delivers null to onNext, so bean is non-null here. Codes other
-                    // than "00000" and "00002" reach no view method.
+                    // than "00000" and "00002" give the view a null result.
                     @Override
                     public void onNext(BaseResultBean bean) {
 
@@ -99,6 +99,8 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                             // The view is told first, then a BaseEvent carrying 0 goes to
                             // EventBus.getDefault().post.
                             EventBus.getDefault().post(new BaseEvent<>(0));
+                        } else {
+                            view.onReceiptConfirmed(null);
                         }
 
                     }
@@ -130,13 +132,15 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                     @Override
                     public void onNext(BaseResultBean bean) {
 
-                        // This uses the same code handling as confirmReceipt, including silence
-                        // for any other code.
+                        // This uses the same code handling as confirmReceipt, including a null
+                        // result for any other code.
                         if ("00000".equals(bean.getCode())) {
                             view.onCancelOrder(bean);
                         } else if ("00002".equals(bean.getCode())) {
                             view.onCancelOrder(null);
                             EventBus.getDefault().post(new BaseEvent<>(0));
+                        } else {
+                            view.onCancelOrder(null);
                         }
 
                     }
