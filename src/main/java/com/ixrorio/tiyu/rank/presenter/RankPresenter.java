@@ -165,6 +165,9 @@ public class RankPresenter extends BasePresenter<RankView> {
                     view.showStatusResult(null);
                     view.stopLoading();
                     EventBus.getDefault().post(new BaseEvent<>(0));
+                } else {
+                    view.showStatusResult(null);
+                    view.stopLoading();
                 }
             }
 
