@@ -100,6 +100,8 @@ public class PlayerMusicService extends Service {
         if (mediaPlayer != null) {
             Log.d("PlayerMusicService", "关闭后台播放音乐");
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
 
         // alarmManager is set only if startPlayback armed an alarm in this instance. Cancelling
