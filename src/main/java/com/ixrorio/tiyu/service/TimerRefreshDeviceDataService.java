@@ -63,6 +63,7 @@ import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.exception.WriteBleEx
 import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.BleCallback;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -70,6 +71,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -94,7 +96,7 @@ public class TimerRefreshDeviceDataService extends Service {
     /**
      * Day offsets counted back from today. Each history loader fetches today minus this many days,
      * advances by one after a successful day and stops once it passes 1, so today and yesterday
-     * are read. Here they are only incremented, never reset.
+     * are read. They are reset to 0 when a new run starts.
      */
     private int temperatureDayIndex = 0;
     /**
@@ -305,7 +307,7 @@ public class TimerRefreshDeviceDataService extends Service {
                     if (!deviceData.isDeviceDialDownloading()) {
                         new Handler().postDelayed(() -> loadSportsHistory(), 300);
                     }
-                    DecimalFormat df = new DecimalFormat("0.0");
+                    DecimalFormat df = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
                     // Raw value is in hundredths of a degree, e.g. 3672 is stored as 36.72.
                     deviceData.setTmpHandler(0.01 * temperatureBean.getTemperature());
                     LogUtils.logDebug(LOG_TAG, "~~~~~ 获取当前体温 onSuccess ~~~~~ getTmpHandler = " + 0.01 * temperatureBean.getTemperature() + new Date().toString());
@@ -414,6 +416,9 @@ public class TimerRefreshDeviceDataService extends Service {
         if (ChartConstants.getInstance().isDeviceReady()) {
             if (!deviceData.isInitConnect()) {
                 if (!deviceData.isDeviceDialDownloading()) {
+                    heartRateDayIndex = 0;
+                    temperatureDayIndex = 0;
+                    sportsDayIndex = 0;
                     TaskQueueManager.getInstance().enqueue(new TaskCallback() {
                         @Override
                         public void execute() {
@@ -915,7 +920,7 @@ public class TimerRefreshDeviceDataService extends Service {
                                 TemperatureInfoBean temperatureInfoBean = new TemperatureInfoBean();
                                 List<TemperatureItemInfo> temperatureItemInfoList = new ArrayList<>();
                                 List<Integer> allTemperatureItems = new ArrayList<>();
-                                DecimalFormat df = new DecimalFormat("0.0");
+                                DecimalFormat df = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
 
                                 for (int i = 0; i < items.size(); i++) {
                                     Float temperature = Float.parseFloat(df.format(0.01 * items.get(i).getTemperature()));
