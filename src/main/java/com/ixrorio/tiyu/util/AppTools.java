@@ -116,22 +116,22 @@ public class AppTools {
         Location location;
         boolean isRequestPermissions = false; // 初始化为 false
 
+        // Returns early only when both fine and coarse permission are denied; either one is
+        // enough to continue.
+        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            LogUtils.logInfo("AppTools", " !!! ActivityCompat.checkSelfPermission");
+            if (callback != null) {
+                LogUtils.logInfo("AppTools", " !!! ActivityCompat.checkSelfPermission isRequestPermissions = " + isRequestPermissions + " " + "0" + " + " + "0");
+                callback.onLocation(0.0, 0.0, isRequestPermissions);
+            }
+            return;
+        }
+
         if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
 
-            // Returns early only when both fine and coarse permission are denied; either one is
-            // enough to continue.
-            if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    && ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                LogUtils.logInfo("AppTools", " !!! ActivityCompat.checkSelfPermission");
-                if (callback != null) {
-                    LogUtils.logInfo("AppTools", " !!! ActivityCompat.checkSelfPermission isRequestPermissions = " + isRequestPermissions + " " + "0" + " + " + "0");
-                    callback.onLocation(0.0, 0.0, isRequestPermissions);
-                }
-                return;
-            }
-
             // Minimum 1000 ms between updates, 0 m minimum distance.
-            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, new LocationListener() {
+            LocationListener networkListener = new LocationListener() {
                 @Override
                 public void onProviderDisabled(String provider) {
                     LogUtils.logInfo("onProviderDisabled", "GPS被关闭: " + provider);
@@ -144,14 +144,16 @@ public class AppTools {
 
                 @Override
                 public void onLocationChanged(@NonNull Location location) {
-                    // Location has changed
+                    // One fix refreshes the cached location for the next call; then updates stop.
+                    locationManager.removeUpdates(this);
                 }
-            });
+            };
+            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, networkListener);
             location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             // Set even when the location is null. The null branch below still reports false.
             isRequestPermissions = true; // Set to true, indicating that the Network provider is used
         } else {
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, new LocationListener() {
+            LocationListener gpsListener = new LocationListener() {
                 @Override
                 public void onProviderDisabled(String provider) {
                     LogUtils.logInfo("onProviderDisabled", "GPS被关闭: " + provider);
@@ -167,8 +169,10 @@ public class AppTools {
                 @Override
                 public void onLocationChanged(@NonNull Location location) {
                     // 位置信息发生变化时的回调
+                    locationManager.removeUpdates(this);
                 }
-            });
+            };
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, gpsListener);
             location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         }
 
@@ -326,11 +330,11 @@ public class AppTools {
 
             builder.setAutoCancel(true);//设置通知被点击一次是否取消
             builder.setContentIntent(pendingIntent);//设置通知点击事件
-            builder.setContentTitle(!TextUtils.isEmpty(bundle.getString("KEY_NOTICE_TITLE")) ? bundle.getString("KEY_NOTICE_TITLE") : "");//设置通知标题
-            builder.setContentText(!TextUtils.isEmpty(bundle.getString("KEY_NOTICE_CONTENT")) ? bundle.getString("KEY_NOTICE_CONTENT") : "");//设置通知内容
+            builder.setContentTitle(bundle != null && !TextUtils.isEmpty(bundle.getString("KEY_NOTICE_TITLE")) ? bundle.getString("KEY_NOTICE_TITLE") : "");//设置通知标题
+            builder.setContentText(bundle != null && !TextUtils.isEmpty(bundle.getString("KEY_NOTICE_CONTENT")) ? bundle.getString("KEY_NOTICE_CONTENT") : "");//设置通知内容
             builder.setWhen(System.currentTimeMillis());//设置通知产生时间
             builder.setSmallIcon(2131623937);//设置小图标
-            builder.setTicker(!TextUtils.isEmpty(bundle.getString("KEY_NOTICE_CONTENT")) ? bundle.getString("KEY_NOTICE_CONTENT") : "");//通知首次出现在通知栏，带上升动画效果的
+            builder.setTicker(bundle != null && !TextUtils.isEmpty(bundle.getString("KEY_NOTICE_CONTENT")) ? bundle.getString("KEY_NOTICE_CONTENT") : "");//通知首次出现在通知栏，带上升动画效果的
             builder.setPriority(Notification.PRIORITY_HIGH);//设置该通知优先级
             builder.setDefaults(Notification.DEFAULT_ALL);//设置默认的提示效果
             builder.setFullScreenIntent(pendingIntent, true).build();
@@ -338,6 +342,9 @@ public class AppTools {
             // Only id 1 records the current time under KEY_REMIND_DATE, before posting.
             if (1 == id) {
                 SpUtils.putString(context, "KEY_REMIND_DATE", DateUtil.formatTime(DateUtil.dateFormat, System.currentTimeMillis()));
+            }
+            if (notificationManager == null) {
+                notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             }
             notificationManager.notify(id, builder.build());
             return builder.build();
