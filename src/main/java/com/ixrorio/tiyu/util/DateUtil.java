@@ -259,8 +259,7 @@ public class DateUtil {
 
     // 获取日期对应的星期
     public static String getWeekdayName(String strTime, String lastTime) {
-        // lastTime is the pattern of strTime. If parsing fails, the calendar keeps the current
-        // time, so today's weekday is returned.
+        // lastTime is the pattern of strTime. If parsing fails, an empty string is returned.
         SimpleDateFormat format = new SimpleDateFormat(lastTime); //此格式与字符串中的时间格式相同
         Date date = null;
         Calendar calendar = Calendar.getInstance();
@@ -269,6 +268,7 @@ public class DateUtil {
             calendar.setTime(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday. Exactly one branch matches, so the
         // += never joins two names.
@@ -365,7 +365,7 @@ public class DateUtil {
         // 今天的日期
         Date todayDate = simpleDateFormat.parse(simpleDateFormat.format(new Date()));
         // 两个日期间隔多少天
-        long timeGap = (todayDate.getTime() - dateNow.getTime()) / (24 * 60 * 60 * 1000);
+        long timeGap = Math.round((todayDate.getTime() - dateNow.getTime()) / (24.0 * 60 * 60 * 1000));
         // A gap below 1 also covers times after today, which likewise show only HH:mm. For
         // example, 23:50 two calendar days ago gives "前天 23:50".
         if (timeGap < 1) {
