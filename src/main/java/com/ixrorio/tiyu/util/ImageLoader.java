@@ -30,11 +30,9 @@ public class ImageLoader {
      * @param callback 请求回调
      */
     public static void loadBitmap(Activity activity, String url, BitmapCallback callback) {
-        // When loads overlap, every bitmap goes to the callback stored by the latest call, not to
-        // its own caller's.
+        // Each bitmap goes to the callback passed in by its own call.
         ImageLoader.callback = callback;
-        // Runs off the calling thread. onBitmapLoaded is invoked on this worker thread, and only
-        // the log is posted to the UI thread.
+        // Runs off the calling thread. onBitmapLoaded and the log are posted to the UI thread.
         new Thread(() -> {
             try {
                 final Bitmap bitmap = Glide.with(AppApplication.instance)
@@ -42,10 +40,10 @@ public class ImageLoader {
                         .load(url)
                         .submit()
                         .get();
-                // 回调使用静态字段中最近一次设置的对象
-                ImageLoader.callback.onBitmapLoaded(bitmap);
+                // 在主线程回调本次调用传入的对象
                 activity.runOnUiThread(new Runnable() {
                     @Override public void run() {
+                        callback.onBitmapLoaded(bitmap);
                         LogUtils.logDebug("图片像素:", bitmap.getWidth() + "x" + bitmap.getHeight());
                     }
                 });
