@@ -22,10 +22,10 @@ public class InputFilterUtil {
                     if (!isInvalidChar(codePoint)) {
                         buffer.append(codePoint);
                     } else {
-                        i++;
+                        continue;
                     }
                 }
-                if (source instanceof Spanned) {
+                if (source instanceof Spanned && buffer.length() == end - start) {
                     SpannableString sp = new SpannableString(buffer);
                     TextUtils.copySpansFrom((Spanned) source, start, end, null, sp, 0);
                     return sp;
@@ -67,10 +67,10 @@ public class InputFilterUtil {
                     if (!isSymbolType(codePoint)) {
                         buffer.append(codePoint);
                     } else {
-                        i++;
+                        continue;
                     }
                 }
-                if (source instanceof Spanned) {
+                if (source instanceof Spanned && buffer.length() == end - start) {
                     SpannableString sp = new SpannableString(buffer);
                     TextUtils.copySpansFrom((Spanned) source, start, end, null, sp, 0);
                     return sp;
