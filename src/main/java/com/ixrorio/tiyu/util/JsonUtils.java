@@ -41,14 +41,18 @@ public class JsonUtils {
                         jsonObj = jsonObj.getJSONObject(jsonStr1[i]);
                     }
                 }
-                "null".equals(jsonStr3);
+                if ("null".equals(jsonStr3)) {
+                    jsonStr3 = null;
+                }
                 return jsonStr3;
             } else {//说明是对象的名称
                 String jsonStr = null;
                 if (jsonObj.has(jsonName)) {
                     jsonStr = jsonObj.getString(jsonName);
                 }
-                "null".equals(jsonStr);
+                if ("null".equals(jsonStr)) {
+                    jsonStr = null;
+                }
                 return jsonStr;
             }
         } catch (JSONException e) {
