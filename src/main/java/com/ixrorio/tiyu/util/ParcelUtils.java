@@ -74,7 +74,9 @@ public class ParcelUtils {
         String value = spParcel.getString("parcel_key", "");
         Parcel parcel = unmarshallParcel(Base64.decode(value.getBytes(), Base64.DEFAULT));
         // The context's class loader resolves the stored Parcelable class.
-        return parcel.readValue(context.getClassLoader());
+        Object result = parcel.readValue(context.getClassLoader());
+        parcel.recycle();
+        return result;
     }
 
     /**
