@@ -36,7 +36,7 @@ public class PasswordToggleHelper {
                     mPasswordToggle.setOnCheckedChangeListener((buttonView, isChecked) -> {
                         if (isChecked) {
                             //如果选中，显示密码
-                            mPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                            mPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
                         } else {
                             //否则隐藏密码
