@@ -69,6 +69,8 @@ public class SpUtils {
                 return value instanceof Number ? ((Number) value).longValue() : Long.parseLong(value.toString().trim());
             } else if (defaultObject instanceof Float) {
                 return value instanceof Number ? ((Number) value).floatValue() : Float.parseFloat(value.toString().trim());
+            } else if (defaultObject instanceof Double) {
+                return value instanceof Number ? ((Number) value).doubleValue() : Double.parseDouble(value.toString().trim());
             } else if (defaultObject instanceof Boolean) {
                 return value instanceof Boolean ? value : Boolean.parseBoolean(value.toString().trim());
             }
