@@ -37,7 +37,9 @@ public class WxShareUtil {
         // after.
         Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb_bmp, 200, 200, true);
         msg.setThumbImage(thumbBmp);
-        thumbBmp.recycle();
+        if (thumbBmp != thumb_bmp) {
+            thumbBmp.recycle();
+        }
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // Made unique per request by the current millisecond.
