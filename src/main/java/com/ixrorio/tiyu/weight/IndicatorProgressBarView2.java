@@ -185,8 +185,8 @@ public class IndicatorProgressBarView2 extends View {
             imgDraw = ContextCompat.getDrawable(getContext(), R.drawable.yuanxing_kufen_wuhe_n);
         }
         imgRect.left = (int) (result - offsetX);
-        // Any left below offsetX snaps to 0, so the icon stays inside the view.
-        if (imgRect.left < offsetX) {
+        // Any left below 0 snaps to 0, so the icon stays inside the view.
+        if (imgRect.left < 0) {
             imgRect.left = 0;
         }
         imgRect.right = imgRect.left + imgWidth;
