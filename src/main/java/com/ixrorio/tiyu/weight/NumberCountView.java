@@ -39,6 +39,7 @@ public class NumberCountView extends LinearLayout implements View.OnClickListene
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.chat_ui_number_count, this);
         countText = findViewById(R.id.count_et);
+        countText.addTextChangedListener(this);
         minusButton = findViewById(R.id.minus_btn);
         plusButton = findViewById(R.id.plus_btn);
         minusButton.setOnClickListener(this);
@@ -49,7 +50,7 @@ public class NumberCountView extends LinearLayout implements View.OnClickListene
         // Attributes are read by index, so indexes 0 to 3 must stay in the order declared for the
         // NumberCountView styleable.
         int sideButtonWidth = ta.getDimensionPixelSize(1, LayoutParams.WRAP_CONTENT);
-        int middleEditTextWidth = ta.getDimensionPixelSize(3, 0);
+        int middleEditTextWidth = ta.getDimensionPixelSize(3, LayoutParams.WRAP_CONTENT);
         int editTextTextSize = ta.getDimensionPixelSize(2, 0);
         int sideButtonTextSize = ta.getDimensionPixelSize(0, 0);
         ta.recycle();
@@ -70,7 +71,7 @@ public class NumberCountView extends LinearLayout implements View.OnClickListene
         countText.setLayoutParams(new LayoutParams(middleEditTextWidth, LayoutParams.MATCH_PARENT));
         if (editTextTextSize != 0) {
             //设置中间数量文本的文字大小
-            countText.setTextSize(editTextTextSize);
+            countText.setTextSize(TypedValue.COMPLEX_UNIT_PX, editTextTextSize);
         }
 
     }
