@@ -1,5 +1,8 @@
 package com.ixrorio.tiyu.weight;
 
+import android.content.ContextWrapper;
+import android.content.res.Resources;
+
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
 public class TopLinearSmoothScroller extends LinearSmoothScroller {
@@ -10,6 +13,11 @@ public class TopLinearSmoothScroller extends LinearSmoothScroller {
     }
 
     protected TopLinearSmoothScroller() {
-        super(null);
+        super(new ContextWrapper(null) {
+            @Override
+            public Resources getResources() {
+                return Resources.getSystem();
+            }
+        });
     }
 }
