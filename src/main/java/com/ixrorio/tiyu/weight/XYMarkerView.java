@@ -85,7 +85,7 @@ public class XYMarkerView extends MarkerView {
         } else if ("血氧".equals(valueType)) {
             valueText.setText(unit + "：" + decimalFormat.format(e.getY()) + "%");
         } else if ("血压".equals(valueType)) {
-            valueText.setText(unit + "：" + decimalFormat.format(e.getY()) + "%");
+            valueText.setText(unit + "：" + decimalFormat.format(e.getY()) + "mmHg");
         } else if ("温度".equals(valueType)) {
             valueText.setText(unit + "：" + decimalFormat.format(e.getY()) + "°C");
         } else if ("睡眠".equals(valueType)) {
