@@ -164,7 +164,7 @@ public class SearchBleDeviceDialog extends BaseDialog {
                     tipText.setVisibility(View.VISIBLE);
                     radarIcon.setVisibility(View.VISIBLE);
                     searchLayout.startAnimation(AnimationUtils.loadAnimation(activity2, R.anim.dialog_animation));
-                    RotateAnimation spinAnimation = new RotateAnimation(0f, 360f,
+                    spinAnimation = new RotateAnimation(0f, 360f,
                             Animation.RELATIVE_TO_SELF, 0.5f,
                             Animation.RELATIVE_TO_SELF, 0.5f);
                     spinAnimation.setDuration(1500); // 设置动画持续时间
