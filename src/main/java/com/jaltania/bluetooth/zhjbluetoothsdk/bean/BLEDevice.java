@@ -39,6 +39,11 @@ public class BLEDevice implements Serializable, Comparable<BLEDevice> {
 
     }
 
+    @Override
+    public int hashCode() {
+        return mDeviceAddress == null ? 0 : mDeviceAddress.hashCode();
+    }
+
     public String getParcelId() {
         return parcelId;
     }
