@@ -342,7 +342,7 @@ public class BleCommands {
         BleManager.getInstance().reset();
         // A multi-step exchange. The integer in each reply picks the next step. 1 sends the frames
         // for str1, 2 sends the frames for str2, 3 sends the fixed step-3 frame, and 4 finishes.
-        // The caller's callback is notified only at step 4.
+        // The caller's callback is notified at step 4, or when a write fails.
         BleManager.getInstance().sendWithCallback("SETMESSAGE", new BleCallback() {
             @Override
             public void onSuccess(HandlerResult data) {
@@ -372,7 +372,7 @@ public class BleCommands {
 
             @Override
             public void onFailure(WriteBleException exception) {
-
+                callback.onFailure(exception);
             }
         });
 
@@ -418,7 +418,7 @@ public class BleCommands {
                     public void onSuccess(HandlerResult data) {
                         // Progress as a whole percentage. With packetCount 5, index 2 gives 50 and
                         // index 4 gives 100. With packetCount 3, index 1 gives 50.
-                        data.data = (finalIndex * 100) / (packetCount - 1);
+                        data.data = packetCount > 1 ? (finalIndex * 100) / (packetCount - 1) : 100;
                         // Recursion stops once finalIndex reaches packetCount - 1.
                         if (finalIndex < packetCount - 1) {
                             sendChunked(bytes, finalIndex + 1, callback);
