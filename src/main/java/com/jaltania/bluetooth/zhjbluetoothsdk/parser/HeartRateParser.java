@@ -126,7 +126,7 @@ public class HeartRateParser {
         int seg = 1440 / interval;
         int p1 = 9;
         // Each sample is 4 bytes from offset 9: heart rate, two pressure bytes, then oxygen.
-        while (p1 + 4 < templen && index < seg) {
+        while (p1 + 4 < Math.min(templen, len + 4) && index < seg) {
             //心率值
             int hrv = datas[p1 + 0] & 0xff;
             //压缩收缩压和舒张值
