@@ -639,7 +639,6 @@ public class PacketDispatcher {
         sample3.setMinute(ByteUtils.toUnsigned(packet[15]));
         sample3.setLevelA(ByteUtils.toUnsigned(packet[16]));
         sample3.setLevelB(ByteUtils.toUnsigned(packet[17]));
-        sample3.setEnabled(ByteUtils.toUnsigned(packet[18]) == 1);
         samples.add(sample1);
         samples.add(sample2);
         samples.add(sample3);
