@@ -56,7 +56,7 @@ public class SleepDataParser {
 
             if (enabled) {
                 // sleepRecord is only created when enabled. The end frame with a nonzero byte 3
-                // reads it, so it relies on a start frame having arrived while enabled.
+                // reads it only when a start frame has created it.
                 sleepRecord = new SyncOptions();
                 sleepRecord.onCodeI(year);   //年
                 sleepRecord.onCodeF(month);  //月
@@ -83,7 +83,7 @@ public class SleepDataParser {
             if (data[3] == 0) {
                 handlerResult.setHasNext(false);
                 handlerResult.setData(1);
-            } else {
+            } else if (sleepRecord != null) {
                 sleepRecord.onListD(counts);
                 sleepRecord.onSetG(segmentKeys);
                 sleepRecord.onListA(allValues);
