@@ -29,7 +29,7 @@ public class SportDataParser {
     public int age;
     public int height;
     public int weight;
-    public int gender;
+    public int gender = -1;
 
     public static SportDataParser getInstance() {
         if (dataParser == null) {
@@ -104,9 +104,9 @@ public class SportDataParser {
             // returns a result with no data.
             int segments = 1440 / interval;
             while (true) {
-                // Each sample is 2 bytes starting at offset 9. The loop stops at the buffer end or
-                // after a full day.
-                if (wsIndex + 11 >= length || index >= segments) {
+                // Each sample is 2 bytes starting at offset 9. The loop stops at the end of the
+                // declared data, before the zero padding, or after a full day.
+                if (wsIndex + 11 >= Math.min(length, dataTypeLength + 4) || index >= segments) {
                     break;
                 }
                 byte[] stepBytes = Arrays.copyOfRange(results, 9 + wsIndex, wsIndex + 11);
