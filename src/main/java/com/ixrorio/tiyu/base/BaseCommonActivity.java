@@ -10,13 +10,9 @@ public abstract class BaseCommonActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // With saved state the whole block is skipped, so neither the layout nor init is set up on
-        // recreation.
-        if (savedInstanceState == null) {
-            setContentView(this.getLayoutId());
-            ButterKnife.bind(this);
-            this.init();
-        }
+        setContentView(this.getLayoutId());
+        ButterKnife.bind(this);
+        this.init();
     }
 
     /**
