@@ -58,7 +58,7 @@ public class BloodSugarManager {
     public boolean save(BloodSugarRecord patient) {
         boolean isSave = false;
         try {
-            database.getDaoSession().update(patient);
+            database.getDaoSession().insertOrReplace(patient);
             isSave = true;
         } catch (Exception e) {
             e.printStackTrace();

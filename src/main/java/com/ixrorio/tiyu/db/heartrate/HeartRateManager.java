@@ -59,7 +59,7 @@ public class HeartRateManager {
     public boolean save(HeartRateRecord patient) {
         boolean isSave = false;
         try {
-            database.getDaoSession().update(patient);
+            database.getDaoSession().insertOrReplace(patient);
             isSave = true;
         } catch (Exception e) {
             e.printStackTrace();
