@@ -182,13 +182,13 @@ public class IndicatorProgressBarView extends View {
 
         int unitDisTop = (int) (viewTopHeight + ResUtils.dp2px(context, 15.0F));
         if ("温度".equals(indicatorType)) {
-            decimalFormat = new DecimalFormat("##.0");
+            decimalFormat = new DecimalFormat("0.0");
         } else if ("血糖".equals(indicatorType)) {
-            decimalFormat = new DecimalFormat("##.0");
+            decimalFormat = new DecimalFormat("0.0");
         } else {
             decimalFormat = new DecimalFormat("0");
         }
-        // With "##.0" this zero prints as ".0". With "0" values round half-even, so 2.5 shows "2"
+        // With "0.0" this zero prints as "0.0". With "0" values round half-even, so 2.5 shows "2"
         // and 3.5 shows "4".
         canvas.drawText(decimalFormat.format(0), offsetX, unitDisTop, unitPaint);
 
@@ -238,9 +238,8 @@ public class IndicatorProgressBarView extends View {
             imgDraw = ContextCompat.getDrawable(getContext(), R.drawable.yuanxing_kufen_wuhe_n);
         }
         imgRect.left = (int) (result - offsetX);
-        // Any left below offsetX snaps to 0, so the icon never starts left of the view. For
-        // example, result 20 gives left 7, which is drawn at 0.
-        if (imgRect.left < offsetX) {
+        // Any negative left snaps to 0, so the icon never starts left of the view.
+        if (imgRect.left < 0) {
             imgRect.left = 0;
         }
         imgRect.right = imgRect.left + imgWidth;
