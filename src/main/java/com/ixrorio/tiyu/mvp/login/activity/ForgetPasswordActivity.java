@@ -210,7 +210,7 @@ public class ForgetPasswordActivity extends BaseDataActivity<LoginView, LoginPre
                     cbPasswordVisible.setVisibility(View.VISIBLE);
                     cbPasswordVisible.setOnCheckedChangeListener((buttonView, isChecked) -> {
                         if (isChecked) {
-                            etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                            etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         } else {
                             etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         }
