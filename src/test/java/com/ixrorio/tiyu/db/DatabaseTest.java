@@ -49,6 +49,7 @@ public class DatabaseTest {
 
         assertEquals(2, stored.size());
         assertEquals("2024-05-05", stored.get(0).getNote());
+        assertTrue("a day stored without items reads back without items", stored.get(0).getItems().isEmpty());
         HeartRateRecord day = stored.get(1);
         assertNotSame(days.get(0), day);
         assertEquals("2024-05-06", day.getNote());

@@ -46,6 +46,10 @@ public class SingleInputDialogTest {
         dialog.dialog.findViewById(2131361927).performClick();
         assertEquals("VIP2024", confirmed);
         assertTrue(dialog.isDialogShowing());
+        // the character after a refused one is kept
+        input.setText("VIP!2024");
+        dialog.dialog.findViewById(2131361927).performClick();
+        assertEquals("VIP2024", confirmed);
 
         dialog.close();
         ShadowLooper.idleMainLooper();

@@ -140,6 +140,8 @@ public class ZhjWatchScreensTest {
         notices.findViewById(R.id.iv_notice_msg).performClick();
         AppRun.waitFor(() -> (watch.notices[0] & 0b10) != 0);
         assertEquals("calls and WeChat stay on", 0b1001, watch.notices[0] & 0b1001);
+        assertTrue("the phone still forwards WeChat after the SMS switch",
+                DeviceDataManagerBean.getInstance().getSwitchStatus().isWechat());
 
         TargetSettingsActivity target = open(TargetSettingsActivity.class);
         later();
