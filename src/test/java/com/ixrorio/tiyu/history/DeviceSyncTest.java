@@ -130,6 +130,8 @@ public class DeviceSyncTest {
 
         String today = watch.historyDays.get(0).toString();             // the day the watch holds
         assertEquals(today, new SportsInfoManager(app).queryAll().get(0).getDate());
+        assertTrue("the day's distance keeps the fractions of its slots",
+                new SportsInfoManager(app).queryAll().get(0).getDistance() > 0);
         assertEquals(today, new HeartRateManager(app).queryAll().get(0).getNote());
         SleepInfoBean night = new SleepInfoDaoUtils(app).queryAll().get(0);   // 00:00-06:50, every other slot deep (status 2)
         assertEquals(Arrays.asList(210, 0), Arrays.asList(night.getDeepSleep(), night.getLightSleep()));

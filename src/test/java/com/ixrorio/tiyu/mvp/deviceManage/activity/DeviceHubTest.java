@@ -100,6 +100,28 @@ public class DeviceHubTest {
         assertEquals(Arrays.asList("睡眠", "7", "小时", "0", "分钟"), sleepCard(cards));
     }
 
+    /** An older watch model needs the zhj SDK, which stays off while its licence is refused: picking one leaves the hub open. */
+    @Test
+    public void pickingAnOlderWatchWithoutTheSdkLeavesTheHubOpen() {
+        Application app = AppApplication.instance;
+        SpUtils.put(app, "IS_FIRST_RUN", false);
+        AppRun.loginAsSeedUser();
+        Gts5Watch.install(new Gts5Watch("GTS3-4455", "D2:41:7A:00:44:55"));
+        shadowOf(app).grantPermissions(DeviceManageActivity.BLE_PERMISSIONS);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        DeviceManageActivity hub = Robolectric.buildActivity(DeviceManageActivity.class, new Intent(app, DeviceManageActivity.class)).setup().get();
+        hub.findViewById(R.id.rl_unbind_device).performClick();
+        RecyclerView[] list = new RecyclerView[1];
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && (list[0] = ShadowDialog.getLatestDialog().findViewById(R.id.rv_device_list)) != null && list[0].getChildCount() > 0);
+        list[0].getChildAt(0).findViewById(R.id.rel_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("D2:41:7A:00:44:55", DeviceDataManagerBean.getInstance().getDeviceMacAddress());
+        assertFalse(hub.isFinishing());
+    }
+
     private static List<String> sleepCard(RecyclerView cards) {
         for (int i = 0; i < cards.getChildCount(); i++) {
             List<String> texts = AppRun.visibleTexts(cards.getChildAt(i));

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,10 +48,20 @@ public class SettingsActivityTest {
     }
 
     private static Activity open() {
+        return settings().setup().get();
+    }
+
+    private static ActivityController<SettingsActivity> settings() {
         AppRun.loginAsSeedUser();
         SpUtils.put(AppApplication.instance, "userID", 1001);
         UserManager.loggedIn = true;
-        return Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        return Robolectric.buildActivity(SettingsActivity.class);
+    }
+
+    @Test
+    public void screenIsBuiltAgainWhenRecreated() {
+        Activity settings = settings().setup().recreate().get();
+        assertEquals("V1.0.0", ((TextView) settings.findViewById(R.id.tvVersionName)).getText().toString());
     }
 
     @Test
