@@ -1783,9 +1783,9 @@ public class DeviceDataLoader2 {
                     int stepLastDate = stepDateLength - 1;
                     String lastStepDate = stepList.get(stepLastDate).getDate();
                     // With stored step records, a date is queued only when
-                    // isEndAfterStart(selectDate, lastStepDate, dateFormat) holds. With none, the else
+                    // isEndNotAfterStart(selectDate, lastStepDate, dateFormat) holds. With none, the else
                     // branch queues every date.
-                    if (DateUtil.isEndAfterStart(selectDate, lastStepDate, DateUtil.dateFormat)) {
+                    if (DateUtil.isEndNotAfterStart(selectDate, lastStepDate, DateUtil.dateFormat)) {
                         TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
                             @Override
                             public void d() {
@@ -1827,7 +1827,7 @@ public class DeviceDataLoader2 {
                     List<com.ixrorio.tiyu.db.sleep.SleepInfoBean> sleepList = sleepDao.queryList();
                     int sleepLastDate = sleepDateLength - 1;
                     String lastSleepDate = sleepList.get(sleepLastDate).getDate();
-                    if (DateUtil.isEndAfterStart(selectDate, lastSleepDate, DateUtil.dateFormat)) {
+                    if (DateUtil.isEndNotAfterStart(selectDate, lastSleepDate, DateUtil.dateFormat)) {
                         TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
                             @Override
                             public void d() {
@@ -1846,7 +1846,7 @@ public class DeviceDataLoader2 {
 
             } else if ("HeartRate".equals(currentDate)) {
                 // Every remaining type has the same shape: with stored records, only dates passing
-                // isEndAfterStart against the last stored date are queued; with none, every date
+                // isEndNotAfterStart against the last stored date are queued; with none, every date
                 // is queued.
                 String selectDate = String.format("%02d-%02d-%02d", year, month, day);
                 int hearRateDateLength = heartRateDao2.queryAll().size();
@@ -1854,7 +1854,7 @@ public class DeviceDataLoader2 {
                     List<com.ixrorio.tiyu.db.heartrate.HeartRateRecord> heartRateList = heartRateDao2.queryList();
                     int heartRateLastDate = hearRateDateLength - 1;
                     String lastHeartRateDate = heartRateList.get(heartRateLastDate).getNote();
-                    if (DateUtil.isEndAfterStart(selectDate, lastHeartRateDate, DateUtil.dateFormat)) {
+                    if (DateUtil.isEndNotAfterStart(selectDate, lastHeartRateDate, DateUtil.dateFormat)) {
                         TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
                             @Override
                             public void d() {
@@ -1891,7 +1891,7 @@ public class DeviceDataLoader2 {
                     List<com.ixrorio.tiyu.db.bloodoxygen.BloodOxygenDayBean> oxygenList = bloodOxygenDao.queryList();
                     int oxygenLastDate = oxygenDateLength - 1;
                     String lastOxygenDate = oxygenList.get(oxygenLastDate).getDate();
-                    if (DateUtil.isEndAfterStart(selectDate, lastOxygenDate, DateUtil.dateFormat)) {
+                    if (DateUtil.isEndNotAfterStart(selectDate, lastOxygenDate, DateUtil.dateFormat)) {
                         TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
                             @Override
                             public void d() {
@@ -1928,7 +1928,7 @@ public class DeviceDataLoader2 {
                     List<com.ixrorio.tiyu.db.bloodpressure.BloodPressureRecord> bloodPressureList = bloodPressureDao.queryList();
                     int bloodPressureLastTime = bloodPressureDateLength - 1;
                     String lastBloodPressureDate = bloodPressureList.get(bloodPressureLastTime).getNote();
-                    if (DateUtil.isEndAfterStart(selectDate, lastBloodPressureDate, DateUtil.dateFormat)) {
+                    if (DateUtil.isEndNotAfterStart(selectDate, lastBloodPressureDate, DateUtil.dateFormat)) {
                         TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
                             @Override
                             public void d() {
@@ -1965,7 +1965,7 @@ public class DeviceDataLoader2 {
                     List<com.ixrorio.tiyu.db.bloodsugar.BloodSugarRecord> bloodSugarList = stepDao.queryList();
                     int bloodSugarLastTime = bloodSugarDateLength - 1;
                     String lastBloodSugarDate = bloodSugarList.get(bloodSugarLastTime).getNote();
-                    if (DateUtil.isEndAfterStart(selectDate, lastBloodSugarDate, DateUtil.dateFormat)) {
+                    if (DateUtil.isEndNotAfterStart(selectDate, lastBloodSugarDate, DateUtil.dateFormat)) {
                         TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
                             @Override
                             public void d() {
@@ -2002,7 +2002,7 @@ public class DeviceDataLoader2 {
                     List<com.ixrorio.tiyu.db.pressure.PressureInfoBean> pressureList = pressureDao.queryList();
                     int pressureLastTime = pressureDateLength - 1;
                     String lastPressureDate = pressureList.get(pressureLastTime).getTitle();
-                    if (DateUtil.isEndAfterStart(selectDate, lastPressureDate, DateUtil.dateFormat)) {
+                    if (DateUtil.isEndNotAfterStart(selectDate, lastPressureDate, DateUtil.dateFormat)) {
                         TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
                             @Override
                             public void d() {
@@ -2041,7 +2041,7 @@ public class DeviceDataLoader2 {
                     List<com.ixrorio.tiyu.db.met.MetteInfoBean> metList = metDao.queryList();
                     int metLastTime = metDateLength - 1;
                     String lastMetDate = metList.get(metLastTime).getTitle();
-                    if (DateUtil.isEndAfterStart(selectDate, lastMetDate, DateUtil.dateFormat)) {
+                    if (DateUtil.isEndNotAfterStart(selectDate, lastMetDate, DateUtil.dateFormat)) {
                         // The loop index i changes on every pass and so cannot be captured by the
                         // anonymous task. finalI holds this pass's index so e() can compare it
                         // with metLastIndex.

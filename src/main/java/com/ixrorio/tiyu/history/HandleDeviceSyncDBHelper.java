@@ -65,7 +65,7 @@ public class HandleDeviceSyncDBHelper {
      */
     private List<String> earliestSyncDateTimes=new ArrayList<>();
      /**
-      * The lower bound passed to DateUtil.isEndAfterStart for every table. It is parsed with
+      * The lower bound passed to DateUtil.isEndNotAfterStart for every table. It is parsed with
       * DateUtil.dateFormat, like the record day strings.
       */
      private String  dateFilter;
@@ -83,10 +83,10 @@ public class HandleDeviceSyncDBHelper {
             List<BloodPressureRecord> bloodPressureList = bloodPressureDbHelper.loadSortedByTime();
             LogUtils.logInfo(logTag,"\n 查询【血压历史数据表】共："+bloodPressureList.size()+"条");
             for (int i=0;i<bloodPressureList.size();i++){
-                // A record is kept only when isEndAfterStart accepts its day string as the end and
+                // A record is kept only when isEndNotAfterStart accepts its day string as the end and
                 // dateFilter as the start. Each table keys its day by a different getter: getNote
                 // here, getTitle, getDate or getName elsewhere.
-                if (DateUtil.isEndAfterStart(bloodPressureList.get(i).getNote(), dateFilter,DateUtil.dateFormat)){
+                if (DateUtil.isEndNotAfterStart(bloodPressureList.get(i).getNote(), dateFilter,DateUtil.dateFormat)){
                     DeviceSyncDataBean.DailyBloodPressureList bp=new DeviceSyncDataBean.DailyBloodPressureList();
                     bp.setUserId(userId);
                     // The day is added before the row is built, so every kept record leaves a day
@@ -152,7 +152,7 @@ public class HandleDeviceSyncDBHelper {
                         "\n / 血糖最小值 = " + stepInfoBeans.get(i).getPostMeal() +
                         "\n / 血糖最大值 = " + stepInfoBeans.get(i).getGlucose() +
                         "\n / List<BloodSugarInfoBean> size = " + stepInfoBeans.get(i).getItems().size());
-                if (DateUtil.isEndAfterStart(stepInfoBeans.get(i).getNote(), dateFilter,DateUtil.dateFormat)){
+                if (DateUtil.isEndNotAfterStart(stepInfoBeans.get(i).getNote(), dateFilter,DateUtil.dateFormat)){
                     DeviceSyncDataBean.DailyBloodSugarList stepSync = new DeviceSyncDataBean.DailyBloodSugarList();
                     stepSync.setUserId(userId);
                     earliestSyncDateTimes.add(stepInfoBeans.get(i).getNote());
@@ -197,7 +197,7 @@ public class HandleDeviceSyncDBHelper {
             LogUtils.logInfo(logTag,"\n 查询【心率历史数据表】共："+stepInfoBeans.size()+"条");
             List<DeviceSyncDataBean.DailyRateList> stepSyncList = new ArrayList<>();
             for (int i = 0; i < stepInfoBeans.size(); i++) {
-                if (DateUtil.isEndAfterStart(stepInfoBeans.get(i).getNote(), dateFilter,DateUtil.dateFormat)){
+                if (DateUtil.isEndNotAfterStart(stepInfoBeans.get(i).getNote(), dateFilter,DateUtil.dateFormat)){
                     DeviceSyncDataBean.DailyRateList stepSync = new DeviceSyncDataBean.DailyRateList();
                     stepSync.setUserId(userId);
                     earliestSyncDateTimes.add(stepInfoBeans.get(i).getNote());
@@ -239,7 +239,7 @@ public class HandleDeviceSyncDBHelper {
             List<MetteInfoBean>metteInfoBeans =  metteDbHelper.loadAllSortedByDate();
             LogUtils.logInfo(logTag,"\n 查询【梅脱历史数据表】共："+metteInfoBeans.size()+"条");
             for (int i=0;i<metteInfoBeans.size();i++){
-                if (DateUtil.isEndAfterStart(metteInfoBeans.get(i).getTitle(), dateFilter,DateUtil.dateFormat)){
+                if (DateUtil.isEndNotAfterStart(metteInfoBeans.get(i).getTitle(), dateFilter,DateUtil.dateFormat)){
                     DeviceSyncDataBean.DailyMetteList metteSync = new DeviceSyncDataBean.DailyMetteList();
                     metteSync.setUserId(userId);
                     earliestSyncDateTimes.add(metteInfoBeans.get(i).getTitle());
@@ -267,7 +267,7 @@ public class HandleDeviceSyncDBHelper {
             List<BloodOxygenDayBean>metteInfoBeans =  oxygenDbHelper.loadAll();
             LogUtils.logInfo(logTag,"\n 查询【血氧历史数据表】共："+metteInfoBeans.size()+"条");
             for (int i=0;i<metteInfoBeans.size();i++){
-                if (DateUtil.isEndAfterStart(metteInfoBeans.get(i).getDate(), dateFilter,DateUtil.dateFormat)){
+                if (DateUtil.isEndNotAfterStart(metteInfoBeans.get(i).getDate(), dateFilter,DateUtil.dateFormat)){
                     DeviceSyncDataBean.DailyOxygenList metteSync = new DeviceSyncDataBean.DailyOxygenList();
                     metteSync.setUserId(userId);
                     earliestSyncDateTimes.add(metteInfoBeans.get(i).getDate());
@@ -314,7 +314,7 @@ public class HandleDeviceSyncDBHelper {
 
             List<DeviceSyncDataBean.DailyPressureList> stepSyncList = new ArrayList<>();
             for (int i = 0; i < stepInfoBeans.size(); i++) {
-                if (DateUtil.isEndAfterStart(stepInfoBeans.get(i).getTitle(), dateFilter,DateUtil.dateFormat)){
+                if (DateUtil.isEndNotAfterStart(stepInfoBeans.get(i).getTitle(), dateFilter,DateUtil.dateFormat)){
                     DeviceSyncDataBean.DailyPressureList stepSync = new DeviceSyncDataBean.DailyPressureList();
                     stepSync.setUserId(userId);
                     earliestSyncDateTimes.add(stepInfoBeans.get(i).getTitle());
@@ -358,7 +358,7 @@ public class HandleDeviceSyncDBHelper {
             List<DeviceSyncDataBean.DailySleepList> stepSyncList = new ArrayList<>();
             LogUtils.logInfo(logTag,"\n 查询【睡眠历史数据表】共："+stepInfoBeans.size()+"条");
             for (int i = 0; i < stepInfoBeans.size(); i++) {
-                if (DateUtil.isEndAfterStart(stepInfoBeans.get(i).getTitle(), dateFilter,DateUtil.dateFormat)){
+                if (DateUtil.isEndNotAfterStart(stepInfoBeans.get(i).getTitle(), dateFilter,DateUtil.dateFormat)){
                     DeviceSyncDataBean.DailySleepList stepSync = new DeviceSyncDataBean.DailySleepList();
                     stepSync.setUserId(userId);
                     earliestSyncDateTimes.add(stepInfoBeans.get(i).getTitle());
@@ -388,7 +388,7 @@ public class HandleDeviceSyncDBHelper {
             List<DeviceSyncDataBean.DailyStepList> stepSyncList = new ArrayList<>();
             for (int i = 0; i < stepInfoBeans.size(); i++) {
                 // The day key for step rows is getName.
-                if (DateUtil.isEndAfterStart(stepInfoBeans.get(i).getName(), dateFilter,DateUtil.dateFormat)){
+                if (DateUtil.isEndNotAfterStart(stepInfoBeans.get(i).getName(), dateFilter,DateUtil.dateFormat)){
                     DeviceSyncDataBean.DailyStepList stepSync = new DeviceSyncDataBean.DailyStepList();
                     stepSync.setUserId(userId);
                     earliestSyncDateTimes.add(stepInfoBeans.get(i).getName());
@@ -450,7 +450,7 @@ public class HandleDeviceSyncDBHelper {
             List<DeviceSyncDataBean.DailyTempList> stepSyncList = new ArrayList<>();
             for (int i = 0; i < stepInfoBeans.size(); i++) {
                 // The day key for temperature rows is getName, as for steps.
-                if (DateUtil.isEndAfterStart(stepInfoBeans.get(i).getName(), dateFilter,DateUtil.dateFormat)){
+                if (DateUtil.isEndNotAfterStart(stepInfoBeans.get(i).getName(), dateFilter,DateUtil.dateFormat)){
                     DeviceSyncDataBean.DailyTempList stepSync = new DeviceSyncDataBean.DailyTempList();
                     stepSync.setUserId(userId);
                     earliestSyncDateTimes.add(stepInfoBeans.get(i).getName());

@@ -30,7 +30,7 @@ public class DateUtil {
      * time1. Returns false when time2 is later, or when either string fails to parse, because
      * compare_date then stays 0.
      */
-    public static boolean isEndAfterStart(String time1, String time2, String formatstr) {
+    public static boolean isEndNotAfterStart(String time1, String time2, String formatstr) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(formatstr); // 设置时间格式
         int compare_date = 0;
         try {

@@ -304,7 +304,7 @@ public class AddEventReminderActivity extends BaseCommonActivity {
         // nothing is stored. The previous selection stays.
         OnTimeSelectListener listener = (date, v) -> {
             pickedTimeText = DateUtil.formatDate(date, DateUtil.dateTimeMinuteFormat);
-            if (DateUtil.isEndAfterStart(DateUtil.formatDate(new Date(), DateUtil.dateTimeMinuteFormat), pickedTimeText, DateUtil.dateTimeMinuteFormat)) {
+            if (DateUtil.isEndNotAfterStart(DateUtil.formatDate(new Date(), DateUtil.dateTimeMinuteFormat), pickedTimeText, DateUtil.dateTimeMinuteFormat)) {
                 ToastUtil.showToast("不能设置过期时间");
                 return;
             }

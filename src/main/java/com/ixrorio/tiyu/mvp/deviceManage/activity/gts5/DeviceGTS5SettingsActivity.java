@@ -121,8 +121,8 @@ public class DeviceGTS5SettingsActivity extends BaseCommonActivity {
         boolean[] type = new boolean[]{false, false, false, true, true, false};
         OnTimeSelectListener listener = (date, v) -> {
             endTimeText = DateUtil.formatDate(date,DateUtil.hourMinuteFormat);
-            boolean endAfterStart = DateUtil.isEndAfterStart(startTimeText, endTimeText, DateUtil.hourMinuteFormat);
-            if(endAfterStart){
+            boolean endNotAfterStart = DateUtil.isEndNotAfterStart(startTimeText, endTimeText, DateUtil.hourMinuteFormat);
+            if(endNotAfterStart){
                 ToastUtil.showToast("结束时间应晚于开始时间");
                 return ;
             }
@@ -226,8 +226,8 @@ public class DeviceGTS5SettingsActivity extends BaseCommonActivity {
         boolean[] type = new boolean[]{false, false, false, true, true, false};
         OnTimeSelectListener listener = (date, v) -> {
             startTimeText = DateUtil.formatDate(date,DateUtil.hourMinuteFormat);
-            boolean endAfterStart = DateUtil.isEndAfterStart(startTimeText, endTimeText, DateUtil.hourMinuteFormat);
-            if(endAfterStart){
+            boolean endNotAfterStart = DateUtil.isEndNotAfterStart(startTimeText, endTimeText, DateUtil.hourMinuteFormat);
+            if(endNotAfterStart){
                 ToastUtil.showToast("开始时间应早于结束时间");
                 return ;
             }

@@ -223,7 +223,7 @@ public class DrinkWaterReminderSettingsActivity extends BaseCommonActivity {
             public void onTimeSelect(Date date, View v) {//选中事件回调
 
                 String selectedTime = DateUtil.formatDate(date, DateUtil.hourMinuteFormat);
-                if (DateUtil.isEndAfterStart(selectedTime, endTime, DateUtil.hourMinuteFormat)) {
+                if (DateUtil.isEndNotAfterStart(selectedTime, endTime, DateUtil.hourMinuteFormat)) {
                     ToastUtil.showToast("开始时间应早于结束时间");
                     return;
                 }
@@ -346,7 +346,7 @@ public class DrinkWaterReminderSettingsActivity extends BaseCommonActivity {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 String selectedTime = DateUtil.formatDate(date, DateUtil.hourMinuteFormat);
-                if (DateUtil.isEndAfterStart(startTime, selectedTime, DateUtil.hourMinuteFormat)) {
+                if (DateUtil.isEndNotAfterStart(startTime, selectedTime, DateUtil.hourMinuteFormat)) {
                     ToastUtil.showToast("结束时间应晚于开始时间");
                     return;
                 }

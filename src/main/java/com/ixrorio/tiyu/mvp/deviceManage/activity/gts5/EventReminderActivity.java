@@ -180,7 +180,7 @@ public class EventReminderActivity extends BaseCommonActivity {
                     // Only a reminder whose time is not after now is rolled forward. Hour and
                     // minute are always kept and only year, month and day change. Type 1, or any
                     // other value, keeps its past date.
-                    if (!DateUtil.isEndAfterStart(reminderTime, curTime, DateUtil.dateTimeMinuteFormat)) {
+                    if (!DateUtil.isEndNotAfterStart(reminderTime, curTime, DateUtil.dateTimeMinuteFormat)) {
                         if (repeatType == 2) {
                             Calendar todayCalendar = Calendar.getInstance();
                             todayCalendar.setTime(new Date());
@@ -235,7 +235,7 @@ public class EventReminderActivity extends BaseCommonActivity {
                         // Every reminder with repeat type other than 1 goes to future, whatever
                         // its time. Only one-off reminders whose time is not after now are listed
                         // as expired.
-                        if (DateUtil.isEndAfterStart(reminderTime, DateUtil.formatTime(DateUtil.dateTimeMinuteFormat, System.currentTimeMillis()), DateUtil.dateTimeMinuteFormat) || repeatType != 1) {
+                        if (DateUtil.isEndNotAfterStart(reminderTime, DateUtil.formatTime(DateUtil.dateTimeMinuteFormat, System.currentTimeMillis()), DateUtil.dateTimeMinuteFormat) || repeatType != 1) {
                             futureReminders.add(new EventReminderBean(reminder.getId(), reminder.getYear(), reminder.getMonth(), reminder.getDay(), reminder.getHour(), reminder.getMinute(), reminder.getRemindType(), reminder.getRepeatType(), reminder.getContent(), reminder.getRepeatsWeek()));
                         } else {
                             expiredReminders.add(new EventReminderBean(reminder.getId(), reminder.getYear(), reminder.getMonth(), reminder.getDay(), reminder.getHour(), reminder.getMinute(), reminder.getRemindType(), reminder.getRepeatType(), reminder.getContent(), reminder.getRepeatsWeek()));
@@ -337,7 +337,7 @@ public class EventReminderActivity extends BaseCommonActivity {
                 // A date with the result false is kept as-is, and one with the result true is
                 // moved seven days on. Only the first date of each kind is taken. If both kinds
                 // occur, the one found at the later index overwrites nextReminderDate.
-                if (!DateUtil.isEndAfterStart(DateUtil.formatTime(DateUtil.dateFormat, System.currentTimeMillis()), DateUtil.formatTime(DateUtil.dateFormat, dateCalendar.getTimeInMillis()), DateUtil.dateFormat)) {
+                if (!DateUtil.isEndNotAfterStart(DateUtil.formatTime(DateUtil.dateFormat, System.currentTimeMillis()), DateUtil.formatTime(DateUtil.dateFormat, dateCalendar.getTimeInMillis()), DateUtil.dateFormat)) {
                     if (!isNowWeek) {
                         dateTime = DateUtil.formatTime(DateUtil.dateFormat, dateCalendar.getTimeInMillis());
                         nextReminderDate = dateCalendar;

@@ -327,7 +327,7 @@ public class SedentaryReminderSettingsActivity extends BaseCommonActivity {
 
         OnTimeSelectListener timeListener = (date, v) -> {
             String selectedTime = DateUtil.formatDate(date, DateUtil.hourMinuteFormat);
-            if (DateUtil.isEndAfterStart(selectedTime, endTime, DateUtil.hourMinuteFormat)) {
+            if (DateUtil.isEndNotAfterStart(selectedTime, endTime, DateUtil.hourMinuteFormat)) {
                 ToastUtil.showToast("开始时间应早于结束时间");
                 return;
             }
@@ -368,7 +368,7 @@ public class SedentaryReminderSettingsActivity extends BaseCommonActivity {
 
         OnTimeSelectListener timeListener = (date, v) -> {
             String selectedTime = DateUtil.formatDate(date, DateUtil.hourMinuteFormat);
-            if (DateUtil.isEndAfterStart(startTime, selectedTime, DateUtil.hourMinuteFormat)) {
+            if (DateUtil.isEndNotAfterStart(startTime, selectedTime, DateUtil.hourMinuteFormat)) {
                 ToastUtil.showToast("结束时间应晚于开始时间");
                 return;
             }
