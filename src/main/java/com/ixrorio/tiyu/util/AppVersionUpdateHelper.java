@@ -55,7 +55,7 @@ public class AppVersionUpdateHelper {
         }
     }
 
-    public static void startUpdate(Activity activity, String apkDownUrl, String apkCacheDir, String title, boolean forceUpdate, OnButtonClickListener listener) {
+    public static void startUpdate(Activity activity, String versionName, String apkUrl, String title, boolean forceUpdate, OnButtonClickListener listener) {
         LogUtils.logInfo("AppVersionUpdateHelper", "startUpdate ");
 
         com.azhon.appupdate.config.UpdateConfiguration config = new com.azhon.appupdate.config.UpdateConfiguration();
@@ -71,13 +71,13 @@ public class AppVersionUpdateHelper {
 
         com.azhon.appupdate.manager.DownloadManager manager = com.azhon.appupdate.manager.DownloadManager.getInstance(activity);
         manager.setApkName("android_xdty_health.apk"); //设置保存的apk文件名
-        manager.setApkUrl(apkCacheDir); //设置apk下载地址
+        manager.setApkUrl(apkUrl); //设置apk下载地址
         manager.setSmallIcon(2131623937); //设置下载过程中显示的通知图标
         manager.setShowNewerToast(true); //设置是否提示已是最新版本
         manager.setConfiguration(config);
 
         // 发起更新请求
-        manager.setApkVersionName(apkDownUrl);
+        manager.setApkVersionName(versionName);
         manager.setApkDescription(title);
         manager.download();
     }
