@@ -141,7 +141,7 @@ public class SportsRemindSettingActivity extends BaseDataActivity<UserInfoView, 
     }
 
     @Override
-    public void onUserInfoError(BaseResultBean baseBean) {
+    public void onUserInfoUpdateResult(BaseResultBean baseBean) {
         // A failed load calls loadRemindSettings again, which shows loading and sends the same
         // request.
         loadRemindSettings();
@@ -151,7 +151,7 @@ public class SportsRemindSettingActivity extends BaseDataActivity<UserInfoView, 
      * Update failures leave the screen as it is.
      */
     @Override
-    public void onUpdateError(BaseResultBean baseBean) {
+    public void onLogoutResult(BaseResultBean baseBean) {
 
     }
 

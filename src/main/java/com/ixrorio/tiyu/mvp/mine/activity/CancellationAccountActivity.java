@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Account cancellation page. Ticking the agreement enables the button, the confirm dialog submits
- * the request with the reason type, and onUpdateError handles the result.
+ * the request with the reason type, and onLogoutResult handles the result.
  */
 public class CancellationAccountActivity extends BaseDataActivity<UserInfoView, UserInfoPresenter2> implements UserInfoView {
 
@@ -179,7 +179,7 @@ public class CancellationAccountActivity extends BaseDataActivity<UserInfoView, 
     }
 
     /** Handles logout result; on success logs out user and finishes. */
-    @Override public void onUpdateError(BaseResultBean result)
+    @Override public void onLogoutResult(BaseResultBean result)
     {
         stopLoading();
         // On success this posts event 27, signs out with true and closes the screen.
@@ -205,7 +205,7 @@ public class CancellationAccountActivity extends BaseDataActivity<UserInfoView, 
         }
     }
 
-    @Override public void onUserInfoError(BaseResultBean result)
+    @Override public void onUserInfoUpdateResult(BaseResultBean result)
     {
 
     }

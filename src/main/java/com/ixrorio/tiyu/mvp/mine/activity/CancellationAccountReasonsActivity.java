@@ -86,7 +86,7 @@ public class CancellationAccountReasonsActivity extends BaseDataActivity<UserInf
     }
 
     @Override
-    public void onUserInfoError(BaseResultBean error) {
+    public void onUserInfoUpdateResult(BaseResultBean error) {
 
     }
 
@@ -96,7 +96,7 @@ public class CancellationAccountReasonsActivity extends BaseDataActivity<UserInf
     }
 
     @Override
-    public void onUpdateError(BaseResultBean error) {
+    public void onLogoutResult(BaseResultBean error) {
 
     }
 

@@ -352,11 +352,11 @@ public class UserInfoActivity extends BaseDataActivity<UserInfoView, UserInfoPre
     }
 
     @Override
-    public void onUpdateError(BaseResultBean resultBean) {
+    public void onLogoutResult(BaseResultBean resultBean) {
     }
 
     @Override
-    public void onUserInfoError(BaseResultBean resultBean) {
+    public void onUserInfoUpdateResult(BaseResultBean resultBean) {
         // Called with the result of an update; the profile is loaded again so the screen shows
         // what the server holds.
         loadUserInfo();

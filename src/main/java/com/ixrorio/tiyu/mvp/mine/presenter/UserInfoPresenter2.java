@@ -68,9 +68,9 @@ public class UserInfoPresenter2 extends BasePresenter<UserInfoView>{
                     public void onNext(BaseResultBean bean) {
 
                         if ("00000".equals(bean.getCode())) {
-                            view.onUserInfoError(bean);
+                            view.onUserInfoUpdateResult(bean);
                         } else if ("00002".equals(bean.getCode())) {
-                            view.onUserInfoError(null);
+                            view.onUserInfoUpdateResult(null);
                             // On "00002" the view is told first. Then a BaseEvent carrying 0 goes
                             // to EventBus.getDefault().post, and last the server message is toasted.
                             EventBus.getDefault().post(new BaseEvent<>(0));
@@ -83,7 +83,7 @@ public class UserInfoPresenter2 extends BasePresenter<UserInfoView>{
                     // argument.
                     @Override
                     public void onError(Throwable e) {
-                        view.onUserInfoError(null);
+                        view.onUserInfoUpdateResult(null);
                     }
 
                     @Override
@@ -109,9 +109,9 @@ public class UserInfoPresenter2 extends BasePresenter<UserInfoView>{
                     public void onNext(BaseResultBean bean) {
 
                         if ("00000".equals(bean.getCode())) {
-                            view.onUpdateError(bean);
+                            view.onLogoutResult(bean);
                         } else if ("00002".equals(bean.getCode())) {
-                            view.onUpdateError(null);
+                            view.onLogoutResult(null);
                             EventBus.getDefault().post(new BaseEvent<>(0));
                         }
 
@@ -119,7 +119,7 @@ public class UserInfoPresenter2 extends BasePresenter<UserInfoView>{
 
                     @Override
                     public void onError(Throwable e) {
-                        view.onUpdateError(null);
+                        view.onLogoutResult(null);
                     }
 
                     @Override

@@ -8,8 +8,9 @@ public interface UserInfoView extends LoadingView {
 
     void onUserInfo(UserInfoBean userInfoBean);
     /**
-     * Reading and updating user info report failures through separate callbacks.
+     * The update and the logout each report their result through their own callback, null for
+     * code 00002 or a failed request.
      */
-    void onUserInfoError(BaseResultBean response);
-    void onUpdateError(BaseResultBean response);
+    void onUserInfoUpdateResult(BaseResultBean response);
+    void onLogoutResult(BaseResultBean response);
 }
