@@ -49,8 +49,8 @@ public class InputDialog3 extends BaseDialog {
     public void initView(View parent) {
         setAnimated(false);
         titleView = parent.findViewById(2131362926);
-        firstInput = (AppCompatEditText)parent.findViewById(2131362058);
-        secondInput = (AppCompatEditText)parent.findViewById(2131362059);
+        firstInput = parent.findViewById(2131362058);
+        secondInput = parent.findViewById(2131362059);
         cancelButton = parent.findViewById(2131361924);
         confirmButton = parent.findViewById(2131361927);
 

@@ -58,7 +58,7 @@ public class HealthServiceRecommendAdapter extends BaseQuickAdapter<HomeServiceR
             helper.setText(R.id.tv_commodityPrice, "免费");
 
         }
-        TextView tvSellPoint = (TextView) helper.getView(R.id.tv_sellingPoint);
+        TextView tvSellPoint = helper.getView(R.id.tv_sellingPoint);
         if (!TextUtils.isEmpty(item.getSellingPoint())) {
             tvSellPoint.setText(item.getSellingPoint());
             tvSellPoint.setVisibility(View.VISIBLE);
@@ -69,7 +69,7 @@ public class HealthServiceRecommendAdapter extends BaseQuickAdapter<HomeServiceR
         /*
          *原价，带删除线
          */
-        TextView tvCommodityPrice = (TextView) helper.getView(R.id.tv_originalPrice);
+        TextView tvCommodityPrice = helper.getView(R.id.tv_originalPrice);
         // The original price is shown, struck through, only when positive; otherwise the view is
         // hidden so recycled rows don't keep an old value.
         if (item.getMarkedPrice() > 0) {
@@ -82,7 +82,7 @@ public class HealthServiceRecommendAdapter extends BaseQuickAdapter<HomeServiceR
         ImageLoader.loadUrl(AppApplication.instance, (ImageView) helper.getView(R.id.img), item.getPhotoUrl());
 
         // 添加标签
-        LinearLayout tv_label = (LinearLayout) helper.getView(R.id.tv_label);
+        LinearLayout tv_label = helper.getView(R.id.tv_label);
         // Rows are recycled, so labels from the previous item must be cleared first or they pile
         // up.
         tv_label.removeAllViews();

@@ -43,7 +43,7 @@ public class HomeServiceRecommendAdapter extends BaseQuickAdapter<HomeServiceRec
         helper.setVisible(R.id.tv_storeName, !TextUtils.isEmpty(item.getStoreName()) || !TextUtils.isEmpty(item.getServiceAbbreviation()));
 
         // The text is set even when empty, so a recycled row never shows an old selling point.
-        TextView tvSellPoint = (TextView) helper.getView(R.id.tv_sellingPoint);
+        TextView tvSellPoint = helper.getView(R.id.tv_sellingPoint);
         if (!TextUtils.isEmpty(item.getSellingPoint())) {
             tvSellPoint.setText(item.getSellingPoint());
             tvSellPoint.setVisibility(View.VISIBLE);
@@ -54,7 +54,7 @@ public class HomeServiceRecommendAdapter extends BaseQuickAdapter<HomeServiceRec
         ImageLoader.loadUrl(AppApplication.instance, (ImageView) helper.getView(R.id.img), item.getPhotoUrl());
 
         // 添加标签
-        LinearLayout tv_label = (LinearLayout) helper.getView(R.id.tv_label);
+        LinearLayout tv_label = helper.getView(R.id.tv_label);
         // Rows are recycled, so labels from the previous item must be cleared first or they
         // accumulate.
         tv_label.removeAllViews();

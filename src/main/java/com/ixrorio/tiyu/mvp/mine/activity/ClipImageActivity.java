@@ -57,12 +57,12 @@ public class ClipImageActivity extends BaseCommonActivity implements View.OnClic
         initBackButton();
         back.setImageResource(2131231181);
 
-        clipView = (ClipViewLayout) findViewById(R.id.clipViewLayout1);
+        clipView = findViewById(R.id.clipViewLayout1);
         // clipType is 1 when the caller supplies no extra.
         int clipType = getIntent().getIntExtra("clipType", 1);
         clipView.setClipType(clipType);
-        cancelView = (TextView) findViewById(R.id.btn_cancel);
-        confirmView = (TextView) findViewById(R.id.btn_ok);
+        cancelView = findViewById(R.id.btn_cancel);
+        confirmView = findViewById(R.id.btn_ok);
         cancelView.setOnClickListener(this);
         confirmView.setOnClickListener(this);
     }

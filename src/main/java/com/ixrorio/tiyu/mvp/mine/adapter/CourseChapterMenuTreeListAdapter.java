@@ -172,16 +172,16 @@ public class CourseChapterMenuTreeListAdapter extends TreeRecyclerAdapter {
 
         public ChapterViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.txt_chapter_name);
-            typeIcon = (ImageView) itemView.findViewById(R.id.img_video_icon_bg);
-            lockIcon = (ImageView) itemView.findViewById(R.id.img_chapter_locked);
-            contentLayout = (RelativeLayout) itemView.findViewById(R.id.rl_data);
-            extraLayout = (RelativeLayout) itemView.findViewById(R.id.layout_percent_container);
-            durationView = (TextView) itemView.findViewById(R.id.txt_video_duration);
-            playingIcon = (ImageView) itemView.findViewById(R.id.img_playing_gif);
-            progressBar = (CircularProgressBar) itemView.findViewById(R.id.circularProgressBar);
-            percentView = (TextView) itemView.findViewById(R.id.txt_percent);
-            statusView = (TextView) itemView.findViewById(R.id.txt_status);
+            titleView = itemView.findViewById(R.id.txt_chapter_name);
+            typeIcon = itemView.findViewById(R.id.img_video_icon_bg);
+            lockIcon = itemView.findViewById(R.id.img_chapter_locked);
+            contentLayout = itemView.findViewById(R.id.rl_data);
+            extraLayout = itemView.findViewById(R.id.layout_percent_container);
+            durationView = itemView.findViewById(R.id.txt_video_duration);
+            playingIcon = itemView.findViewById(R.id.img_playing_gif);
+            progressBar = itemView.findViewById(R.id.circularProgressBar);
+            percentView = itemView.findViewById(R.id.txt_percent);
+            statusView = itemView.findViewById(R.id.txt_status);
         }
     }
 }

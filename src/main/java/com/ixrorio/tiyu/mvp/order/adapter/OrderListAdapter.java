@@ -89,17 +89,17 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.Records, Ba
         viewHolder.setText(R.id.tv_store_name, storeName);
         //图标
         ImageLoader.loadUrl(AppApplication.instance, (ImageView) viewHolder.getView(R.id.iv_image), item.getPhotoUrl());
-        TextView tvStatusName = (TextView) viewHolder.getView(R.id.tv_status_name);
-        TextView tvConfirmReceiveGoods = (TextView) viewHolder.getView(R.id.tv_Confirm_receive_goods);
-        TextView tvApplyRefund = (TextView) viewHolder.getView(R.id.tv_apply_refund);
-        TextView tvAppraisal = (TextView) viewHolder.getView(R.id.tv_appraisal);
+        TextView tvStatusName = viewHolder.getView(R.id.tv_status_name);
+        TextView tvConfirmReceiveGoods = viewHolder.getView(R.id.tv_Confirm_receive_goods);
+        TextView tvApplyRefund = viewHolder.getView(R.id.tv_apply_refund);
+        TextView tvAppraisal = viewHolder.getView(R.id.tv_appraisal);
 
-        TextView tvLogistics = (TextView) viewHolder.getView(R.id.tv_logistics);
-        LinearLayout llBottomTwo = (LinearLayout) viewHolder.getView(R.id.ll_bottom_two);
-        TextView tvNumber = (TextView) viewHolder.getView(R.id.tv_number);
-        TextView tv_re_buy = (TextView) viewHolder.getView(R.id.tv_re_buy);
-        TextView tvPayMoney = (TextView) viewHolder.getView(R.id.tv_pay_money);
-        TextView tvPayMoneyRight = (TextView) viewHolder.getView(R.id.tv_pay_money_right);
+        TextView tvLogistics = viewHolder.getView(R.id.tv_logistics);
+        LinearLayout llBottomTwo = viewHolder.getView(R.id.ll_bottom_two);
+        TextView tvNumber = viewHolder.getView(R.id.tv_number);
+        TextView tv_re_buy = viewHolder.getView(R.id.tv_re_buy);
+        TextView tvPayMoney = viewHolder.getView(R.id.tv_pay_money);
+        TextView tvPayMoneyRight = viewHolder.getView(R.id.tv_pay_money_right);
 
 
         // The quantity is shown as "x" + value, e.g. "x3". The right-hand amount uses getPrice(),
