@@ -379,25 +379,25 @@ public class DeviceBaseInfoBeanDao extends AbstractDao<DeviceBaseInfoBean, Long>
     @Override
     public void readEntity(Cursor cursor, DeviceBaseInfoBean entity, int offset) {
         // The entity keeps these columns in its own fields, in constructor order (see readEntity above).
-        entity.setRowId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setModel(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setSerial(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setVersion(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setHeight(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
-        entity.setAge(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
-        entity.setGender(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
-        entity.setWeight(cursor.isNull(offset + 8) ? null : cursor.getDouble(offset + 8));
-        entity.setBodyFat(cursor.isNull(offset + 9) ? null : cursor.getDouble(offset + 9));
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setDeviceMac(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setDeviceName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setDeviceModel(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setDeviceVersion(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setDevicePower(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setStepTarget(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setStepCount(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setStepDistance(cursor.isNull(offset + 8) ? null : cursor.getDouble(offset + 8));
+        entity.setStepCalories(cursor.isNull(offset + 9) ? null : cursor.getDouble(offset + 9));
         entity.setHeartRate(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
-        entity.setMuscleMass(cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11));
-        entity.setBoneMass(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
-        entity.setVisceralFat(cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13));
-        entity.setBmr(cursor.isNull(offset + 14) ? null : cursor.getDouble(offset + 14));
-        entity.setBodyAge(cursor.isNull(offset + 15) ? null : cursor.getInt(offset + 15));
-        entity.setWaterPercent(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));
-        entity.setProtein(cursor.isNull(offset + 17) ? null : cursor.getDouble(offset + 17));
-        entity.setScore(cursor.isNull(offset + 18) ? null : cursor.getInt(offset + 18));
+        entity.setBloodOxygen(cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11));
+        entity.setBloodPressureDBP(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
+        entity.setBloodPressureSBP(cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13));
+        entity.setTemperature(cursor.isNull(offset + 14) ? null : cursor.getDouble(offset + 14));
+        entity.setSleepTime(cursor.isNull(offset + 15) ? null : cursor.getInt(offset + 15));
+        entity.setMetteTotal(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));
+        entity.setBloodSugar(cursor.isNull(offset + 17) ? null : cursor.getDouble(offset + 17));
+        entity.setPressure(cursor.isNull(offset + 18) ? null : cursor.getInt(offset + 18));
     }
 
     @Override

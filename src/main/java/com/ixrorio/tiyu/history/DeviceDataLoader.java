@@ -189,8 +189,8 @@ public class DeviceDataLoader {
                         // age column holds the target step count. So age here is the goal from the
                         // last completed load. It stays 0 until a load has finished, and then
                         // sendStepGoalNotice returns at once.
-                        if (deviceBaseDao != null && deviceBaseDao.getById(1111L) != null && (deviceBaseDao.getById(1111L).getRowId() != null) && (1111L == deviceBaseDao.getById(1111L).getRowId())) {
-                            age = deviceBaseDao.getById(1111L).getAge().intValue();
+                        if (deviceBaseDao != null && deviceBaseDao.getById(1111L) != null && (deviceBaseDao.getById(1111L).getId() != null) && (1111L == deviceBaseDao.getById(1111L).getId())) {
+                            age = deviceBaseDao.getById(1111L).getStepTarget().intValue();
                         }
                         sendStepGoalNotice(reading.getVersion(), age);
                     } catch (ParseException e) {
@@ -1024,35 +1024,33 @@ public class DeviceDataLoader {
 
 
     /**
-     * Writes the device-info row with the fixed id 1111 from the live values. Columns hold values
-     * under other names: height holds power, muscleMass oxygen, waterPercent the mett value, bmr
-     * temperature, bodyFat calories, bodyAge sleep time, weight distance, boneMass FS and
-     * visceralFat SS. loadCurrentSteps reads age back as the step goal.
+     * Writes the device-info row with the fixed id 1111 from the live values. loadCurrentSteps
+     * reads the step target back as the step goal.
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void saveDeviceBaseInfo() {
         DeviceBaseInfoBean deviceBaseInfoBean = new DeviceBaseInfoBean();
-        deviceBaseInfoBean.setRowId(1111L);
-        deviceBaseInfoBean.setHeight(deviceData.getPower());
-        deviceBaseInfoBean.setMuscleMass(deviceData.getOxygen());
+        deviceBaseInfoBean.setId(1111L);
+        deviceBaseInfoBean.setDevicePower(deviceData.getPower());
+        deviceBaseInfoBean.setBloodOxygen(deviceData.getOxygen());
         deviceBaseInfoBean.setHeartRate(deviceData.getHeartRate());
-        deviceBaseInfoBean.setWaterPercent(deviceData.getMettValue());
-        deviceBaseInfoBean.setBmr(deviceData.getTmpHandler());
-        deviceBaseInfoBean.setBodyFat(deviceData.getCurrentKal());
-        deviceBaseInfoBean.setBodyAge(deviceData.getSleepTotalTime());
-        deviceBaseInfoBean.setGender(deviceData.getCurrentStepsNum());//当前步数
-        deviceBaseInfoBean.setAge(deviceData.getTargetStepsNum());//目标步数
-        deviceBaseInfoBean.setWeight(deviceData.getCurrentDistance());
-        deviceBaseInfoBean.setBoneMass(deviceData.getBloodPressureFS());
-        deviceBaseInfoBean.setVisceralFat(deviceData.getBloodPressureSS());
-        deviceBaseInfoBean.setModel(deviceData.getDeviceName());
-        deviceBaseInfoBean.setName(deviceData.getDeviceMacAddress());
-        deviceBaseInfoBean.setSerial(deviceData.getDeviceProduct());
-        deviceBaseInfoBean.setVersion(deviceData.getDeviceVersion());
+        deviceBaseInfoBean.setMetteTotal(deviceData.getMettValue());
+        deviceBaseInfoBean.setTemperature(deviceData.getTmpHandler());
+        deviceBaseInfoBean.setStepCalories(deviceData.getCurrentKal());
+        deviceBaseInfoBean.setSleepTime(deviceData.getSleepTotalTime());
+        deviceBaseInfoBean.setStepCount(deviceData.getCurrentStepsNum());//当前步数
+        deviceBaseInfoBean.setStepTarget(deviceData.getTargetStepsNum());//目标步数
+        deviceBaseInfoBean.setStepDistance(deviceData.getCurrentDistance());
+        deviceBaseInfoBean.setBloodPressureDBP(deviceData.getBloodPressureFS());
+        deviceBaseInfoBean.setBloodPressureSBP(deviceData.getBloodPressureSS());
+        deviceBaseInfoBean.setDeviceName(deviceData.getDeviceName());
+        deviceBaseInfoBean.setDeviceMac(deviceData.getDeviceMacAddress());
+        deviceBaseInfoBean.setDeviceModel(deviceData.getDeviceProduct());
+        deviceBaseInfoBean.setDeviceVersion(deviceData.getDeviceVersion());
         deviceBaseDao.add(deviceBaseInfoBean);
         // Event 55 is posted only after add, so receivers can read the new row.
         EventBus.getDefault().post(new BaseEvent<>(55));
-        LogUtils.logDebug(TAG, "\n 查询【设备基本信息和实时数据表】" + "\n 主键ID = " + deviceBaseDao.getById(1111L).getRowId() + "\n 设备名称 = " + deviceBaseDao.getById(1111L).getModel() + "\n 设备MAC = " + deviceBaseDao.getById(1111L).getName() + "\n 设备型号 = " + deviceBaseDao.getById(1111L).getSerial() + "\n 设备版本 = " + deviceBaseDao.getById(1111L).getVersion() + "\n 设备电量 = " + deviceBaseDao.getById(1111L).getHeight() + "\n 当前心率 = " + deviceBaseDao.getById(1111L).getHeartRate() + "\n 当前步数 = " + deviceBaseDao.getById(1111L).getGender() + "\n 当前睡眠时长 = " + deviceBaseDao.getById(1111L).getBodyAge() + "\n 当前目标步数 = " + deviceBaseDao.getById(1111L).getAge() + "\n 当前梅脱 = " + deviceBaseDao.getById(1111L).getWaterPercent() + "\n 当前血氧 = " + deviceBaseDao.getById(1111L).getMuscleMass() + "\n 当前温度 = " + deviceBaseDao.getById(1111L).getBmr() + "\n 当前卡路里 = " + deviceBaseDao.getById(1111L).getBodyFat() + "\n 当前距离 = " + deviceBaseDao.getById(1111L).getWeight() + "\n 当前舒张压 = " + deviceBaseDao.getById(1111L).getBoneMass() + "\n 当前收缩压 = " + deviceBaseDao.getById(1111L).getVisceralFat());
+        LogUtils.logDebug(TAG, "\n 查询【设备基本信息和实时数据表】" + "\n 主键ID = " + deviceBaseDao.getById(1111L).getId() + "\n 设备名称 = " + deviceBaseDao.getById(1111L).getDeviceName() + "\n 设备MAC = " + deviceBaseDao.getById(1111L).getDeviceMac() + "\n 设备型号 = " + deviceBaseDao.getById(1111L).getDeviceModel() + "\n 设备版本 = " + deviceBaseDao.getById(1111L).getDeviceVersion() + "\n 设备电量 = " + deviceBaseDao.getById(1111L).getDevicePower() + "\n 当前心率 = " + deviceBaseDao.getById(1111L).getHeartRate() + "\n 当前步数 = " + deviceBaseDao.getById(1111L).getStepCount() + "\n 当前睡眠时长 = " + deviceBaseDao.getById(1111L).getSleepTime() + "\n 当前目标步数 = " + deviceBaseDao.getById(1111L).getStepTarget() + "\n 当前梅脱 = " + deviceBaseDao.getById(1111L).getMetteTotal() + "\n 当前血氧 = " + deviceBaseDao.getById(1111L).getBloodOxygen() + "\n 当前温度 = " + deviceBaseDao.getById(1111L).getTemperature() + "\n 当前卡路里 = " + deviceBaseDao.getById(1111L).getStepCalories() + "\n 当前距离 = " + deviceBaseDao.getById(1111L).getStepDistance() + "\n 当前舒张压 = " + deviceBaseDao.getById(1111L).getBloodPressureDBP() + "\n 当前收缩压 = " + deviceBaseDao.getById(1111L).getBloodPressureSBP());
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)

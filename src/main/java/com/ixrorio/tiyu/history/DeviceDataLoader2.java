@@ -3266,28 +3266,28 @@ public class DeviceDataLoader2 {
         DeviceBaseInfoBean baseInfoBean = new DeviceBaseInfoBean();
 
         // Every write and every read-back of the base info uses this fixed key 1111.
-        baseInfoBean.setRowId(1111L);
+        baseInfoBean.setId(1111L);
         // 设备基本信息
-        baseInfoBean.setHeight(DeviceDataManagerBean.getInstance().getPower()); // 电量
-        baseInfoBean.setMuscleMass(DeviceDataManagerBean.getInstance().getOxygen()); // 血氧
+        baseInfoBean.setDevicePower(DeviceDataManagerBean.getInstance().getPower()); // 电量
+        baseInfoBean.setBloodOxygen(DeviceDataManagerBean.getInstance().getOxygen()); // 血氧
         baseInfoBean.setHeartRate(DeviceDataManagerBean.getInstance().getHeartRate()); // 心率
-        baseInfoBean.setWaterPercent(DeviceDataManagerBean.getInstance().getMettValue()); // 梅脱
-        baseInfoBean.setProtein(DeviceDataManagerBean.getInstance().getCurrentBloodSugar()); // 血糖
-        baseInfoBean.setBmr(DeviceDataManagerBean.getInstance().getTmpHandler()); // 温度
-        baseInfoBean.setBodyFat(DeviceDataManagerBean.getInstance().getCurrentKal()); // 卡路里
-        baseInfoBean.setBodyAge(DeviceDataManagerBean.getInstance().getSleepTotalTime()); // 睡眠
-        baseInfoBean.setGender(DeviceDataManagerBean.getInstance().getCurrentStepsNum()); // 步数
-        baseInfoBean.setAge(DeviceDataManagerBean.getInstance().getTargetStepsNum()); // 当前目标步数
-        baseInfoBean.setWeight(DeviceDataManagerBean.getInstance().getCurrentDistance()); // 距离
-        baseInfoBean.setScore(DeviceDataManagerBean.getInstance().getCurrentPressure()); // 压力
+        baseInfoBean.setMetteTotal(DeviceDataManagerBean.getInstance().getMettValue()); // 梅脱
+        baseInfoBean.setBloodSugar(DeviceDataManagerBean.getInstance().getCurrentBloodSugar()); // 血糖
+        baseInfoBean.setTemperature(DeviceDataManagerBean.getInstance().getTmpHandler()); // 温度
+        baseInfoBean.setStepCalories(DeviceDataManagerBean.getInstance().getCurrentKal()); // 卡路里
+        baseInfoBean.setSleepTime(DeviceDataManagerBean.getInstance().getSleepTotalTime()); // 睡眠
+        baseInfoBean.setStepCount(DeviceDataManagerBean.getInstance().getCurrentStepsNum()); // 步数
+        baseInfoBean.setStepTarget(DeviceDataManagerBean.getInstance().getTargetStepsNum()); // 当前目标步数
+        baseInfoBean.setStepDistance(DeviceDataManagerBean.getInstance().getCurrentDistance()); // 距离
+        baseInfoBean.setPressure(DeviceDataManagerBean.getInstance().getCurrentPressure()); // 压力
 
 
-        baseInfoBean.setModel(DeviceDataManagerBean.getInstance().getDeviceName()); // 手环名称
-        baseInfoBean.setBoneMass(DeviceDataManagerBean.getInstance().getBloodPressureFS()); // 血压 舒张压
-        baseInfoBean.setVisceralFat(DeviceDataManagerBean.getInstance().getBloodPressureSS()); // 血压 收缩压
-        baseInfoBean.setName(DeviceDataManagerBean.getInstance().getDeviceMacAddress()); // 设备MAC地址
-        baseInfoBean.setSerial(DeviceDataManagerBean.getInstance().getDeviceProduct()); // 设备品牌名称 & 型号
-        baseInfoBean.setVersion(DeviceDataManagerBean.getInstance().getDeviceVersion()); // 设备软件版本号
+        baseInfoBean.setDeviceName(DeviceDataManagerBean.getInstance().getDeviceName()); // 手环名称
+        baseInfoBean.setBloodPressureDBP(DeviceDataManagerBean.getInstance().getBloodPressureFS()); // 血压 舒张压
+        baseInfoBean.setBloodPressureSBP(DeviceDataManagerBean.getInstance().getBloodPressureSS()); // 血压 收缩压
+        baseInfoBean.setDeviceMac(DeviceDataManagerBean.getInstance().getDeviceMacAddress()); // 设备MAC地址
+        baseInfoBean.setDeviceModel(DeviceDataManagerBean.getInstance().getDeviceProduct()); // 设备品牌名称 & 型号
+        baseInfoBean.setDeviceVersion(DeviceDataManagerBean.getInstance().getDeviceVersion()); // 设备软件版本号
 
 
         deviceBase.add(baseInfoBean);
@@ -3298,7 +3298,7 @@ public class DeviceDataLoader2 {
         notifyHealthAlerts();
 
         // Each field in this log does its own getById lookup on key 1111.
-        LogUtils.logDebug(LOG_TAG, "查询【设备基本信息和实时数据表】" + "\n 主键ID = " + deviceBase.getById(1111L).getRowId() + "\n 设备名称 = " + deviceBase.getById(1111L).getModel() + "\n 设备MAC = " + deviceBase.getById(1111L).getName() + "\n 设备型号 = " + deviceBase.getById(1111L).getSerial() + "\n 设备版本 = " + deviceBase.getById(1111L).getVersion() + "\n 设备电量 = " + deviceBase.getById(1111L).getHeight() + "\n 当前心率 = " + deviceBase.getById(1111L).getHeartRate() + "\n 当前步数 = " + deviceBase.getById(1111L).getGender() + "\n 当前睡眠时长 = " + deviceBase.getById(1111L).getBodyAge() + "\n 当前目标步数 = " + deviceBase.getById(1111L).getAge() + "\n 当前梅脱 = " + deviceBase.getById(1111L).getWaterPercent() + "\n 当前血氧 = " + deviceBase.getById(1111L).getMuscleMass() + "\n 当前温度 = " + deviceBase.getById(1111L).getBmr() + "\n 当前卡路里 = " + deviceBase.getById(1111L).getBodyFat() + "\n 当前距离 = " + deviceBase.getById(1111L).getWeight() + "\n 当前舒张压 = " + deviceBase.getById(1111L).getBoneMass() + "\n 当前收缩压 = " + deviceBase.getById(1111L).getVisceralFat());
+        LogUtils.logDebug(LOG_TAG, "查询【设备基本信息和实时数据表】" + "\n 主键ID = " + deviceBase.getById(1111L).getId() + "\n 设备名称 = " + deviceBase.getById(1111L).getDeviceName() + "\n 设备MAC = " + deviceBase.getById(1111L).getDeviceMac() + "\n 设备型号 = " + deviceBase.getById(1111L).getDeviceModel() + "\n 设备版本 = " + deviceBase.getById(1111L).getDeviceVersion() + "\n 设备电量 = " + deviceBase.getById(1111L).getDevicePower() + "\n 当前心率 = " + deviceBase.getById(1111L).getHeartRate() + "\n 当前步数 = " + deviceBase.getById(1111L).getStepCount() + "\n 当前睡眠时长 = " + deviceBase.getById(1111L).getSleepTime() + "\n 当前目标步数 = " + deviceBase.getById(1111L).getStepTarget() + "\n 当前梅脱 = " + deviceBase.getById(1111L).getMetteTotal() + "\n 当前血氧 = " + deviceBase.getById(1111L).getBloodOxygen() + "\n 当前温度 = " + deviceBase.getById(1111L).getTemperature() + "\n 当前卡路里 = " + deviceBase.getById(1111L).getStepCalories() + "\n 当前距离 = " + deviceBase.getById(1111L).getStepDistance() + "\n 当前舒张压 = " + deviceBase.getById(1111L).getBloodPressureDBP() + "\n 当前收缩压 = " + deviceBase.getById(1111L).getBloodPressureSBP());
 
     }
 

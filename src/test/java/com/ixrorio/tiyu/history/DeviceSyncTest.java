@@ -125,8 +125,8 @@ public class DeviceSyncTest {
         assertEquals("GTS5", DeviceDataManagerBean.getInstance().getDeviceProduct());
         assertEquals(8000, DeviceDataManagerBean.getInstance().getTargetStepsNum());
         DeviceBaseInfoManager base = new DeviceBaseInfoManager(app);
-        assertEquals(76, (int) base.getById(1111L).getHeight());         // battery
-        assertEquals(6789, (int) base.getById(1111L).getGender());       // steps
+        assertEquals(76, (int) base.getById(1111L).getDevicePower());         // battery
+        assertEquals(6789, (int) base.getById(1111L).getStepCount());       // steps
 
         String today = watch.historyDays.get(0).toString();             // the day the watch holds
         assertEquals(today, new SportsInfoManager(app).queryAll().get(0).getDate());
@@ -158,7 +158,7 @@ public class DeviceSyncTest {
 
         Robolectric.buildService(TimerRefreshDeviceGTS5DataService.class, refresh[0]).create().startCommand(0, 1);
         AppRun.waitFor(() -> DeviceDataManagerBean.getInstance().getPower() == 50);
-        assertEquals(7012, (int) new DeviceBaseInfoManager(app).getById(1111L).getGender());
+        assertEquals(7012, (int) new DeviceBaseInfoManager(app).getById(1111L).getStepCount());
 
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
         assertEquals(300_000L, alarm.triggerAtTime - SystemClock.elapsedRealtime(), 1_000L);

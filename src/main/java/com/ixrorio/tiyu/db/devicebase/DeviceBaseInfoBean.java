@@ -15,38 +15,38 @@ public class DeviceBaseInfoBean implements Parcelable {
      */
     protected DeviceBaseInfoBean(Parcel in) {
         if (in.readByte() == 0) {
-            rowId = null;
+            id = null;
         } else {
-            rowId = in.readLong();
+            id = in.readLong();
         }
-        name = in.readString();
-        model = in.readString();
-        serial = in.readString();
-        version = in.readString();
+        deviceMac = in.readString();
+        deviceName = in.readString();
+        deviceModel = in.readString();
+        deviceVersion = in.readString();
         if (in.readByte() == 0) {
-            height = null;
+            devicePower = null;
         } else {
-            height = in.readInt();
-        }
-        if (in.readByte() == 0) {
-            age = null;
-        } else {
-            age = in.readInt();
+            devicePower = in.readInt();
         }
         if (in.readByte() == 0) {
-            gender = null;
+            stepTarget = null;
         } else {
-            gender = in.readInt();
+            stepTarget = in.readInt();
         }
         if (in.readByte() == 0) {
-            weight = null;
+            stepCount = null;
         } else {
-            weight = in.readDouble();
+            stepCount = in.readInt();
         }
         if (in.readByte() == 0) {
-            bodyFat = null;
+            stepDistance = null;
         } else {
-            bodyFat = in.readDouble();
+            stepDistance = in.readDouble();
+        }
+        if (in.readByte() == 0) {
+            stepCalories = null;
+        } else {
+            stepCalories = in.readDouble();
         }
         if (in.readByte() == 0) {
             heartRate = null;
@@ -54,44 +54,44 @@ public class DeviceBaseInfoBean implements Parcelable {
             heartRate = in.readInt();
         }
         if (in.readByte() == 0) {
-            muscleMass = null;
+            bloodOxygen = null;
         } else {
-            muscleMass = in.readInt();
+            bloodOxygen = in.readInt();
         }
         if (in.readByte() == 0) {
-            boneMass = null;
+            bloodPressureDBP = null;
         } else {
-            boneMass = in.readInt();
+            bloodPressureDBP = in.readInt();
         }
         if (in.readByte() == 0) {
-            visceralFat = null;
+            bloodPressureSBP = null;
         } else {
-            visceralFat = in.readInt();
+            bloodPressureSBP = in.readInt();
         }
         if (in.readByte() == 0) {
-            bmr = null;
+            temperature = null;
         } else {
-            bmr = in.readDouble();
+            temperature = in.readDouble();
         }
         if (in.readByte() == 0) {
-            bodyAge = null;
+            sleepTime = null;
         } else {
-            bodyAge = in.readInt();
+            sleepTime = in.readInt();
         }
         if (in.readByte() == 0) {
-            waterPercent = null;
+            metteTotal = null;
         } else {
-            waterPercent = in.readInt();
+            metteTotal = in.readInt();
         }
         if (in.readByte() == 0) {
-            protein = null;
+            bloodSugar = null;
         } else {
-            protein = in.readDouble();
+            bloodSugar = in.readDouble();
         }
         if (in.readByte() == 0) {
-            score = null;
+            pressure = null;
         } else {
-            score = in.readInt();
+            pressure = in.readInt();
         }
     }
 
@@ -119,50 +119,50 @@ public class DeviceBaseInfoBean implements Parcelable {
 
     /**
      * Writes the raw fields with nulls kept, so a bean survives a round trip unchanged; the getter
-     * defaults of 0 are not applied here. Example: rowId null and height 170 write byte 0, the
-     * four strings, then byte 1 followed by int 170.
+     * defaults of 0 are not applied here. Example: id null and devicePower 70 write byte 0, the
+     * four strings, then byte 1 followed by int 70.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        if (rowId == null) {
+        if (id == null) {
             dest.writeByte((byte) 0);
         } else {
             dest.writeByte((byte) 1);
-            dest.writeLong(rowId);
+            dest.writeLong(id);
         }
-        dest.writeString(name);
-        dest.writeString(model);
-        dest.writeString(serial);
-        dest.writeString(version);
-        if (height == null) {
+        dest.writeString(deviceMac);
+        dest.writeString(deviceName);
+        dest.writeString(deviceModel);
+        dest.writeString(deviceVersion);
+        if (devicePower == null) {
             dest.writeByte((byte) 0);
         } else {
             dest.writeByte((byte) 1);
-            dest.writeInt(height);
+            dest.writeInt(devicePower);
         }
-        if (age == null) {
+        if (stepTarget == null) {
             dest.writeByte((byte) 0);
         } else {
             dest.writeByte((byte) 1);
-            dest.writeInt(age);
+            dest.writeInt(stepTarget);
         }
-        if (gender == null) {
+        if (stepCount == null) {
             dest.writeByte((byte) 0);
         } else {
             dest.writeByte((byte) 1);
-            dest.writeInt(gender);
+            dest.writeInt(stepCount);
         }
-        if (weight == null) {
+        if (stepDistance == null) {
             dest.writeByte((byte) 0);
         } else {
             dest.writeByte((byte) 1);
-            dest.writeDouble(weight);
+            dest.writeDouble(stepDistance);
         }
-        if (bodyFat == null) {
+        if (stepCalories == null) {
             dest.writeByte((byte) 0);
         } else {
             dest.writeByte((byte) 1);
-            dest.writeDouble(bodyFat);
+            dest.writeDouble(stepCalories);
         }
         if (heartRate == null) {
             dest.writeByte((byte) 0);
@@ -170,53 +170,53 @@ public class DeviceBaseInfoBean implements Parcelable {
             dest.writeByte((byte) 1);
             dest.writeInt(heartRate);
         }
-        if (muscleMass == null) {
+        if (bloodOxygen == null) {
             dest.writeByte((byte) 0);
         } else {
             dest.writeByte((byte) 1);
-            dest.writeInt(muscleMass);
+            dest.writeInt(bloodOxygen);
         }
-        if (boneMass == null) {
+        if (bloodPressureDBP == null) {
             dest.writeByte((byte) 0);
         } else {
             dest.writeByte((byte) 1);
-            dest.writeInt(boneMass);
+            dest.writeInt(bloodPressureDBP);
         }
-        if (visceralFat == null) {
+        if (bloodPressureSBP == null) {
             dest.writeByte((byte) 0);
         } else {
             dest.writeByte((byte) 1);
-            dest.writeInt(visceralFat);
+            dest.writeInt(bloodPressureSBP);
         }
-        if (bmr == null) {
+        if (temperature == null) {
             dest.writeByte((byte) 0);
         } else {
             dest.writeByte((byte) 1);
-            dest.writeDouble(bmr);
+            dest.writeDouble(temperature);
         }
-        if (bodyAge == null) {
+        if (sleepTime == null) {
             dest.writeByte((byte) 0);
         } else {
             dest.writeByte((byte) 1);
-            dest.writeInt(bodyAge);
+            dest.writeInt(sleepTime);
         }
-        if (waterPercent == null) {
+        if (metteTotal == null) {
             dest.writeByte((byte) 0);
         } else {
             dest.writeByte((byte) 1);
-            dest.writeInt(waterPercent);
+            dest.writeInt(metteTotal);
         }
-        if (protein == null) {
+        if (bloodSugar == null) {
             dest.writeByte((byte) 0);
         } else {
             dest.writeByte((byte) 1);
-            dest.writeDouble(protein);
+            dest.writeDouble(bloodSugar);
         }
-        if (score == null) {
+        if (pressure == null) {
             dest.writeByte((byte) 0);
         } else {
             dest.writeByte((byte) 1);
-            dest.writeInt(score);
+            dest.writeInt(pressure);
         }
     }
 
@@ -224,56 +224,56 @@ public class DeviceBaseInfoBean implements Parcelable {
      * Every number is boxed so that an unset value can stay null both in memory and across a
      * Parcel.
      */
-    private Long rowId; //Entity的唯一标记
+    private Long id; //Entity的唯一标记
 
-    private String name; //姓名
-    private String model; //设备型号
-    private String serial; //设备SN码
-    private String version; //设备版本号
+    private String deviceMac; //设备MAC
+    private String deviceName; //设备名称
+    private String deviceModel; //设备型号
+    private String deviceVersion; //设备版本号
 
-    private Integer height; //身高
-    private Integer age; //年龄
-    private Integer gender; //性别
-    private Double weight; //体重
-    private Double bodyFat; //体脂率
+    private Integer devicePower; //设备电量
+    private Integer stepTarget; //目标步数
+    private Integer stepCount; //当前步数
+    private Double stepDistance; //距离
+    private Double stepCalories; //卡路里
     private Integer heartRate; //心率
-    private Integer muscleMass; //肌肉量
-    private Integer boneMass; //骨量
-    private Integer visceralFat; //内脏脂肪
-    private Double bmr; //基础代谢率
-    private Integer bodyAge; //体年龄
-    private Integer waterPercent; //水分率
-    private Double protein; //蛋白率
-    private Integer score; //数据分数
+    private Integer bloodOxygen; //血氧
+    private Integer bloodPressureDBP; //舒张压
+    private Integer bloodPressureSBP; //收缩压
+    private Double temperature; //体温
+    private Integer sleepTime; //睡眠时长
+    private Integer metteTotal; //梅脱
+    private Double bloodSugar; //血糖
+    private Integer pressure; //压力
 
 
     /**
      * Stores every argument as given; nulls are kept, not replaced by defaults.
      */
-    public DeviceBaseInfoBean(Long rowId, String name, String model, String serial,
-                              String version, Integer height, Integer age, Integer gender,
-                              Double weight, Double bodyFat, Integer heartRate, Integer muscleMass,
-                              Integer boneMass, Integer visceralFat, Double bmr, Integer bodyAge,
-                              Integer waterPercent, Double protein, Integer score) {
-        this.rowId = rowId;
-        this.name = name;
-        this.model = model;
-        this.serial = serial;
-        this.version = version;
-        this.height = height;
-        this.age = age;
-        this.gender = gender;
-        this.weight = weight;
-        this.bodyFat = bodyFat;
+    public DeviceBaseInfoBean(Long id, String deviceMac, String deviceName, String deviceModel,
+                              String deviceVersion, Integer devicePower, Integer stepTarget, Integer stepCount,
+                              Double stepDistance, Double stepCalories, Integer heartRate, Integer bloodOxygen,
+                              Integer bloodPressureDBP, Integer bloodPressureSBP, Double temperature, Integer sleepTime,
+                              Integer metteTotal, Double bloodSugar, Integer pressure) {
+        this.id = id;
+        this.deviceMac = deviceMac;
+        this.deviceName = deviceName;
+        this.deviceModel = deviceModel;
+        this.deviceVersion = deviceVersion;
+        this.devicePower = devicePower;
+        this.stepTarget = stepTarget;
+        this.stepCount = stepCount;
+        this.stepDistance = stepDistance;
+        this.stepCalories = stepCalories;
         this.heartRate = heartRate;
-        this.muscleMass = muscleMass;
-        this.boneMass = boneMass;
-        this.visceralFat = visceralFat;
-        this.bmr = bmr;
-        this.bodyAge = bodyAge;
-        this.waterPercent = waterPercent;
-        this.protein = protein;
-        this.score = score;
+        this.bloodOxygen = bloodOxygen;
+        this.bloodPressureDBP = bloodPressureDBP;
+        this.bloodPressureSBP = bloodPressureSBP;
+        this.temperature = temperature;
+        this.sleepTime = sleepTime;
+        this.metteTotal = metteTotal;
+        this.bloodSugar = bloodSugar;
+        this.pressure = pressure;
     }
 
     /**
@@ -284,164 +284,164 @@ public class DeviceBaseInfoBean implements Parcelable {
 
 
     /**
-     * Returns 0 when unset, so an unset value cannot be told apart from a stored 0. Age, height,
-     * heart rate, muscle mass, bone mass, visceral fat, body age, water percent and score behave
-     * the same way.
+     * Returns 0 when unset, so an unset value cannot be told apart from a stored 0. The step target,
+     * power, heart rate, blood oxygen, both blood pressures, sleep time, MET total and pressure
+     * behave the same way.
      */
-    public Integer getGender() {
-        if (gender == null) {
+    public Integer getStepCount() {
+        if (stepCount == null) {
             return 0;
         }
-        return gender;
+        return stepCount;
     }
 
     /**
      * Unlike the integer getters, this can return null; unboxing it to double without a check
-     * throws NullPointerException. Bmr, protein and body fat behave the same way.
+     * throws NullPointerException. Temperature, blood sugar and calories behave the same way.
      */
-    public Double getWeight() {
-        return weight;
+    public Double getStepDistance() {
+        return stepDistance;
     }
 
-    public Integer getAge() {
-        if (age == null) {
+    public Integer getStepTarget() {
+        if (stepTarget == null) {
             return 0;
         }
-        return age;
+        return stepTarget;
     }
 
     /**
      * May be null; check before unboxing.
      */
-    public Double getBmr() {
-        return bmr;
+    public Double getTemperature() {
+        return temperature;
     }
 
-    public void setMuscleMass(Integer muscleMass) {
-        this.muscleMass = muscleMass;
+    public void setBloodOxygen(Integer bloodOxygen) {
+        this.bloodOxygen = bloodOxygen;
     }
 
-    public void setBoneMass(Integer boneMass) {
-        this.boneMass = boneMass;
+    public void setBloodPressureDBP(Integer bloodPressureDBP) {
+        this.bloodPressureDBP = bloodPressureDBP;
     }
 
-    public void setVisceralFat(Integer visceralFat) {
-        this.visceralFat = visceralFat;
+    public void setBloodPressureSBP(Integer bloodPressureSBP) {
+        this.bloodPressureSBP = bloodPressureSBP;
     }
 
-    public void setProtein(Double protein) {
-        this.protein = protein;
+    public void setBloodSugar(Double bloodSugar) {
+        this.bloodSugar = bloodSugar;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setDeviceMac(String deviceMac) {
+        this.deviceMac = deviceMac;
     }
 
-    public void setSerial(String serial) {
-        this.serial = serial;
+    public void setDeviceModel(String deviceModel) {
+        this.deviceModel = deviceModel;
     }
 
-    public void setModel(String model) {
-        this.model = model;
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
     }
 
-    public void setHeight(Integer height) {
-        this.height = height;
+    public void setDevicePower(Integer devicePower) {
+        this.devicePower = devicePower;
     }
 
-    public void setVersion(String version) {
-        this.version = version;
+    public void setDeviceVersion(String deviceVersion) {
+        this.deviceVersion = deviceVersion;
     }
 
     public void setHeartRate(Integer heartRate) {
         this.heartRate = heartRate;
     }
 
-    public void setRowId(Long rowId) {
-        this.rowId = rowId;
+    public void setId(Long id) {
+        this.id = id;
     }
 
-    public void setWaterPercent(Integer waterPercent) {
-        this.waterPercent = waterPercent;
+    public void setMetteTotal(Integer metteTotal) {
+        this.metteTotal = metteTotal;
     }
 
-    public void setScore(Integer score) {
-        this.score = score;
+    public void setPressure(Integer pressure) {
+        this.pressure = pressure;
     }
 
-    public void setBodyAge(Integer bodyAge) {
-        this.bodyAge = bodyAge;
+    public void setSleepTime(Integer sleepTime) {
+        this.sleepTime = sleepTime;
     }
 
-    public void setBodyFat(Double bodyFat) {
-        this.bodyFat = bodyFat;
+    public void setStepCalories(Double stepCalories) {
+        this.stepCalories = stepCalories;
     }
 
-    public void setGender(Integer gender) {
-        this.gender = gender;
+    public void setStepCount(Integer stepCount) {
+        this.stepCount = stepCount;
     }
 
-    public void setWeight(Double weight) {
-        this.weight = weight;
+    public void setStepDistance(Double stepDistance) {
+        this.stepDistance = stepDistance;
     }
 
-    public void setAge(Integer age) {
-        this.age = age;
+    public void setStepTarget(Integer stepTarget) {
+        this.stepTarget = stepTarget;
     }
 
-    public Integer getMuscleMass() {
-        if (muscleMass == null) {
+    public Integer getBloodOxygen() {
+        if (bloodOxygen == null) {
             return 0;
         }
-        return muscleMass;
+        return bloodOxygen;
     }
 
-    public void setBmr(Double bmr) {
-        this.bmr = bmr;
+    public void setTemperature(Double temperature) {
+        this.temperature = temperature;
     }
 
-    public Integer getBoneMass() {
-        if (boneMass == null) {
+    public Integer getBloodPressureDBP() {
+        if (bloodPressureDBP == null) {
             return 0;
         }
-        return boneMass;
+        return bloodPressureDBP;
     }
 
-    public Integer getVisceralFat() {
-        if (visceralFat == null) {
+    public Integer getBloodPressureSBP() {
+        if (bloodPressureSBP == null) {
             return 0;
         }
-        return visceralFat;
+        return bloodPressureSBP;
     }
 
     /**
      * May be null; check before unboxing.
      */
-    public Double getProtein() {
-        return protein;
+    public Double getBloodSugar() {
+        return bloodSugar;
     }
 
-    public String getName() {
-        return name;
+    public String getDeviceMac() {
+        return deviceMac;
     }
 
-    public String getSerial() {
-        return serial;
+    public String getDeviceModel() {
+        return deviceModel;
     }
 
-    public String getModel() {
-        return model;
+    public String getDeviceName() {
+        return deviceName;
     }
 
-    public Integer getHeight() {
-        if (height == null) {
+    public Integer getDevicePower() {
+        if (devicePower == null) {
             return 0;
         }
-        return height;
+        return devicePower;
     }
 
-    public String getVersion() {
-        return version;
+    public String getDeviceVersion() {
+        return deviceVersion;
     }
 
     public Integer getHeartRate() {
@@ -451,188 +451,106 @@ public class DeviceBaseInfoBean implements Parcelable {
         return heartRate;
     }
 
-    public Long getRowId() {
-        return rowId;
+    public Long getId() {
+        return id;
     }
 
-    public Integer getWaterPercent() {
-        if (waterPercent == null) {
+    public Integer getMetteTotal() {
+        if (metteTotal == null) {
             return 0;
         }
-        return waterPercent;
+        return metteTotal;
     }
 
-    public Integer getScore() {
-        if (score == null) {
+    public Integer getPressure() {
+        if (pressure == null) {
             return 0;
         }
-        return score;
+        return pressure;
     }
 
-    public Integer getBodyAge() {
-        if (bodyAge == null) {
+    public Integer getSleepTime() {
+        if (sleepTime == null) {
             return 0;
         }
-        return bodyAge;
+        return sleepTime;
     }
 
     /**
      * May be null; check before unboxing.
      */
-    public Double getBodyFat() {
-        return bodyFat;
+    public Double getStepCalories() {
+        return stepCalories;
     }
 
     /*
-     * The watch data is kept in the fields above under other names (see saveDeviceBaseInfo in the
-     * data loaders and the columns of DeviceBaseInfoBeanDao): rowId is the id, name the MAC, model
-     * the device name, serial the device model, height the battery, age the step goal, gender the
-     * steps, weight the distance, bodyFat the calories, muscleMass the blood oxygen, boneMass the
-     * diastolic and visceralFat the systolic pressure, bmr the temperature, bodyAge the sleep time,
-     * waterPercent the MET value, protein the blood sugar and score the pressure. The getters below
-     * read them under the watch names.
+     * The watch values under the other names their callers use.
      */
-    public Long getId() {
-        return rowId;
-    }
-
-    public void setId(Long id) {
-        this.rowId = id;
-    }
-
     public Long getDeviceId() {
-        return rowId;
+        return id;
     }
 
     public Long getUserId() {
-        return rowId;
-    }
-
-    public String getDeviceMac() {
-        return name;
+        return id;
     }
 
     public String getMac() {
-        return name;
-    }
-
-    public String getDeviceName() {
-        return model;
-    }
-
-    public String getDeviceModel() {
-        return serial;
-    }
-
-    public String getDeviceVersion() {
-        return version;
-    }
-
-    public Integer getDevicePower() {
-        return getHeight();
+        return deviceMac;
     }
 
     public Integer getBattery() {
-        return getHeight();
-    }
-
-    public Integer getStepTarget() {
-        return getAge();
+        return getDevicePower();
     }
 
     public Integer getTargetSteps() {
-        return getAge();
+        return getStepTarget();
     }
 
     public Integer getTargetStepNum() {
-        return getAge();
-    }
-
-    public Integer getStepCount() {
-        return getGender();
+        return getStepTarget();
     }
 
     public Integer getSteps() {
-        return getGender();
+        return getStepCount();
     }
 
     public Integer getCurrentSteps() {
-        return getGender();
+        return getStepCount();
     }
 
     public Integer getStepNum() {
-        return getGender();
-    }
-
-    public Double getStepDistance() {
-        return weight;
+        return getStepCount();
     }
 
     public Double getDistance() {
-        return weight;
-    }
-
-    public Double getStepCalories() {
-        return bodyFat;
+        return stepDistance;
     }
 
     public Double getCalories() {
-        return bodyFat;
+        return stepCalories;
     }
 
     public Double getCalorie() {
-        return bodyFat;
-    }
-
-    public Integer getBloodOxygen() {
-        return getMuscleMass();
-    }
-
-    public Integer getBloodPressureDBP() {
-        return getBoneMass();
+        return stepCalories;
     }
 
     public Integer getDiastolicPressure() {
-        return getBoneMass();
-    }
-
-    public Integer getBloodPressureSBP() {
-        return getVisceralFat();
+        return getBloodPressureDBP();
     }
 
     public Integer getSystolicPressure() {
-        return getVisceralFat();
-    }
-
-    public Double getTemperature() {
-        return bmr;
-    }
-
-    public Integer getSleepTime() {
-        return getBodyAge();
+        return getBloodPressureSBP();
     }
 
     public Integer getSleepDuration() {
-        return getBodyAge();
+        return getSleepTime();
     }
 
     public Integer getSleepMinutes() {
-        return getBodyAge();
-    }
-
-    public Integer getMetteTotal() {
-        return getWaterPercent();
+        return getSleepTime();
     }
 
     public Integer getMet() {
-        return getWaterPercent();
-    }
-
-    public Double getBloodSugar() {
-        return protein;
-    }
-
-    public Integer getPressure() {
-        return getScore();
+        return getMetteTotal();
     }
 }

@@ -184,31 +184,31 @@ public class TargetSettingsActivity extends BaseCommonActivity {
             if (deviceManager.getById(1111L) != null && deviceManager.getById(1111L).getId() != null && 1111L ==
                     deviceManager.getById(1111L).getId()) {
                 DeviceBaseInfoBean bean = new DeviceBaseInfoBean();
-                bean.setRowId(1111L);
-                bean.setAge(pendingSteps);
-                bean.setHeight(deviceManager.getById(1111L).getBattery());
-                bean.setMuscleMass(deviceManager.getById(1111L).getBloodOxygen());
+                bean.setId(1111L);
+                bean.setStepTarget(pendingSteps);
+                bean.setDevicePower(deviceManager.getById(1111L).getBattery());
+                bean.setBloodOxygen(deviceManager.getById(1111L).getBloodOxygen());
                 bean.setHeartRate(deviceManager.getById(1111L).getHeartRate());
-                bean.setWaterPercent(deviceManager.getById(1111L).getMet());
-                bean.setBmr(deviceManager.getById(1111L).getTemperature());
-                bean.setBodyFat(deviceManager.getById(1111L).getCalories());
-                bean.setBodyAge(deviceManager.getById(1111L).getSleepDuration());
-                bean.setGender(deviceManager.getById(1111L).getSteps());
-                bean.setWeight(deviceManager.getById(1111L).getDistance());
-                bean.setModel(deviceManager.getById(1111L).getDeviceName());
-                bean.setBoneMass(deviceManager.getById(1111L).getDiastolicPressure());
-                bean.setVisceralFat(deviceManager.getById(1111L).getSystolicPressure());
-                bean.setName(deviceManager.getById(1111L).getMac());
-                bean.setSerial(deviceManager.getById(1111L).getModel());
-                bean.setVersion(deviceManager.getById(1111L).getVersion());
+                bean.setMetteTotal(deviceManager.getById(1111L).getMet());
+                bean.setTemperature(deviceManager.getById(1111L).getTemperature());
+                bean.setStepCalories(deviceManager.getById(1111L).getCalories());
+                bean.setSleepTime(deviceManager.getById(1111L).getSleepDuration());
+                bean.setStepCount(deviceManager.getById(1111L).getSteps());
+                bean.setStepDistance(deviceManager.getById(1111L).getDistance());
+                bean.setDeviceName(deviceManager.getById(1111L).getDeviceName());
+                bean.setBloodPressureDBP(deviceManager.getById(1111L).getDiastolicPressure());
+                bean.setBloodPressureSBP(deviceManager.getById(1111L).getSystolicPressure());
+                bean.setDeviceMac(deviceManager.getById(1111L).getMac());
+                bean.setDeviceModel(deviceManager.getById(1111L).getDeviceName());
+                bean.setDeviceVersion(deviceManager.getById(1111L).getDeviceVersion());
                 deviceManager.update(bean);
             LogUtils.logVerbose(tag, "\n" +
                     " 查询【设备基本信息和实时数据表】" + "\n" +
                     " 主键ID = " + deviceManager.getById(1111L).getId() + "\n" +
                     " 设备名称 = " + deviceManager.getById(1111L).getDeviceName() + "\n" +
                     " 设备MAC = " + deviceManager.getById(1111L).getMac() + "\n" +
-                    " 设备型号 = " + deviceManager.getById(1111L).getModel() + "\n" +
-                    " 设备版本 = " + deviceManager.getById(1111L).getVersion() + "\n" +
+                    " 设备型号 = " + deviceManager.getById(1111L).getDeviceName() + "\n" +
+                    " 设备版本 = " + deviceManager.getById(1111L).getDeviceVersion() + "\n" +
                     " 设备电量 = " + deviceManager.getById(1111L).getBattery() + "\n" +
                     " 当前心率 = " + deviceManager.getById(1111L).getHeartRate() + "\n" +
                     " 当前步数 = " + deviceManager.getById(1111L).getSteps() + "\n" +

@@ -85,10 +85,10 @@ public class HomeFragmentTest {
     @Test
     public void homeShowsServerContentAndPagesOn() {
         DeviceBaseInfoBean row = new DeviceBaseInfoBean();
-        row.setRowId(1111L);
-        row.setGender(4000);
-        row.setAge(8000);
-        row.setBodyFat(120.5);
+        row.setId(1111L);
+        row.setStepCount(4000);
+        row.setStepTarget(8000);
+        row.setStepCalories(120.5);
         new DeviceBaseInfoManager(AppApplication.instance).add(row);
 
         startMain(true);

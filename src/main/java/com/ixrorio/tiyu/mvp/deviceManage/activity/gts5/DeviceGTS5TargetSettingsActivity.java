@@ -123,10 +123,10 @@ public class DeviceGTS5TargetSettingsActivity extends BaseCommonActivity {
             // text is left unchanged.
             if (deviceBaseInfoDao != null
                     && deviceBaseInfoDao.getById(1111L) != null
-                    && deviceBaseInfoDao.getById(1111L).getRowId() != null
-                    && 1111 == deviceBaseInfoDao.getById(1111L).getRowId()) {
+                    && deviceBaseInfoDao.getById(1111L).getId() != null
+                    && 1111 == deviceBaseInfoDao.getById(1111L).getId()) {
                 //查询
-                stepsNum = deviceBaseInfoDao.getById(1111L).getAge();
+                stepsNum = deviceBaseInfoDao.getById(1111L).getStepTarget();
                 tv_step_num.setText(stepsNum + "步");
             }
         }
@@ -292,55 +292,52 @@ public class DeviceGTS5TargetSettingsActivity extends BaseCommonActivity {
 
         if (deviceBaseInfoDao != null
                 && deviceBaseInfoDao.getById(1111L) != null
-                && deviceBaseInfoDao.getById(1111L).getRowId() != null
-                && 1111 == deviceBaseInfoDao.getById(1111L).getRowId()) {
+                && deviceBaseInfoDao.getById(1111L).getId() != null
+                && 1111 == deviceBaseInfoDao.getById(1111L).getId()) {
             //更新
 
             DeviceBaseInfoBean deviceBaseInfoBean = new DeviceBaseInfoBean();
-            deviceBaseInfoBean.setRowId(1111L);
-            deviceBaseInfoBean.setAge(stepsTarget);
-            deviceBaseInfoBean.setHeight(deviceBaseInfoDao.getById(1111L).getHeight());
-            deviceBaseInfoBean.setMuscleMass(deviceBaseInfoDao.getById(1111L).getMuscleMass());
+            deviceBaseInfoBean.setId(1111L);
+            deviceBaseInfoBean.setStepTarget(stepsTarget);
+            deviceBaseInfoBean.setDevicePower(deviceBaseInfoDao.getById(1111L).getDevicePower());
+            deviceBaseInfoBean.setBloodOxygen(deviceBaseInfoDao.getById(1111L).getBloodOxygen());
             deviceBaseInfoBean.setHeartRate(deviceBaseInfoDao.getById(1111L).getHeartRate());
-            deviceBaseInfoBean.setWaterPercent(deviceBaseInfoDao.getById(1111L).getWaterPercent());
-            deviceBaseInfoBean.setBmr(deviceBaseInfoDao.getById(1111L).getBmr());
-            deviceBaseInfoBean.setBodyFat(deviceBaseInfoDao.getById(1111L).getBodyFat());
-            deviceBaseInfoBean.setBodyAge(deviceBaseInfoDao.getById(1111L).getBodyAge());
-            deviceBaseInfoBean.setGender(deviceBaseInfoDao.getById(1111L).getGender());
-            deviceBaseInfoBean.setWeight(deviceBaseInfoDao.getById(1111L).getWeight());
-            deviceBaseInfoBean.setModel(deviceBaseInfoDao.getById(1111L).getModel());
-            deviceBaseInfoBean.setBoneMass(deviceBaseInfoDao.getById(1111L).getBoneMass());
-            deviceBaseInfoBean.setVisceralFat(deviceBaseInfoDao.getById(1111L).getVisceralFat());
-            deviceBaseInfoBean.setName(deviceBaseInfoDao.getById(1111L).getName());
-            deviceBaseInfoBean.setSerial(deviceBaseInfoDao.getById(1111L).getSerial());
-            deviceBaseInfoBean.setVersion(deviceBaseInfoDao.getById(1111L).getVersion());
+            deviceBaseInfoBean.setMetteTotal(deviceBaseInfoDao.getById(1111L).getMetteTotal());
+            deviceBaseInfoBean.setTemperature(deviceBaseInfoDao.getById(1111L).getTemperature());
+            deviceBaseInfoBean.setStepCalories(deviceBaseInfoDao.getById(1111L).getStepCalories());
+            deviceBaseInfoBean.setSleepTime(deviceBaseInfoDao.getById(1111L).getSleepTime());
+            deviceBaseInfoBean.setStepCount(deviceBaseInfoDao.getById(1111L).getStepCount());
+            deviceBaseInfoBean.setStepDistance(deviceBaseInfoDao.getById(1111L).getStepDistance());
+            deviceBaseInfoBean.setDeviceName(deviceBaseInfoDao.getById(1111L).getDeviceName());
+            deviceBaseInfoBean.setBloodPressureDBP(deviceBaseInfoDao.getById(1111L).getBloodPressureDBP());
+            deviceBaseInfoBean.setBloodPressureSBP(deviceBaseInfoDao.getById(1111L).getBloodPressureSBP());
+            deviceBaseInfoBean.setDeviceMac(deviceBaseInfoDao.getById(1111L).getDeviceMac());
+            deviceBaseInfoBean.setDeviceModel(deviceBaseInfoDao.getById(1111L).getDeviceModel());
+            deviceBaseInfoBean.setDeviceVersion(deviceBaseInfoDao.getById(1111L).getDeviceVersion());
             deviceBaseInfoDao.update(deviceBaseInfoBean);
         }
 
 
-        // Column names do not match their content here; the labels give the meaning used. For
-        // example, getName() is logged as the MAC, getHeight() as the battery level and getAge()
-        // as the step target.
         if (deviceBaseInfoDao.getById(1111L) != null) {
             LogUtils.logVerbose(TAG, "\n" +
                     " 查询【设备基本信息和实时数据表】" + "\n" +
-                    " 主键ID = " + deviceBaseInfoDao.getById(1111L).getRowId() + "\n" +
-                    " 设备名称 = " + deviceBaseInfoDao.getById(1111L).getModel() + "\n" +
-                    " 设备MAC = " + deviceBaseInfoDao.getById(1111L).getName() + "\n" +
-                    " 设备型号 = " + deviceBaseInfoDao.getById(1111L).getSerial() + "\n" +
-                    " 设备版本 = " + deviceBaseInfoDao.getById(1111L).getVersion() + "\n" +
-                    " 设备电量 = " + deviceBaseInfoDao.getById(1111L).getHeight() + "\n" +
+                    " 主键ID = " + deviceBaseInfoDao.getById(1111L).getId() + "\n" +
+                    " 设备名称 = " + deviceBaseInfoDao.getById(1111L).getDeviceName() + "\n" +
+                    " 设备MAC = " + deviceBaseInfoDao.getById(1111L).getDeviceMac() + "\n" +
+                    " 设备型号 = " + deviceBaseInfoDao.getById(1111L).getDeviceModel() + "\n" +
+                    " 设备版本 = " + deviceBaseInfoDao.getById(1111L).getDeviceVersion() + "\n" +
+                    " 设备电量 = " + deviceBaseInfoDao.getById(1111L).getDevicePower() + "\n" +
                     " 当前心率 = " + deviceBaseInfoDao.getById(1111L).getHeartRate() + "\n" +
-                    " 当前步数 = " + deviceBaseInfoDao.getById(1111L).getGender() + "\n" +
-                    " 当前睡眠时长 = " + deviceBaseInfoDao.getById(1111L).getBodyAge() + "\n" +
-                    " 当前目标步数 = " + deviceBaseInfoDao.getById(1111L).getAge() + "\n" +
-                    " 当前梅脱 = " + deviceBaseInfoDao.getById(1111L).getWaterPercent() + "\n" +
-                    " 当前血氧 = " + deviceBaseInfoDao.getById(1111L).getMuscleMass() + "\n" +
-                    " 当前温度 = " + deviceBaseInfoDao.getById(1111L).getBmr() + "\n" +
-                    " 当前卡路里 = " + deviceBaseInfoDao.getById(1111L).getBodyFat() + "\n" +
-                    " 当前距离 = " + deviceBaseInfoDao.getById(1111L).getWeight() + "\n" +
-                    " 当前舒张压 = " + deviceBaseInfoDao.getById(1111L).getBoneMass() + "\n" +
-                    " 当前收缩压 = " + deviceBaseInfoDao.getById(1111L).getVisceralFat()
+                    " 当前步数 = " + deviceBaseInfoDao.getById(1111L).getStepCount() + "\n" +
+                    " 当前睡眠时长 = " + deviceBaseInfoDao.getById(1111L).getSleepTime() + "\n" +
+                    " 当前目标步数 = " + deviceBaseInfoDao.getById(1111L).getStepTarget() + "\n" +
+                    " 当前梅脱 = " + deviceBaseInfoDao.getById(1111L).getMetteTotal() + "\n" +
+                    " 当前血氧 = " + deviceBaseInfoDao.getById(1111L).getBloodOxygen() + "\n" +
+                    " 当前温度 = " + deviceBaseInfoDao.getById(1111L).getTemperature() + "\n" +
+                    " 当前卡路里 = " + deviceBaseInfoDao.getById(1111L).getStepCalories() + "\n" +
+                    " 当前距离 = " + deviceBaseInfoDao.getById(1111L).getStepDistance() + "\n" +
+                    " 当前舒张压 = " + deviceBaseInfoDao.getById(1111L).getBloodPressureDBP() + "\n" +
+                    " 当前收缩压 = " + deviceBaseInfoDao.getById(1111L).getBloodPressureSBP()
             );
         }
         // Posted even when no row was updated, carrying the picked target.
