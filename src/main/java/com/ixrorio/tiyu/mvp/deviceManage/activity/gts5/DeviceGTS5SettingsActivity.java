@@ -129,7 +129,7 @@ public class DeviceGTS5SettingsActivity extends BaseCommonActivity {
             // The spinner is shown only after the check passes; a rejected choice returns without
             // queuing anything.
             showLoading();
-            TaskQueue.getInstance().addTask(new HeartRateStartTimeTask(this,date));
+            TaskQueue.getInstance().addTask(new HeartRateEndTimeTask(this,date));
             // The label is set as soon as the task is queued, before the queue has run it.
             tv_end_time.setText(DateUtil.formatDate(date, DateUtil.hourMinuteFormat));
         };
@@ -232,7 +232,7 @@ public class DeviceGTS5SettingsActivity extends BaseCommonActivity {
                 return ;
             }
             showLoading();
-            TaskQueue.getInstance().addTask(new HeartRateEndTimeTask(this,date));
+            TaskQueue.getInstance().addTask(new HeartRateStartTimeTask(this,date));
             tv_start_time.setText(DateUtil.formatDate(date, DateUtil.hourMinuteFormat));
         };
         com.bigkoo.pickerview.builder.TimePickerBuilder bt = new com.bigkoo.pickerview.builder.TimePickerBuilder(getSelf(),listener);

@@ -19,7 +19,7 @@ class HeartRateEndTimeTask extends b {
 
     @Override
     public void d() {
-        // Splits the formatted time at ":"; for example "21:30" gives setHour 21 and setMin 30.
+        // Splits the formatted time at ":"; for example "06:45" gives setHour 6 and setMin 45.
         String time1 = DateUtil.formatDate(time, DateUtil.hourMinuteFormat);
         String[] array = null;
         if (!TextUtils.isEmpty(time1)) {
@@ -34,12 +34,12 @@ class HeartRateEndTimeTask extends b {
         }
         // Nothing is sent when no heart-rate settings are cached, though e() still clears loading.
         if (DeviceDataManagerBean.getInstance().getHeartRateDetection() != null) {
-            int startHour = DeviceDataManagerBean.getInstance().getHeartRateDetection().getEndHour();
-            int startMin = DeviceDataManagerBean.getInstance().getHeartRateDetection().getEndMinute();
+            int startHour = DeviceDataManagerBean.getInstance().getHeartRateDetection().getStartHour();
+            int startMin = DeviceDataManagerBean.getInstance().getHeartRateDetection().getStartMinute();
             // The interval is taken from the cached settings, not from the activity.
             int interval = DeviceDataManagerBean.getInstance().getHeartRateDetection().getInterval();
 
-            activity.deviceManager.sendHeartRateControl(setHour, setMin, startHour, startMin, interval);
+            activity.deviceManager.sendHeartRateControl(startHour, startMin, setHour, setMin, interval);
         }
     }
 
