@@ -31,6 +31,7 @@ import androidx.core.content.ContextCompat;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Set;
+import com.ixrorio.tiyu.R;
 
 public class AppTools {
     @RequiresApi(api = Build.VERSION_CODES.P)
@@ -333,7 +334,7 @@ public class AppTools {
             builder.setContentTitle(bundle != null && !TextUtils.isEmpty(bundle.getString("KEY_NOTICE_TITLE")) ? bundle.getString("KEY_NOTICE_TITLE") : "");//设置通知标题
             builder.setContentText(bundle != null && !TextUtils.isEmpty(bundle.getString("KEY_NOTICE_CONTENT")) ? bundle.getString("KEY_NOTICE_CONTENT") : "");//设置通知内容
             builder.setWhen(System.currentTimeMillis());//设置通知产生时间
-            builder.setSmallIcon(2131623937);//设置小图标
+            builder.setSmallIcon(R.mipmap.ic_launcher_notify);//设置小图标
             builder.setTicker(bundle != null && !TextUtils.isEmpty(bundle.getString("KEY_NOTICE_CONTENT")) ? bundle.getString("KEY_NOTICE_CONTENT") : "");//通知首次出现在通知栏，带上升动画效果的
             builder.setPriority(Notification.PRIORITY_HIGH);//设置该通知优先级
             builder.setDefaults(Notification.DEFAULT_ALL);//设置默认的提示效果

@@ -61,7 +61,7 @@ public class AppVersionUpdateHelper {
         com.azhon.appupdate.config.UpdateConfiguration config = new com.azhon.appupdate.config.UpdateConfiguration();
         config.setEnableLog(true); //输出错误日志
         config.setJumpInstallPage(true); //下载完成自动跳转安装页面
-        config.setDialogImage(2131230811); //可自定义通知/弹出框小图标
+        config.setDialogImage(R.drawable.bg_app_update); //可自定义通知/弹出框小图标
         config.setDialogProgressBarColor(activity.getResources().getColor(R.color.Theme_color)); //可自定义弹出框进度条和按钮颜色
         config.setDialogButtonTextColor(Color.WHITE); //可自定义弹出框按钮字体颜色
         config.setShowNotification(false); //禁止展示更新结果通知
@@ -72,7 +72,7 @@ public class AppVersionUpdateHelper {
         com.azhon.appupdate.manager.DownloadManager manager = com.azhon.appupdate.manager.DownloadManager.getInstance(activity);
         manager.setApkName("android_xdty_health.apk"); //设置保存的apk文件名
         manager.setApkUrl(apkUrl); //设置apk下载地址
-        manager.setSmallIcon(2131623937); //设置下载过程中显示的通知图标
+        manager.setSmallIcon(R.mipmap.ic_launcher_notify); //设置下载过程中显示的通知图标
         manager.setShowNewerToast(true); //设置是否提示已是最新版本
         manager.setConfiguration(config);
 

@@ -229,7 +229,7 @@ public class MainActivity extends BaseCommonActivity implements FragmentTabSwitc
                                     token2 = token2 + "&bangsHeight="+ "0" + "&typeH5AndApp=" + "app";
                                     WebViewActivity.startWebViewNoParam(getSelf(), "", token2, true, false);
                                 } else {
-                                    Toasty.custom(getSelf(), "暂不支持此类型二维码", 2131623937, 2131099688, 1500, false, true)
+                                    Toasty.custom(getSelf(), "暂不支持此类型二维码", R.mipmap.ic_launcher_notify, R.color.toast_tint_dark, 1500, false, true)
                                             .show();
                                 }
                             } else {
@@ -240,7 +240,7 @@ public class MainActivity extends BaseCommonActivity implements FragmentTabSwitc
 
                     }
                 } else if (bundle.getInt("result_type") == 2) {
-                    Toasty.custom(getSelf(), "解析二维码失败", 2131623937, 2131099688, 1500, false, true)
+                    Toasty.custom(getSelf(), "解析二维码失败", R.mipmap.ic_launcher_notify, R.color.toast_tint_dark, 1500, false, true)
                             .show();
                 }
             }
@@ -416,19 +416,19 @@ public class MainActivity extends BaseCommonActivity implements FragmentTabSwitc
                 }
                 break;
             case 47:
-                AppTools.buildNotification(getSelf(), 5, 2131623937, MainActivity.class, (Bundle) event.getData());
+                AppTools.buildNotification(getSelf(), 5, R.mipmap.ic_launcher_notify, MainActivity.class, (Bundle) event.getData());
                 break;
             case 48:
-                AppTools.buildNotification(getSelf(), 3, 2131623937, MainActivity.class, (Bundle) event.getData());
+                AppTools.buildNotification(getSelf(), 3, R.mipmap.ic_launcher_notify, MainActivity.class, (Bundle) event.getData());
                 break;
             case 49:
-                AppTools.buildNotification(getSelf(), 4, 2131623937, MainActivity.class, (Bundle) event.getData());
+                AppTools.buildNotification(getSelf(), 4, R.mipmap.ic_launcher_notify, MainActivity.class, (Bundle) event.getData());
                 break;
             case 50:
-                AppTools.buildNotification(getSelf(), 2, 2131623937, MainActivity.class, (Bundle) event.getData());
+                AppTools.buildNotification(getSelf(), 2, R.mipmap.ic_launcher_notify, MainActivity.class, (Bundle) event.getData());
                 break;
             case 51:
-                AppTools.buildNotification(getSelf(), 1, 2131623937, MainActivity.class, (Bundle) event.getData());
+                AppTools.buildNotification(getSelf(), 1, R.mipmap.ic_launcher_notify, MainActivity.class, (Bundle) event.getData());
                 break;
             case 105:
                 LogUtils.logInfo(logTag, "POST_CONNECT_BLE_TIMER_SERVICE -- 定时启动连接BLE");

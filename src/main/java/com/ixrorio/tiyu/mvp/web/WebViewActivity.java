@@ -89,13 +89,13 @@ import org.json.JSONObject;
 public class WebViewActivity extends
         BaseDataActivity<WebDataView, WebPresenter> implements WebDataView {
 
-    @BindView(2131361893)
+    @BindView(R.id.back)
     ImageView mBack;
-    @BindView(2131361895)
+    @BindView(R.id.webview_7f0a0067)
     CustomWebView mWebview;
-    @BindView(2131362148)
+    @BindView(R.id.iv_add_7f0a0164)
     ImageView mIvAdd;
-    @BindView(2131361927)
+    @BindView(R.id.title_bar_7f0a0087)
     RelativeLayout titleBar;
     /**
      * 视频上传类型
@@ -927,7 +927,7 @@ public class WebViewActivity extends
         progressBar2.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 5));
 
         // 进度条颜色
-        int backgroundColor = getResources().getColor(2131099825);
+        int backgroundColor = getResources().getColor(R.color.theme_blue);
 
         // 创建ColorDrawable
         ColorDrawable progressColor = new ColorDrawable(backgroundColor);
@@ -940,7 +940,7 @@ public class WebViewActivity extends
 
     @Override
     public int getLayoutId() {
-        return 2131558507;
+        return R.layout.activity_web_view;
     }
 
     /**
@@ -978,7 +978,7 @@ public class WebViewActivity extends
             setTitle(title);
 
             //根据分享状态展示右侧分享按钮
-            mIvAdd.setImageResource(2131231161);
+            mIvAdd.setImageResource(R.drawable.icon_share);
             mIvAdd.setVisibility("1".equals(sharingStatus) ? View.VISIBLE : View.GONE);
         }
     }
@@ -1060,9 +1060,9 @@ public class WebViewActivity extends
             int dialogWidth = ResUtils.dpToPx(AppApplication.instance, 200);
             int dialogHeight = ResUtils.dpToPx(AppApplication.instance, 200);
             loadingDialog2 = new LoadingDialog(getSelf(), dialogWidth, dialogHeight,
-                    2131558542,
-                    2131886613, Gravity.CENTER,
-                    2131886829);
+                    R.layout.dialog_web_loading,
+                    R.style.loading_dialog_theme, Gravity.CENTER,
+                    R.style.loading_dialog_anim);
             loadingDialog2.setCanceledOnTouchOutside(false);
         }
 

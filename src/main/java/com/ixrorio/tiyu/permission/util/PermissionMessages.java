@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ixrorio.tiyu.R;
 
 /**
  * Static helpers that turn permission names into the text shown in permission dialogs.
@@ -56,7 +57,7 @@ public final class PermissionMessages {
                 case "android.permission.USE_SIP":
                 case "android.permission.READ_PHONE_NUMBERS":
                 case "android.permission.ANSWER_PHONE_CALLS":
-                    description = context.getString(2131820622);
+                    description = context.getString(R.string.common_permission_phone);
                     break;
                 case "android.permission.ACCESS_FINE_LOCATION":
                 case "android.permission.ACCESS_COARSE_LOCATION":
@@ -69,29 +70,29 @@ public final class PermissionMessages {
                             || permissions.contains("android.permission.ACCESS_COARSE_LOCATION");
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                             && !hasFineOrCoarse) {
-                        description = context.getString(2131820611);
+                        description = context.getString(R.string.common_permission_location_background);
                     } else {
-                        description = context.getString(2131820610);
+                        description = context.getString(R.string.common_permission_location);
                     }
                     break;
                 case "android.permission.CAMERA":
-                    description = context.getString(2131820602);
+                    description = context.getString(R.string.common_permission_camera);
                     break;
                 case "android.permission.RECORD_AUDIO":
-                    description = context.getString(2131820618);
+                    description = context.getString(R.string.common_permission_microphone);
                     break;
                 case "android.permission.GET_ACCOUNTS":
                 case "android.permission.READ_CONTACTS":
                 case "android.permission.WRITE_CONTACTS":
-                    description = context.getString(2131820603);
+                    description = context.getString(R.string.common_permission_contacts);
                     break;
                 case "android.permission.READ_EXTERNAL_STORAGE":
                 case "android.permission.WRITE_EXTERNAL_STORAGE":
-                    description = context.getString(2131820629);
+                    description = context.getString(R.string.common_permission_storage);
                     break;
                 case "android.permission.READ_CALENDAR":
                 case "android.permission.WRITE_CALENDAR":
-                    description = context.getString(2131820600);
+                    description = context.getString(R.string.common_permission_calendar);
                     break;
                 case "android.permission.READ_CALL_LOG":
                 case "android.permission.WRITE_CALL_LOG":
@@ -99,77 +100,77 @@ public final class PermissionMessages {
                     // Below Q, call-log permissions reuse the phone text, so they merge with any
                     // phone entry into a single line.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        description = context.getString(2131820601);
+                        description = context.getString(R.string.common_permission_call_log);
                     } else {
-                        description = context.getString(2131820622);
+                        description = context.getString(R.string.common_permission_phone);
                     }
                     break;
                 case "android.permission.MANAGE_EXTERNAL_STORAGE":
                     // Below R this leaves description null, so the permission adds no line. Media
                     // location below Q and Bluetooth below S behave the same way.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        description = context.getString(2131820612);
+                        description = context.getString(R.string.common_permission_manage_storage);
                     }
                     break;
                 case "android.permission.SYSTEM_ALERT_WINDOW":
-                    description = context.getString(2131820632);
+                    description = context.getString(R.string.common_permission_window);
                     break;
                 case "android.permission.WRITE_SETTINGS":
-                    description = context.getString(2131820627);
+                    description = context.getString(R.string.common_permission_setting);
                     break;
                 case "android.permission.REQUEST_INSTALL_PACKAGES":
-                    description = context.getString(2131820609);
+                    description = context.getString(R.string.common_permission_install_unknown_apps);
                     break;
                 case "android.permission.NOTIFICATION_SERVICE":
-                    description = context.getString(2131820620);
+                    description = context.getString(R.string.common_permission_notification);
                     break;
                 case "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE":
-                    description = context.getString(2131820621);
+                    description = context.getString(R.string.common_permission_notification_listener);
                     break;
                 case "android.permission.SEND_SMS":
                 case "android.permission.RECEIVE_SMS":
                 case "android.permission.READ_SMS":
                 case "android.permission.RECEIVE_WAP_PUSH":
                 case "android.permission.RECEIVE_MMS":
-                    description = context.getString(2131820628);
+                    description = context.getString(R.string.common_permission_sms);
                     break;
                 case "android.permission.BODY_SENSORS":
                 case "android.permission.BODY_SENSORS_BACKGROUND":
-                    description = context.getString(2131820625);
+                    description = context.getString(R.string.common_permission_sensors);
                     break;
                 case "android.permission.ACCESS_MEDIA_LOCATION":
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        description = context.getString(2131820616);
+                        description = context.getString(R.string.common_permission_media_location);
                     }
                     break;
                 case "android.permission.ACTIVITY_RECOGNITION":
                     // The text depends only on the running SDK level, not on the other permissions
                     // in the list.
                     description = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
-                            ? context.getString(2131820594)
-                            : context.getString(2131820593);
+                            ? context.getString(R.string.common_permission_activity_recognition_api30)
+                            : context.getString(R.string.common_permission_activity_recognition_api29);
                     break;
                 case "android.permission.BLUETOOTH_SCAN":
                 case "android.permission.BLUETOOTH_CONNECT":
                 case "android.permission.BLUETOOTH_ADVERTISE":
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        description = context.getString(2131820633);
+                        description = context.getString(R.string.common_permission_wireless_devices);
                     }
                     break;
                 case "android.permission.SCHEDULE_EXACT_ALARM":
-                    description = context.getString(2131820595);
+                    description = context.getString(R.string.common_permission_alarms_reminders);
                     break;
                 case "android.permission.ACCESS_NOTIFICATION_POLICY":
-                    description = context.getString(2131820619);
+                    description = context.getString(R.string.common_permission_not_disturb);
                     break;
                 case "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS":
-                    description = context.getString(2131820607);
+                    description = context.getString(R.string.common_permission_ignore_battery_optimize);
                     break;
                 case "android.permission.PACKAGE_USAGE_STATS":
-                    description = context.getString(2131820630);
+                    description = context.getString(R.string.common_permission_task);
                     break;
                 case "android.permission.BIND_VPN_SERVICE":
-                    description = context.getString(2131820631);
+                    description = context.getString(R.string.common_permission_vpn);
                     break;
                 // Unknown permissions leave description null and are skipped.
                 default:

@@ -13,6 +13,7 @@ import com.ixrorio.tiyu.weight.dialog.PlainConfirmDialog;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.ixrorio.tiyu.R;
 
 /**
  * Runs XXPermissions requests and reports the results as BaseEvent codes on EventBus.
@@ -83,9 +84,9 @@ public class PermissionUtil {
         List<String> permissionNames = PermissionMessages.getPermissionDescriptions(activity, deniedPermissions);
         String title;
         if (permissionNames.isEmpty()) {
-            title = activity.getString(2131820614, featureName, "权限");
+            title = activity.getString(R.string.common_permission_manual_title, featureName, "权限");
         } else {
-            title = activity.getString(2131820614,
+            title = activity.getString(R.string.common_permission_manual_title,
                     featureName,
                     PermissionMessages.joinPermissionNames(permissionNames));
         }

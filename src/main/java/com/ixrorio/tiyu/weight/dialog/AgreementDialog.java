@@ -11,6 +11,7 @@ import com.ixrorio.tiyu.http.UrlConstants;
 import com.ixrorio.tiyu.mvp.deviceManage.activity.AgreementActivity;
 import com.ixrorio.tiyu.util.ClickableSpanHelper;
 import com.ixrorio.tiyu.util.ResUtils;
+import com.ixrorio.tiyu.R;
 
 /**
  * Agreement prompt with tappable agreement links in the footer. Both buttons close the dialog
@@ -35,8 +36,8 @@ public class AgreementDialog extends BaseDialog {
             }
         });
         // The labels must keep their 《》 brackets, or the click handler above ignores them.
-        spanHelper.setContent(ResUtils.getResources().getString(2131820898),  "《用户协议》", "《隐私政策》", UrlConstants.serviceAgreementUrl, UrlConstants.privacySettingsUrl);
-        spanHelper.setLinkStyle(2131099825, false);
+        spanHelper.setContent(ResUtils.getResources().getString(R.string.agreement_dialog_text),  "《用户协议》", "《隐私政策》", UrlConstants.serviceAgreementUrl, UrlConstants.privacySettingsUrl);
+        spanHelper.setLinkStyle(R.color.theme_blue, false);
         spanHelper.bindTo(this.extraView);
     }
 
@@ -53,17 +54,17 @@ public class AgreementDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131558547;
+        return R.layout.dialog_agreement;
     }
 
     @Override
     public void initView(View parent) {
         setAnimated(false);
-        this.titleView = (TextView)parent.findViewById(2131362926);
-        this.contentView2 = (TextView)parent.findViewById(2131362002);
-        this.extraView = (TextView)parent.findViewById(2131362003);
-        this.cancelButton = (TextView)parent.findViewById(2131362991);
-        this.confirmButton = (Button) parent.findViewById(2131361927);
+        this.titleView = (TextView)parent.findViewById(R.id.title_view);
+        this.contentView2 = (TextView)parent.findViewById(R.id.content_view2);
+        this.extraView = (TextView)parent.findViewById(R.id.extra_view);
+        this.cancelButton = (TextView)parent.findViewById(R.id.cancel_button_7f0a04af);
+        this.confirmButton = (Button) parent.findViewById(R.id.title_bar_7f0a0087);
         // Runs after the lookups because bindTo needs extraView already assigned.
         setupAgreementLinks();
         this.cancelButton.setOnClickListener(view -> {

@@ -28,15 +28,15 @@ public class ConfirmDialog2 extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131558539;
+        return R.layout.dialog_confirm2;
     }
 
     @Override
     public void initView(View parent) {
         setAnimated(false);
         this.titleView = (TextView)parent.findViewById(R.id.tv_title);
-        this.confirmButton = (TextView)parent.findViewById(2131361927);
-        this.cancelButton = (TextView)parent.findViewById(2131362991);
+        this.confirmButton = (TextView)parent.findViewById(R.id.title_bar_7f0a0087);
+        this.cancelButton = (TextView)parent.findViewById(R.id.cancel_button_7f0a04af);
         // The dialog is already closed when cancel runs. With a null listener the tap only closes
         // it.
         this.cancelButton.setOnClickListener(view -> {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.ixrorio.tiyu.R;
 
 /**
  * Dialog with title, message, images and up to three buttons. Only cancel closes it by itself.
@@ -35,14 +36,14 @@ public class ImageActionDialog extends BaseDialog {
     public void initView(View view) {
         // Keeps the loaded enter and exit animations, unlike the other dialogs here.
         setAnimated(true);
-        titleView = view.findViewById(2131362926);
-        messageView = view.findViewById(2131362006);
-        actionView = view.findViewById(2131362525);
-        secondaryImage = view.findViewById(2131362270);
-        primaryImage = view.findViewById(2131362170);
-        skipButton = view.findViewById(2131361940);
-        cancelButton = view.findViewById(2131361938);
-        confirmButton = view.findViewById(2131361939);
+        titleView = view.findViewById(R.id.title_view);
+        messageView = view.findViewById(R.id.content_view3);
+        actionView = view.findViewById(R.id.action_view_7f0a02dd);
+        secondaryImage = view.findViewById(R.id.secondary_image);
+        primaryImage = view.findViewById(R.id.primary_image);
+        skipButton = view.findViewById(R.id.skip_button);
+        cancelButton = view.findViewById(R.id.cancel_button_7f0a0092);
+        confirmButton = view.findViewById(R.id.confirm_button_7f0a0093);
         // Confirm leaves the dialog open. The listener must call dismiss() when done.
         confirmButton.setOnClickListener(view1 -> {
             if (listener != null)
@@ -112,7 +113,7 @@ public class ImageActionDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131558533;
+        return R.layout.dialog_image_action;
     }
 
     public interface ImageActionListener {

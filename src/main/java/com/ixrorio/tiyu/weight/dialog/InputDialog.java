@@ -36,9 +36,9 @@ public class InputDialog extends BaseDialog {
 
     public void initView(View view) {
         setAnimated(false);
-        titleText = view.findViewById(2131362926);
+        titleText = view.findViewById(R.id.title_view);
         inputEdit = view.findViewById(R.id.edit_input);
-        cancelButton = view.findViewById(2131361924);
+        cancelButton = view.findViewById(R.id.tv_cancel_7f0a0084);
         confirmButton = view.findViewById(R.id.tv_confirm);
 
         cancelButton.setOnClickListener(v -> {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.ixrorio.tiyu.util.InputFilterUtil;
+import com.ixrorio.tiyu.R;
 
 /**
  * Titled text input with cancel and confirm. Confirm passes the trimmed text to the listener.
@@ -31,10 +32,10 @@ public class InputDialog2 extends BaseDialog {
     @Override
     public void initView(View view) {
         setAnimated(false);
-        titleView = view.findViewById(2131362926);
-        inputView = view.findViewById(2131362060);
-        cancelView = view.findViewById(2131361924);
-        confirmView = view.findViewById(2131361927);
+        titleView = view.findViewById(R.id.title_view);
+        inputView = view.findViewById(R.id.input_view_7f0a010c);
+        cancelView = view.findViewById(R.id.tv_cancel_7f0a0084);
+        confirmView = view.findViewById(R.id.title_bar_7f0a0087);
 
 
         // setFilters replaces any filters declared in the layout, so these three are the only ones
@@ -96,7 +97,7 @@ public class InputDialog2 extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131558557;
+        return R.layout.dialog_input2;
     }
 
     public interface InputListener {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import com.ixrorio.tiyu.R;
 
 /**
  * Two-field input dialog. Confirm passes both trimmed values to the listener and leaves the dialog
@@ -42,17 +43,17 @@ public class InputDialog3 extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131558536;
+        return R.layout.dialog_input3;
     }
 
     @Override
     public void initView(View parent) {
         setAnimated(false);
-        titleView = parent.findViewById(2131362926);
-        firstInput = parent.findViewById(2131362058);
-        secondInput = parent.findViewById(2131362059);
-        cancelButton = parent.findViewById(2131361924);
-        confirmButton = parent.findViewById(2131361927);
+        titleView = parent.findViewById(R.id.title_view);
+        firstInput = parent.findViewById(R.id.first_input);
+        secondInput = parent.findViewById(R.id.second_input);
+        cancelButton = parent.findViewById(R.id.tv_cancel_7f0a0084);
+        confirmButton = parent.findViewById(R.id.title_bar_7f0a0087);
 
         cancelButton.setOnClickListener(v -> {
             if(!keepOpen) {

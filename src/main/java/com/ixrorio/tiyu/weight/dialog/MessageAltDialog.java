@@ -31,9 +31,9 @@ public class MessageAltDialog extends BaseDialog {
         // show() and dismiss() skip them.
         setAnimated(false);
         titleView = view.findViewById(R.id.tv_title);
-        confirmView = view.findViewById(2131361927);
-        cancelView = view.findViewById(2131362991);
-        messageView = view.findViewById(2131363007);
+        confirmView = view.findViewById(R.id.title_bar_7f0a0087);
+        cancelView = view.findViewById(R.id.cancel_button_7f0a04af);
+        messageView = view.findViewById(R.id.message_view);
         cancelView.setOnClickListener(view1 -> {
             dismiss();
             if (listener != null)
@@ -75,7 +75,7 @@ public class MessageAltDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131558531;
+        return R.layout.dialog_message_alt;
     }
 
     public interface MessageAltListener {

@@ -25,15 +25,15 @@ public class MessageDialog2 extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131558541;
+        return R.layout.dialog_message2;
     }
 
     @Override
     public void initView(View parent) {
         setAnimated(false);
         this.titleView = (TextView)parent.findViewById(R.id.tv_title);
-        this.confirmButton = (TextView)parent.findViewById(2131361927);
-        this.messageView = (TextView)parent.findViewById(2131362991);
+        this.confirmButton = (TextView)parent.findViewById(R.id.title_bar_7f0a0087);
+        this.messageView = (TextView)parent.findViewById(R.id.cancel_button_7f0a04af);
         this.messageView.setOnClickListener(view -> {
             dismiss();
             if (listener != null) {

@@ -66,9 +66,9 @@ public class PickerDialog implements IPickerDialog, View.OnClickListener {
 
         Context context = content.getContext();
         // 添加菜单栏
-        LinearLayout ll = (LinearLayout) LayoutInflater.from(context).inflate(2131558534, null);
-        cancelView = ll.findViewById(2131361924);
-        confirmView = ll.findViewById(2131361927);
+        LinearLayout ll = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_picker, null);
+        cancelView = ll.findViewById(R.id.tv_cancel_7f0a0084);
+        confirmView = ll.findViewById(R.id.title_bar_7f0a0087);
         titleView = ll.findViewById(R.id.tv_title);
 
         // 监听事件
@@ -76,7 +76,7 @@ public class PickerDialog implements IPickerDialog, View.OnClickListener {
         confirmView.setOnClickListener(this);
 
         ll.addView(content);
-        dialog = new Dialog(context, 2131886824) {
+        dialog = new Dialog(context, R.style.bottom_dialog_theme) {
             @Override
             protected void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
@@ -84,7 +84,7 @@ public class PickerDialog implements IPickerDialog, View.OnClickListener {
                 // onCreate.
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    window.setWindowAnimations(2131886826);
+                    window.setWindowAnimations(R.style.bottom_slide_anim);
                     // Full width, natural height, pinned to the bottom edge.
                     window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                     window.setGravity(Gravity.BOTTOM);

@@ -23,15 +23,15 @@ public class PlainConfirmDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131558545;
+        return R.layout.dialog_plain_confirm;
     }
 
     @Override
     public void initView(View parent) {
         setAnimated(false);
         this.titleView = (TextView)parent.findViewById(R.id.tv_title);
-        this.confirmButton = (TextView)parent.findViewById(2131361927);
-        this.cancelButton = (TextView)parent.findViewById(2131362991);
+        this.confirmButton = (TextView)parent.findViewById(R.id.title_bar_7f0a0087);
+        this.cancelButton = (TextView)parent.findViewById(R.id.cancel_button_7f0a04af);
         // The listener may be null, in which case both buttons just close the dialog.
         this.cancelButton.setOnClickListener(view -> {
             dismiss();

@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
+import com.ixrorio.tiyu.R;
 
 /**
  * Two-option choice reported as "1" or "2". Confirm passes an empty string if nothing was ever
@@ -32,12 +33,12 @@ public class RadioChoiceDialog extends BaseDialog implements RadioGroup.OnChecke
     @Override
     public void initView(View view) {
         setAnimated(false);
-        titleView = view.findViewById(2131362926);
-        cancelView = view.findViewById(2131361924);
-        confirmView = view.findViewById(2131361927);
-        firstRadio = view.findViewById(2131362517);
-        secondRadio = view.findViewById(2131362518);
-        radioGroup = view.findViewById(2131362529);
+        titleView = view.findViewById(R.id.title_view);
+        cancelView = view.findViewById(R.id.tv_cancel_7f0a0084);
+        confirmView = view.findViewById(R.id.title_bar_7f0a0087);
+        firstRadio = view.findViewById(R.id.first_radio);
+        secondRadio = view.findViewById(R.id.second_radio);
+        radioGroup = view.findViewById(R.id.radio_group);
         // selectedValue changes only through this callback.
         radioGroup.setOnCheckedChangeListener(this);
 
@@ -58,11 +59,11 @@ public class RadioChoiceDialog extends BaseDialog implements RadioGroup.OnChecke
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
         // Any other id, including -1 when the group is cleared, leaves selectedValue unchanged.
         switch (i) {
-            case 2131362517:
+            case R.id.first_radio:
                 firstRadio.setChecked(true);
                 selectedValue = "1";
                 break;
-            case 2131362518:
+            case R.id.second_radio:
                 secondRadio.setChecked(true);
                 selectedValue = "2";
                 break;
@@ -114,7 +115,7 @@ public class RadioChoiceDialog extends BaseDialog implements RadioGroup.OnChecke
 
     @Override
     public int getLayoutId() {
-        return 2131558556;
+        return R.layout.dialog_radio_choice;
     }
 
     public interface RadioChoiceListener {

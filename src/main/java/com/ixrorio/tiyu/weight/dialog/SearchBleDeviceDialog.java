@@ -78,10 +78,10 @@ public class SearchBleDeviceDialog extends BaseDialog {
 
     public void initView(View view) {
         setAnimated(true);
-        titleText = view.findViewById(2131362926);
+        titleText = view.findViewById(R.id.title_view);
         subtitleText = view.findViewById(R.id.tv_subtitle);
         tipText = view.findViewById(R.id.tv_tip);
-        cancelText = view.findViewById(2131363222);
+        cancelText = view.findViewById(R.id.cancel_text);
         deviceList = view.findViewById(R.id.rv_device_list);
         backIcon = view.findViewById(R.id.iv_back);
         deviceLayout = view.findViewById(R.id.rl_device_layout);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.ixrorio.tiyu.util.InputFilterUtil;
+import com.ixrorio.tiyu.R;
 
 /**
  * Input dialog whose buttons never close it. The caller decides and calls close().
@@ -30,7 +31,7 @@ public class SingleInputDialog extends BaseDialog {
     @Override
     public void initView(View view) {
         setAnimated(false);
-        inputView = view.findViewById(2131362057);
+        inputView = view.findViewById(R.id.input_view_7f0a0109);
 
         // Unlike InputDialog2 there is no length cap. These two filters replace any declared in
         // the layout.
@@ -39,8 +40,8 @@ public class SingleInputDialog extends BaseDialog {
         filters[1] = InputFilterUtil.createSymbolFilter();
         inputView.setFilters(filters);
 
-        cancelLayout = view.findViewById(2131362562);
-        confirmView = view.findViewById(2131361927);
+        cancelLayout = view.findViewById(R.id.cancel_layout);
+        confirmView = view.findViewById(R.id.title_bar_7f0a0087);
         // Cancel only notifies. The dialog stays up until close() is called.
         cancelLayout.setOnClickListener(view1 -> {
             if (listener != null)
@@ -70,7 +71,7 @@ public class SingleInputDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131558558;
+        return R.layout.dialog_single_input;
     }
 
     public interface SingleInputListener {

@@ -32,16 +32,16 @@ public class SubtitleDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131558543;
+        return R.layout.dialog_subtitle;
     }
 
     @Override
     public void initView(View parent) {
         setAnimated(false);
         this.titleView = (TextView)parent.findViewById(R.id.tv_title);
-        this.subtitleView = (TextView)parent.findViewById(2131363007);
-        this.confirmButton = (TextView)parent.findViewById(2131361927);
-        this.cancelButton = (TextView)parent.findViewById(2131362991);
+        this.subtitleView = (TextView)parent.findViewById(R.id.message_view);
+        this.confirmButton = (TextView)parent.findViewById(R.id.title_bar_7f0a0087);
+        this.cancelButton = (TextView)parent.findViewById(R.id.cancel_button_7f0a04af);
         // A null listener is allowed, and the tap then only closes the dialog.
         this.cancelButton.setOnClickListener(view -> {
             dismiss();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import com.ixrorio.tiyu.R;
 
 /**
  * Dialog with confirm and neutral buttons plus a third view that reports cancel.
@@ -33,16 +34,16 @@ public class ThreeButtonDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131558548;
+        return R.layout.dialog_three_button;
     }
 
     @Override
     public void initView(View parent) {
         // This is the only dialog in this package that opens animated.
         setAnimated(true);
-        this.titleView = (TextView)parent.findViewById(2131362926);
-        this.contentView3 = (TextView)parent.findViewById(2131362006);
-        this.confirmButton = (Button) parent.findViewById(2131361937);
+        this.titleView = (TextView)parent.findViewById(R.id.title_view);
+        this.contentView3 = (TextView)parent.findViewById(R.id.content_view3);
+        this.confirmButton = (Button) parent.findViewById(R.id.confirm_button_7f0a0091);
         // Each handler dismisses before notifying. A null listener makes the tap only close the
         // dialog.
         this.confirmButton.setOnClickListener(view -> {
@@ -52,13 +53,13 @@ public class ThreeButtonDialog extends BaseDialog {
             }
         });
         // No field is kept for this view because only its click handler is needed.
-        parent.findViewById(2131362160).setOnClickListener(view -> {
+        parent.findViewById(R.id.cancel_view).setOnClickListener(view -> {
             dismiss();
             if (listener != null) {
                 listener.cancel();
             }
         });
-        this.neutralButton = (TextView)parent.findViewById(2131363185);
+        this.neutralButton = (TextView)parent.findViewById(R.id.neutral_button);
         this.neutralButton.setOnClickListener(view -> {
             dismiss();
             if (listener != null) {

@@ -28,9 +28,9 @@ public class TitleCancelDialog extends BaseDialog {
         // The animations are already loaded; this only makes show() and dismiss() skip them.
         setAnimated(false);
         titleView = view.findViewById(R.id.tv_title);
-        confirmView = view.findViewById(2131361927);
+        confirmView = view.findViewById(R.id.title_bar_7f0a0087);
         // Uses the same id as the cancel view in ConfirmDialog, so taps here cancel.
-        messageView = view.findViewById(2131362991);
+        messageView = view.findViewById(R.id.cancel_button_7f0a04af);
         messageView.setOnClickListener(view1 -> {
             dismiss();
             if (listener != null)
@@ -68,7 +68,7 @@ public class TitleCancelDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131558539;
+        return R.layout.dialog_confirm2;
     }
 
     public interface TitleCancelListener {

@@ -28,8 +28,8 @@ public class TitleConfirmDialog extends BaseDialog {
         // The animations are already loaded; this only makes show() and dismiss() skip them.
         setAnimated(false);
         titleView = view.findViewById(R.id.tv_title);
-        confirmView = view.findViewById(2131361927);
-        cancelView = view.findViewById(2131362991);
+        confirmView = view.findViewById(R.id.title_bar_7f0a0087);
+        cancelView = view.findViewById(R.id.cancel_button_7f0a04af);
         cancelView.setOnClickListener(view1 -> {
             // The dialog is cancelled before the listener is told.
             dismiss();
@@ -68,7 +68,7 @@ public class TitleConfirmDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131558555;
+        return R.layout.dialog_title_confirm;
     }
 
     public interface TitleConfirmListener {

@@ -31,15 +31,15 @@ public class TitleDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131558544;
+        return R.layout.dialog_title;
     }
 
     @Override
     public void initView(View parent) {
         setAnimated(false);
         this.titleView = (TextView)parent.findViewById(R.id.tv_title);
-        this.confirmButton = (TextView)parent.findViewById(2131361927);
-        this.cancelButton = (TextView)parent.findViewById(2131362991);
+        this.confirmButton = (TextView)parent.findViewById(R.id.title_bar_7f0a0087);
+        this.cancelButton = (TextView)parent.findViewById(R.id.cancel_button_7f0a04af);
         // The dialog is closed before the callback runs. With a null listener the tap only closes
         // it.
         this.cancelButton.setOnClickListener(view -> {

@@ -59,7 +59,7 @@ public class ExercisePrescriptionListActivity extends BaseDataActivity<ExerciseP
 
     @Override
     public int getLayoutId() {
-        return 2131558462;
+        return R.layout.activity_exercise_prescription_list;
     }
 
     @Override
@@ -93,10 +93,10 @@ public class ExercisePrescriptionListActivity extends BaseDataActivity<ExerciseP
 
     private void initRecyclerView() {
         HashMap<String, Integer> spaceHeights = new HashMap<>();
-        spaceHeights.put("top_decoration", getResources().getDimensionPixelSize(2131165360));
+        spaceHeights.put("top_decoration", getResources().getDimensionPixelSize(R.dimen.decoration_10dp));
         rvList.addItemDecoration(new ItemDecorationSpace(spaceHeights));
 
-        adapter = new ExercisePrescriptionAdapter(2131558598);
+        adapter = new ExercisePrescriptionAdapter(R.layout.item_exercise_prescription);
         rvList.setLayoutManager(new LinearLayoutManager(getSelf()));
         rvList.setAdapter(adapter);
 
@@ -146,7 +146,7 @@ public class ExercisePrescriptionListActivity extends BaseDataActivity<ExerciseP
             prescriptions.addAll(list);
             adapter.setNewData(list);
         } else {
-            adapter.setEmptyView(LayoutInflater.from(getSelf()).inflate(2131558769, null));
+            adapter.setEmptyView(LayoutInflater.from(getSelf()).inflate(R.layout.layout_list_empty, null));
         }
         // 延时关闭弹窗
         new Handler().postDelayed(() -> stopLoading(), 500);

@@ -69,7 +69,7 @@ public class StoreAssessmentDiagnosticActivity extends BaseDataActivity<Exercise
 
     @Override
     public int getLayoutId() {
-        return 2131558500;
+        return R.layout.activity_store_assessment_diagnostic;
     }
 
     @Override

@@ -386,7 +386,7 @@ public class SleepChartActivity extends BaseCommonActivity implements OnChartGes
         mPieChart.setDragDecelerationFrictionCoef(0.5f);
 
         mPieChart.setCenterText("睡眠\n比例");
-        mPieChart.setCenterTextColor(ResUtils.getColor(2131099732));
+        mPieChart.setCenterTextColor(ResUtils.getColor(R.color.accent_blue));
 
         mPieChart.setDrawHoleEnabled(true);
         mPieChart.setHoleColor(Color.WHITE);

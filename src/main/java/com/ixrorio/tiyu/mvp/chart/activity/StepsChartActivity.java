@@ -249,7 +249,7 @@ public class StepsChartActivity extends BaseCommonActivity implements OnChartVal
         axisLeft.setDrawGridLines(true); // 绘制网格线
 
         mBarChart.getXAxis().setDrawGridLines(false);// 不绘制网格线
-        axisLeft.setGridColor(getResources().getColor(2131099777)); // 网格线颜色
+        axisLeft.setGridColor(getResources().getColor(R.color.chart_axis_text)); // 网格线颜色
         axisLeft.setTextColor(getResources().getColor(R.color.item_text_color));
         axisLeft.setTextSize(12f); // 设置字体大小
         axisLeft.setGridLineWidth(1.5f); // 设置网格线宽度
@@ -406,7 +406,7 @@ public class StepsChartActivity extends BaseCommonActivity implements OnChartVal
         mLineChartHistory.getAxisLeft().setDrawAxisLine(false);
         mLineChartHistory.getAxisLeft().setDrawGridLines(true);
         mLineChartHistory.getXAxis().setDrawGridLines(false);
-        mLineChartHistory.getAxisLeft().setGridColor(getResources().getColor(2131099777));
+        mLineChartHistory.getAxisLeft().setGridColor(getResources().getColor(R.color.chart_axis_text));
         mLineChartHistory.getAxisLeft().setGridLineWidth(1.5f);
 
         //自定义一个 MarkerView

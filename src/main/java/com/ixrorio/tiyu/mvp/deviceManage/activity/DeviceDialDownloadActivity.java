@@ -132,7 +132,7 @@ public class DeviceDialDownloadActivity extends BaseCommonActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558451;
+        return R.layout.activity_device_dial_download;
     }
 
     @Override
@@ -284,7 +284,7 @@ public class DeviceDialDownloadActivity extends BaseCommonActivity {
         dialName = getIntent().getStringExtra("KEY_DIAL_NAME");
         dialPicUrl = getIntent().getStringExtra("KEY_DIAL_PIC_URL");
         dialFilePath = getIntent().getStringExtra("KEY_DIAL_FILE_PATH");
-        ImageLoader.loadUrlWithPlaceholder(AppApplication.instance, ivDialCover, dialPicUrl, 2131230869);
+        ImageLoader.loadUrlWithPlaceholder(AppApplication.instance, ivDialCover, dialPicUrl, R.drawable.bg_watch_cover_load_fail);
         tvWatchDialName.setText(dialName);
         pbDownloading.setMax(100);
     }
@@ -297,7 +297,7 @@ public class DeviceDialDownloadActivity extends BaseCommonActivity {
             tvDownload.setText("下载");
             tvDownload.setClickable(true);
             tvDownload.setTextColor(ResUtils.getColor(R.color.white));
-            tvDownload.setBackground(ResUtils.getDrawable(2131231344));
+            tvDownload.setBackground(ResUtils.getDrawable(R.drawable.shape_rectangle_radius_20_blue));
             //清空表盘下载状态
             DeviceDataManagerBean.getInstance().setDeviceDialDownloading(false);
             EventBus.getDefault().post(new BaseEvent<>(66));
@@ -318,8 +318,8 @@ public class DeviceDialDownloadActivity extends BaseCommonActivity {
             tvDownloadStatus.setVisibility(View.GONE);
             tvDownload.setText("已下载");
             tvDownload.setClickable(false);
-            tvDownload.setTextColor(ResUtils.getColor(2131099825));
-            tvDownload.setBackground(ResUtils.getDrawable(2131231347));
+            tvDownload.setTextColor(ResUtils.getColor(R.color.theme_blue));
+            tvDownload.setBackground(ResUtils.getDrawable(R.drawable.shape_rectangle_radius_20_light_blue));
             //清空表盘下载状态
             DeviceDataManagerBean.getInstance().setDeviceDialDownloading(false);
             EventBus.getDefault().post(new BaseEvent<>(63));
@@ -333,7 +333,7 @@ public class DeviceDialDownloadActivity extends BaseCommonActivity {
             tvDownload.setTextColor(ResUtils.getColor(R.color.white));
             //清空表盘下载状态
             DeviceDataManagerBean.getInstance().setDeviceDialDownloading(false);
-            tvDownload.setBackground(ResUtils.getDrawable(2131231344));
+            tvDownload.setBackground(ResUtils.getDrawable(R.drawable.shape_rectangle_radius_20_blue));
         }
     }
 

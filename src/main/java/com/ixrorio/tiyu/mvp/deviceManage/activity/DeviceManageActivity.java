@@ -621,7 +621,7 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
 
         initBackButton();
 
-        Drawable right = getResources().getDrawable(2131231055);
+        Drawable right = getResources().getDrawable(R.drawable.icon_how_to_use);
         right.setBounds(0, 0, right.getMinimumWidth(), right.getMinimumHeight());//这一步必须要做,否则不会显示.
         tvOption.setCompoundDrawables(null, null, right, null);
 
@@ -635,22 +635,22 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
      */
     private void initFunctionList() {
         List<DeviceFunctionListBean> list = new ArrayList<>();
-        list.add(new DeviceFunctionListBean(1, "表盘中心", 2131230987));
-        list.add(new DeviceFunctionListBean(2, "运动提醒", 2131230984));
-        list.add(new DeviceFunctionListBean(3, "消息通知", 2131230981));
-        list.add(new DeviceFunctionListBean(4, "久坐提醒", 2131230983));
-        list.add(new DeviceFunctionListBean(5, "喝水提醒", 2131230988));
-        list.add(new DeviceFunctionListBean(6, "事件提醒", 2131230986));
-        list.add(new DeviceFunctionListBean(7, "目标设置", 2131230985));
-        list.add(new DeviceFunctionListBean(8, "常用联系人", 2131230980));
-        list.add(new DeviceFunctionListBean(9, "设备设置", 2131230982));
+        list.add(new DeviceFunctionListBean(1, "表盘中心", R.drawable.icon_device_function_watch_dial));
+        list.add(new DeviceFunctionListBean(2, "运动提醒", R.drawable.icon_device_function_sport));
+        list.add(new DeviceFunctionListBean(3, "消息通知", R.drawable.icon_device_function_news));
+        list.add(new DeviceFunctionListBean(4, "久坐提醒", R.drawable.icon_device_function_sit));
+        list.add(new DeviceFunctionListBean(5, "喝水提醒", R.drawable.icon_device_function_water));
+        list.add(new DeviceFunctionListBean(6, "事件提醒", R.drawable.icon_device_function_thing));
+        list.add(new DeviceFunctionListBean(7, "目标设置", R.drawable.icon_device_function_target));
+        list.add(new DeviceFunctionListBean(8, "常用联系人", R.drawable.icon_device_function_contacts));
+        list.add(new DeviceFunctionListBean(9, "设备设置", R.drawable.icon_device_function_setup));
 
         HashMap<String, Integer> map = new HashMap<>();
-        map.put("bottom_decoration", getResources().getDimensionPixelSize(2131165360));
-        map.put("right_decoration", getResources().getDimensionPixelSize(2131165360));
+        map.put("bottom_decoration", getResources().getDimensionPixelSize(R.dimen.decoration_10dp));
+        map.put("right_decoration", getResources().getDimensionPixelSize(R.dimen.decoration_10dp));
         rvDeviceFunctionList.addItemDecoration(new ItemDecorationSpace(map));
 
-        functionAdapter = new DeviceFunctionListAdapter(2131558594, list);
+        functionAdapter = new DeviceFunctionListAdapter(R.layout.item_device_function_list, list);
         rvDeviceFunctionList.setLayoutManager(new GridLayoutManager(getSelf(), 3));
         rvDeviceFunctionList.setAdapter(functionAdapter);
         rvDeviceFunctionList.setNestedScrollingEnabled(false);
@@ -658,7 +658,7 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
         // position indexes the captured local list, so it maps directly into the order built
         // above.
         functionAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (view.getId() == 2131361986) {
+            if (view.getId() == R.id.rel_item) {
                 onFunctionClicked(list.get(position).getFunctionTitle());
             }
         });
@@ -682,7 +682,7 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
                         TargetSettingsActivity.start(getSelf());
                     }
                 } else {
-                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(2131820667));
+                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(R.string.device_not_connected));
                 }
                 break;
             case "表盘中心":
@@ -696,21 +696,21 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
                         }
                     }
                 } else {
-                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(2131820667));
+                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(R.string.device_not_connected));
                 }
                 break;
             case "久坐提醒":
                 if (ChartConstants.getInstance().isConnected()) {
                     SedentaryReminderSettingsActivity.start(getSelf());
                 } else {
-                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(2131820667));
+                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(R.string.device_not_connected));
                 }
                 break;
             case "喝水提醒":
                 if (ChartConstants.getInstance().isConnected()) {
                     DrinkWaterReminderSettingsActivity.start(getSelf());
                 } else {
-                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(2131820667));
+                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(R.string.device_not_connected));
                 }
                 break;
             case "消息通知":
@@ -721,21 +721,21 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
                         startActivity(new Intent(getSelf(), DeviceNoticeActivity.class));
                     }
                 } else {
-                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(2131820667));
+                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(R.string.device_not_connected));
                 }
                 break;
             case "运动提醒":
                 if (ChartConstants.getInstance().isConnected()) {
                     SportsRemindSettingActivity.start(getSelf());
                 } else {
-                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(2131820667));
+                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(R.string.device_not_connected));
                 }
                 break;
             case "常用联系人":
                 if (ChartConstants.getInstance().isConnected()) {
                     CommonContactActivity.start(getSelf());
                 } else {
-                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(2131820667));
+                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(R.string.device_not_connected));
                 }
                 break;
             case "设备设置":
@@ -746,14 +746,14 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
                         DeviceSettingsActivity.start(getSelf());
                     }
                 } else {
-                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(2131820667));
+                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(R.string.device_not_connected));
                 }
                 break;
             case "事件提醒":
                 if (ChartConstants.getInstance().isConnected()) {
                     EventReminderActivity.start(getSelf());
                 } else {
-                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(2131820667));
+                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(R.string.device_not_connected));
                 }
                 break;
         }
@@ -803,12 +803,12 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
         // Cards come from the database in loadAll() order. onIndicatorClicked indexes loadAll() by
         // adapter position, so both must keep this order.
         List<HealthIndicatorCardListBean> list = indicatorCardDao.loadAll();
-        indicatorAdapter = new DeviceHealthIndicatorListAdapter(2131558595, list);
+        indicatorAdapter = new DeviceHealthIndicatorListAdapter(R.layout.item_device_health_indicator_list, list);
         rvDeviceHealthIndicatorList.setLayoutManager(new GridLayoutManager(getSelf(), 2));
         rvDeviceHealthIndicatorList.setAdapter(indicatorAdapter);
         rvDeviceHealthIndicatorList.setNestedScrollingEnabled(false);
         indicatorAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (view.getId() == 2131361986) {
+            if (view.getId() == R.id.rel_item) {
                 onIndicatorClicked(position);
             }
         });
@@ -1017,8 +1017,8 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
         // The connected state hides the unbind/delete row and the reconnect button and shows the
         // battery. The disconnected state does the reverse and also hides firmware upgrade.
         // rlBindDevice stays visible in both.
-        Drawable drawable_dk = getResources().getDrawable(2131230937);//连接
-        Drawable drawable_kl = getResources().getDrawable(2131230936);//断开
+        Drawable drawable_dk = getResources().getDrawable(R.drawable.icon_bluetooth_on);//连接
+        Drawable drawable_kl = getResources().getDrawable(R.drawable.icon_bluetooth_off);//断开
 
         if (connected) {
             drawable_dk.setBounds(0, 0, drawable_dk.getMinimumWidth(), drawable_dk.getMinimumHeight());//这一步必须要做,否则不会显示.
@@ -1040,7 +1040,7 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
             tvReconnect.setVisibility(View.VISIBLE);
             // Re-enables the reconnect button, which the reconnect tap disables while loading.
             tvReconnect.setClickable(true);
-            tvReconnect.setTextColor(ResUtils.getColor(2131099790));
+            tvReconnect.setTextColor(ResUtils.getColor(R.color.reconnect_text_blue));
             llBatteryView.setVisibility(View.GONE);
             rlBindDevice.setVisibility(View.VISIBLE);
             rlUnbindDevice.setVisibility(View.GONE);
@@ -1060,13 +1060,13 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
         tvDeviceMac.setText(TextUtils.isEmpty(deviceMac) ? "" : deviceMac);
 
         if (deviceName.contains("GTR1")) {
-            ivDeviceCover.setImageDrawable(ResUtils.getDrawable(2131231221));
+            ivDeviceCover.setImageDrawable(ResUtils.getDrawable(R.drawable.img_watch_style_gtr1));
         } else if (deviceName.contains("GTS2")) {
-            ivDeviceCover.setImageDrawable(ResUtils.getDrawable(2131231222));
+            ivDeviceCover.setImageDrawable(ResUtils.getDrawable(R.drawable.img_watch_style_gts2));
         } else if (deviceName.contains("GTS5")) {
-            ivDeviceCover.setImageDrawable(ResUtils.getDrawable(2131231223));
+            ivDeviceCover.setImageDrawable(ResUtils.getDrawable(R.drawable.img_watch_style_gts5));
         } else {
-            ivDeviceCover.setImageDrawable(ResUtils.getDrawable(2131231222));
+            ivDeviceCover.setImageDrawable(ResUtils.getDrawable(R.drawable.img_watch_style_gts2));
         }
     }
 
@@ -1148,14 +1148,14 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
                 // is inclusive at value >= normal.
                 if (heartRateValue <= DeviceDataManagerBean.getInstance().getHeart_range_low() && heartRateValue > 0) {
                     tvHeartRateTag.setVisibility(View.VISIBLE);
-                    tvHeartRateTag.setBackground(ResUtils.getDrawable(2131230977));
+                    tvHeartRateTag.setBackground(ResUtils.getDrawable(R.drawable.icon_device_data_tag_low));
 
                     SpUtils.put(getSelf(), "KEY_DEVICE_HEART_RATE_VALUE_INDICATORS", "KEY_DEVICE_HEALTH_INDICATORS_LOW");
 
                     heartRateStatus = 1;
                 } else if (heartRateValue >= DeviceDataManagerBean.getInstance().getHeart_range_normal()) {
                     tvHeartRateTag.setVisibility(View.VISIBLE);
-                    tvHeartRateTag.setBackground(ResUtils.getDrawable(2131230976));
+                    tvHeartRateTag.setBackground(ResUtils.getDrawable(R.drawable.icon_device_data_tag_height));
 
                     SpUtils.put(getSelf(), "KEY_DEVICE_HEART_RATE_VALUE_INDICATORS", "KEY_DEVICE_HEALTH_INDICATORS_HIGH");
 
@@ -1179,7 +1179,7 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
                 // above 0.
                 if (bloodOxygenValue < DeviceDataManagerBean.getInstance().getBlood_oxygen_low() && bloodOxygenValue > 0) {
                     tvBloodOxygenTag.setVisibility(View.VISIBLE);
-                    tvBloodOxygenTag.setBackground(ResUtils.getDrawable(2131230977));
+                    tvBloodOxygenTag.setBackground(ResUtils.getDrawable(R.drawable.icon_device_data_tag_low));
 
                     SpUtils.put(getSelf(), "KEY_DEVICE_BLOOD_OXYGEN_INDICATORS", "KEY_DEVICE_HEALTH_INDICATORS_LOW");
 
@@ -1216,7 +1216,7 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
                 // high.
                 if (systolicValue >= DeviceDataManagerBean.getInstance().getSystolic_pressure_normal()) {
                     tvBloodPressureTag.setVisibility(View.VISIBLE);
-                    tvBloodPressureTag.setBackground(ResUtils.getDrawable(2131230976));
+                    tvBloodPressureTag.setBackground(ResUtils.getDrawable(R.drawable.icon_device_data_tag_height));
 
                     SpUtils.put(getSelf(), "KEY_DEVICE_BLOOD_PRESSURE_INDICATORS", "KEY_DEVICE_HEALTH_INDICATORS_HIGH");
 
@@ -1224,14 +1224,14 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
                 } else if (systolicValue <= DeviceDataManagerBean.getInstance().getSystolic_pressure_low() && systolicValue > 0) {
                     if (diastolicValue < DeviceDataManagerBean.getInstance().getDiastolic_pressure_normal()) {
                         tvBloodPressureTag.setVisibility(View.VISIBLE);
-                        tvBloodPressureTag.setBackground(ResUtils.getDrawable(2131230977));
+                        tvBloodPressureTag.setBackground(ResUtils.getDrawable(R.drawable.icon_device_data_tag_low));
 
                         SpUtils.put(getSelf(), "KEY_DEVICE_BLOOD_PRESSURE_INDICATORS", "KEY_DEVICE_HEALTH_INDICATORS_LOW");
 
                         bloodPressureStatus = 1;
                     } else {
                         tvBloodPressureTag.setVisibility(View.VISIBLE);
-                        tvBloodPressureTag.setBackground(ResUtils.getDrawable(2131230976));
+                        tvBloodPressureTag.setBackground(ResUtils.getDrawable(R.drawable.icon_device_data_tag_height));
 
                         SpUtils.put(getSelf(), "KEY_DEVICE_BLOOD_PRESSURE_INDICATORS", "KEY_DEVICE_HEALTH_INDICATORS_HIGH");
 
@@ -1240,7 +1240,7 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
                 } else if (diastolicValue < DeviceDataManagerBean.getInstance().getDiastolic_pressure_high()) {
                     if (diastolicValue < DeviceDataManagerBean.getInstance().getDiastolic_pressure_low() && diastolicValue > 0) {
                         tvBloodPressureTag.setVisibility(View.VISIBLE);
-                        tvBloodPressureTag.setBackground(ResUtils.getDrawable(2131230977));
+                        tvBloodPressureTag.setBackground(ResUtils.getDrawable(R.drawable.icon_device_data_tag_low));
 
                         SpUtils.put(getSelf(), "KEY_DEVICE_BLOOD_PRESSURE_INDICATORS", "KEY_DEVICE_HEALTH_INDICATORS_LOW");
 
@@ -1258,7 +1258,7 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
                     }
                 } else {
                     tvBloodPressureTag.setVisibility(View.VISIBLE);
-                    tvBloodPressureTag.setBackground(ResUtils.getDrawable(2131230976));
+                    tvBloodPressureTag.setBackground(ResUtils.getDrawable(R.drawable.icon_device_data_tag_height));
 
                     SpUtils.put(getSelf(), "KEY_DEVICE_BLOOD_PRESSURE_INDICATORS", "KEY_DEVICE_HEALTH_INDICATORS_HIGH");
 
@@ -1354,12 +1354,12 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
                 // is above the high limit.
                 if (temperatureValue < DeviceDataManagerBean.getInstance().getTemperature_low() && temperatureValue > 0) {
                     tvTemperatureDataTag.setVisibility(View.VISIBLE);
-                    tvTemperatureDataTag.setBackground(ResUtils.getDrawable(2131230977));
+                    tvTemperatureDataTag.setBackground(ResUtils.getDrawable(R.drawable.icon_device_data_tag_low));
 
                     SpUtils.put(getSelf(), "KEY_DEVICE_TEMPERATURE_INDICATORS", "KEY_DEVICE_HEALTH_INDICATORS_LOW");
                 } else if (temperatureValue > DeviceDataManagerBean.getInstance().getTemperature_high()) {
                     tvTemperatureDataTag.setVisibility(View.VISIBLE);
-                    tvTemperatureDataTag.setBackground(ResUtils.getDrawable(2131230976));
+                    tvTemperatureDataTag.setBackground(ResUtils.getDrawable(R.drawable.icon_device_data_tag_height));
 
                     SpUtils.put(getSelf(), "KEY_DEVICE_TEMPERATURE_INDICATORS", "KEY_DEVICE_HEALTH_INDICATORS_HIGH");
                 } else {
@@ -1398,21 +1398,21 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
                 if (DeviceDataManagerBean.getInstance().getDeviceName().contains("GTS5")) {
                     if (DeviceDataManagerBean.getInstance().isCharge()) {
                         tvBatteryData.setText("充电中...");
-                        tvBatteryData.setTextColor(ResUtils.getColor(2131099718));
+                        tvBatteryData.setTextColor(ResUtils.getColor(R.color.battery_charging));
                         animateProgress(pbBattery, 40);
                     } else {
                         tvBatteryData.setText(batteryValue + "%");
-                        tvBatteryData.setTextColor(ResUtils.getColor(2131099744));
+                        tvBatteryData.setTextColor(ResUtils.getColor(R.color.text_gray_999));
                         animateProgress(pbBattery, batteryValue);
                     }
                 } else {
                     if (batteryValue == -1) {
                         tvBatteryData.setText("充电中...");
-                        tvBatteryData.setTextColor(ResUtils.getColor(2131099718));
+                        tvBatteryData.setTextColor(ResUtils.getColor(R.color.battery_charging));
                         animateProgress(pbBattery, 40);
                     } else {
                         tvBatteryData.setText(batteryValue + "%");
-                        tvBatteryData.setTextColor(ResUtils.getColor(2131099744));
+                        tvBatteryData.setTextColor(ResUtils.getColor(R.color.text_gray_999));
                         animateProgress(pbBattery, batteryValue);
                     }
 
@@ -1464,56 +1464,56 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
                 if (ChartConstants.getInstance().isConnected()) {
                     startActivity(new Intent(getSelf(), HeartRateChartActivity.class));
                 } else {
-                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(2131820667));
+                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(R.string.device_not_connected));
                 }
                 break;
             case "血氧饱和度":
                 if (ChartConstants.getInstance().isConnected()) {
                     startActivity(new Intent(getSelf(), BloodOxygenChartActivity.class));
                 } else {
-                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(2131820667));
+                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(R.string.device_not_connected));
                 }
                 break;
             case "温度":
                 if (ChartConstants.getInstance().isConnected()) {
                     startActivity(new Intent(getSelf(), TemperatureChartActivity.class));
                 } else {
-                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(2131820667));
+                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(R.string.device_not_connected));
                 }
                 break;
             case "血压":
                 if (ChartConstants.getInstance().isConnected()) {
                     startActivity(new Intent(getSelf(), BloodPressureChartActivity.class));
                 } else {
-                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(2131820667));
+                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(R.string.device_not_connected));
                 }
                 break;
             case "血糖":
                 if (ChartConstants.getInstance().isConnected()) {
                     startActivity(new Intent(getSelf(), BloodSugarChartActivity.class));
                 } else {
-                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(2131820667));
+                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(R.string.device_not_connected));
                 }
                 break;
             case "睡眠":
                 if (ChartConstants.getInstance().isConnected()) {
                     startActivity(new Intent(getSelf(), SleepChartActivity.class));
                 } else {
-                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(2131820667));
+                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(R.string.device_not_connected));
                 }
                 break;
             case "压力":
                 if (ChartConstants.getInstance().isConnected()) {
                     startActivity(new Intent(getSelf(), PressureChartActivity.class));
                 } else {
-                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(2131820667));
+                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(R.string.device_not_connected));
                 }
                 break;
             case "梅脱":
                 if (ChartConstants.getInstance().isConnected()) {
                     startActivity(new Intent(getSelf(), METChartActivity.class));
                 } else {
-                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(2131820667));
+                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(R.string.device_not_connected));
                 }
                 break;
         }
@@ -2271,23 +2271,23 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
 
     @RequiresApi(api = 23)
     @OnClick({
-            2131362308,
-            2131362317,
-            2131362374,
-            2131362376,
-            2131362550,
-            2131362551,
-            2131362594,
-            2131362610,
-            2131362645,
-            2131362653,
-            2131362659,
-            2131362660,
-            2131362996,
-            2131363068,
-            2131363135,
-            2131363169,
-            2131363230
+            R.id.click_7f0a0204,
+            R.id.click_7f0a020d,
+            R.id.ll_sports_rank,
+            R.id.click_7f0a0248,
+            R.id.click_7f0a02f6,
+            R.id.click_7f0a02f7,
+            R.id.click_7f0a0322,
+            R.id.click_7f0a0332,
+            R.id.click_7f0a0355,
+            R.id.click_7f0a035d,
+            R.id.click_7f0a0363,
+            R.id.rl_unbind_device,
+            R.id.click_7f0a04b4,
+            R.id.tv_firmware_upgrade,
+            R.id.tv_option,
+            R.id.tv_reconnect,
+            R.id.tv_sync_device_data
     })
     public void onViewClicked(View view) {
         // Every tap first passes the 600 ms interval check; a rejected tap does nothing.
@@ -2296,94 +2296,94 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
         }
 
         switch (view.getId()) {
-            case 2131362308:
+            case R.id.click_7f0a0204:
                 if (ChartConstants.getInstance().isConnected()) {
                     // The calorie, distance, step and temperature charts open after a 300 ms
                     // delay; the other charts open immediately.
                     new Handler().postDelayed(() -> startActivity(new Intent(getSelf(), CalorieHeatChartActivity.class)), 300L);
                 } else {
-                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(2131820667));
+                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(R.string.device_not_connected));
                 }
                 break;
-            case 2131362317:
+            case R.id.click_7f0a020d:
                 if (ChartConstants.getInstance().isConnected()) {
                     new Handler().postDelayed(() -> startActivity(new Intent(getSelf(), DistanceChartActivity.class)), 300L);
                 } else {
-                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(2131820667));
+                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(R.string.device_not_connected));
                 }
                 break;
-            case 2131362374:
+            case R.id.ll_sports_rank:
                 if (UserManager.isLoggedIn()) {
                     SportsRankListActivity.start(getSelf());
                 } else {
                     LoginActivity.start(getSelf());
                 }
                 break;
-            case 2131362376:
+            case R.id.click_7f0a0248:
                 if (ChartConstants.getInstance().isConnected()) {
                     new Handler().postDelayed(() -> startActivity(new Intent(getSelf(), StepsChartActivity.class)), 300L);
                 } else {
-                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(2131820667));
+                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(R.string.device_not_connected));
                 }
                 break;
-            case 2131362550:
+            case R.id.click_7f0a02f6:
                 if (ChartConstants.getInstance().isConnected()) {
                     startActivity(new Intent(getSelf(), BloodOxygenChartActivity.class));
                 } else {
-                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(2131820667));
+                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(R.string.device_not_connected));
                 }
                 break;
-            case 2131362551:
+            case R.id.click_7f0a02f7:
                 if (ChartConstants.getInstance().isConnected()) {
                     startActivity(new Intent(getSelf(), BloodPressureChartActivity.class));
                 } else {
-                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(2131820667));
+                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(R.string.device_not_connected));
                 }
                 break;
-            case 2131362594:
+            case R.id.click_7f0a0322:
                 if (ChartConstants.getInstance().isConnected()) {
                     startActivity(new Intent(getSelf(), HeartRateChartActivity.class));
                 } else {
-                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(2131820667));
+                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(R.string.device_not_connected));
                 }
                 break;
-            case 2131362610:
+            case R.id.click_7f0a0332:
                 if (ChartConstants.getInstance().isConnected()) {
                     startActivity(new Intent(getSelf(), METChartActivity.class));
                 } else {
-                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(2131820667));
+                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(R.string.device_not_connected));
                 }
                 break;
-            case 2131362645:
+            case R.id.click_7f0a0355:
                 if (ChartConstants.getInstance().isConnected()) {
                     startActivity(new Intent(getSelf(), SleepChartActivity.class));
                 } else {
-                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(2131820667));
+                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(R.string.device_not_connected));
                 }
                 break;
-            case 2131362653:
+            case R.id.click_7f0a035d:
                 if (ChartConstants.getInstance().isConnected()) {
                     new Handler().postDelayed(() -> startActivity(new Intent(getSelf(), TemperatureChartActivity.class)), 300L);
                 } else {
-                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(2131820667));
+                    CustomToast.getInstance().showToast(getSelf(), getResources().getString(R.string.device_not_connected));
                 }
                 break;
-            case 2131362659:
+            case R.id.click_7f0a0363:
                 ChartConstants.getInstance().syncDeviceData(getSelf());
                 break;
-            case 2131362660:
+            case R.id.rl_unbind_device:
                 checkAndConnect();
                 break;
-            case 2131362996:
+            case R.id.click_7f0a04b4:
                 CardManagerActivity.start(getSelf());
                 break;
-            case 2131363068:
+            case R.id.tv_firmware_upgrade:
                 ChartConstants.getInstance().openFirmwareUpgrade(getSelf());
                 break;
-            case 2131363135:
+            case R.id.tv_option:
                 HowToUseActivity.start(getSelf());
                 break;
-            case 2131363169:
+            case R.id.tv_reconnect:
                 if (!AppTools.isGpsEnabled(getSelf())) {
                     showLocationDialog();
                     return;
@@ -2438,13 +2438,13 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
                         setDialogCancelListener(getSelf());
 
                         tvReconnect.setClickable(false);
-                        tvReconnect.setTextColor(ResUtils.getColor(2131099744));
+                        tvReconnect.setTextColor(ResUtils.getColor(R.color.text_gray_999));
                     }
                 } else {
                     PermissionUtil.showPermissionDialog(getSelf(), BLE_PERMISSIONS, Arrays.asList(BLE_PERMISSIONS), "连接设备", false);
                 }
                 break;
-            case 2131363230:
+            case R.id.tv_sync_device_data:
                 if (UserManager.isLoggedIn()) {
                     DeviceDataSyncActivity.start(getSelf());
                 } else {
@@ -2472,7 +2472,7 @@ public class DeviceManageActivity extends BaseDataActivity<UserInfoView, UserInf
 
     @Override
     public int getLayoutId() {
-        return 2131558452;
+        return R.layout.activity_device_manage;
     }
 
 }

@@ -96,7 +96,7 @@ public class DeviceNoticeActivity extends BaseCommonActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558453;
+        return R.layout.activity_device_notice;
     }
 
     /**
@@ -164,12 +164,12 @@ public class DeviceNoticeActivity extends BaseCommonActivity {
      */
     private void applyNoticeSwitches(HeartRateBean heartRateBean) {
         boolean open = (boolean) SpUtils.get(AppApplication.appContext, "DEVICE_OPEN_NOTICE", false);
-        ivOpenAllNotice.setImageDrawable(open ? ResUtils.getDrawable(2131230890) : ResUtils.getDrawable(2131230889));
-        ivNoticePhone.setImageDrawable(heartRateBean.incoming ? ResUtils.getDrawable(2131230890) : ResUtils.getDrawable(2131230889));
-        ivNoticeMSG.setImageDrawable(heartRateBean.sms ? ResUtils.getDrawable(2131230890) : ResUtils.getDrawable(2131230889));
-        ivNoticeWechat.setImageDrawable(heartRateBean.wechat ? ResUtils.getDrawable(2131230890) : ResUtils.getDrawable(2131230889));
-        ivNoticeQQ.setImageDrawable(heartRateBean.qq ? ResUtils.getDrawable(2131230890) : ResUtils.getDrawable(2131230889));
-        ivNoticeDingDing.setImageDrawable(heartRateBean.dingtalk ? ResUtils.getDrawable(2131230890) : ResUtils.getDrawable(2131230889));
+        ivOpenAllNotice.setImageDrawable(open ? ResUtils.getDrawable(R.drawable.btn_switch_open) : ResUtils.getDrawable(R.drawable.btn_switch_close));
+        ivNoticePhone.setImageDrawable(heartRateBean.incoming ? ResUtils.getDrawable(R.drawable.btn_switch_open) : ResUtils.getDrawable(R.drawable.btn_switch_close));
+        ivNoticeMSG.setImageDrawable(heartRateBean.sms ? ResUtils.getDrawable(R.drawable.btn_switch_open) : ResUtils.getDrawable(R.drawable.btn_switch_close));
+        ivNoticeWechat.setImageDrawable(heartRateBean.wechat ? ResUtils.getDrawable(R.drawable.btn_switch_open) : ResUtils.getDrawable(R.drawable.btn_switch_close));
+        ivNoticeQQ.setImageDrawable(heartRateBean.qq ? ResUtils.getDrawable(R.drawable.btn_switch_open) : ResUtils.getDrawable(R.drawable.btn_switch_close));
+        ivNoticeDingDing.setImageDrawable(heartRateBean.dingtalk ? ResUtils.getDrawable(R.drawable.btn_switch_open) : ResUtils.getDrawable(R.drawable.btn_switch_close));
 
         // The local flags are kept in step with the icons, so the next tap flips from the device
         // value.
@@ -272,7 +272,7 @@ public class DeviceNoticeActivity extends BaseCommonActivity {
             tvOpenSystemSetting.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
             tvOpenSystemSetting.setText("未开启");
-            Drawable drawable = getResources().getDrawable(2131231045);
+            Drawable drawable = getResources().getDrawable(R.drawable.icon_home_more);
             tvOpenSystemSetting.setCompoundDrawablePadding(5);
             tvOpenSystemSetting.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         }
@@ -357,7 +357,7 @@ public class DeviceNoticeActivity extends BaseCommonActivity {
                     tvOpenSystemSetting.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 } else {
                     tvOpenSystemSetting.setText("未开启");
-                    Drawable drawable = getResources().getDrawable(2131231045);
+                    Drawable drawable = getResources().getDrawable(R.drawable.icon_home_more);
                     tvOpenSystemSetting.setCompoundDrawablePadding(5);
                     tvOpenSystemSetting.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                 }
@@ -377,55 +377,55 @@ public class DeviceNoticeActivity extends BaseCommonActivity {
                 // The icon and flag flip at once. The callback sets the icon again once the device
                 // confirms.
                 if (phoneOn) {
-                    ivNoticePhone.setImageDrawable(ResUtils.getDrawable(2131230889));
+                    ivNoticePhone.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_close));
                     phoneOn = false;
                     setPhoneEnabled(false);
                 } else {
-                    ivNoticePhone.setImageDrawable(ResUtils.getDrawable(2131230890));
+                    ivNoticePhone.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_open));
                     phoneOn = true;
                     setPhoneEnabled(true);
                 }
                 break;
             case R.id.iv_notice_msg:
                 if (msgOn) {
-                    ivNoticeMSG.setImageDrawable(ResUtils.getDrawable(2131230889));
+                    ivNoticeMSG.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_close));
                     msgOn = false;
                     setSmsEnabled(false);
                 } else {
-                    ivNoticeMSG.setImageDrawable(ResUtils.getDrawable(2131230890));
+                    ivNoticeMSG.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_open));
                     msgOn = true;
                     setSmsEnabled(true);
                 }
                 break;
             case R.id.iv_notice_wechat:
                 if (wechatOn) {
-                    ivNoticeWechat.setImageDrawable(ResUtils.getDrawable(2131230889));
+                    ivNoticeWechat.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_close));
                     wechatOn = false;
                     setWechatEnabled(false);
                 } else {
-                    ivNoticeWechat.setImageDrawable(ResUtils.getDrawable(2131230890));
+                    ivNoticeWechat.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_open));
                     wechatOn = true;
                     setWechatEnabled(true);
                 }
                 break;
             case R.id.iv_notice_qq:
                 if (qqOn) {
-                    ivNoticeQQ.setImageDrawable(ResUtils.getDrawable(2131230889));
+                    ivNoticeQQ.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_close));
                     qqOn = false;
                     setQqEnabled(false);
                 } else {
-                    ivNoticeQQ.setImageDrawable(ResUtils.getDrawable(2131230890));
+                    ivNoticeQQ.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_open));
                     qqOn = true;
                     setQqEnabled(true);
                 }
                 break;
             case R.id.iv_notice_dingding:
                 if (dingdingOn) {
-                    ivNoticeDingDing.setImageDrawable(ResUtils.getDrawable(2131230889));
+                    ivNoticeDingDing.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_close));
                     dingdingOn = false;
                     setDingtalkEnabled(false);
                 } else {
-                    ivNoticeDingDing.setImageDrawable(ResUtils.getDrawable(2131230890));
+                    ivNoticeDingDing.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_open));
                     dingdingOn = true;
                     setDingtalkEnabled(true);
                 }
@@ -433,10 +433,10 @@ public class DeviceNoticeActivity extends BaseCommonActivity {
             // This switch changes only its icon and flag; nothing is sent to the device.
             case R.id.iv_notice_other:
                 if (otherOn) {
-                    ivNoticeOther.setImageDrawable(ResUtils.getDrawable(2131230889));
+                    ivNoticeOther.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_close));
                     otherOn = false;
                 } else {
-                    ivNoticeOther.setImageDrawable(ResUtils.getDrawable(2131230890));
+                    ivNoticeOther.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_open));
                     otherOn = true;
 
                 }

@@ -8,6 +8,7 @@ import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.exception.WriteBleEx
 import com.jaltania.bluetooth.zhjbluetoothsdk.parser.HandlerResult;
 
 import com.ixrorio.tiyu.util.LogUtils;
+import com.ixrorio.tiyu.R;
 
 /**
  * Result handler for SetDingtalkNoticeTask. A failure finishes the task so the queue moves on. A
@@ -37,7 +38,7 @@ class DingtalkNoticeCallback extends BleCallback {
             }
             switchStatus.setDingtalk(task.enabled);
             DeviceDataManagerBean.getInstance().setSwitchStatus(switchStatus);
-            task.activity.ivNoticeDingDing.setImageDrawable(task.enabled ? ResUtils.getDrawable(2131230890) : ResUtils.getDrawable(2131230889));
+            task.activity.ivNoticeDingDing.setImageDrawable(task.enabled ? ResUtils.getDrawable(R.drawable.btn_switch_open) : ResUtils.getDrawable(R.drawable.btn_switch_close));
         }
     }
 }

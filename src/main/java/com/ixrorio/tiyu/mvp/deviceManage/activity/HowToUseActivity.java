@@ -24,19 +24,19 @@ import com.ixrorio.tiyu.mvp.web.WebViewActivity;
  */
 public class HowToUseActivity extends BaseCommonActivity {
 
-    @BindView(2131363321)
+    @BindView(R.id.view_status_bar_7f0a05f9)
     View viewStatusBar;
-    @BindView(2131362181)
+    @BindView(R.id.iv_device_cover_7f0a0185)
     ImageView ivDeviceCover;
-    @BindView(2131362598)
+    @BindView(R.id.rl_device_link_7f0a0326)
     RelativeLayout rlDeviceLink;
-    @BindView(2131362547)
+    @BindView(R.id.rl_device_bind_7f0a02f3)
     RelativeLayout rlDeviceBind;
-    @BindView(2131362575)
+    @BindView(R.id.rl_device_message_7f0a030f)
     RelativeLayout rlDeviceMessage;
-    @BindView(2131362576)
+    @BindView(R.id.rl_device_operation_manual_7f0a0310)
     RelativeLayout rlDeviceOperationManual;
-    @BindView(2131362578)
+    @BindView(R.id.rl_device_questions_7f0a0312)
     RelativeLayout rlDeviceQuestions;
 
 
@@ -91,30 +91,30 @@ public class HowToUseActivity extends BaseCommonActivity {
         // debouncing.
         if (!AppTools.isIntervalElapsed(800)) return;
         switch (view.getId()) {
-            case 2131362154:
+            case R.id.click_7f0a016a:
                 finish();
                 break;
-            case 2131362598:
+            case R.id.rl_device_link_7f0a0326:
                 getSelf();
                 // Each page URL is the H5 base with a fixed suffix appended directly, with no
                 // separator added. The first argument is the page title.
                 WebViewActivity.startWebView(HowToUseActivity.this,"设备连接",UrlConstants.getH5BaseUrl() + "connection");
                 break;
-            case 2131362547:
+            case R.id.rl_device_bind_7f0a02f3:
                 getSelf();
                 WebViewActivity.startWebView(HowToUseActivity.this,"绑定与同步",UrlConstants.getH5BaseUrl() + "binding");
                 break;
-            case 2131362575:
+            case R.id.rl_device_message_7f0a030f:
                 getSelf();
                 WebViewActivity.startWebView(HowToUseActivity.this,"消息与通知",UrlConstants.getH5BaseUrl() + "androidNotice");
                 break;
             // Reachable only while the row is visible, that is, when the device is connected and
             // not a special device.
-            case 2131362576:
+            case R.id.rl_device_operation_manual_7f0a0310:
                 getSelf();
                 WebViewActivity.startWebView(HowToUseActivity.this,"操作手册",UrlConstants.getH5BaseUrl() + "operation");
                 break;
-            case 2131362578:
+            case R.id.rl_device_questions_7f0a0312:
                 getSelf();
                 WebViewActivity.startWebView(HowToUseActivity.this,"问题与帮助",UrlConstants.getH5BaseUrl() + "questionsAndHelp");
                 break;

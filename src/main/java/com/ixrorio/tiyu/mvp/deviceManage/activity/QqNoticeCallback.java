@@ -8,6 +8,7 @@ import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.exception.WriteBleEx
 import com.jaltania.bluetooth.zhjbluetoothsdk.parser.HandlerResult;
 
 import com.ixrorio.tiyu.util.LogUtils;
+import com.ixrorio.tiyu.R;
 
 /**
  * Result handler for SetQqNoticeTask. A failure finishes the task so the queue moves on. A
@@ -38,7 +39,7 @@ class QqNoticeCallback extends BleCallback {
             }
             switchStatus.setQq(task.enabled);
             DeviceDataManagerBean.getInstance().setSwitchStatus(switchStatus);
-            task.activity.ivNoticeQQ.setImageDrawable(task.enabled ? ResUtils.getDrawable(2131230890) : ResUtils.getDrawable(2131230889));
+            task.activity.ivNoticeQQ.setImageDrawable(task.enabled ? ResUtils.getDrawable(R.drawable.btn_switch_open) : ResUtils.getDrawable(R.drawable.btn_switch_close));
         }
     }
 }

@@ -41,21 +41,21 @@ import org.greenrobot.eventbus.EventBus;
  * kept locally in SpUtils, plus an emergency contact number sent through UserInfoPresenter2.
  */
 public class SportsRemindSettingActivity extends BaseDataActivity<UserInfoView, UserInfoPresenter2> implements UserInfoView {
-    @BindView(2131363135)
+    @BindView(R.id.tv_option)
     TextView tvOption;
-    @BindView(2131362256)
+    @BindView(R.id.iv_temperature_remind_status)
     ImageView ivTemperatureRemindStatus;
-    @BindView(2131362197)
+    @BindView(R.id.iv_heart_remind_status)
     ImageView ivHeartRemindStatus;
-    @BindView(2131362157)
+    @BindView(R.id.iv_blood_pressure_remind_status)
     ImageView ivBloodPressureRemindStatus;
-    @BindView(2131362156)
+    @BindView(R.id.iv_blood_oxygen_remind_status)
     ImageView ivBloodOxygenRemindStatus;
-    @BindView(2131363088)
+    @BindView(R.id.tv_heart_rate_alert_tips)
     TextView tvHeartRateAlertTips;
-    @BindView(2131362982)
+    @BindView(R.id.tv_blood_pressure_alert_tips)
     TextView tvBloodPressureAlertTips;
-    @BindView(2131362979)
+    @BindView(R.id.tv_blood_oxygen_alert_tips)
     TextView tvBloodOxygenAlertTips;
 
     /**
@@ -168,7 +168,7 @@ public class SportsRemindSettingActivity extends BaseDataActivity<UserInfoView, 
         initBackButton();
         tvOption.setText("紧急联系人");
         tvOption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f);
-        tvOption.setTextColor(ResUtils.getColor(2131099732));
+        tvOption.setTextColor(ResUtils.getColor(R.color.accent_blue));
 
         // 恢复开关状态
         // 心率提醒
@@ -176,39 +176,39 @@ public class SportsRemindSettingActivity extends BaseDataActivity<UserInfoView, 
         // Drawable 2131230890 marks a switch on and 2131230889 marks it off. onViewClicked uses
         // the same pair, so the two places must stay in step.
         if (heartRemindOn) {
-            ivHeartRemindStatus.setImageDrawable(ResUtils.getDrawable(2131230890));
+            ivHeartRemindStatus.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_open));
             heartRemindOn = true;
         } else {
-            ivHeartRemindStatus.setImageDrawable(ResUtils.getDrawable(2131230889));
+            ivHeartRemindStatus.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_close));
             heartRemindOn = false;
         }
         // 血氧提醒
         bloodOxygenRemindOn = (Boolean) SpUtils.get(AppApplication.appContext, "KEY_SWITCH_BLOOD_OXYGEN_REMIND", true);
         if (bloodOxygenRemindOn) {
-            ivBloodOxygenRemindStatus.setImageDrawable(ResUtils.getDrawable(2131230890));
+            ivBloodOxygenRemindStatus.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_open));
             bloodOxygenRemindOn = true;
         } else {
-            ivBloodOxygenRemindStatus.setImageDrawable(ResUtils.getDrawable(2131230889));
+            ivBloodOxygenRemindStatus.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_close));
             bloodOxygenRemindOn = false;
         }
 
         // 血压提醒
         bloodPressureRemindOn = (Boolean) SpUtils.get(AppApplication.appContext, "KEY_SWITCH_BLOOD_PRESSURE_REMIND", true);
         if (bloodPressureRemindOn) {
-            ivBloodPressureRemindStatus.setImageDrawable(ResUtils.getDrawable(2131230890));
+            ivBloodPressureRemindStatus.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_open));
             bloodPressureRemindOn = true;
         } else {
-            ivBloodPressureRemindStatus.setImageDrawable(ResUtils.getDrawable(2131230889));
+            ivBloodPressureRemindStatus.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_close));
             bloodPressureRemindOn = false;
         }
 
         // 体温提醒
         temperatureRemindOn = (Boolean) SpUtils.get(AppApplication.appContext, "KEY_SWITCH_TEMPERATURE_REMIND", true);
         if (temperatureRemindOn) {
-            ivTemperatureRemindStatus.setImageDrawable(ResUtils.getDrawable(2131230890));
+            ivTemperatureRemindStatus.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_open));
             temperatureRemindOn = true;
         } else {
-            ivTemperatureRemindStatus.setImageDrawable(ResUtils.getDrawable(2131230889));
+            ivTemperatureRemindStatus.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_close));
             temperatureRemindOn = false;
         }
 
@@ -234,7 +234,7 @@ public class SportsRemindSettingActivity extends BaseDataActivity<UserInfoView, 
      * handler is annotated for API 26 and above.
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
-    @OnClick({2131363135, 2131362256, 2131362197, 2131362157, 2131362156})
+    @OnClick({R.id.tv_option, R.id.iv_temperature_remind_status, R.id.iv_heart_remind_status, R.id.iv_blood_pressure_remind_status, R.id.iv_blood_oxygen_remind_status})
     public void onViewClicked(View view) {
         // ignore repeated clicks
         if (!AppTools.isIntervalElapsed(800)) {
@@ -243,52 +243,52 @@ public class SportsRemindSettingActivity extends BaseDataActivity<UserInfoView, 
         switch (view.getId()) {
             // Each switch case flips its field and icon, then stores the new value under the same
             // key initData reads. A renamed key would reset the switch to true on the next launch.
-            case 2131362256:
+            case R.id.iv_temperature_remind_status:
                 // 切换体温提醒状态
                 if (temperatureRemindOn) {
-                    ivTemperatureRemindStatus.setImageDrawable(ResUtils.getDrawable(2131230889));
+                    ivTemperatureRemindStatus.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_close));
                     temperatureRemindOn = false;
                 } else {
-                    ivTemperatureRemindStatus.setImageDrawable(ResUtils.getDrawable(2131230890));
+                    ivTemperatureRemindStatus.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_open));
                     temperatureRemindOn = true;
                 }
                 getSelf();
                 SpUtils.put(this, "KEY_SWITCH_TEMPERATURE_REMIND", temperatureRemindOn);
                 break;
 
-            case 2131362197:
+            case R.id.iv_heart_remind_status:
                 // 切换心率提醒状态
                 if (heartRemindOn) {
-                    ivHeartRemindStatus.setImageDrawable(ResUtils.getDrawable(2131230889));
+                    ivHeartRemindStatus.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_close));
                     heartRemindOn = false;
                 } else {
-                    ivHeartRemindStatus.setImageDrawable(ResUtils.getDrawable(2131230890));
+                    ivHeartRemindStatus.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_open));
                     heartRemindOn = true;
                 }
                 getSelf();
                 SpUtils.put(this, "KEY_SWITCH_HEART_REMIND", heartRemindOn);
                 break;
 
-            case 2131362157:
+            case R.id.iv_blood_pressure_remind_status:
                 // 切换血压提醒状态
                 if (bloodPressureRemindOn) {
-                    ivBloodPressureRemindStatus.setImageDrawable(ResUtils.getDrawable(2131230889));
+                    ivBloodPressureRemindStatus.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_close));
                     bloodPressureRemindOn = false;
                 } else {
-                    ivBloodPressureRemindStatus.setImageDrawable(ResUtils.getDrawable(2131230890));
+                    ivBloodPressureRemindStatus.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_open));
                     bloodPressureRemindOn = true;
                 }
                 getSelf();
                 SpUtils.put(this, "KEY_SWITCH_BLOOD_PRESSURE_REMIND", bloodPressureRemindOn);
                 break;
 
-            case 2131362156:
+            case R.id.iv_blood_oxygen_remind_status:
                 // 切换血氧提醒状态
                 if (bloodOxygenRemindOn) {
-                    ivBloodOxygenRemindStatus.setImageDrawable(ResUtils.getDrawable(2131230889));
+                    ivBloodOxygenRemindStatus.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_close));
                     bloodOxygenRemindOn = false;
                 } else {
-                    ivBloodOxygenRemindStatus.setImageDrawable(ResUtils.getDrawable(2131230890));
+                    ivBloodOxygenRemindStatus.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_open));
                     bloodOxygenRemindOn = true;
                 }
                 getSelf();
@@ -296,7 +296,7 @@ public class SportsRemindSettingActivity extends BaseDataActivity<UserInfoView, 
                 break;
             // The emergency contact option needs a logged-in user. Otherwise the login screen
             // opens and no dialog is shown.
-            case 2131363135:
+            case R.id.tv_option:
                 if (UserManager.isLoggedIn()) {
                     showEmergencyContactDialog();
                 } else {
@@ -311,6 +311,6 @@ public class SportsRemindSettingActivity extends BaseDataActivity<UserInfoView, 
 
     @Override
     public int getLayoutId() {
-        return 2131558498;
+        return R.layout.activity_sports_remind_setting;
     }
 }

@@ -54,11 +54,11 @@ import org.greenrobot.eventbus.ThreadMode;
 public class TargetSettingsActivity extends BaseCommonActivity {
 
     protected final String tag = TargetSettingsActivity.class.getSimpleName();
-    @BindView(2131362641)
+    @BindView(R.id.rl_setting_step_num)
     RelativeLayout rl_setting_step_num;
-    @BindView(2131363221)
+    @BindView(R.id.tv_step_num_7f0a0595)
     TextView tv_step_num;
-    @BindView(2131362250)
+    @BindView(R.id.iv_steps_remind_status)
     ImageView ivStepsRemindStatus;
     private OptionsPickerView stepsPicker;//步数选择器
     private DeviceBaseInfoManager deviceBaseDao;//手表数据储存管理类
@@ -100,10 +100,10 @@ public class TargetSettingsActivity extends BaseCommonActivity {
                     // sendTargetSteps releases the queue on failure and on a complete result.
                     TaskQueueManager.getInstance().addTask(new SetTargetStepsTask(TargetSettingsActivity.this, stepList, options1));
                 }).setBackgroundId(0).setLabels("步").setTitleText("步数")
-                .setTitleBgColor(Color.WHITE).setTitleSize(16).setTitleColor(ResUtils.getColor(2131099724))
-                .setSubmitText("保存").setSubmitColor(ResUtils.getColor(2131099825))
-                .setCancelColor(ResUtils.getColor(2131099744))
-                .setSubCalSize(16).setContentTextSize(22).setTextColorCenter(ResUtils.getColor(2131099825))
+                .setTitleBgColor(Color.WHITE).setTitleSize(16).setTitleColor(ResUtils.getColor(R.color.text_title_dark))
+                .setSubmitText("保存").setSubmitColor(ResUtils.getColor(R.color.theme_blue))
+                .setCancelColor(ResUtils.getColor(R.color.text_gray_999))
+                .setSubCalSize(16).setContentTextSize(22).setTextColorCenter(ResUtils.getColor(R.color.theme_blue))
                 .setTypeface(Typeface.DEFAULT_BOLD)
                 .setSelectOptions(selectedIndex).isRestoreItem(true).isCenterLabel(false)
                 .setItemVisibleCount(4).setOutSideColor(0x4D000000)
@@ -258,10 +258,10 @@ public class TargetSettingsActivity extends BaseCommonActivity {
         initStepsPicker();
 
         if (remindOn) {
-            ivStepsRemindStatus.setImageDrawable(ResUtils.getDrawable(2131230890));
+            ivStepsRemindStatus.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_open));
             remindOn = true;
         } else {
-            ivStepsRemindStatus.setImageDrawable(ResUtils.getDrawable(2131230889));
+            ivStepsRemindStatus.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_close));
             remindOn = false;
         }
         // 查询是否打开步数提醒
@@ -270,9 +270,9 @@ public class TargetSettingsActivity extends BaseCommonActivity {
         // icon set just above.
         remindOn = isRemindSteps;
         if (isRemindSteps) {
-            ivStepsRemindStatus.setImageDrawable(ResUtils.getDrawable(2131230890));
+            ivStepsRemindStatus.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_open));
         } else {
-            ivStepsRemindStatus.setImageDrawable(ResUtils.getDrawable(2131230889));
+            ivStepsRemindStatus.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_close));
         }
     }
 
@@ -287,7 +287,7 @@ public class TargetSettingsActivity extends BaseCommonActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558502;
+        return R.layout.activity_target_settings;
     }
 
     @Override
@@ -309,22 +309,22 @@ public class TargetSettingsActivity extends BaseCommonActivity {
         }
     }
 
-    @OnClick({2131362641, 2131362250})
+    @OnClick({R.id.rl_setting_step_num, R.id.iv_steps_remind_status})
     public void onViewClicked(View view) {
         // Taps are ignored unless AppTools.isIntervalElapsed(800) passes, which comes on top of
         // the debouncing click listener.
         if (!AppTools.isIntervalElapsed(800)) return;
         int viewId = view.getId();
-        if (viewId == 2131362641) {
+        if (viewId == R.id.rl_setting_step_num) {
             if (stepsPicker != null) stepsPicker.show();
-        } else if (viewId == 2131362250) {
+        } else if (viewId == R.id.iv_steps_remind_status) {
             // The switch flips the icon and saves KEY_STEPS_REMIND at once. Nothing is sent to the
             // watch here.
             if (remindOn) {
-                ivStepsRemindStatus.setImageDrawable(ResUtils.getDrawable(2131230889));
+                ivStepsRemindStatus.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_close));
                 remindOn = false;
             } else {
-                ivStepsRemindStatus.setImageDrawable(ResUtils.getDrawable(2131230890));
+                ivStepsRemindStatus.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_open));
                 remindOn = true;
             }
             getSelf();

@@ -8,6 +8,7 @@ import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.exception.WriteBleEx
 import com.jaltania.bluetooth.zhjbluetoothsdk.parser.HandlerResult;
 
 import com.ixrorio.tiyu.util.LogUtils;
+import com.ixrorio.tiyu.R;
 
 /**
  * Result handler for SetWechatNoticeTask. A failure finishes the task so the queue moves on. A
@@ -39,7 +40,7 @@ class WechatNoticeCallback extends BleCallback {
             }
             switchStatus.setWechat(task.enabled);
             DeviceDataManagerBean.getInstance().setSwitchStatus(switchStatus);
-            task.activity.ivNoticeWechat.setImageDrawable(task.enabled ? ResUtils.getDrawable(2131230890) : ResUtils.getDrawable(2131230889));
+            task.activity.ivNoticeWechat.setImageDrawable(task.enabled ? ResUtils.getDrawable(R.drawable.btn_switch_open) : ResUtils.getDrawable(R.drawable.btn_switch_close));
         }
     }
 }

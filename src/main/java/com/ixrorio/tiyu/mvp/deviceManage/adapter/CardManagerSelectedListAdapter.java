@@ -30,8 +30,8 @@ public class CardManagerSelectedListAdapter extends BaseItemDraggableAdapter<Hea
         helper.setText(R.id.tv_title, !TextUtils.isEmpty(item.getTitle()) ? item.getTitle() : "");
 
         // Taps on both child views reach the adapter's item-child click listener.
-        helper.addOnClickListener(2131361986)
+        helper.addOnClickListener(R.id.rel_item)
 
-                .addOnClickListener(2131362574);
+                .addOnClickListener(R.id.iv_delete_card_state);
     }
 }

@@ -30,7 +30,7 @@ public class CardManagerUnSelectedListAdapter extends BaseItemDraggableAdapter<H
         helper.setText(R.id.tv_title, !TextUtils.isEmpty(item.getTitle()) ? item.getTitle() : "");
 
         // Taps on both child views reach the adapter's item-child click listener.
-        helper.addOnClickListener(2131361986)
-                .addOnClickListener(2131362539);
+        helper.addOnClickListener(R.id.rel_item)
+                .addOnClickListener(R.id.iv_add_card_state);
     }
 }

@@ -30,6 +30,6 @@ public class CommonContactsListAdapter extends BaseQuickAdapter<Contact, BaseVie
         helper.setText(R.id.tv_title, !TextUtils.isEmpty(item.getName()) ? item.getName() : "");
         helper.setText(R.id.tv_number, !TextUtils.isEmpty(item.getNumber()) ? item.getNumber() : "");
         // Taps reach the adapter's item-child click listener.
-        helper.addOnClickListener(2131362567);
+        helper.addOnClickListener(R.id.imgDeleteContacts);
     }
 }

@@ -65,7 +65,7 @@ public class DeviceContactsListAdapter extends BaseQuickAdapter<PhoneAddressBook
             }
         }
         // setListener must be called before the first tap on a row.
-        helper.getView(2131361986).setOnClickListener(v -> listener.onViewAction(v,item));
+        helper.getView(R.id.rel_item).setOnClickListener(v -> listener.onViewAction(v,item));
     }
 
     /**

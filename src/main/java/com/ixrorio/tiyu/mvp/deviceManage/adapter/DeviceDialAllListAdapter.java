@@ -14,6 +14,7 @@ import com.ixrorio.tiyu.weight.CustomRoundImageView;
 import com.jaltania.bluetooth.zhjbluetoothsdk.bean.DialCenterDetail;
 
 import java.util.List;
+import com.ixrorio.tiyu.R;
 
 /**
  * Lists dials with name and picture. The row root view is clickable.
@@ -30,15 +31,15 @@ public class DeviceDialAllListAdapter extends BaseQuickAdapter<DialCenterDetail,
     protected void convert(BaseViewHolder helper, DialCenterDetail item) {
         int layoutPosition = helper.getAdapterPosition();
         // A missing name shows as empty text.
-        helper.setText(2131363049, !TextUtils.isEmpty(item.getName()) ? item.getName() : "");
+        helper.setText(R.id.tv_dial_name, !TextUtils.isEmpty(item.getName()) ? item.getName() : "");
         // The picture is loaded only when a url exists. Otherwise the image view is
         // cleared.
-        CustomRoundImageView iv_pic = helper.getView(2131362176);
+        CustomRoundImageView iv_pic = helper.getView(R.id.iv_pic_7f0a0180);
         if (!TextUtils.isEmpty(item.getPicUrl())) {
             ImageLoader.loadUrl(AppApplication.instance, iv_pic, item.getPicUrl());
         } else {
             iv_pic.setImageDrawable(null);
         }
-        helper.addOnClickListener(2131361986);
+        helper.addOnClickListener(R.id.rel_item);
     }
 }

@@ -15,6 +15,7 @@ import com.ixrorio.tiyu.weight.CustomRoundImageView;
 import com.jaltania.bluetooth.zhjbluetoothsdk.bean.DialCenterDetail;
 
 import java.util.List;
+import com.ixrorio.tiyu.R;
 
 /**
  * Dial list where one dial, matched by its custom id, shows the checked image.
@@ -40,22 +41,22 @@ public class DeviceDialMineListAdapter extends BaseQuickAdapter<DialCenterDetail
     @Override
     protected void convert(BaseViewHolder helper, DialCenterDetail item) {
         int layoutPosition = helper.getAdapterPosition();
-        helper.setText(2131363049, !TextUtils.isEmpty(item.getName()) ? item.getName() : "");
+        helper.setText(R.id.tv_dial_name, !TextUtils.isEmpty(item.getName()) ? item.getName() : "");
         // The picture is loaded only when a url exists. Otherwise the image view is cleared.
         if(!TextUtils.isEmpty(item.getPicUrl())){
-            CustomRoundImageView iv_pic= helper.getView(2131362176);
+            CustomRoundImageView iv_pic= helper.getView(R.id.iv_pic_7f0a0180);
             ImageLoader.loadUrl(AppApplication.instance,iv_pic,item.getPicUrl());
         }else{
-            CustomRoundImageView iv_pic= helper.getView(2131362176);
+            CustomRoundImageView iv_pic= helper.getView(R.id.iv_pic_7f0a0180);
             iv_pic.setImageDrawable(null);
         }
-        ImageView checkedImage = helper.getView(2131362166);
+        ImageView checkedImage = helper.getView(R.id.checked_image);
         // Exactly the rows whose custom id equals selectedId get the checked image. All others get
         // the plain one.
         if(selectedId==item.getCustomId()){
-            checkedImage.setImageResource(2131230947);
+            checkedImage.setImageResource(R.drawable.icon_check_selected);
         }else
-            checkedImage.setImageResource(2131230945);
-        helper.addOnClickListener(2131361986);
+            checkedImage.setImageResource(R.drawable.icon_check_default);
+        helper.addOnClickListener(R.id.rel_item);
     }
 }

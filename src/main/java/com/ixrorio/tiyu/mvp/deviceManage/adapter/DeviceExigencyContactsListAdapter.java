@@ -33,6 +33,6 @@ public class DeviceExigencyContactsListAdapter extends BaseQuickAdapter<Contact,
         ImageView iv_bg=    helper.getView(R.id.iv_bg);
 
         // Taps on this child reach the adapter's item-child click listener.
-        helper.addOnClickListener(2131362640);
+        helper.addOnClickListener(R.id.ll_set_emergency_contact);
     }
 }

@@ -31,11 +31,11 @@ public class DeviceFunctionListAdapter extends BaseQuickAdapter<DeviceFunctionLi
         int layoutPosition = helper.getAdapterPosition();
         // A missing title shows as empty text.
         helper.setText(R.id.tv_title, !TextUtils.isEmpty(item.getFunctionTitle()) ? item.getFunctionTitle() : "");
-        ImageView iv_pic = helper.getView(2131362201);
+        ImageView iv_pic = helper.getView(R.id.iv_pic_7f0a0199);
         // getFunctionIcon is passed as a resource to the loader, not as a url.
         ImageLoader.loadResource(AppApplication.instance,iv_pic,item.getFunctionIcon());
 
         // Taps on the row root reach the adapter's item-child click listener.
-        helper.addOnClickListener(2131361986);
+        helper.addOnClickListener(R.id.rel_item);
     }
 }

@@ -13,6 +13,7 @@ import com.ixrorio.tiyu.util.ImageLoader;
 import com.ixrorio.tiyu.weight.CustomRoundImageView;
 
 import app.net.model.DialInfo;
+import com.ixrorio.tiyu.R;
 
 /**
  * Lists DialInfo entries with the bin url as text and the picture from its url.
@@ -25,14 +26,14 @@ public class DeviceGTS5DialAllListAdapter extends BaseQuickAdapter<DialInfo, Bas
     protected void convert(BaseViewHolder helper, DialInfo item) {
         int layoutPosition = helper.getAdapterPosition();
         // The text view shows the bin url, or empty text when it is missing.
-        helper.setText(2131363049, !TextUtils.isEmpty(item.getBinUrl()) ? item.getBinUrl() : "");
+        helper.setText(R.id.tv_dial_name, !TextUtils.isEmpty(item.getBinUrl()) ? item.getBinUrl() : "");
         // The picture is loaded only when a url exists. Otherwise the image view is left
         // unchanged.
         if (!TextUtils.isEmpty(item.getPicUrl())) {
-            CustomRoundImageView iv_pic = helper.getView(2131362176);
+            CustomRoundImageView iv_pic = helper.getView(R.id.iv_pic_7f0a0180);
             ImageLoader.loadUrl(AppApplication.instance, iv_pic, item.getPicUrl());
         }
-        helper.addOnClickListener(2131361986);
+        helper.addOnClickListener(R.id.rel_item);
     }
 
     /**

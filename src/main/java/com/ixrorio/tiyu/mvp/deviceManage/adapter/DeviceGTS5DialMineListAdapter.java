@@ -14,6 +14,7 @@ import com.ixrorio.tiyu.util.ImageLoader;
 import com.ixrorio.tiyu.weight.CustomRoundImageView;
 
 import app.net.model.DialInfo;
+import com.ixrorio.tiyu.R;
 
 /**
  * DialInfo list in which the item whose custom id equals selectedId shows the checked image.
@@ -30,20 +31,20 @@ public class DeviceGTS5DialMineListAdapter extends BaseQuickAdapter<DialInfo, Ba
     protected void convert(BaseViewHolder helper, DialInfo item) {
         int layoutPosition = helper.getAdapterPosition();
         // The text view shows the bin url, or empty text when it is missing.
-        helper.setText(2131363049, !TextUtils.isEmpty(item.getBinUrl()) ? item.getBinUrl() : "");
+        helper.setText(R.id.tv_dial_name, !TextUtils.isEmpty(item.getBinUrl()) ? item.getBinUrl() : "");
         // The picture is loaded only when a url exists. Otherwise the image view is left
         // unchanged.
         if(!TextUtils.isEmpty(item.getPicUrl())){
-            CustomRoundImageView iv_pic= helper.getView(2131362176);
+            CustomRoundImageView iv_pic= helper.getView(R.id.iv_pic_7f0a0180);
             ImageLoader.loadUrl(AppApplication.instance,iv_pic,item.getPicUrl());
         }
-        ImageView checkedImage = helper.getView(2131362166);
+        ImageView checkedImage = helper.getView(R.id.checked_image);
 
         if(selectedId==item.getCustomId()){
-            checkedImage.setImageResource(2131230947);
+            checkedImage.setImageResource(R.drawable.icon_check_selected);
         }else
-            checkedImage.setImageResource(2131230945);
-        helper.addOnClickListener(2131361986);
+            checkedImage.setImageResource(R.drawable.icon_check_default);
+        helper.addOnClickListener(R.id.rel_item);
     }
 
     /**

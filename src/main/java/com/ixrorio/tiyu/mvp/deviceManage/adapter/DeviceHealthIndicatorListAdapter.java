@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixrorio.tiyu.db.indicatorcard.HealthIndicatorCardListBean;
 
 import java.util.List;
+import com.ixrorio.tiyu.R;
 
 /**
  * @功能描述:   健康指标卡片列表adapter
@@ -33,73 +34,73 @@ public class DeviceHealthIndicatorListAdapter extends BaseQuickAdapter<HealthInd
     protected void convert(BaseViewHolder helper, HealthIndicatorCardListBean item) {
         helper.getAdapterPosition();
 
-        helper.setText(2131363102, TextUtils.isEmpty(item.getName()) ? "" : item.getName());
+        helper.setText(R.id.tv_indicator_name, TextUtils.isEmpty(item.getName()) ? "" : item.getName());
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse, so
         // nameColor must hold a form like "#RRGGBB" or a named color.
-        helper.setTextColor(2131363102, Color.parseColor(item.getNameColor()));
-        helper.setText(2131363288, TextUtils.isEmpty(item.getValue()) ? "" : item.getValue());
-        helper.setText(2131363274, TextUtils.isEmpty(item.getUnit()) ? "" : item.getUnit());
+        helper.setTextColor(R.id.tv_indicator_name, Color.parseColor(item.getNameColor()));
+        helper.setText(R.id.tv_indicator_value, TextUtils.isEmpty(item.getValue()) ? "" : item.getValue());
+        helper.setText(R.id.tv_indicator_unit, TextUtils.isEmpty(item.getUnit()) ? "" : item.getUnit());
         // 趋势: 1 上升箭头, 2 下降箭头, 其他不显示
         if (item.getTrend() == 1) {
             // setGone(id, true) makes the view visible; false makes it gone.
-            helper.setGone(2131363103,true);
-            helper.setImageResource(2131363103,2131230977);
+            helper.setGone(R.id.iv_trend,true);
+            helper.setImageResource(R.id.iv_trend,R.drawable.icon_device_data_tag_low);
         }else if (item.getTrend() == 2) {
-            helper.setGone(2131363103,true);
-            helper.setImageResource(2131363103,2131230976);
+            helper.setGone(R.id.iv_trend,true);
+            helper.setImageResource(R.id.iv_trend,R.drawable.icon_device_data_tag_height);
         }else {
-            helper.setGone(2131363103,false);
+            helper.setGone(R.id.iv_trend,false);
         }
 
         // 睡眠卡片额外显示第二行数值和单位
         if (item.getType() == 5 && "睡眠".equals(item.getName())) {
             // The second value and unit (the sleep minutes) appear only for type 5 with the exact
             // name "睡眠", so a type-5 card with any other name hides them.
-            helper.setText(2131363289, TextUtils.isEmpty(item.getItemValue2()) ? "" : item.getItemValue2());
-            helper.setGone(2131363289,true);
-            helper.setText(2131363275, TextUtils.isEmpty(item.getItemUnit2()) ? "" : item.getItemUnit2());
-            helper.setGone(2131363275,true);
+            helper.setText(R.id.tv_indicator_value2, TextUtils.isEmpty(item.getItemValue2()) ? "" : item.getItemValue2());
+            helper.setGone(R.id.tv_indicator_value2,true);
+            helper.setText(R.id.tv_indicator_unit2, TextUtils.isEmpty(item.getItemUnit2()) ? "" : item.getItemUnit2());
+            helper.setGone(R.id.tv_indicator_unit2,true);
         }else {
-            helper.setGone(2131363289,false);
-            helper.setGone(2131363275,false);
+            helper.setGone(R.id.tv_indicator_value2,false);
+            helper.setGone(R.id.tv_indicator_unit2,false);
         }
 
-        ImageView iv_indicator = helper.getView(2131362203);
+        ImageView iv_indicator = helper.getView(R.id.iv_indicator);
         // Types outside 1 to 7 set neither icon nor background here. Such a card keeps whatever
         // the layout or a previous row left.
         switch (item.getType()) {
             case 1:
-                iv_indicator.setImageResource(2131231033);
-                helper.setBackgroundRes(2131361986, 2131231299);
+                iv_indicator.setImageResource(R.drawable.icon_heart_rate);
+                helper.setBackgroundRes(R.id.rel_item, R.drawable.shape_device_indcator_heart_rate);
                 break;
             case 2:
-                iv_indicator.setImageResource(2131230973);
-                helper.setBackgroundRes(2131361986, 2131231296);
+                iv_indicator.setImageResource(R.drawable.icon_device_blood_oxygen_saturation);
+                helper.setBackgroundRes(R.id.rel_item, R.drawable.shape_device_indcator_blood_oxygen);
                 break;
             case 3:
-                iv_indicator.setImageResource(2131230935);
-                helper.setBackgroundRes(2131361986, 2131231297);
+                iv_indicator.setImageResource(R.drawable.icon_bloodpressure);
+                helper.setBackgroundRes(R.id.rel_item, R.drawable.shape_device_indcator_blood_pressure);
                 break;
             case 4:
-                iv_indicator.setImageResource(2131230934);
-                helper.setBackgroundRes(2131361986, 2131231298);
+                iv_indicator.setImageResource(R.drawable.icon_blood_sugar);
+                helper.setBackgroundRes(R.id.rel_item, R.drawable.shape_device_indcator_blood_sugar);
                 break;
             case 5:
-                iv_indicator.setImageResource(2131231001);
-                helper.setBackgroundRes(2131361986, 2131231302);
+                iv_indicator.setImageResource(R.drawable.icon_device_sleep);
+                helper.setBackgroundRes(R.id.rel_item, R.drawable.shape_device_indcator_sleep);
                 break;
             case 6:
-                iv_indicator.setImageResource(2131230995);
-                helper.setBackgroundRes(2131361986, 2131231301);
+                iv_indicator.setImageResource(R.drawable.icon_device_pressure);
+                helper.setBackgroundRes(R.id.rel_item, R.drawable.shape_device_indcator_pressure);
                 break;
             case 7:
-                iv_indicator.setImageResource(2131230990);
-                helper.setBackgroundRes(2131361986, 2131231300);
+                iv_indicator.setImageResource(R.drawable.icon_device_mett);
+                helper.setBackgroundRes(R.id.rel_item, R.drawable.shape_device_indcator_met);
                 break;
         }
         // The whole card is registered as a child click target, so taps arrive through the
         // item-child click listener.
-        helper.addOnClickListener(2131361986);
+        helper.addOnClickListener(R.id.rel_item);
     }
 
 }

@@ -48,27 +48,27 @@ public class EventTagListAdapter extends BaseQuickAdapter<EventTagBeanList, Base
         helper.getAdapterPosition();
         helper.setText(R.id.tv_title, TextUtils.isEmpty(item.getName()) ? "" : item.getName());
 
-        View vw_color = helper.getView(2131363323);
+        View vw_color = helper.getView(R.id.vw_color);
         // Tag types 1 to 4 each pick a color block. Any other type leaves the background the
         // recycled view already had.
         if (item.getTagType() == 1) {
-            vw_color.setBackgroundResource(2131231294);
+            vw_color.setBackgroundResource(R.drawable.shape_circle_yellow);
         } else if (item.getTagType() == 2) {
-            vw_color.setBackgroundResource(2131231284);
+            vw_color.setBackgroundResource(R.drawable.shape_circle_deep_blue);
         } else if (item.getTagType() == 3) {
-            vw_color.setBackgroundResource(2131231289);
+            vw_color.setBackgroundResource(R.drawable.shape_circle_green3);
         } else if (item.getTagType() == 4) {
-            vw_color.setBackgroundResource(2131231290);
+            vw_color.setBackgroundResource(R.drawable.shape_circle_green_blue);
         }
 
-        ImageView iv_select = helper.getView(2131362165);
+        ImageView iv_select = helper.getView(R.id.iv_select);
         if (item.isSelect()) {
-            iv_select.setImageResource(2131230947);
+            iv_select.setImageResource(R.drawable.icon_check_selected);
         } else {
-            iv_select.setImageResource(2131230945);
+            iv_select.setImageResource(R.drawable.icon_check_default);
         }
 
-        helper.addOnClickListener(2131361986);
+        helper.addOnClickListener(R.id.rel_item);
     }
 
     /**

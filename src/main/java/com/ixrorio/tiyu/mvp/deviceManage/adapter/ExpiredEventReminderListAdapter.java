@@ -16,6 +16,7 @@ import com.ixrorio.tiyu.util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ixrorio.tiyu.R;
 
 /**
  * @功能描述: 健康事件列表适配器
@@ -42,7 +43,7 @@ public class ExpiredEventReminderListAdapter extends BaseQuickAdapter<EventRemin
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     protected void convert(BaseViewHolder helper, EventReminderBean item) {
-        helper.addOnClickListener(2131361986);
+        helper.addOnClickListener(R.id.rel_item);
         int position = helper.getAdapterPosition();
         String repeatType = "";
         // Repeat types 2 to 5 get a label; any other value leaves the repeat text empty.
@@ -55,22 +56,22 @@ public class ExpiredEventReminderListAdapter extends BaseQuickAdapter<EventRemin
         } else if (item.getRepeatType() == 5) {
             repeatType = "每年";
         }
-        RelativeLayout rel_item = helper.getView(2131361986);
-        ImageView iv_clock = helper.getView(2131362185);
+        RelativeLayout rel_item = helper.getView(R.id.rel_item);
+        ImageView iv_clock = helper.getView(R.id.iv_clock);
         // Remind types 1 to 3 have their own icon and background; every other value shares the
         // last style.
         if (item.getRemindType() == 1) {
-            iv_clock.setImageResource(2131231017);
-            rel_item.setBackgroundResource(2131231325);
+            iv_clock.setImageResource(R.drawable.icon_event_tag_orange);
+            rel_item.setBackgroundResource(R.drawable.shape_rectangle_radius_0_8_8_8_orange);
         } else if (item.getRemindType() == 2) {
-            iv_clock.setImageResource(2131231018);
-            rel_item.setBackgroundResource(2131231326);
+            iv_clock.setImageResource(R.drawable.icon_event_tag_puper);
+            rel_item.setBackgroundResource(R.drawable.shape_rectangle_radius_0_8_8_8_purple);
         } else if (item.getRemindType() == 3) {
-            iv_clock.setImageResource(2131231016);
-            rel_item.setBackgroundResource(2131231324);
+            iv_clock.setImageResource(R.drawable.icon_event_tag_green);
+            rel_item.setBackgroundResource(R.drawable.shape_rectangle_radius_0_8_8_8_green);
         } else {
-            iv_clock.setImageResource(2131231015);
-            rel_item.setBackgroundResource(2131231323);
+            iv_clock.setImageResource(R.drawable.icon_event_tag_blue);
+            rel_item.setBackgroundResource(R.drawable.shape_rectangle_radius_0_8_8_8_blue);
         }
 
         // Zero-padded so dates compare as strings, e.g. month 3, day 7 gives "03/07". No year is
@@ -84,27 +85,27 @@ public class ExpiredEventReminderListAdapter extends BaseQuickAdapter<EventRemin
             // makes the date invisible rather than gone, so the row keeps its alignment.
             if (position > 0) {
                 String lastDate = String.format("%02d/%02d", reminders.get(position - 1).getMonth(), reminders.get(position - 1).getDay());
-                helper.setVisible(2131363058, !lastDate.equals(currentDate));
+                helper.setVisible(R.id.tv_event_date, !lastDate.equals(currentDate));
             } else {
-                helper.setVisible(2131363058, true);
+                helper.setVisible(R.id.tv_event_date, true);
             }
         }
-        helper.setText(2131363058, TextUtils.isEmpty(currentDate) ? "" : currentDate);
-        helper.setText(2131363057, TextUtils.isEmpty(item.getContent()) ? "" : item.getContent());
-        helper.setText(2131363179, TextUtils.isEmpty(currentTime) ? "" : currentTime);
-        helper.setText(2131363180, TextUtils.isEmpty(repeatType) ? "" : repeatType);
+        helper.setText(R.id.tv_event_date, TextUtils.isEmpty(currentDate) ? "" : currentDate);
+        helper.setText(R.id.tv_event_content, TextUtils.isEmpty(item.getContent()) ? "" : item.getContent());
+        helper.setText(R.id.tv_event_time, TextUtils.isEmpty(currentTime) ? "" : currentTime);
+        helper.setText(R.id.tv_repeat_type_7f0a056c, TextUtils.isEmpty(repeatType) ? "" : repeatType);
 
-        View vw_line_top = helper.getView(2131363317);
-        View vw_line_bottom = helper.getView(2131363316);
-        ImageView iv_select = helper.getView(2131362165);
+        View vw_line_top = helper.getView(R.id.vw_line_top);
+        View vw_line_bottom = helper.getView(R.id.vw_line_bottom);
+        ImageView iv_select = helper.getView(R.id.iv_select);
         // The selection checkbox shows only in edit mode. Outside it the view is gone, whatever
         // isSelect holds.
         if (editMode) {
             iv_select.setVisibility(View.VISIBLE);
             if (item.isSelect()) {
-                iv_select.setImageResource(2131230951);
+                iv_select.setImageResource(R.drawable.icon_checked_tag_red);
             } else {
-                iv_select.setImageResource(2131230950);
+                iv_select.setImageResource(R.drawable.icon_check_tag_white);
             }
         } else {
             iv_select.setVisibility(View.GONE);

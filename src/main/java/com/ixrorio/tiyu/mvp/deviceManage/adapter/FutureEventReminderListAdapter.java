@@ -16,6 +16,7 @@ import com.ixrorio.tiyu.util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ixrorio.tiyu.R;
 
 /**
  * @功能描述: 健康事件列表适配器
@@ -42,7 +43,7 @@ public class FutureEventReminderListAdapter extends BaseQuickAdapter<EventRemind
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     protected void convert(BaseViewHolder helper, EventReminderBean item) {
-        helper.addOnClickListener(2131361986);
+        helper.addOnClickListener(R.id.rel_item);
         int position = helper.getAdapterPosition();
 
         String repeatType = "";
@@ -57,22 +58,22 @@ public class FutureEventReminderListAdapter extends BaseQuickAdapter<EventRemind
         } else if (item.getRepeatType() == 5) {
             repeatType = "每年";
         }
-        RelativeLayout rel_item = helper.getView(2131361986);
-        ImageView iv_clock = helper.getView(2131362185);
+        RelativeLayout rel_item = helper.getView(R.id.rel_item);
+        ImageView iv_clock = helper.getView(R.id.iv_clock);
         // Remind types 1, 2 and 3 each get a matching clock icon and background. Any other value
         // falls back to one shared style.
         if (item.getRemindType() == 1) {
-            iv_clock.setImageResource(2131231017);
-            rel_item.setBackgroundResource(2131231325);
+            iv_clock.setImageResource(R.drawable.icon_event_tag_orange);
+            rel_item.setBackgroundResource(R.drawable.shape_rectangle_radius_0_8_8_8_orange);
         } else if (item.getRemindType() == 2) {
-            iv_clock.setImageResource(2131231018);
-            rel_item.setBackgroundResource(2131231326);
+            iv_clock.setImageResource(R.drawable.icon_event_tag_puper);
+            rel_item.setBackgroundResource(R.drawable.shape_rectangle_radius_0_8_8_8_purple);
         } else if (item.getRemindType() == 3) {
-            iv_clock.setImageResource(2131231016);
-            rel_item.setBackgroundResource(2131231324);
+            iv_clock.setImageResource(R.drawable.icon_event_tag_green);
+            rel_item.setBackgroundResource(R.drawable.shape_rectangle_radius_0_8_8_8_green);
         } else {
-            iv_clock.setImageResource(2131231015);
-            rel_item.setBackgroundResource(2131231323);
+            iv_clock.setImageResource(R.drawable.icon_event_tag_blue);
+            rel_item.setBackgroundResource(R.drawable.shape_rectangle_radius_0_8_8_8_blue);
         }
 
         // Both parts are padded to two digits, e.g. 9:05 on 12/1 gives "12/01" and "09:05". The
@@ -86,26 +87,26 @@ public class FutureEventReminderListAdapter extends BaseQuickAdapter<EventRemind
             // must already be sorted by date. Hidden means invisible, so the space is kept.
             if (position > 0) {
                 String lastDate = String.format("%02d/%02d", reminders.get(position - 1).getMonth(), reminders.get(position - 1).getDay());
-                helper.setVisible(2131363058, !lastDate.equals(currentDate));
+                helper.setVisible(R.id.tv_event_date, !lastDate.equals(currentDate));
             } else {
-                helper.setVisible(2131363058, true);
+                helper.setVisible(R.id.tv_event_date, true);
             }
         }
-        helper.setText(2131363058, TextUtils.isEmpty(currentDate) ? "" : currentDate);
-        helper.setText(2131363057, TextUtils.isEmpty(item.getContent()) ? "" : item.getContent());
-        helper.setText(2131363179, TextUtils.isEmpty(currentTime) ? "" : currentTime);
-        helper.setText(2131363180, TextUtils.isEmpty(repeatType) ? "" : repeatType);
+        helper.setText(R.id.tv_event_date, TextUtils.isEmpty(currentDate) ? "" : currentDate);
+        helper.setText(R.id.tv_event_content, TextUtils.isEmpty(item.getContent()) ? "" : item.getContent());
+        helper.setText(R.id.tv_event_time, TextUtils.isEmpty(currentTime) ? "" : currentTime);
+        helper.setText(R.id.tv_repeat_type_7f0a056c, TextUtils.isEmpty(repeatType) ? "" : repeatType);
 
-        View vw_line_top = helper.getView(2131363317);
-        View vw_line_bottom = helper.getView(2131363316);
-        ImageView iv_select = helper.getView(2131362165);
+        View vw_line_top = helper.getView(R.id.vw_line_top);
+        View vw_line_bottom = helper.getView(R.id.vw_line_bottom);
+        ImageView iv_select = helper.getView(R.id.iv_select);
         // The checkbox is visible only while editMode is on, and its image follows isSelect.
         if (editMode) {
             iv_select.setVisibility(View.VISIBLE);
             if (item.isSelect()) {
-                iv_select.setImageResource(2131230951);
+                iv_select.setImageResource(R.drawable.icon_checked_tag_red);
             } else {
-                iv_select.setImageResource(2131230950);
+                iv_select.setImageResource(R.drawable.icon_check_tag_white);
             }
         } else {
             iv_select.setVisibility(View.GONE);

@@ -50,14 +50,14 @@ public class RepeatTypeListAdapter extends BaseQuickAdapter<RepeatTypeBeanList, 
 
         // The checkbox image follows isSelect on every bind, so recycled rows never keep an old
         // state.
-        ImageView iv_select = helper.getView(2131362165);
+        ImageView iv_select = helper.getView(R.id.iv_select);
         if (item.isSelect()) {
-            iv_select.setImageResource(2131230947);
+            iv_select.setImageResource(R.drawable.icon_check_selected);
         } else {
-            iv_select.setImageResource(2131230945);
+            iv_select.setImageResource(R.drawable.icon_check_default);
         }
 
-        helper.addOnClickListener(2131361986);
+        helper.addOnClickListener(R.id.rel_item);
     }
 
     /**

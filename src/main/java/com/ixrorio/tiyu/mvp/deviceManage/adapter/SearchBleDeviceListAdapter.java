@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.clj.fastble.data.BleDevice;
 
 import java.util.List;
+import com.ixrorio.tiyu.R;
 
 /**
  * @功能描述: 蓝牙设备搜索列表适配器
@@ -22,9 +23,9 @@ public class SearchBleDeviceListAdapter extends BaseQuickAdapter<BleDevice, Base
         helper.getAdapterPosition();
         // Rows show only item.getName(); the whole row is registered for the adapter's child-click
         // listener.
-        helper.setText(2131363043, item.getName());
+        helper.setText(R.id.tv_device_name_7f0a04e3, item.getName());
 
-        helper.addOnClickListener(2131361986);
+        helper.addOnClickListener(R.id.rel_item);
     }
 
 }

@@ -23,19 +23,19 @@ public class SearchContactsListAdapter extends BaseQuickAdapter<PhoneAddressBook
     protected void convert(BaseViewHolder helper, PhoneAddressBookBeanList item) {
         helper.getAdapterPosition();
         helper.setText(R.id.tv_title, TextUtils.isEmpty(item.getName()) ? "" : item.getName());
-        helper.setText(2131363151, TextUtils.isEmpty(item.getTelPhone()) ? "" : item.getTelPhone());
+        helper.setText(R.id.tv_tel_phone, TextUtils.isEmpty(item.getTelPhone()) ? "" : item.getTelPhone());
 
 
-        ImageView iv_select = helper.getView(2131362165);
+        ImageView iv_select = helper.getView(R.id.iv_select);
         // The checkbox follows the contact's isSelect flag; nothing in this adapter changes that
         // flag.
         if (item.isSelect()) {
-            iv_select.setImageResource(2131230947);
+            iv_select.setImageResource(R.drawable.icon_check_selected);
         } else {
-            iv_select.setImageResource(2131230945);
+            iv_select.setImageResource(R.drawable.icon_check_default);
         }
 
-        helper.addOnClickListener(2131361986);
+        helper.addOnClickListener(R.id.rel_item);
     }
 
     /**

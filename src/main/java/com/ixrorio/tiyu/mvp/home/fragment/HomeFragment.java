@@ -275,9 +275,9 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
 
     private void setWatchStatusIcon(boolean isOnline) {
         if (isOnline) {
-            ivWatchStatus.setImageResource(2131231208);
+            ivWatchStatus.setImageResource(R.drawable.icon_watch_select);
         } else {
-            ivWatchStatus.setImageResource(2131231206);
+            ivWatchStatus.setImageResource(R.drawable.icon_watch_default);
         }
     }
 
@@ -700,9 +700,9 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
 
     private void initExpertConsultList() {
         HashMap<String, Integer> itemDecorationMap = new HashMap<>();
-        itemDecorationMap.put("right_decoration", getResources().getDimensionPixelSize(2131165360));
+        itemDecorationMap.put("right_decoration", getResources().getDimensionPixelSize(R.dimen.decoration_10dp));
         rv_consult_experts.addItemDecoration(new ItemDecorationSpace(itemDecorationMap));
-        expertConsultAdapter = new HomeExpertConsultAdapter(2131558602, expertCardList);  //设置Adapter
+        expertConsultAdapter = new HomeExpertConsultAdapter(R.layout.item_home_expert_consult, expertCardList);  //设置Adapter
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false) {
             @Override
             public boolean canScrollVertically() {    //禁止滑动
@@ -728,11 +728,11 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
 
     private void initGridMenu() {
         HashMap<String, Integer> itemDecorationMap = new HashMap<>();
-        itemDecorationMap.put("top_decoration", getResources().getDimensionPixelSize(2131165404));
-        itemDecorationMap.put("right_decoration", getResources().getDimensionPixelSize(2131165667));
-        itemDecorationMap.put("left_decoration", getResources().getDimensionPixelSize(2131165667));
+        itemDecorationMap.put("top_decoration", getResources().getDimensionPixelSize(R.dimen.decoration_12dp));
+        itemDecorationMap.put("right_decoration", getResources().getDimensionPixelSize(R.dimen.decoration_6dp));
+        itemDecorationMap.put("left_decoration", getResources().getDimensionPixelSize(R.dimen.decoration_6dp));
         rvGridMenu.addItemDecoration(new ItemDecorationSpace(itemDecorationMap));
-        gridMenuAdapter = new HomeGridMenuAdapter(2131558603, goodsTypeList);  //设置Adapter
+        gridMenuAdapter = new HomeGridMenuAdapter(R.layout.item_home_grid_menu, goodsTypeList);  //设置Adapter
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 5) {
             @Override
             public boolean canScrollVertically() {    //禁止滑动
@@ -797,9 +797,9 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
 
     private void initServiceRecommend() {
         HashMap<String, Integer> itemDecorationMap = new HashMap<>();
-        itemDecorationMap.put("top_decoration", getResources().getDimensionPixelSize(2131165703));
+        itemDecorationMap.put("top_decoration", getResources().getDimensionPixelSize(R.dimen.decoration_20dp));
         rv_service_recommend.addItemDecoration(new ItemDecorationSpace(itemDecorationMap));
-        serviceRecommendAdapter = new HomeServiceRecommendAdapter(2131558604, serviceRecommendList);  //设置Adapter
+        serviceRecommendAdapter = new HomeServiceRecommendAdapter(R.layout.item_home_service_recommend, serviceRecommendList);  //设置Adapter
         // 创建一个StaggeredGridLayoutManager，并将spanCount设置为2
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         rv_service_recommend.setLayoutManager(layoutManager);  //设置排列方式
@@ -915,8 +915,8 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
     private void refreshHealthStatus() {
         if (!ChartConstants.getInstance().isConnected()) {
             tvHealthMonitoringStatus.setText("连接设备");
-            tvHealthMonitoringStatus.setTextColor(ResUtils.getColor(2131099825));
-            ivHeartStatus.setImageResource(2131230847);
+            tvHealthMonitoringStatus.setTextColor(ResUtils.getColor(R.color.theme_blue));
+            ivHeartStatus.setImageResource(R.drawable.bg_health_empty);
         } else {
             String heartStatusIndicators = (String) SpUtils.get(AppApplication.instance, "KEY_DEVICE_HEART_RATE_VALUE_INDICATORS", "KEY_DEVICE_HEALTH_INDICATORS_EMPTY");
             int heartValue = 0;
@@ -958,16 +958,16 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
 
             if (heartValue == 2 && bloodOxygenValue == 2 && bloodPressureValue == 2 && temperatureValue == 2) {
                 tvHealthMonitoringStatus.setText("健康");
-                tvHealthMonitoringStatus.setTextColor(ResUtils.getColor(2131099727));
-                ivHeartStatus.setImageResource(2131230848);
+                tvHealthMonitoringStatus.setTextColor(ResUtils.getColor(R.color.status_good_green));
+                ivHeartStatus.setImageResource(R.drawable.bg_health_good);
             } else if (heartValue == 0 && bloodOxygenValue == 0 && bloodPressureValue == 0 && temperatureValue == 0) {
                 tvHealthMonitoringStatus.setText("--");
-                tvHealthMonitoringStatus.setTextColor(ResUtils.getColor(2131099825));
-                ivHeartStatus.setImageResource(2131230847);
+                tvHealthMonitoringStatus.setTextColor(ResUtils.getColor(R.color.theme_blue));
+                ivHeartStatus.setImageResource(R.drawable.bg_health_empty);
             } else {
                 tvHealthMonitoringStatus.setText("异常");
-                tvHealthMonitoringStatus.setTextColor(ResUtils.getColor(2131099797));
-                ivHeartStatus.setImageResource(2131230846);
+                tvHealthMonitoringStatus.setTextColor(ResUtils.getColor(R.color.status_bad_red));
+                ivHeartStatus.setImageResource(R.drawable.bg_health_bad);
             }
         }
         loadServiceInfo();
@@ -982,8 +982,8 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
             tvSportsQualityStatus.setText("立即登录");
             llSportsQualityValue.setVisibility(View.GONE);
             rlTestingTips.setVisibility(View.VISIBLE);
-            ivSportsStatus.setImageResource(2131230814);
-            tvSportsQualityStatus.setTextColor(ResUtils.getColor(2131099825));
+            ivSportsStatus.setImageResource(R.drawable.bg_body_empty);
+            tvSportsQualityStatus.setTextColor(ResUtils.getColor(R.color.theme_blue));
         }
     }
 
@@ -1048,12 +1048,12 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
             boolean gradesAllA = gradCList.size() > 0 ? false : true;
             if (gradesAllA) {
                 tvSportsQualityStatus.setText("优秀");
-                tvSportsQualityStatus.setTextColor(ResUtils.getColor(2131099727));
-                ivSportsStatus.setImageResource(2131230815);
+                tvSportsQualityStatus.setTextColor(ResUtils.getColor(R.color.status_good_green));
+                ivSportsStatus.setImageResource(R.drawable.bg_body_good);
             } else {
                 tvSportsQualityStatus.setText("有待提升");
-                tvSportsQualityStatus.setTextColor(ResUtils.getColor(2131099797));
-                ivSportsStatus.setImageResource(2131230813);
+                tvSportsQualityStatus.setTextColor(ResUtils.getColor(R.color.status_bad_red));
+                ivSportsStatus.setImageResource(R.drawable.bg_body_bad);
             }
             if (gradCList.size() >= 2) {
                 bindGradedIndicatorPair(gradCList);
@@ -1075,8 +1075,8 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
             tvSportsQualityStatus.setText("暂无数据");
             llSportsQualityValue.setVisibility(View.GONE);
             rlTestingTips.setVisibility(View.VISIBLE);
-            ivSportsStatus.setImageResource(2131230814);
-            tvSportsQualityStatus.setTextColor(ResUtils.getColor(2131099741));
+            ivSportsStatus.setImageResource(R.drawable.bg_body_empty);
+            tvSportsQualityStatus.setTextColor(ResUtils.getColor(R.color.status_normal_orange));
         }
     }
 
@@ -1372,7 +1372,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
 
     @Override
     public int getLayoutId() {
-        return 2131558568;
+        return R.layout.fragment_home;
     }
 
     @Override
@@ -1465,8 +1465,8 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
                 setWatchStatusIcon(false);
                 if (!ChartConstants.getInstance().isConnected()) {         // 设备未连接时，改变文本信息
                     tvHealthMonitoringStatus.setText("连接设备");
-                    tvHealthMonitoringStatus.setTextColor(ResUtils.getColor(2131099825));
-                    ivHeartStatus.setImageResource(2131230847);
+                    tvHealthMonitoringStatus.setTextColor(ResUtils.getColor(R.color.theme_blue));
+                    ivHeartStatus.setImageResource(R.drawable.bg_health_empty);
                 }
                 break;
             default:
@@ -1483,7 +1483,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
     }
 
     @OnClick({R.id.iv_contact_customer_service, R.id.iv_home_report, R.id.iv_home_service, R.id.tvGreetings, R.id.ll_watch_data_unfolding,
-            R.id.iv_watch_status, R.id.iv_manager_device_view, R.id.iv_electric_quantity, 2131362606, R.id.ll_sports_quality_view, R.id.ll_sports_ranking_view})
+            R.id.iv_watch_status, R.id.iv_manager_device_view, R.id.iv_electric_quantity, R.id.click_7f0a032e, R.id.ll_sports_quality_view, R.id.ll_sports_ranking_view})
     public void onViewClicked(View view) {
         if (!AppTools.isIntervalElapsed(800)) {
             return;
@@ -1518,12 +1518,12 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
                 if (bodyConditionExpanded) {               //收起
                     bodyConditionExpanded = false;
                     ViewAnimHelper.collapse(layout_home_body_condition_data);
-                    ivWatchDataCloseOpen.setImageResource(2131231039);
+                    ivWatchDataCloseOpen.setImageResource(R.drawable.icon_home_expand);
                 } else {                                    //展开
                     bodyConditionExpanded = true;
                     layout_home_body_condition_data.setVisibility(View.VISIBLE);
                     ViewAnimHelper.expand(layout_home_body_condition_data);
-                    ivWatchDataCloseOpen.setImageResource(2131231036);
+                    ivWatchDataCloseOpen.setImageResource(R.drawable.icon_home_collapse);
                 }
                 break;
             case R.id.iv_watch_status:                     //手表状态
@@ -1539,7 +1539,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
                     startActivity(new Intent(getActivity(), DeviceManageActivity.class));
                 }, 500);
                 break;
-            case 2131362606:
+            case R.id.click_7f0a032e:
                 startActivity(new Intent(getActivity(), DeviceManageActivity.class));
                 break;
             case R.id.ll_sports_quality_view:            //运动质量view

@@ -161,11 +161,11 @@ public class ForgetPasswordActivity extends BaseDataActivity<LoginView, LoginPre
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 1 && etPhoneNum.getText().length() > 1 && etPassword.getText().length() > 1 && etSmsCode.getText().length() > 1) {
-                    btnSubmit.setBackgroundResource(2131231344);
+                    btnSubmit.setBackgroundResource(R.drawable.shape_rectangle_radius_20_blue);
                     btnSubmit.setTextColor(getResources().getColor(R.color.white));
                     btnSubmit.setClickable(true);
                 } else {
-                    btnSubmit.setBackgroundResource(2131231347);
+                    btnSubmit.setBackgroundResource(R.drawable.shape_rectangle_radius_20_light_blue);
                     btnSubmit.setTextColor(getResources().getColor(R.color.white));
                     btnSubmit.setClickable(false);
                 }
@@ -183,11 +183,11 @@ public class ForgetPasswordActivity extends BaseDataActivity<LoginView, LoginPre
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 1 && etPhoneNum.getText().length() > 1 && etPassword.getText().length() > 1 && etSmsCode.getText().length() > 1) {
-                    btnSubmit.setBackgroundResource(2131231344);
+                    btnSubmit.setBackgroundResource(R.drawable.shape_rectangle_radius_20_blue);
                     btnSubmit.setTextColor(getResources().getColor(R.color.white));
                     btnSubmit.setClickable(true);
                 } else {
-                    btnSubmit.setBackgroundResource(2131231347);
+                    btnSubmit.setBackgroundResource(R.drawable.shape_rectangle_radius_20_light_blue);
                     btnSubmit.setTextColor(getResources().getColor(R.color.white));
                     btnSubmit.setClickable(false);
                 }
@@ -222,11 +222,11 @@ public class ForgetPasswordActivity extends BaseDataActivity<LoginView, LoginPre
                     cbPasswordVisible.setVisibility(View.GONE);
                 }
                 if (s.length() > 1 && etPhoneNum.getText().length() > 1 && etPassword.getText().length() > 1 && etSmsCode.getText().length() > 1) {
-                    btnSubmit.setBackgroundResource(2131231344);
+                    btnSubmit.setBackgroundResource(R.drawable.shape_rectangle_radius_20_blue);
                     btnSubmit.setTextColor(getResources().getColor(R.color.white));
                     btnSubmit.setClickable(true);
                 } else {
-                    btnSubmit.setBackgroundResource(2131231347);
+                    btnSubmit.setBackgroundResource(R.drawable.shape_rectangle_radius_20_light_blue);
                     btnSubmit.setTextColor(getResources().getColor(R.color.white));
                     btnSubmit.setClickable(false);
                 }
@@ -319,7 +319,7 @@ public class ForgetPasswordActivity extends BaseDataActivity<LoginView, LoginPre
             return;
         } else if (!StringHelper.isValidPassword(etPassword.getText().toString().trim())) {
             requestPhonePermission();
-            ToastUtil.showToast(getResources().getString(2131820874));
+            ToastUtil.showToast(getResources().getString(R.string.password_format_error));
             return;
         }
 
@@ -328,7 +328,7 @@ public class ForgetPasswordActivity extends BaseDataActivity<LoginView, LoginPre
 
     @Override
     public int getLayoutId() {
-        return 2131558464;
+        return R.layout.activity_forget_password;
     }
 
     @Override
@@ -363,19 +363,19 @@ public class ForgetPasswordActivity extends BaseDataActivity<LoginView, LoginPre
         return presenter11 = new LoginPresenter(this);
     }
 
-    @OnClick({2131361936, 2131362564, 2131363072})
+    @OnClick({R.id.btn_submit_7f0a0090, R.id.iv_close, R.id.tv_get_sms_code_7f0a0500})
     @RequiresApi(api = Build.VERSION_CODES.O)
     public void onViewClicked(View view) {
         // One gate for all three buttons. When it rejects a click nothing happens, back included.
         if (!AppTools.isIntervalElapsed(800)) return;
         switch (view.getId()) {
-            case 2131361936:
+            case R.id.btn_submit_7f0a0090:
                 submitResetPassword();
                 break;
-            case 2131362564:
+            case R.id.iv_close:
                 finish();
                 break;
-            case 2131363072:
+            case R.id.tv_get_sms_code_7f0a0500:
                 // Trimmed here, so a phone made only of spaces gets the empty-field toast.
                 if (TextUtils.isEmpty(etPhoneNum.getText().toString().trim())) {
                     ToastUtil.showToast("请输入手机号");

@@ -55,34 +55,34 @@ import org.greenrobot.eventbus.ThreadMode;
  * results come back through the LoginView callbacks below.
  */
 public class LoginActivity extends BaseDataActivity<LoginView, LoginPresenter> implements LoginView {
-    @BindView(2131361929)
+    @BindView(R.id.btn_login_password)
     Button btnLoginPassword;
-    @BindView(2131361930)
+    @BindView(R.id.btn_login_verify_code)
     Button btnLoginVerifyCode;
-    @BindView(2131361948)
+    @BindView(R.id.cb_password_visible_7f0a009c)
     CheckBox cbPasswordVisible;
     @BindView(com.ixrorio.tiyu.R.id.et_account_num)
     AppCompatEditText etAccountNum;
-    @BindView(2131362078)
+    @BindView(R.id.et_password_7f0a011e)
     AppCompatEditText etPassword;
-    @BindView(2131362080)
+    @BindView(R.id.et_phone_num_7f0a0120)
     AppCompatEditText etPhoneNum;
-    @BindView(2131362083)
+    @BindView(R.id.et_sms_code_7f0a0123)
     AppCompatEditText etSmsCode;
-    @BindView(2131362163)
+    @BindView(R.id.iv_check_tips_7f0a0173)
     ImageView ivCheckTips;
-    @BindView(2131362198)
+    @BindView(R.id.iv_heart_status_7f0a0196)
     LinearLayout llAccountPasswordLogin;
-    @BindView(2131362236)
+    @BindView(R.id.ll_verification_code_login_7f0a01bc)
     LinearLayout llVerificationCodeLogin;
     private LoginPresenter presenter;
-    @BindView(2131363072)
+    @BindView(R.id.tv_get_sms_code_7f0a0500)
     TextView tvGetSmsCode;
-    @BindView(2131363132)
+    @BindView(R.id.tv_tips_read_agree_agreement_7f0a053c)
     TextView tvTipsReadAgreeAgreement;
-    @BindView(2131363249)
+    @BindView(R.id.tv_to_account_password_login)
     TextView tvToAccountPasswordLogin;
-    @BindView(2131363253)
+    @BindView(R.id.tv_to_verification_code_login)
     TextView tvToVerificationCodeLogin;
     /**
      * These two flags are always flipped together in toggleAgreement. Validation reads only
@@ -133,7 +133,7 @@ public class LoginActivity extends BaseDataActivity<LoginView, LoginPresenter> i
 
     @Override
     public int getLayoutId() {
-        return 2131558470;
+        return R.layout.activity_login;
     }
 
 
@@ -158,11 +158,11 @@ public class LoginActivity extends BaseDataActivity<LoginView, LoginPresenter> i
     private void toggleAgreement() {
         // Swaps the tick icon and flips both agreement flags as one step.
         if (notAgreed) {
-            ivCheckTips.setImageDrawable(getResources().getDrawable(2131230947));
+            ivCheckTips.setImageDrawable(getResources().getDrawable(R.drawable.icon_check_selected));
             notAgreed = false;
             agreed = true;
         } else {
-            ivCheckTips.setImageDrawable(getResources().getDrawable(2131230945));
+            ivCheckTips.setImageDrawable(getResources().getDrawable(R.drawable.icon_check_default));
             notAgreed = true;
             agreed = false;
         }
@@ -203,10 +203,10 @@ public class LoginActivity extends BaseDataActivity<LoginView, LoginPresenter> i
                 }
             }
         });
-        dialog.setContent(ResUtils.getContext().getString(2131820896), "《用户协议》",
+        dialog.setContent(ResUtils.getContext().getString(R.string.login_agreement_text), "《用户协议》",
                 "《隐私政策》", UrlConstants.serviceAgreementUrl,
                 UrlConstants.privacySettingsUrl);
-        dialog.setLinkStyle(2131099825, false);
+        dialog.setLinkStyle(R.color.theme_blue, false);
         dialog.bindTo(tvTipsReadAgreeAgreement);
     }
 
@@ -229,11 +229,11 @@ public class LoginActivity extends BaseDataActivity<LoginView, LoginPresenter> i
                 // "13" with code "1" stays disabled. Each watcher checks the other field, so
                 // typing order does not matter.
                 if (s.length() > 1 && etSmsCode.getText().length() > 1) {
-                    btnLoginVerifyCode.setBackgroundResource(2131231344);
+                    btnLoginVerifyCode.setBackgroundResource(R.drawable.shape_rectangle_radius_20_blue);
                     btnLoginVerifyCode.setTextColor(getResources().getColor(R.color.white));
                     btnLoginVerifyCode.setClickable(true);
                 } else {
-                    btnLoginVerifyCode.setBackgroundResource(2131231347);
+                    btnLoginVerifyCode.setBackgroundResource(R.drawable.shape_rectangle_radius_20_light_blue);
                     btnLoginVerifyCode.setTextColor(getResources().getColor(R.color.white));
                     btnLoginVerifyCode.setClickable(false);
                 }
@@ -252,11 +252,11 @@ public class LoginActivity extends BaseDataActivity<LoginView, LoginPresenter> i
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Mirror of the phone watcher, so the button updates whichever field changes last.
                 if (s.length() > 1 && etPhoneNum.getText().length() > 1) {
-                    btnLoginVerifyCode.setBackgroundResource(2131231344);
+                    btnLoginVerifyCode.setBackgroundResource(R.drawable.shape_rectangle_radius_20_blue);
                     btnLoginVerifyCode.setTextColor(getResources().getColor(R.color.white));
                     btnLoginVerifyCode.setClickable(true);
                 } else {
-                    btnLoginVerifyCode.setBackgroundResource(2131231347);
+                    btnLoginVerifyCode.setBackgroundResource(R.drawable.shape_rectangle_radius_20_light_blue);
                     btnLoginVerifyCode.setTextColor(getResources().getColor(R.color.white));
                     btnLoginVerifyCode.setClickable(false);
                 }
@@ -277,11 +277,11 @@ public class LoginActivity extends BaseDataActivity<LoginView, LoginPresenter> i
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Same 2-character rule for account and password, checked from both sides.
                 if (s.length() > 1 && etPassword.getText().length() > 1) {
-                    btnLoginPassword.setBackgroundResource(2131231344);
+                    btnLoginPassword.setBackgroundResource(R.drawable.shape_rectangle_radius_20_blue);
                     btnLoginPassword.setTextColor(getResources().getColor(R.color.white));
                     btnLoginPassword.setClickable(true);
                 } else {
-                    btnLoginPassword.setBackgroundResource(2131231347);
+                    btnLoginPassword.setBackgroundResource(R.drawable.shape_rectangle_radius_20_light_blue);
                     btnLoginPassword.setTextColor(getResources().getColor(R.color.white));
                     btnLoginPassword.setClickable(false);
                 }
@@ -299,11 +299,11 @@ public class LoginActivity extends BaseDataActivity<LoginView, LoginPresenter> i
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 1 && etAccountNum.getText().length() > 1) {
-                    btnLoginPassword.setBackgroundResource(2131231344);
+                    btnLoginPassword.setBackgroundResource(R.drawable.shape_rectangle_radius_20_blue);
                     btnLoginPassword.setTextColor(getResources().getColor(R.color.white));
                     btnLoginPassword.setClickable(true);
                 } else {
-                    btnLoginPassword.setBackgroundResource(2131231347);
+                    btnLoginPassword.setBackgroundResource(R.drawable.shape_rectangle_radius_20_light_blue);
                     btnLoginPassword.setTextColor(getResources().getColor(R.color.white));
                     btnLoginPassword.setClickable(false);
                 }
@@ -370,8 +370,8 @@ public class LoginActivity extends BaseDataActivity<LoginView, LoginPresenter> i
         verifySmsCode();
     }
 
-    @OnClick({2131361929, 2131361930, 2131362163, 2131362564,
-            2131363070, 2131363072, 2131363249, 2131363253})
+    @OnClick({R.id.btn_login_password, R.id.btn_login_verify_code, R.id.iv_check_tips_7f0a0173, R.id.iv_close,
+            R.id.tv_forget_password, R.id.tv_get_sms_code_7f0a0500, R.id.tv_to_account_password_login, R.id.tv_to_verification_code_login})
     @RequiresApi(api = 26)
     public void onViewClicked(View view) {
         // Every click handled here passes the same interval gate first. When it returns false, the
@@ -380,22 +380,22 @@ public class LoginActivity extends BaseDataActivity<LoginView, LoginPresenter> i
             return;
         }
         int i = view.getId();
-        if (i == 2131361929) {
+        if (i == R.id.btn_login_password) {
             validateAndLoginByPassword();
-        } else if (i == 2131361930) {
+        } else if (i == R.id.btn_login_verify_code) {
             validateAndLoginByCode();
-        } else if (i == 2131363070) {
+        } else if (i == R.id.tv_forget_password) {
             KeyboardUtils.hideKeyboard(getSelf());
             ForgetPasswordActivity.launch(getSelf());
-        } else if (i == 2131363249) {
+        } else if (i == R.id.tv_to_account_password_login) {
             switchToPasswordLogin();
-        } else if (i == 2131363253) {
+        } else if (i == R.id.tv_to_verification_code_login) {
             switchToCodeLogin();
-        } else if (i == 2131363072) {
+        } else if (i == R.id.tv_get_sms_code_7f0a0500) {
             checkPhoneAndSendCode();
-        } else if (i == 2131362163) {
+        } else if (i == R.id.iv_check_tips_7f0a0173) {
             toggleAgreement();
-        } else if (i == 2131362564) {
+        } else if (i == R.id.iv_close) {
             finish();
 
         }

@@ -46,27 +46,27 @@ public class ExerciseRemindMessageListAdapter extends BaseQuickAdapter<MessageLi
             case 1:
                 ImageLoader.loadResource(AppApplication.instance,
                         (CustomRoundImageView) holder.getView(R.id.message_icon),
-                        2131231091);
+                        R.drawable.icon_msg_foot);
                 break;
             case 2:
                 ImageLoader.loadResource(AppApplication.instance,
                         (CustomRoundImageView) holder.getView(R.id.message_icon),
-                        2131231092);
+                        R.drawable.icon_msg_heart);
                 break;
             case 3:
                 ImageLoader.loadResource(AppApplication.instance,
                         (CustomRoundImageView) holder.getView(R.id.message_icon),
-                        2131231090);
+                        R.drawable.icon_msg_bloodpressure);
                 break;
             case 4:
                 ImageLoader.loadResource(AppApplication.instance,
                         (CustomRoundImageView) holder.getView(R.id.message_icon),
-                        2131231089);
+                        R.drawable.icon_msg_bloodoxygen);
                 break;
             case 5:
                 ImageLoader.loadResource(AppApplication.instance,
                         (CustomRoundImageView) holder.getView(R.id.message_icon),
-                        2131231094);
+                        R.drawable.icon_msg_temperature);
                 break;
             default:
                 ImageLoader.loadResource(AppApplication.instance,

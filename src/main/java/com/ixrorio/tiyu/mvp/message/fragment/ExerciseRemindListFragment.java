@@ -157,7 +157,7 @@ public class ExerciseRemindListFragment extends BaseFragment<RecommendView, Reco
 
     @Override
     public int getLayoutId() {
-        return 2131558564;
+        return R.layout.fragment_exercise_remind_list;
     }
 
     @Override

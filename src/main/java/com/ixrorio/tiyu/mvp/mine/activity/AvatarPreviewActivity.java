@@ -64,16 +64,16 @@ import java.util.Map;
  */
 public class AvatarPreviewActivity extends BaseDataActivity<CosTokenView, UserInfoPresenter> implements CosTokenView {
 
-    @BindView(2131361893)
+    @BindView(R.id.back)
     ImageView back;
 
-    @BindView(2131362191)
+    @BindView(R.id.iv_head_photo_7f0a018f)
     ImageView ivHeadPhoto;
 
     @BindView(R.id.title)
     TextView title;
 
-    @BindView(2131362997)
+    @BindView(R.id.tv_change_avatar)
     TextView tvChangeAvatar;
     private File photoFile;
     private UserInfoPresenter presenter;
@@ -155,16 +155,16 @@ public class AvatarPreviewActivity extends BaseDataActivity<CosTokenView, UserIn
     }
 
     private void showAvatarPopup() {
-        View view = LayoutInflater.from(this).inflate(2131558721, null);
-        TextView tvTakePhoto = view.findViewById(2131361923);
-        TextView tvChoosePhoto = view.findViewById(2131361932);
-        TextView tvCancel = view.findViewById(2131361924);
+        View view = LayoutInflater.from(this).inflate(R.layout.pop_select_avatar, null);
+        TextView tvTakePhoto = view.findViewById(R.id.tv_take_photo);
+        TextView tvChoosePhoto = view.findViewById(R.id.tv_choose_photo);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel_7f0a0084);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The transparent background
         // with outside touch lets a tap outside dismiss it.
         PopupWindow popupWindow = new PopupWindow(view, -1, -2);
         popupWindow.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
         popupWindow.setOutsideTouchable(true);
-        View rootView = LayoutInflater.from(this).inflate(2131558505, null);
+        View rootView = LayoutInflater.from(this).inflate(R.layout.layout_avatar_popup_anchor, null);
         popupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 20);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // Dims the activity to half opacity while the popup is open; onDismiss sets it back to 1.
@@ -249,7 +249,7 @@ public class AvatarPreviewActivity extends BaseDataActivity<CosTokenView, UserIn
             } else {
                 // With no image set, sex "2" picks one default resource and any other value the
                 // other.
-                ImageLoader.loadResource(AppApplication.instance, ivHeadPhoto, "2".equals(userInfoBean.getSex()) ? 2131231027 : 2131231024);
+                ImageLoader.loadResource(AppApplication.instance, ivHeadPhoto, "2".equals(userInfoBean.getSex()) ? R.drawable.icon_head_girl : R.drawable.icon_head_boy);
             }
         }
     }
@@ -267,7 +267,7 @@ public class AvatarPreviewActivity extends BaseDataActivity<CosTokenView, UserIn
         setTitle("头像");
         title.setTextColor(getResources().getColor(R.color.white));
         initBackButton();
-        back.setImageResource(2131231181);
+        back.setImageResource(R.drawable.icon_title_bar_back_white);
         requestUserInfo();
 
         if (!XXPermissions.isGranted (this, requiredPermissions)) {
@@ -367,7 +367,7 @@ public class AvatarPreviewActivity extends BaseDataActivity<CosTokenView, UserIn
         }
     }
 
-    @OnClick(2131362997)
+    @OnClick(R.id.tv_change_avatar)
     @RequiresApi(api = Build.VERSION_CODES.O)
     public void onViewClicked(View v) {
         if (!AppTools.isIntervalElapsed(800)) {
@@ -375,7 +375,7 @@ public class AvatarPreviewActivity extends BaseDataActivity<CosTokenView, UserIn
         }
         int id = v.getId();
         // Only the change-avatar text opens the popup.
-        if (id == 2131362997) {
+        if (id == R.id.tv_change_avatar) {
             showAvatarPopup();
         }
     }
@@ -433,7 +433,7 @@ public class AvatarPreviewActivity extends BaseDataActivity<CosTokenView, UserIn
 
     @Override
     public int getLayoutId() {
-        return 2131558435;
+        return R.layout.activity_avatar_preview;
     }
 
     /**

@@ -65,7 +65,7 @@ public class CancellationAccountReasonsActivity extends BaseDataActivity<UserInf
 
     @Override
     public int getLayoutId() {
-        return 2131558442;
+        return R.layout.activity_cancellation_account_reasons;
     }
 
     @Override
@@ -121,9 +121,9 @@ public class CancellationAccountReasonsActivity extends BaseDataActivity<UserInf
         }
 
         HashMap<String, Integer> spaceMap = new HashMap<>();
-        spaceMap.put("top_decoration", this.getResources().getDimensionPixelSize(2131165404));
+        spaceMap.put("top_decoration", this.getResources().getDimensionPixelSize(R.dimen.decoration_12dp));
         rvList.addItemDecoration(new ItemDecorationSpace(spaceMap));
-        reasonsAdapter = new CancellationReasonsListAdapter(2131558582, list);
+        reasonsAdapter = new CancellationReasonsListAdapter(R.layout.item_cancellation_reasons_list, list);
         rvList.setLayoutManager(new LinearLayoutManager(getSelf()));
         rvList.setAdapter(reasonsAdapter);
         reasonsAdapter.setNewData(list);

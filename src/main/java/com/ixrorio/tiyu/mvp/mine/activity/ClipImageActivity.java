@@ -36,7 +36,7 @@ public class ClipImageActivity extends BaseCommonActivity implements View.OnClic
 
     @Override
     public int getLayoutId() {
-        return 2131558445;
+        return R.layout.activity_clip_image;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class ClipImageActivity extends BaseCommonActivity implements View.OnClic
         setTitle("移动缩放");
         title.setTextColor(getResources().getColor(com.tencent.liteav.demo.vodcommon.R.color.white));
         initBackButton();
-        back.setImageResource(2131231181);
+        back.setImageResource(R.drawable.icon_title_bar_back_white);
 
         clipView = findViewById(R.id.clipViewLayout1);
         // clipType is 1 when the caller supplies no extra.

@@ -85,7 +85,7 @@ public class MyGroupListActivity extends BaseDataActivity<MyGroupView, GroupPres
 
     @Override
     public int getLayoutId() {
-        return 2131558479;
+        return R.layout.activity_my_group_list;
     }
 
     /**
@@ -137,10 +137,10 @@ public class MyGroupListActivity extends BaseDataActivity<MyGroupView, GroupPres
      */
     private void initRecyclerView() {
         HashMap<String, Integer> map = new HashMap<>();
-        map.put("bottom_decoration", getResources().getDimensionPixelSize(2131165360));
+        map.put("bottom_decoration", getResources().getDimensionPixelSize(R.dimen.decoration_10dp));
         rvList.addItemDecoration(new ItemDecorationSpace(map));
         rvList.setNestedScrollingEnabled(false);
-        groupAdapter = new MyGroupListAdapter(2131558606, records);
+        groupAdapter = new MyGroupListAdapter(R.layout.item_my_group_list, records);
         rvList.setLayoutManager(new LinearLayoutManager(getSelf()));
         rvList.setAdapter(groupAdapter);
         groupAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -232,11 +232,11 @@ public class MyGroupListActivity extends BaseDataActivity<MyGroupView, GroupPres
             } else {
                 // A null or empty page sets the empty view. This also happens when a later page
                 // comes back empty.
-                groupAdapter.setEmptyView(LayoutInflater.from(getSelf()).inflate(2131558769, null));
+                groupAdapter.setEmptyView(LayoutInflater.from(getSelf()).inflate(R.layout.layout_list_empty, null));
                 refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
-            groupAdapter.setEmptyView(LayoutInflater.from(getSelf()).inflate(2131558769, null));
+            groupAdapter.setEmptyView(LayoutInflater.from(getSelf()).inflate(R.layout.layout_list_empty, null));
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
         // Notify on every path, so a list cleared by refresh is redrawn even when the response is

@@ -90,7 +90,7 @@ public class MyRecentStudyListActivity extends BaseDataActivity<MyCourseView, Co
 
     @Override
     public int getLayoutId() {
-        return 2131558481;
+        return R.layout.activity_my_recent_study_list;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
@@ -114,7 +114,7 @@ public class MyRecentStudyListActivity extends BaseDataActivity<MyCourseView, Co
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void initChangeTypeView() {
         HashMap<String, Integer> map = new HashMap<>();
-        map.put("bottom_decoration", getResources().getDimensionPixelSize(2131165360));
+        map.put("bottom_decoration", getResources().getDimensionPixelSize(R.dimen.decoration_10dp));
         rvChangeType.addItemDecoration(new ItemDecorationSpace(map));
 
         rvChangeType.setLayoutManager(new LinearLayoutManager(getSelf(), RecyclerView.HORIZONTAL, false));
@@ -122,7 +122,7 @@ public class MyRecentStudyListActivity extends BaseDataActivity<MyCourseView, Co
         list.add("全部");
         list.add("课程");
         list.add("视频");
-        typeAdapter = new ChangeStudyTypeAdapter(2131558613, list);
+        typeAdapter = new ChangeStudyTypeAdapter(R.layout.item_change_study_type, list);
         rvChangeType.setAdapter(typeAdapter);
         typeAdapter.setOnItemChildClickListener((BaseQuickAdapter adapter, View view, int position) -> {
             typeAdapter.setSelectedPosition(position);
@@ -142,10 +142,10 @@ public class MyRecentStudyListActivity extends BaseDataActivity<MyCourseView, Co
      */
     private void initCourseList() {
         HashMap<String, Integer> map = new HashMap<>();
-        map.put("bottom_decoration", getResources().getDimensionPixelSize(2131165426));
+        map.put("bottom_decoration", getResources().getDimensionPixelSize(R.dimen.decoration_15dp));
         rvList.addItemDecoration(new ItemDecorationSpace(map));
         rvList.setNestedScrollingEnabled(false);
-        courseAdapter = new MyCourseListAdapter(2131558605, courses);
+        courseAdapter = new MyCourseListAdapter(R.layout.item_my_course_list_7f0d00cd, courses);
         rvList.setLayoutManager(new LinearLayoutManager(getSelf()));
         rvList.setAdapter(courseAdapter);
         courseAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -278,11 +278,11 @@ public class MyRecentStudyListActivity extends BaseDataActivity<MyCourseView, Co
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
-                courseAdapter.setEmptyView(LayoutInflater.from(getSelf()).inflate(2131558769, null));
+                courseAdapter.setEmptyView(LayoutInflater.from(getSelf()).inflate(R.layout.layout_list_empty, null));
                 refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
-            courseAdapter.setEmptyView(LayoutInflater.from(getSelf()).inflate(2131558769, null));
+            courseAdapter.setEmptyView(LayoutInflater.from(getSelf()).inflate(R.layout.layout_list_empty, null));
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
         // Notify on every path, so a list cleared by a tab change or refresh is redrawn even when

@@ -80,7 +80,7 @@ public class MyReportListActivity extends BaseDataActivity<MyReportView, ReportP
 
     @Override
     public int getLayoutId() {
-        return 2131558482;
+        return R.layout.activity_my_report_list;
     }
 
     /**
@@ -131,10 +131,10 @@ public class MyReportListActivity extends BaseDataActivity<MyReportView, ReportP
      */
     private void initRecyclerView() {
         HashMap<String, Integer> map = new HashMap<>();
-        map.put("bottom_decoration", getResources().getDimensionPixelSize(2131165360));
+        map.put("bottom_decoration", getResources().getDimensionPixelSize(R.dimen.decoration_10dp));
         rvList.addItemDecoration(new ItemDecorationSpace(map));
         rvList.setNestedScrollingEnabled(false);
-        reportAdapter = new MyReportListAdapter(2131558608, reports);
+        reportAdapter = new MyReportListAdapter(R.layout.item_my_report_list, reports);
         rvList.setLayoutManager(new LinearLayoutManager(getSelf()));
         rvList.setAdapter(reportAdapter);
         reportAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -195,11 +195,11 @@ public class MyReportListActivity extends BaseDataActivity<MyReportView, ReportP
                 }
             } else {
                 // A null or empty page sets the empty view, even when it is a later page.
-                reportAdapter.setEmptyView(LayoutInflater.from(getSelf()).inflate(2131558769, null));
+                reportAdapter.setEmptyView(LayoutInflater.from(getSelf()).inflate(R.layout.layout_list_empty, null));
                 refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
-            reportAdapter.setEmptyView(LayoutInflater.from(getSelf()).inflate(2131558769, null));
+            reportAdapter.setEmptyView(LayoutInflater.from(getSelf()).inflate(R.layout.layout_list_empty, null));
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
         // Notify on every path, so a list cleared by refresh is redrawn even when the response is

@@ -36,6 +36,6 @@ public class AddressListAdapter extends BaseQuickAdapter<MyAddressListBean.Recor
         // 编辑
         helper.addOnClickListener(R.id.iv_edit);
         // 地址list
-        helper.addOnClickListener(2131362558);
+        helper.addOnClickListener(R.id.rl_address_item);
     }
 }

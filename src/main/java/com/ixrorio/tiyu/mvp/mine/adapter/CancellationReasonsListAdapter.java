@@ -42,9 +42,9 @@ public class CancellationReasonsListAdapter extends BaseQuickAdapter<Cancellatio
         ImageView ivChoose = helper.getView(R.id.iv_choose);
         // Compared with getAdapterPosition, so callers must pass positions counted the same way.
         if (position == selectedPosition) {
-            ivChoose.setImageResource(2131230947);
+            ivChoose.setImageResource(R.drawable.icon_check_selected);
         } else {
-            ivChoose.setImageResource(2131230945);
+            ivChoose.setImageResource(R.drawable.icon_check_default);
         }
         helper.addOnClickListener(R.id.rl_data);
     }

@@ -37,11 +37,11 @@ public class ChangeStudyTypeAdapter extends BaseQuickAdapter<String, BaseViewHol
 
         // 选中状态
         if (selectedPosition == position) {
-            helper.setBackgroundRes(R.id.rl_data, 2131231330);
+            helper.setBackgroundRes(R.id.rl_data, R.drawable.shape_rectangle_radius_12_orange);
             helper.setTextColor(R.id.tv_course_name, mContext.getColor(com.tencent.liteav.demo.vodcommon.R.color.white));
         }else {
-            helper.setBackgroundRes(R.id.rl_data, 2131231329);
-            helper.setTextColor(R.id.tv_course_name, mContext.getColor(2131099732));
+            helper.setBackgroundRes(R.id.rl_data, R.drawable.shape_rectangle_radius_12_grey);
+            helper.setTextColor(R.id.tv_course_name, mContext.getColor(R.color.accent_blue));
         }
 
         helper.setText(R.id.tv_course_name, item);

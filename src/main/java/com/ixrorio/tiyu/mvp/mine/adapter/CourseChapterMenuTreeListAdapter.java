@@ -55,7 +55,7 @@ public class CourseChapterMenuTreeListAdapter extends TreeRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = View.inflate(mContext, 2131558590, null);
+        View itemView = View.inflate(mContext, R.layout.item_course_chapter_menu_tree, null);
         return new ChapterViewHolder(itemView);
     }
 
@@ -72,11 +72,11 @@ public class CourseChapterMenuTreeListAdapter extends TreeRecyclerAdapter {
             chapterViewHolder.lockIcon.setVisibility(View.GONE);// 右侧锁隐藏
             chapterViewHolder.durationView.setVisibility(View.GONE);// 时长隐藏
             chapterViewHolder.extraLayout.setVisibility(View.GONE);// 右侧进度隐藏
-            chapterViewHolder.titleView.setTextColor(ResUtils.getColor(2131099724));// 标题颜色
+            chapterViewHolder.titleView.setTextColor(ResUtils.getColor(R.color.text_title_dark));// 标题颜色
             chapterViewHolder.typeIcon.setVisibility(View.VISIBLE);
             // node.getIcon() is used as the icon when it is positive. Otherwise a fixed drawable is
             // used.
-            chapterViewHolder.typeIcon.setImageResource(node.getIcon() > 0 ? node.getIcon() : 2131231064);
+            chapterViewHolder.typeIcon.setImageResource(node.getIcon() > 0 ? node.getIcon() : R.drawable.icon_list_menu_closed_black);
             chapterViewHolder.playingIcon.setVisibility(View.GONE);
 
         }else if("3".equals(nodeData.getType())){
@@ -84,9 +84,9 @@ public class CourseChapterMenuTreeListAdapter extends TreeRecyclerAdapter {
             chapterViewHolder.lockIcon.setVisibility(View.GONE);// 右侧锁隐藏
             chapterViewHolder.durationView.setVisibility(View.GONE);// 时长隐藏
             chapterViewHolder.extraLayout.setVisibility(View.GONE);// 右侧进度隐藏
-            chapterViewHolder.titleView.setTextColor(ResUtils.getColor(2131099724));// 标题颜色
+            chapterViewHolder.titleView.setTextColor(ResUtils.getColor(R.color.text_title_dark));// 标题颜色
             chapterViewHolder.typeIcon.setVisibility(View.VISIBLE);
-            chapterViewHolder.typeIcon.setImageResource(node.getIcon() > 0 ? node.getIcon() : 2131231064);
+            chapterViewHolder.typeIcon.setImageResource(node.getIcon() > 0 ? node.getIcon() : R.drawable.icon_list_menu_closed_black);
             chapterViewHolder.playingIcon.setVisibility(View.GONE);
         }else if("1".equals(nodeData.getType())){
             LogUtils.logInfo("onBindViewHolder","getPercent = " + nodeData.getPercent());
@@ -113,20 +113,20 @@ public class CourseChapterMenuTreeListAdapter extends TreeRecyclerAdapter {
 
                 chapterViewHolder.playingIcon.setVisibility(View.VISIBLE);
                 animationDrawable.start();
-                chapterViewHolder.durationView.setTextColor(ResUtils.getColor(2131099825));
-                chapterViewHolder.titleView.setTextColor(ResUtils.getColor(2131099825));
-                chapterViewHolder.percentView.setTextColor(ResUtils.getColor(2131099825));
-                chapterViewHolder.statusView.setTextColor(ResUtils.getColor(2131099825));
+                chapterViewHolder.durationView.setTextColor(ResUtils.getColor(R.color.theme_blue));
+                chapterViewHolder.titleView.setTextColor(ResUtils.getColor(R.color.theme_blue));
+                chapterViewHolder.percentView.setTextColor(ResUtils.getColor(R.color.theme_blue));
+                chapterViewHolder.statusView.setTextColor(ResUtils.getColor(R.color.theme_blue));
             }else {
                 // Stopping here matters because a recycled holder may still be running the
                 // animation from a previously selected row.
                 animationDrawable.stop();
                 nodeData.setCheck(false);
                 chapterViewHolder.playingIcon.setVisibility(View.GONE);
-                chapterViewHolder.durationView.setTextColor(ResUtils.getColor(2131099744));
-                chapterViewHolder.titleView.setTextColor(ResUtils.getColor(2131099724));
-                chapterViewHolder.percentView.setTextColor(ResUtils.getColor(2131099744));
-                chapterViewHolder.statusView.setTextColor(ResUtils.getColor(2131099744));
+                chapterViewHolder.durationView.setTextColor(ResUtils.getColor(R.color.text_gray_999));
+                chapterViewHolder.titleView.setTextColor(ResUtils.getColor(R.color.text_title_dark));
+                chapterViewHolder.percentView.setTextColor(ResUtils.getColor(R.color.text_gray_999));
+                chapterViewHolder.statusView.setTextColor(ResUtils.getColor(R.color.text_gray_999));
             }
 
             // 取整并四舍五入
@@ -138,7 +138,7 @@ public class CourseChapterMenuTreeListAdapter extends TreeRecyclerAdapter {
             // 进度条
             chapterViewHolder.progressBar.setProgress(nodeData.getPercent() >= 0 ? (float) (nodeData.getPercent() * 100.0) : 0);
         }else {
-            chapterViewHolder.titleView.setTextColor(ResUtils.getColor(2131099724));
+            chapterViewHolder.titleView.setTextColor(ResUtils.getColor(R.color.text_title_dark));
         }
         // The indent grows with level: 20, 40 and 80 px. Other levels keep the holder's previous
         // padding.

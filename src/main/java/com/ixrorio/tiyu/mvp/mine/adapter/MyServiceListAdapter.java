@@ -31,7 +31,7 @@ public class MyServiceListAdapter extends BaseQuickAdapter<MyServiceListBean, Ba
         int position = helper.getAdapterPosition();
         helper.addOnClickListener(R.id.fl_root);
         ImageLoader.loadUrl(AppApplication.instance, helper.getView(R.id.iv_icon), item.getPhotoUrl());
-        helper.setText(2131363074, !TextUtils.isEmpty(item.getItemTitle()) ? item.getItemTitle() : "");
+        helper.setText(R.id.tv_item_title_7f0a0502, !TextUtils.isEmpty(item.getItemTitle()) ? item.getItemTitle() : "");
         // The store name is preferred, then the service provider name, then blank.
         helper.setText(R.id.tv_consulting_name, !TextUtils.isEmpty(item.getStoreInfoName()) ? item.getStoreInfoName() : (!TextUtils.isEmpty(item.getServiceProviderName()) ? item.getServiceProviderName() : ""));
         helper.setText(R.id.tv_sponsor,!TextUtils.isEmpty(item.getSponsorName())?item.getSponsorName():"");

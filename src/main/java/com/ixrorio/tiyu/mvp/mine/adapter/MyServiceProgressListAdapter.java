@@ -361,7 +361,7 @@ public class MyServiceProgressListAdapter extends BaseQuickAdapter<UserServiceDe
         }
 
         detectionReportItemAdapter.setOnItemChildClickListener((adapter, view, pos) -> {
-            if (view.getId() == 2131361985) {//查看报告
+            if (view.getId() == R.id.rl_data_7f0a00c1) {//查看报告
                 if(!TextUtils.isEmpty(item.getAppUserServicerItemsSetList().get(pos).getTestTime())){
                     //检测时间为空则不能跳转
                     WebSkipHelper.openServiceItem(mContext, item.getAppUserServicerItemsSetList().get(pos));

@@ -52,7 +52,7 @@ public class AddContactFromAddressBookActivity extends BaseCommonActivity {
     @BindView(R.id.rvList)
     RecyclerView rvList;
 
-    @BindView(2131363321)
+    @BindView(R.id.view_status_bar_7f0a05f9)
     View viewStatusBar;
 
     List<PhoneAddressBookBeanList> phoneBookList = new ArrayList<>();
@@ -99,11 +99,11 @@ public class AddContactFromAddressBookActivity extends BaseCommonActivity {
 
         HashMap<String, Integer> map = new HashMap<>();
         map.put("top_decoration", getResources().getDimensionPixelSize(
-                2131165404)); // 顶部装饰的高度
+                R.dimen.decoration_12dp)); // 顶部装饰的高度
         map.put("bottom_decoration", getResources().getDimensionPixelSize(
-                2131165404)); // 底部装饰的高度
+                R.dimen.decoration_12dp)); // 底部装饰的高度
 
-        adapter = new DeviceContactsListAdapter(2131558589, phoneBookList);
+        adapter = new DeviceContactsListAdapter(R.layout.item_device_contacts_list, phoneBookList);
         rvList.setLayoutManager(new LinearLayoutManager(getSelf()));
         rvList.setAdapter(adapter);
         // Tapping a row hides the keyboard first. Not-selectable rows ignore the tap. Deselecting
@@ -178,7 +178,7 @@ public class AddContactFromAddressBookActivity extends BaseCommonActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558430;
+        return R.layout.activity_add_contact_from_address_book;
     }
 
     @Override
@@ -194,7 +194,7 @@ public class AddContactFromAddressBookActivity extends BaseCommonActivity {
     }
 
 
-    @OnClick({2131363193, 2131361934})
+    @OnClick({R.id.click_7f0a0579, R.id.tv_add_selected})
     public void onViewClicked(View view) {
         // Clicks that AppTools.isIntervalElapsed(800) rejects are dropped, so a quick double tap does
         // not run the confirm step twice.
@@ -202,7 +202,7 @@ public class AddContactFromAddressBookActivity extends BaseCommonActivity {
             return;
         }
         switch (view.getId()) {
-            case 2131361934:
+            case R.id.tv_add_selected:
                 //获取选中数据
                 List<PhoneAddressBookBeanList> contactsList = adapter.getSelectedContacts();
                 for (int i = 0; i < contactsList.size(); i++) {

@@ -328,12 +328,12 @@ public class AddEventReminderActivity extends BaseCommonActivity {
         pvTime.setTitleSize(16);
         pvTime.setLineSpacingMultiplier(2.4f);
         pvTime.isCyclic(true);
-        pvTime.setTitleColor(ResUtils.getColor(2131099724));
+        pvTime.setTitleColor(ResUtils.getColor(R.color.text_title_dark));
         pvTime.setCancelText("取消");
         pvTime.setSubmitText("确定");
-        pvTime.setSubmitColor(ResUtils.getColor(2131099825));
-        pvTime.setCancelColor(ResUtils.getColor(2131099744));
-        pvTime.setTextColorCenter(ResUtils.getColor(2131099825));
+        pvTime.setSubmitColor(ResUtils.getColor(R.color.theme_blue));
+        pvTime.setCancelColor(ResUtils.getColor(R.color.text_gray_999));
+        pvTime.setTextColorCenter(ResUtils.getColor(R.color.theme_blue));
         pvTime.setSubCalSize(16);
         pvTime.setContentTextSize(16);
         pvTime.setLabel("年", "月", "日", "时", "分", null);
@@ -423,7 +423,7 @@ public class AddEventReminderActivity extends BaseCommonActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558431;
+        return R.layout.activity_add_event_reminder;
     }
 
     @Override

@@ -149,14 +149,14 @@ public class CommonContactActivity extends BaseCommonActivity {
 
     private void initRecyclerView() {
         Map<String, Object> dimen = new HashMap<>();
-        dimen.put("top_decoration", getResources().getDimensionPixelSize(2131165404));
-        dimen.put("bottom_decoration", getResources().getDimensionPixelSize(2131165404));
+        dimen.put("top_decoration", getResources().getDimensionPixelSize(R.dimen.decoration_12dp));
+        dimen.put("bottom_decoration", getResources().getDimensionPixelSize(R.dimen.decoration_12dp));
 
         // Passes the contacts field itself. Event 88 refills that field in place rather than
         // assigning a new list.
         List<Contact> g = contacts;
 
-        contactsAdapter = new CommonContactsListAdapter(2131558588, g);
+        contactsAdapter = new CommonContactsListAdapter(R.layout.item_common_contacts_list, g);
         rvList.setLayoutManager(new LinearLayoutManager(getSelf()));
         rvList.setAdapter(contactsAdapter);
 
@@ -321,7 +321,7 @@ public class CommonContactActivity extends BaseCommonActivity {
             // The emergency card shows when either list has entries. The empty view shows only
             // when both are empty.
             if (contacts.size() > 0) {
-                View footerView = getLayoutInflater().inflate(2131558559, null);
+                View footerView = getLayoutInflater().inflate(R.layout.footer_common_contact, null);
                 contactsAdapter.addFooterView(footerView);
 
                 llEmptyData.setVisibility(View.GONE);
@@ -340,7 +340,7 @@ public class CommonContactActivity extends BaseCommonActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558446;
+        return R.layout.activity_common_contact;
     }
 
     private void showDeleteContactDialog(List<Contact> contacts, int position) {

@@ -166,7 +166,7 @@ public class DeviceGTS5DialDownloadActivity extends BaseCommonActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558451;
+        return R.layout.activity_device_dial_download;
     }
 
     @Override
@@ -301,7 +301,7 @@ public class DeviceGTS5DialDownloadActivity extends BaseCommonActivity {
         dialPicUrl = getIntent().getStringExtra("KEY_DIAL_PIC_URL");
         dialFilePath = getIntent().getStringExtra("KEY_DIAL_FILE_PATH");
         dialId = getIntent().getIntExtra("KEY_DIAL_ID", 0);
-        ImageLoader.loadUrlWithPlaceholder(AppApplication.instance, ivDialCover, dialPicUrl, 2131230869);
+        ImageLoader.loadUrlWithPlaceholder(AppApplication.instance, ivDialCover, dialPicUrl, R.drawable.bg_watch_cover_load_fail);
         tvWatchDialName.setText(dialName);
         pbDownloading.setMax(100);
     }
@@ -318,7 +318,7 @@ public class DeviceGTS5DialDownloadActivity extends BaseCommonActivity {
             tvDownload.setText("下载");
             tvDownload.setClickable(true);
             tvDownload.setTextColor(ResUtils.getColor(com.tencent.liteav.demo.vodcommon.R.color.white));
-            tvDownload.setBackground(ResUtils.getDrawable(2131231344));
+            tvDownload.setBackground(ResUtils.getDrawable(R.drawable.shape_rectangle_radius_20_blue));
             DeviceDataManagerBean.getInstance().setDeviceDialDownloading(false);
             EventBus.getDefault().post(new BaseEvent<>(66));
         } else if (downloadState == 1) {
@@ -338,8 +338,8 @@ public class DeviceGTS5DialDownloadActivity extends BaseCommonActivity {
             tvDownloadStatus.setVisibility(View.GONE);
             tvDownload.setText("已下载");
             tvDownload.setClickable(false);
-            tvDownload.setTextColor(ResUtils.getColor(2131099825));
-            tvDownload.setBackground(ResUtils.getDrawable(2131231347));
+            tvDownload.setTextColor(ResUtils.getColor(R.color.theme_blue));
+            tvDownload.setBackground(ResUtils.getDrawable(R.drawable.shape_rectangle_radius_20_light_blue));
             DeviceDataManagerBean.getInstance().setDeviceDialDownloading(false);
             EventBus.getDefault().post(new BaseEvent<>(63));
         } else if (downloadState == -1) {
@@ -350,7 +350,7 @@ public class DeviceGTS5DialDownloadActivity extends BaseCommonActivity {
             tvDownload.setClickable(true);
             tvDownload.setTextColor(ResUtils.getColor(com.tencent.liteav.demo.vodcommon.R.color.white));
             DeviceDataManagerBean.getInstance().setDeviceDialDownloading(false);
-            tvDownload.setBackground(ResUtils.getDrawable(2131231344));
+            tvDownload.setBackground(ResUtils.getDrawable(R.drawable.shape_rectangle_radius_20_blue));
         }
     }
 

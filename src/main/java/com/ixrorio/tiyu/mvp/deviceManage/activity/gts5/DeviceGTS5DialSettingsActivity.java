@@ -69,7 +69,7 @@ public class DeviceGTS5DialSettingsActivity extends BaseCommonActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558449;
+        return R.layout.activity_device_gts5_dial_settings;
     }
 
     @Override
@@ -100,13 +100,13 @@ public class DeviceGTS5DialSettingsActivity extends BaseCommonActivity {
     private void initMineDialList() {
 
         HashMap<String, Integer> map = new HashMap<>();
-        map.put("top_decoration", getResources().getDimensionPixelSize(2131165404));
-        map.put("bottom_decoration", getResources().getDimensionPixelSize(2131165450));
-        map.put("left_decoration", getResources().getDimensionPixelSize(2131165404));
-        map.put("right_decoration", getResources().getDimensionPixelSize(2131165404));
+        map.put("top_decoration", getResources().getDimensionPixelSize(R.dimen.decoration_12dp));
+        map.put("bottom_decoration", getResources().getDimensionPixelSize(R.dimen.decoration_16dp));
+        map.put("left_decoration", getResources().getDimensionPixelSize(R.dimen.decoration_12dp));
+        map.put("right_decoration", getResources().getDimensionPixelSize(R.dimen.decoration_12dp));
         rvMineDialList.addItemDecoration(new ItemDecorationSpace(map));
 
-        mineDialAdapter = new DeviceDialMineListAdapter(2131558593, mineDialList);
+        mineDialAdapter = new DeviceDialMineListAdapter(R.layout.item_device_dial_mine_list, mineDialList);
         // The grid never scrolls by itself, so both grids stack in one page instead of each
         // scrolling separately.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getSelf(), 3) {
@@ -123,7 +123,7 @@ public class DeviceGTS5DialSettingsActivity extends BaseCommonActivity {
 
             // The highlight moves at once, before DialSelectTask runs. Position indexes
             // mineDialList, which is valid only while it is the adapter's backing list.
-            if (view.getId() == 2131361986) {
+            if (view.getId() == R.id.rel_item) {
                 mineDialAdapter.setSelectedId(mineDialList.get(position).getCustomId());
                 TaskQueue.getInstance().addTask(new DialSelectTask(this,position));
             }
@@ -137,13 +137,13 @@ public class DeviceGTS5DialSettingsActivity extends BaseCommonActivity {
     private void initAllDialList() {
 
         HashMap<String, Integer> map = new HashMap<>();
-        map.put("top_decoration", getResources().getDimensionPixelSize(2131165404));
-        map.put("bottom_decoration", getResources().getDimensionPixelSize(2131165450));
-        map.put("left_decoration", getResources().getDimensionPixelSize(2131165404));
-        map.put("right_decoration", getResources().getDimensionPixelSize(2131165404));
+        map.put("top_decoration", getResources().getDimensionPixelSize(R.dimen.decoration_12dp));
+        map.put("bottom_decoration", getResources().getDimensionPixelSize(R.dimen.decoration_16dp));
+        map.put("left_decoration", getResources().getDimensionPixelSize(R.dimen.decoration_12dp));
+        map.put("right_decoration", getResources().getDimensionPixelSize(R.dimen.decoration_12dp));
         rvAllDialList.addItemDecoration(new ItemDecorationSpace(map));
 
-        allDialAdapter = new DeviceDialAllListAdapter(2131558592, allDialList);
+        allDialAdapter = new DeviceDialAllListAdapter(R.layout.item_device_dial_all_list, allDialList);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getSelf(), 3) {
             @Override
             public boolean canScrollVertically() {
@@ -155,7 +155,7 @@ public class DeviceGTS5DialSettingsActivity extends BaseCommonActivity {
         rvAllDialList.setNestedScrollingEnabled(false);
 
         allDialAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (view.getId() == 2131361986) {
+            if (view.getId() == R.id.rel_item) {
                 int dialId = allDialList.get(position).getId();
                 int customId = allDialList.get(position).getCustomId();
                 int adapterId = allDialList.get(position).getAdapterId();

@@ -76,7 +76,7 @@ public class DeviceGTS5NoticeActivity extends BaseCommonActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558454;
+        return R.layout.activity_device_gts5_notice;
     }
 
     @Override
@@ -90,7 +90,7 @@ public class DeviceGTS5NoticeActivity extends BaseCommonActivity {
             tvOpenSystemSetting.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }else {
             tvOpenSystemSetting.setText("未开启");
-            Drawable drawableRight = getResources().getDrawable(2131231045);
+            Drawable drawableRight = getResources().getDrawable(R.drawable.icon_home_more);
             tvOpenSystemSetting.setCompoundDrawablePadding(5);
             tvOpenSystemSetting.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableRight, null);
         }
@@ -155,50 +155,50 @@ public class DeviceGTS5NoticeActivity extends BaseCommonActivity {
             // the setter receives it.
             case R.id.iv_notice_phone:
                 if (incomingCallEnabled) {
-                    ivNoticePhone.setImageDrawable(ResUtils.getDrawable(2131230889));
+                    ivNoticePhone.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_close));
                     incomingCallEnabled = false;
                 } else {
-                    ivNoticePhone.setImageDrawable(ResUtils.getDrawable(2131230890));
+                    ivNoticePhone.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_open));
                     incomingCallEnabled = true;
                 }
                 setIncomingCallSwitch(incomingCallEnabled);
                 break;
             case R.id.iv_notice_MSG:
                 if (smsEnabled) {
-                    ivNoticeMSG.setImageDrawable(ResUtils.getDrawable(2131230889));
+                    ivNoticeMSG.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_close));
                     smsEnabled = false;
                 } else {
-                    ivNoticeMSG.setImageDrawable(ResUtils.getDrawable(2131230890));
+                    ivNoticeMSG.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_open));
                     smsEnabled = true;
                 }
                 setSmsSwitch(smsEnabled);
                 break;
             case R.id.iv_notice_wechat:
                 if (wechatEnabled) {
-                    ivNoticeWechat.setImageDrawable(ResUtils.getDrawable(2131230889));
+                    ivNoticeWechat.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_close));
                     wechatEnabled = false;
                 } else {
-                    ivNoticeWechat.setImageDrawable(ResUtils.getDrawable(2131230890));
+                    ivNoticeWechat.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_open));
                     wechatEnabled = true;
                 }
                 setWechatSwitch(wechatEnabled);
                 break;
             case R.id.iv_notice_qq:
                 if (qqEnabled) {
-                    ivNoticeQQ.setImageDrawable(ResUtils.getDrawable(2131230889));
+                    ivNoticeQQ.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_close));
                     qqEnabled = false;
                 } else {
-                    ivNoticeQQ.setImageDrawable(ResUtils.getDrawable(2131230890));
+                    ivNoticeQQ.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_open));
                     qqEnabled = true;
                 }
                 setQqSwitch(qqEnabled);
                 break;
             case R.id.iv_notice_other:
                 if (otherEnabled) {
-                    ivNoticeOther.setImageDrawable(ResUtils.getDrawable(2131230889));
+                    ivNoticeOther.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_close));
                     otherEnabled = false;
                 } else {
-                    ivNoticeOther.setImageDrawable(ResUtils.getDrawable(2131230890));
+                    ivNoticeOther.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_open));
                     otherEnabled = true;
                 }
                 setOtherSwitch(otherEnabled);
@@ -240,11 +240,11 @@ public class DeviceGTS5NoticeActivity extends BaseCommonActivity {
         incomingCallEnabled = switchStatus.isIncoming();
 
         LogUtils.logInfo("getDeviceNoticeStateIcon", "isNoticeQQ = " + qqEnabled + " /isNoticeSMS = " + smsEnabled + " /isNoticeOther = " + otherEnabled + " /isNoticeWechat = " + wechatEnabled + " /isNoticePhone = " + incomingCallEnabled);
-        ivNoticeQQ.setImageDrawable(qqEnabled ? ResUtils.getDrawable(2131230890) : ResUtils.getDrawable(2131230889));
-        ivNoticeMSG.setImageDrawable(smsEnabled ? ResUtils.getDrawable(2131230890) : ResUtils.getDrawable(2131230889));
-        ivNoticeOther.setImageDrawable(otherEnabled ? ResUtils.getDrawable(2131230890) : ResUtils.getDrawable(2131230889));
-        ivNoticeWechat.setImageDrawable(wechatEnabled ? ResUtils.getDrawable(2131230890) : ResUtils.getDrawable(2131230889));
-        ivNoticePhone.setImageDrawable(incomingCallEnabled ? ResUtils.getDrawable(2131230890) : ResUtils.getDrawable(2131230889));
+        ivNoticeQQ.setImageDrawable(qqEnabled ? ResUtils.getDrawable(R.drawable.btn_switch_open) : ResUtils.getDrawable(R.drawable.btn_switch_close));
+        ivNoticeMSG.setImageDrawable(smsEnabled ? ResUtils.getDrawable(R.drawable.btn_switch_open) : ResUtils.getDrawable(R.drawable.btn_switch_close));
+        ivNoticeOther.setImageDrawable(otherEnabled ? ResUtils.getDrawable(R.drawable.btn_switch_open) : ResUtils.getDrawable(R.drawable.btn_switch_close));
+        ivNoticeWechat.setImageDrawable(wechatEnabled ? ResUtils.getDrawable(R.drawable.btn_switch_open) : ResUtils.getDrawable(R.drawable.btn_switch_close));
+        ivNoticePhone.setImageDrawable(incomingCallEnabled ? ResUtils.getDrawable(R.drawable.btn_switch_open) : ResUtils.getDrawable(R.drawable.btn_switch_close));
     }
 
     /**
@@ -312,7 +312,7 @@ public class DeviceGTS5NoticeActivity extends BaseCommonActivity {
                     tvOpenSystemSetting.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }else {
                     tvOpenSystemSetting.setText("未开启");
-                    Drawable drawableRight = getResources().getDrawable(2131231045);
+                    Drawable drawableRight = getResources().getDrawable(R.drawable.icon_home_more);
                     tvOpenSystemSetting.setCompoundDrawablePadding(5);
                     tvOpenSystemSetting.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableRight, null);
                 }

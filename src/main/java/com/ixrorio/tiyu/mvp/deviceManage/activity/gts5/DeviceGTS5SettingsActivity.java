@@ -138,12 +138,12 @@ public class DeviceGTS5SettingsActivity extends BaseCommonActivity {
         bt.setTitleText("结束时间");
         bt.setTitleBgColor(-1);
         bt.setTitleSize(16);
-        bt.setTitleColor(ResUtils.getColor(2131099724));
+        bt.setTitleColor(ResUtils.getColor(R.color.text_title_dark));
         bt.setCancelText("取消");
         bt.setSubmitText("确定");
-        bt.setSubmitColor(ResUtils.getColor(2131099825));
-        bt.setCancelColor(ResUtils.getColor(2131099744));
-        bt.setTextColorCenter(ResUtils.getColor(2131099825));
+        bt.setSubmitColor(ResUtils.getColor(R.color.theme_blue));
+        bt.setCancelColor(ResUtils.getColor(R.color.text_gray_999));
+        bt.setTextColorCenter(ResUtils.getColor(R.color.theme_blue));
         bt.setSubCalSize(16);
         bt.setContentTextSize(18);
         bt.setLabel("", "", "", "时", "分", "");
@@ -196,13 +196,13 @@ public class DeviceGTS5SettingsActivity extends BaseCommonActivity {
         options.setTitleText("提醒间隔");
         options.setTitleBgColor(-1);
         options.setTitleSize(16);
-        options.setTitleColor(ResUtils.getColor(2131099724));
+        options.setTitleColor(ResUtils.getColor(R.color.text_title_dark));
         options.setSubmitText("确定");
-        options.setSubmitColor(ResUtils.getColor(2131099825));
-        options.setCancelColor(ResUtils.getColor(2131099744));
+        options.setSubmitColor(ResUtils.getColor(R.color.theme_blue));
+        options.setCancelColor(ResUtils.getColor(R.color.text_gray_999));
         options.setSubCalSize(16);
         options.setContentTextSize(20);
-        options.setTextColorCenter(ResUtils.getColor(2131099825));
+        options.setTextColorCenter(ResUtils.getColor(R.color.theme_blue));
         options.setTypeface(Typeface.DEFAULT_BOLD);
         // Preselects the entry matching the device's stored interval, found in the loop above.
         options.setSelectOptions(defaultSelectIndex);
@@ -240,12 +240,12 @@ public class DeviceGTS5SettingsActivity extends BaseCommonActivity {
         bt.setTitleText("开始时间");
         bt.setTitleBgColor(-1);
         bt.setTitleSize(16);
-        bt.setTitleColor(ResUtils.getColor(2131099724));
+        bt.setTitleColor(ResUtils.getColor(R.color.text_title_dark));
         bt.setCancelText("取消");
         bt.setSubmitText("确定");
-        bt.setSubmitColor(ResUtils.getColor(2131099825));
-        bt.setCancelColor(ResUtils.getColor(2131099744));
-        bt.setTextColorCenter(ResUtils.getColor(2131099825));
+        bt.setSubmitColor(ResUtils.getColor(R.color.theme_blue));
+        bt.setCancelColor(ResUtils.getColor(R.color.text_gray_999));
+        bt.setTextColorCenter(ResUtils.getColor(R.color.theme_blue));
         bt.setSubCalSize(16);
         bt.setContentTextSize(18);
         bt.setLabel("", "", "", "时", "分", "");
@@ -280,20 +280,20 @@ public class DeviceGTS5SettingsActivity extends BaseCommonActivity {
             if ((int) SpUtils.get(AppApplication.appContext, "DEVICE_STATES_TIME_FORMAT", 0) == 0) {
                 // Drawable 2131230890 marks a switch as on and 2131230889 as off. Every toggle in
                 // this class uses that pairing.
-                ivTimeFormat.setImageDrawable(ContextCompat.getDrawable(getSelf(), 2131230889));
+                ivTimeFormat.setImageDrawable(ContextCompat.getDrawable(getSelf(), R.drawable.btn_switch_close));
                 use24HourFormat = false;
             } else {
-                ivTimeFormat.setImageDrawable(ContextCompat.getDrawable(getSelf(), 2131230890));
+                ivTimeFormat.setImageDrawable(ContextCompat.getDrawable(getSelf(), R.drawable.btn_switch_open));
                 use24HourFormat = true;
             }
 
             deviceManager = new DeviceDataLoader2();
             bleDevice = (BleDevice) ParcelUtils.readParcel(AppApplication.appContext);
             if (DeviceDataManagerBean.getInstance().isWristUp()) {
-                ivBrightScreen.setImageDrawable(ContextCompat.getDrawable(getSelf(), 2131230890));
+                ivBrightScreen.setImageDrawable(ContextCompat.getDrawable(getSelf(), R.drawable.btn_switch_open));
                 wristUpEnabled = true;
             } else {
-                ivBrightScreen.setImageDrawable(ContextCompat.getDrawable(getSelf(), 2131230889));
+                ivBrightScreen.setImageDrawable(ContextCompat.getDrawable(getSelf(), R.drawable.btn_switch_close));
                 wristUpEnabled = false;
             }
             tvDeviceVersion.setText(DeviceDataManagerBean.getInstance().getDeviceVersion() + "");
@@ -303,7 +303,7 @@ public class DeviceGTS5SettingsActivity extends BaseCommonActivity {
         if (DeviceDataManagerBean.getInstance().getHealthOpenStatus() != null) {
             // 同步心率自动检测开关
             Boolean _autoMeasurementEnabled = DeviceDataManagerBean.getInstance().getHealthOpenStatus().getHeart_rate();
-            ivAutoMeasurementStatus.setImageResource(_autoMeasurementEnabled ? 2131230890 : 2131230889);
+            ivAutoMeasurementStatus.setImageResource(_autoMeasurementEnabled ? R.drawable.btn_switch_open : R.drawable.btn_switch_close);
             autoMeasurementEnabled = _autoMeasurementEnabled;
         }
 
@@ -346,7 +346,7 @@ public class DeviceGTS5SettingsActivity extends BaseCommonActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558457;
+        return R.layout.activity_device_gts5_settings;
     }
 
 
@@ -385,10 +385,10 @@ public class DeviceGTS5SettingsActivity extends BaseCommonActivity {
                 // The icon and flag flip before the command is sent, so the switch shows the new
                 // state even while the queued send is pending.
                 if (autoMeasurementEnabled) {
-                    ivAutoMeasurementStatus.setImageDrawable(ResUtils.getDrawable((2131230889)));
+                    ivAutoMeasurementStatus.setImageDrawable(ResUtils.getDrawable((R.drawable.btn_switch_close)));
                     autoMeasurementEnabled = false;
                 } else {
-                    ivAutoMeasurementStatus.setImageDrawable(ResUtils.getDrawable((2131230890)));
+                    ivAutoMeasurementStatus.setImageDrawable(ResUtils.getDrawable((R.drawable.btn_switch_open)));
                     autoMeasurementEnabled = true;
                 }
 
@@ -418,10 +418,10 @@ public class DeviceGTS5SettingsActivity extends BaseCommonActivity {
 
                 showLoading();
                 if (wristUpEnabled) {
-                    ivBrightScreen.setImageDrawable(ResUtils.getDrawable((2131230889)));
+                    ivBrightScreen.setImageDrawable(ResUtils.getDrawable((R.drawable.btn_switch_close)));
                     wristUpEnabled = false;
                 } else {
-                    ivBrightScreen.setImageDrawable(ResUtils.getDrawable((2131230890)));
+                    ivBrightScreen.setImageDrawable(ResUtils.getDrawable((R.drawable.btn_switch_open)));
                     wristUpEnabled = true;
                 }
 
@@ -447,10 +447,10 @@ public class DeviceGTS5SettingsActivity extends BaseCommonActivity {
             case R.id.iv_time_format:
                 showLoading();
                 if (use24HourFormat) {
-                    ivTimeFormat.setImageDrawable(ResUtils.getDrawable((2131230889)));
+                    ivTimeFormat.setImageDrawable(ResUtils.getDrawable((R.drawable.btn_switch_close)));
                     use24HourFormat = false;
                 } else {
-                    ivTimeFormat.setImageDrawable(ResUtils.getDrawable((2131230890)));
+                    ivTimeFormat.setImageDrawable(ResUtils.getDrawable((R.drawable.btn_switch_open)));
                     use24HourFormat = true;
                 }
 

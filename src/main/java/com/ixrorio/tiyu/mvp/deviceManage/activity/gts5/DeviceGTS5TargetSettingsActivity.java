@@ -99,7 +99,7 @@ public class DeviceGTS5TargetSettingsActivity extends BaseCommonActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558502;
+        return R.layout.activity_target_settings;
     }
 
     @Override
@@ -134,17 +134,17 @@ public class DeviceGTS5TargetSettingsActivity extends BaseCommonActivity {
         initStepPicker();
 
         if (stepsRemindEnabled) {
-            ivStepsRemindStatus.setImageDrawable(ResUtils.getDrawable(2131230890));
+            ivStepsRemindStatus.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_open));
             stepsRemindEnabled = true;
         } else {
-            ivStepsRemindStatus.setImageDrawable(ResUtils.getDrawable(2131230889));
+            ivStepsRemindStatus.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_close));
             stepsRemindEnabled = false;
         }
         // The stored flag decides the final state and icon, replacing what was set just above. It
         // defaults to true when never saved.
         boolean stepsRemindFlag = (boolean) SpUtils.get(AppApplication.instance, "KEY_STEPS_REMIND", true);
         stepsRemindEnabled = stepsRemindFlag;
-        ivStepsRemindStatus.setImageDrawable(stepsRemindFlag ? ResUtils.getDrawable(2131230890) : ResUtils.getDrawable(2131230889));
+        ivStepsRemindStatus.setImageDrawable(stepsRemindFlag ? ResUtils.getDrawable(R.drawable.btn_switch_open) : ResUtils.getDrawable(R.drawable.btn_switch_close));
     }
 
     /**
@@ -186,15 +186,15 @@ public class DeviceGTS5TargetSettingsActivity extends BaseCommonActivity {
         .setLabels("步").setTitleText("步数")
         .setTitleBgColor(Color.WHITE)
         .setTitleSize(16)
-        .setTitleColor(ResUtils.getColor(2131099724))
+        .setTitleColor(ResUtils.getColor(R.color.text_title_dark))
 
         .setSubmitText("保存")
-        .setSubmitColor(ResUtils.getColor(2131099825))
-        .setCancelColor(ResUtils.getColor(2131099744))
+        .setSubmitColor(ResUtils.getColor(R.color.theme_blue))
+        .setCancelColor(ResUtils.getColor(R.color.text_gray_999))
         .setSubCalSize(16)
 
         .setContentTextSize(22)
-        .setTextColorCenter(ResUtils.getColor(2131099825))
+        .setTextColorCenter(ResUtils.getColor(R.color.theme_blue))
         .setTypeface(Typeface.DEFAULT_BOLD)
 
         .setSelectOptions(currentSelectedIndexVal)
@@ -268,10 +268,10 @@ public class DeviceGTS5TargetSettingsActivity extends BaseCommonActivity {
                 break;
             case R.id.iv_steps_remind_status:
                 if (stepsRemindEnabled) {
-                    ivStepsRemindStatus.setImageDrawable(ResUtils.getDrawable(2131230889));
+                    ivStepsRemindStatus.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_close));
                     stepsRemindEnabled = false;
                 } else {
-                    ivStepsRemindStatus.setImageDrawable(ResUtils.getDrawable(2131230890));
+                    ivStepsRemindStatus.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_open));
                     stepsRemindEnabled = true;
                 }
                 // Saved at once under the key initData reads, so the choice persists after leaving

@@ -55,7 +55,7 @@ public class DevicePermissionSettingsActivity extends BaseCommonActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558455;
+        return R.layout.activity_device_permission_settings;
     }
 
     @Override
@@ -70,33 +70,33 @@ public class DevicePermissionSettingsActivity extends BaseCommonActivity {
             viewBackgroundNoLimitLine.setVisibility(View.GONE);
             llHighPowerConsumption.setVisibility(View.GONE);
             viewHighPowerConsumptionLine.setVisibility(View.GONE);
-            runIconRes = 2131231214;
+            runIconRes = R.drawable.image_background_run_settings_huawei;
         } else if (DeviceBrandUtils.isXiaomi()) {
             llBackgroundNoLimit.setVisibility(View.VISIBLE);
             viewBackgroundNoLimitLine.setVisibility(View.VISIBLE);
             llHighPowerConsumption.setVisibility(View.GONE);
             viewHighPowerConsumptionLine.setVisibility(View.GONE);
-            runIconRes = 2131231217;
+            runIconRes = R.drawable.image_background_run_settings_xiaomi;
         } else if (DeviceBrandUtils.isOppo()) {
             llBackgroundNoLimit.setVisibility(View.GONE);
             viewBackgroundNoLimitLine.setVisibility(View.GONE);
             llHighPowerConsumption.setVisibility(View.GONE);
             viewHighPowerConsumptionLine.setVisibility(View.GONE);
-            runIconRes = 2131231215;
+            runIconRes = R.drawable.image_background_run_settings_oppo;
         } else if (DeviceBrandUtils.isVivo()) {
             llBackgroundNoLimit.setVisibility(View.GONE);
             viewBackgroundNoLimitLine.setVisibility(View.GONE);
             llHighPowerConsumption.setVisibility(View.VISIBLE);
             viewHighPowerConsumptionLine.setVisibility(View.VISIBLE);
-            runIconRes = 2131231216;
+            runIconRes = R.drawable.image_background_run_settings_vivo;
             // Set only on Vivo; on every other brand it stays 0.
-            highPowerIconRes = 2131231213;
+            highPowerIconRes = R.drawable.image_background_high_power_settings_vivo;
         } else {
             llBackgroundNoLimit.setVisibility(View.GONE);
             viewBackgroundNoLimitLine.setVisibility(View.GONE);
             llHighPowerConsumption.setVisibility(View.GONE);
             viewHighPowerConsumptionLine.setVisibility(View.GONE);
-            runIconRes = 2131231214;
+            runIconRes = R.drawable.image_background_run_settings_huawei;
         }
 
     }
@@ -125,7 +125,7 @@ public class DevicePermissionSettingsActivity extends BaseCommonActivity {
      * 2131363091 is the view the binding stores as viewHighPowerSettings. It must match the id in
      * the binding, or its clicks reach no case.
      */
-    @OnClick({2131362974, 2131362976, 2131363091})
+    @OnClick({R.id.click_7f0a049e, R.id.tv_battery_optimization_settings_7f0a04a0, R.id.click_7f0a0513})
     @RequiresApi(api = Build.VERSION_CODES.O)
     public void onViewClicked(View view) {
         // Same 800 ms click throttle as on the target settings screen.
@@ -133,15 +133,15 @@ public class DevicePermissionSettingsActivity extends BaseCommonActivity {
             return;
         }
         switch (view.getId()) {
-            case 2131362974:
+            case R.id.click_7f0a049e:
                 //跳转至后台运行
                 showBackgroundRunDialog();
                 break;
-            case 2131362976:
+            case R.id.tv_battery_optimization_settings_7f0a04a0:
                 //跳转至后台省电管理
                 PermissionUtils.openBatteryOptimizationSettings(getSelf());
                 break;
-            case 2131363091:
+            case R.id.click_7f0a0513:
                 showHighPowerDialog();
                 break;
         }

@@ -48,21 +48,21 @@ import org.greenrobot.eventbus.ThreadMode;
  * DeviceDataManagerBean and queues each change on TaskQueue.
  */
 public class DrinkWaterReminderSettingsActivity extends BaseCommonActivity {
-    @BindView(2131362596)
+    @BindView(R.id.rl_interval_time_7f0a0324)
     RelativeLayout rl_interval_time;
-    @BindView(2131362649)
+    @BindView(R.id.rl_start_time_7f0a0359)
     RelativeLayout rl_start_time;
-    @BindView(2131362588)
+    @BindView(R.id.rl_end_time_7f0a031c)
     RelativeLayout rl_end_time;
-    @BindView(2131362239)
+    @BindView(R.id.iv_remind_status)
     ImageView ivRemindStatus;
     protected final String tag = DrinkWaterReminderSettingsActivity.class.getSimpleName();
 
-    @BindView(2131363111)
+    @BindView(R.id.tv_interval_time_7f0a0527)
     TextView tv_interval_time;
-    @BindView(2131363219)
+    @BindView(R.id.tv_start_time_7f0a0593)
     TextView tv_start_time;
-    @BindView(2131363055)
+    @BindView(R.id.tv_end_time_7f0a04ef)
     TextView tv_end_time;
     /**
      * Holds "HH:mm" strings. They are filled from the cached reminder after loading, and replaced
@@ -92,7 +92,7 @@ public class DrinkWaterReminderSettingsActivity extends BaseCommonActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558459;
+        return R.layout.activity_drink_water_reminder_settings;
     }
 
     @Override
@@ -134,7 +134,7 @@ public class DrinkWaterReminderSettingsActivity extends BaseCommonActivity {
                     startTime = String.format("%02d:%02d", startHour, startMin);
                     endTime = String.format("%02d:%02d", endHour, endMin);
                     tv_interval_time.setText(interval + "分钟");
-                    ivRemindStatus.setImageDrawable(ResUtils.getDrawable(reminderStatus ? 2131230890 : 2131230889));
+                    ivRemindStatus.setImageDrawable(ResUtils.getDrawable(reminderStatus ? R.drawable.btn_switch_open : R.drawable.btn_switch_close));
                     // keep the switch state in line with the icon shown
                     reminderEnabled = reminderStatus;
                 }
@@ -160,35 +160,35 @@ public class DrinkWaterReminderSettingsActivity extends BaseCommonActivity {
         }
     }
 
-    @OnClick({2131362596, 2131362649, 2131362588, 2131362239})
+    @OnClick({R.id.rl_interval_time_7f0a0324, R.id.rl_start_time_7f0a0359, R.id.rl_end_time_7f0a031c, R.id.iv_remind_status})
     public void onViewClicked(View view) {
         // Drops the tap unless AppTools.isIntervalElapsed(800) allows it, before any picker opens
         // or the switch flips.
         if (!AppTools.isIntervalElapsed(800)) {
             return;
         }
-        if (view.getId() == 2131362596) {//间隔时间
+        if (view.getId() == R.id.rl_interval_time_7f0a0324) {//间隔时间
             // The pickers are built in initData, so these null checks only matter for taps that
             // arrive before that.
             if (intervalPicker != null) {
                 intervalPicker.show();
             }
-        } else if (view.getId() == 2131362649) {//开始时间
+        } else if (view.getId() == R.id.rl_start_time_7f0a0359) {//开始时间
             if (startTimePicker != null) {
                 startTimePicker.show();
             }
-        } else if (view.getId() == 2131362588) {//结束时间
+        } else if (view.getId() == R.id.rl_end_time_7f0a031c) {//结束时间
             if (endTimePicker != null) {
                 endTimePicker.show();
             }
-        } else if (view.getId() == 2131362239) {//喝水提醒开关
+        } else if (view.getId() == R.id.iv_remind_status) {//喝水提醒开关
             // The icon and the flag change at once, before the device save. If no reminder is
             // cached, the save below is skipped and only the local state flips.
             if (reminderEnabled) {
-                ivRemindStatus.setImageDrawable(ResUtils.getDrawable(2131230889));
+                ivRemindStatus.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_close));
                 reminderEnabled = false;
             } else {
-                ivRemindStatus.setImageDrawable(ResUtils.getDrawable(2131230890));
+                ivRemindStatus.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_open));
                 reminderEnabled = true;
             }
             TaskQueue.getInstance().add(new com.lzx.optimustask.b() {
@@ -241,12 +241,12 @@ public class DrinkWaterReminderSettingsActivity extends BaseCommonActivity {
         builder.setTitleText("开始时间");
         builder.setTitleBgColor(-1);
         builder.setTitleSize(16);
-        builder.setTitleColor(ResUtils.getColor(2131099724));
+        builder.setTitleColor(ResUtils.getColor(R.color.text_title_dark));
         builder.setCancelText("取消");
         builder.setSubmitText("确定");
-        builder.setSubmitColor(ResUtils.getColor(2131099825));
-        builder.setCancelColor(ResUtils.getColor(2131099744));
-        builder.setTextColorCenter(ResUtils.getColor(2131099825));
+        builder.setSubmitColor(ResUtils.getColor(R.color.theme_blue));
+        builder.setCancelColor(ResUtils.getColor(R.color.text_gray_999));
+        builder.setTextColorCenter(ResUtils.getColor(R.color.theme_blue));
         builder.setSubCalSize(16);
         builder.setContentTextSize(18);
         builder.setLabel("", "", "", "时", "分", "");//显示标签
@@ -307,13 +307,13 @@ public class DrinkWaterReminderSettingsActivity extends BaseCommonActivity {
         builder.setTitleText("提醒间隔");
         builder.setTitleBgColor(-1);
         builder.setTitleSize(16);
-        builder.setTitleColor(ResUtils.getColor(2131099724));
+        builder.setTitleColor(ResUtils.getColor(R.color.text_title_dark));
         builder.setSubmitText("确定");
-        builder.setSubmitColor(ResUtils.getColor(2131099825));
-        builder.setCancelColor(ResUtils.getColor(2131099744));
+        builder.setSubmitColor(ResUtils.getColor(R.color.theme_blue));
+        builder.setCancelColor(ResUtils.getColor(R.color.text_gray_999));
         builder.setSubCalSize(16);
         builder.setContentTextSize(20);
-        builder.setTextColorCenter(ResUtils.getColor(2131099825));
+        builder.setTextColorCenter(ResUtils.getColor(R.color.theme_blue));
         builder.setTypeface(Typeface.DEFAULT_BOLD);//设置字体
         builder.setSelectOptions(option1);
         builder.isRestoreItem(true);
@@ -362,12 +362,12 @@ public class DrinkWaterReminderSettingsActivity extends BaseCommonActivity {
         builder.setTitleText("结束时间");
         builder.setTitleBgColor(-1);
         builder.setTitleSize(16);
-        builder.setTitleColor(ResUtils.getColor(2131099724));
+        builder.setTitleColor(ResUtils.getColor(R.color.text_title_dark));
         builder.setCancelText("取消");
         builder.setSubmitText("确定");
-        builder.setSubmitColor(ResUtils.getColor(2131099825));
-        builder.setCancelColor(ResUtils.getColor(2131099744));
-        builder.setTextColorCenter(ResUtils.getColor(2131099825));
+        builder.setSubmitColor(ResUtils.getColor(R.color.theme_blue));
+        builder.setCancelColor(ResUtils.getColor(R.color.text_gray_999));
+        builder.setTextColorCenter(ResUtils.getColor(R.color.theme_blue));
         builder.setSubCalSize(16);
         builder.setContentTextSize(18);
         builder.setLabel("", "", "", "时", "分", "");//显示标签

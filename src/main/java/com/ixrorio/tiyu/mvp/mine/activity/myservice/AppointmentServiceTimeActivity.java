@@ -52,19 +52,19 @@ import org.jaaksi.pickerview.widget.PickerView;
  * the store when EXTRA_STORE_ID is non-empty, otherwise from the service provider.
  */
 public class AppointmentServiceTimeActivity extends BaseDataActivity<StoreView, ServiceProviderPresenter> implements StoreView {
-    @BindView(2131362638)
+    @BindView(R.id.rl_select_time)
     RelativeLayout rlSelectTime;
-    @BindView(2131363242)
+    @BindView(R.id.tv_time_7f0a05aa)
     TextView tvTime;
-    @BindView(2131363131)
+    @BindView(R.id.tv_now_appointment)
     TextView tvNowAppointment;
-    @BindView(2131362252)
+    @BindView(R.id.iv_store_logo_7f0a01cc)
     ImageView ivStoreLogo;
-    @BindView(2131363224)
+    @BindView(R.id.tv_store_name_7f0a0598)
     TextView tvStoreName;
-    @BindView(2131363223)
+    @BindView(R.id.tv_store_address_7f0a0597)
     TextView tvStoreAddress;
-    @BindView(2131362347)
+    @BindView(R.id.ll_phone_call_7f0a022b)
     LinearLayout llPhoneCall;
 
     private ServiceProviderPresenter presenter30;
@@ -113,7 +113,7 @@ public class AppointmentServiceTimeActivity extends BaseDataActivity<StoreView, 
 
     @Override
     public int getLayoutId() {
-        return 2131558477;
+        return R.layout.activity_appointment_service_time;
     }
 
     @Override
@@ -231,7 +231,7 @@ public class AppointmentServiceTimeActivity extends BaseDataActivity<StoreView, 
 
     }
 
-    @OnClick({2131362638, 2131363131, 2131362347})
+    @OnClick({R.id.rl_select_time, R.id.tv_now_appointment, R.id.ll_phone_call_7f0a022b})
     @RequiresApi(api = Build.VERSION_CODES.O)
     public void onViewClicked(View view) {
         // Taps closer than 800 ms apart are dropped for all three views, on top of the binding's
@@ -357,7 +357,7 @@ public class AppointmentServiceTimeActivity extends BaseDataActivity<StoreView, 
         }
         getSelf();
         org.jaaksi.pickerview.widget.DefaultCenterDecoration decoration = new org.jaaksi.pickerview.widget.DefaultCenterDecoration(this);
-        decoration.setDrawable(ResUtils.getColor(2131099786));
+        decoration.setDrawable(ResUtils.getColor(R.color.picker_divider));
         decoration.setLineColor(0);
         decoration.setLineWidth(0.0f);
         // This is a static field, so the value stays set for every later picker in the process,
@@ -385,20 +385,20 @@ public class AppointmentServiceTimeActivity extends BaseDataActivity<StoreView, 
                     public void intercept(PickerView pickerView, LinearLayout.LayoutParams params) {
                         pickerView.setCenterDecoration(decoration);
                         pickerView.setTextSize(16, 16);
-                        pickerView.setColor(ResUtils.getColor(2131099825), ResUtils.getColor(2131099757));
+                        pickerView.setColor(ResUtils.getColor(R.color.theme_blue), ResUtils.getColor(R.color.picker_text_out));
                     }
                 });
         timePicker = builder.create();//创建时间选择器
         // The cast relies on the PickerDialog passed to the builder above.
         PickerDialog pickerDialog = (PickerDialog) timePicker.dialog();
         pickerDialog.getTitleView().setText("选择到店时间");
-        pickerDialog.getTitleView().setTextColor(ResUtils.getColor(2131099724));
+        pickerDialog.getTitleView().setTextColor(ResUtils.getColor(R.color.text_title_dark));
         pickerDialog.getTitleView().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         TextView tvCancle = (TextView) pickerDialog.getCancelView();
         tvCancle.setText("取消");
-        tvCancle.setTextColor(ResUtils.getColor(2131099744));
+        tvCancle.setTextColor(ResUtils.getColor(R.color.text_gray_999));
         TextView tvConfirm = (TextView) pickerDialog.getConfirmView();
         tvConfirm.setText("确定");
-        tvConfirm.setTextColor(ResUtils.getColor(2131099825));
+        tvConfirm.setTextColor(ResUtils.getColor(R.color.theme_blue));
     }
 }

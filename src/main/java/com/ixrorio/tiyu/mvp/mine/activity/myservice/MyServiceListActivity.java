@@ -56,7 +56,7 @@ public class MyServiceListActivity extends BaseDataActivity<MyServiceView, Servi
     //创建视图
     @Override
     public int getLayoutId() {
-        return 2131558484;
+        return R.layout.activity_my_service_list;
     }
 
     //创建Presenter
@@ -84,11 +84,11 @@ public class MyServiceListActivity extends BaseDataActivity<MyServiceView, Servi
     private void setupRecyclerView() {
         // 设置顶部间距
         HashMap<String, Integer> spaceHashMap = new HashMap<>();
-        spaceHashMap.put("top_decoration", (int) getResources().getDimensionPixelSize(2131165360));
+        spaceHashMap.put("top_decoration", (int) getResources().getDimensionPixelSize(R.dimen.decoration_10dp));
         rvList.addItemDecoration(new ItemDecorationSpace(spaceHashMap));
 
         //设置适配器
-        adapter = new MyServiceListAdapter(2131558609);
+        adapter = new MyServiceListAdapter(R.layout.item_my_service_list);
         rvList.setLayoutManager(new LinearLayoutManager(getSelf()));
         rvList.setAdapter(adapter);
 
@@ -131,7 +131,7 @@ public class MyServiceListActivity extends BaseDataActivity<MyServiceView, Servi
             serviceList.addAll(data);
             adapter.setNewData(data);
         } else {
-            adapter.setEmptyView(LayoutInflater.from(getSelf()).inflate(2131558769, null));
+            adapter.setEmptyView(LayoutInflater.from(getSelf()).inflate(R.layout.layout_list_empty, null));
         }
         // The loading indicator is hidden 500 ms after the result arrives, in both branches. The
         // Handler is bound to the calling thread's looper.

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaltania.bluetooth.zhjbluetoothsdk.bean.BLEDevice;
 
 import java.util.List;
+import com.ixrorio.tiyu.R;
 
 public class SearchBleDeviceListAdapter extends BaseQuickAdapter<BLEDevice, BaseViewHolder> {
     public SearchBleDeviceListAdapter(int layoutResId, List<BLEDevice> data) {
@@ -21,10 +22,10 @@ public class SearchBleDeviceListAdapter extends BaseQuickAdapter<BLEDevice, Base
     @Override
     protected void convert(BaseViewHolder holder, BLEDevice bleDevice) {
         int adapterPosition = holder.getAdapterPosition();
-        holder.setText(2131231507, bleDevice.mDeviceName);
+        holder.setText(R.drawable.tv_ble_device_name, bleDevice.mDeviceName);
         // Clicks on this child view go to the adapter's item-child click listener, not to the item
         // click listener.
-        holder.addOnClickListener(2131230879);
+        holder.addOnClickListener(R.drawable.ble_item_root);
     }
 
 }
