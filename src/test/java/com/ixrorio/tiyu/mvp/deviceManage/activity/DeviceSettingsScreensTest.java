@@ -56,6 +56,8 @@ public class DeviceSettingsScreensTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+        // answers that arrived meanwhile reach the screen before the next tap
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static JsonObject user() {
