@@ -117,7 +117,7 @@ public class DeviceDataLoader2 {
     private int eventReminderCount = 0;
     /**
      * Despite its name, failureCount drives the refresh progress percentage in startDeviceSync,
-     * and a dial-list error also adds 2 to it. Every e() body queued by loadHistoryDates raises
+     * and a dial-list error also adds 2 to it. Every onTaskFinished() body queued by loadHistoryDates raises
      * it by 2 as well.
      */
     private int failureCount = 0;
@@ -984,11 +984,11 @@ public class DeviceDataLoader2 {
 
     /**
      * Routes one device reply by its type, updates DeviceDataManagerBean or the database, and
-     * calls h() on the current queue task when one exists. Callable only on API 26 and above.
+     * calls finish() on the current queue task when one exists. Callable only on API 26 and above.
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void handleResponse(StarmaxMapResponse starmaxMapResponse) {
-        // A reply with no type or no payload is dropped here. h() is not called on the current
+        // A reply with no type or no payload is dropped here. finish() is not called on the current
         // task on this path.
         if (starmaxMapResponse.getType() == null || starmaxMapResponse.getObj() == null) {
             return;
@@ -1008,7 +1008,7 @@ public class DeviceDataLoader2 {
                         "\n设备接收buf大小: " + objMap.get("buffer_size"));
                 ChartConstants.onVersionReceived();
                 if (TaskQueue.getInstance().getCurrentTask() != null) {
-                    TaskQueue.getInstance().getCurrentTask().h();
+                    TaskQueue.getInstance().getCurrentTask().finish();
                 }
 
                 break;
@@ -1017,7 +1017,7 @@ public class DeviceDataLoader2 {
             case SetTime:
                 LogUtils.logInfo(LOG_TAG, "StarmaxNotifyResponse => [SetTime] 同步时间成功!");
                 if (TaskQueue.getInstance().getCurrentTask() != null) {
-                    TaskQueue.getInstance().getCurrentTask().h();
+                    TaskQueue.getInstance().getCurrentTask().finish();
                 }
                 break;
             case GetState: {
@@ -1044,7 +1044,7 @@ public class DeviceDataLoader2 {
                 DeviceDataManagerBean.getInstance().setBackLightingTime(backlighting);
 
                 if (TaskQueue.getInstance().getCurrentTask() != null) {
-                    TaskQueue.getInstance().getCurrentTask().h();
+                    TaskQueue.getInstance().getCurrentTask().finish();
                 }
 
                 break;
@@ -1052,7 +1052,7 @@ public class DeviceDataLoader2 {
             case SetState:
                 LogUtils.logInfo(LOG_TAG, "StarmaxNotifyResponse => [SetState] 设置状态成功!");
                 if (TaskQueue.getInstance().getCurrentTask() != null) {
-                    TaskQueue.getInstance().getCurrentTask().h();
+                    TaskQueue.getInstance().getCurrentTask().finish();
                 }
                 break;
             case Power:
@@ -1066,14 +1066,14 @@ public class DeviceDataLoader2 {
                     DeviceDataManagerBean.getInstance().setCharge((Boolean) objMap.get("is_charge"));
                 }
                 if (TaskQueue.getInstance().getCurrentTask() != null) {
-                    TaskQueue.getInstance().getCurrentTask().h();
+                    TaskQueue.getInstance().getCurrentTask().finish();
                 }
                 break;
             case SendMessage:
                 LogUtils.logInfo(LOG_TAG, "StarmaxNotifyResponse => [SendMessage] 消息发送成功!");
 
                 if (TaskQueue.getInstance().getCurrentTask() != null) {
-                    TaskQueue.getInstance().getCurrentTask().h();
+                    TaskQueue.getInstance().getCurrentTask().finish();
                 }
                 break;
 
@@ -1088,7 +1088,7 @@ public class DeviceDataLoader2 {
                     LogUtils.logInfo(LOG_TAG, "StarmaxNotifyResponse => [GetGoals] 获取运动目标 步数：" + targetSteps);
                 }
                 if (TaskQueue.getInstance().getCurrentTask() != null) {
-                    TaskQueue.getInstance().getCurrentTask().h();
+                    TaskQueue.getInstance().getCurrentTask().finish();
                 }
                 break;
 
@@ -1100,18 +1100,18 @@ public class DeviceDataLoader2 {
                 SpUtils.remove(AppApplication.instance, "KEY_REMIND_DATE");
 
                 if (TaskQueue.getInstance().getCurrentTask() != null) {
-                    TaskQueue.getInstance().getCurrentTask().h();
+                    TaskQueue.getInstance().getCurrentTask().finish();
                 }
                 // After goals are set, a new task calls requestGoals() so the stored target is
                 // read again.
-                TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                     @Override
-                    public void d() {
+                    public void doTask() {
                         requestGoals();
                     }
 
                     @Override
-                    public void e() {
+                    public void onTaskFinished() {
                     }
                 });
                 break;
@@ -1164,7 +1164,7 @@ public class DeviceDataLoader2 {
                 // this reply.
                 this.saveDeviceBaseInfo();
                 if (TaskQueue.getInstance().getCurrentTask() != null) {
-                    TaskQueue.getInstance().getCurrentTask().h();
+                    TaskQueue.getInstance().getCurrentTask().finish();
                 }
 
                 break;
@@ -1181,28 +1181,28 @@ public class DeviceDataLoader2 {
                 if (status == 0) {
                     ArrayList<String> historyList = (ArrayList<String>) objMap.get("valid_history_dates");
                     // When status is 0, valid_history_dates must be present. A non-empty list goes
-                    // to loadHistoryDates, and this branch does not call h() on the current task.
+                    // to loadHistoryDates, and this branch does not call finish() on the current task.
                     if (historyList.size() > 0) {
                         this.loadHistoryDates(historyList);
                     } else {
                         if (TaskQueue.getInstance().getCurrentTask() != null) {
-                            TaskQueue.getInstance().getCurrentTask().h();
+                            TaskQueue.getInstance().getCurrentTask().finish();
                         }
                         // Only the seventh reply, and only when it carries an empty list, queues
                         // the weather task. Replies one to six that come back empty queue nothing,
                         // and so do any after the seventh.
                         if (retryCount == 7) {
 
-                            TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                            TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                                 @Override
-                                public void d() {
+                                public void doTask() {
                                     //判断gps权限
                                     if (AppTools.isGpsEnabled(AppApplication.instance)) {
                                         AppTools.requestLocation(AppApplication.instance, (longitude, latitude, isSuccess) -> {
 
                                             // Weather is requested only for positive latitude and
                                             // longitude. Any other result, a failed lookup
-                                            // included, calls h() on the current task instead. The
+                                            // included, calls finish() on the current task instead. The
                                             // callback receives longitude first, but
                                             // requestWeatherBriefCondition takes latitude first.
                                             if (isSuccess && latitude > 0 && longitude > 0) {
@@ -1213,19 +1213,19 @@ public class DeviceDataLoader2 {
                                                 new Thread(() -> requestWeatherBriefCondition(latitude, longitude)).start();
                                             } else {
                                                 if (TaskQueue.getInstance().getCurrentTask() != null) {
-                                                    TaskQueue.getInstance().getCurrentTask().h();
+                                                    TaskQueue.getInstance().getCurrentTask().finish();
                                                 }
                                             }
                                         });
                                     } else {
                                         if (TaskQueue.getInstance().getCurrentTask() != null) {
-                                            TaskQueue.getInstance().getCurrentTask().h();
+                                            TaskQueue.getInstance().getCurrentTask().finish();
                                         }
                                     }
                                 }
 
                                 @Override
-                                public void e() {
+                                public void onTaskFinished() {
                                     // failureCount goes up by 2 each time and is passed on as a
                                     // progress percentage, so 90 becomes 92. finishSync("") runs
                                     // right after.
@@ -1239,14 +1239,14 @@ public class DeviceDataLoader2 {
                     }
                 } else {
                     if (TaskQueue.getInstance().getCurrentTask() != null) {
-                        TaskQueue.getInstance().getCurrentTask().h();
+                        TaskQueue.getInstance().getCurrentTask().finish();
                     }
                     // For non-zero status the test is also == 7, so only a failing seventh reply
                     // queues the weather task.
                     if (retryCount == 7) {
-                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                             @Override
-                            public void d() {
+                            public void doTask() {
                                 //判断gps权限
                                 if (AppTools.isGpsEnabled(AppApplication.instance)) {
                                     AppTools.requestLocation(AppApplication.instance, (longitude, latitude, isSuccess) -> {
@@ -1256,19 +1256,19 @@ public class DeviceDataLoader2 {
                                             new Thread(() -> requestWeatherBriefCondition(latitude, longitude)).start();
                                         } else {
                                             if (TaskQueue.getInstance().getCurrentTask() != null) {
-                                                TaskQueue.getInstance().getCurrentTask().h();
+                                                TaskQueue.getInstance().getCurrentTask().finish();
                                             }
                                         }
                                     });
                                 } else {
                                     if (TaskQueue.getInstance().getCurrentTask() != null) {
-                                        TaskQueue.getInstance().getCurrentTask().h();
+                                        TaskQueue.getInstance().getCurrentTask().finish();
                                     }
                                 }
                             }
 
                             @Override
-                            public void e() {
+                            public void onTaskFinished() {
                                 failureCount += 2;
                                 LogUtils.logInfo(LOG_TAG, " <同步天气信息> finishTask  progress loading ---> " + failureCount + "%");
                                 DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
@@ -1279,7 +1279,7 @@ public class DeviceDataLoader2 {
 
                 }
                 break;
-            // The history replies are passed to their handlers, and this switch does not call h()
+            // The history replies are passed to their handlers, and this switch does not call finish()
             // on the current task for them.
             case StepHistory: {
                 /**同步运动数据*/
@@ -1317,7 +1317,7 @@ public class DeviceDataLoader2 {
             case SetWeather: {
                 LogUtils.logInfo(LOG_TAG, "StarmaxNotifyResponse => [SetWeather] 天气设置成功!");
                 if (TaskQueue.getInstance().getCurrentTask() != null) {
-                    TaskQueue.getInstance().getCurrentTask().h();
+                    TaskQueue.getInstance().getCurrentTask().finish();
                 }
 
                 break;
@@ -1331,14 +1331,14 @@ public class DeviceDataLoader2 {
                 if (type.getEnumType() == CallControlType.HangUp.getEnumType()) {
                     // For HangUp, the queued task sends HangUp back first. After that, on API 28
                     // and above only, the call on the phone is ended.
-                    TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                    TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                         @Override
-                        public void d() {
+                        public void doTask() {
                             DeviceDataLoader2.sendPhoneControl(CallControlType.HangUp, "");
                         }
 
                         @Override
-                        public void e() {
+                        public void onTaskFinished() {
                             // 判断手机系统的版本，API大于等于28（Android 9.0）时执行对应的代码
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                 AppTools.endPhoneCall(AppApplication.instance);
@@ -1349,14 +1349,14 @@ public class DeviceDataLoader2 {
 
                 } else if (type.getEnumType() == CallControlType.Answer.getEnumType()) {
 
-                    TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                    TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                         @Override
-                        public void d() {
+                        public void doTask() {
                             DeviceDataLoader2.sendPhoneControl(CallControlType.Answer, "");
                         }
 
                         @Override
-                        public void e() {
+                        public void onTaskFinished() {
                             // Answer uses the instance field context, not AppApplication.instance,
                             // so context must be set before an Answer reply arrives.
                             NotificationHelper.answerCall(context);
@@ -1376,17 +1376,17 @@ public class DeviceDataLoader2 {
             case SwitchDial:
                 LogUtils.logInfo(LOG_TAG, "StarmaxNotifyResponse => [DialInfo] 切换表盘!");
                 if (TaskQueue.getInstance().getCurrentTask() != null) {
-                    TaskQueue.getInstance().getCurrentTask().h();
+                    TaskQueue.getInstance().getCurrentTask().finish();
                 }
                 // After a dial switch, a new task calls queryDialInfo().
-                TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                     @Override
-                    public void d() {
+                    public void doTask() {
                         requestDialInfo();
                     }
 
                     @Override
-                    public void e() {
+                    public void onTaskFinished() {
                     }
                 });
 
@@ -1399,7 +1399,7 @@ public class DeviceDataLoader2 {
                         objMap.get("end_minute") + "\ninterval: " + ((int) objMap.get("interval") & 0xff));
                 status = (int) objMap.get("status");
                 // The reminder is stored only when status is 0. For any other status the stored
-                // reminder stays as it was, but h() is still called.
+                // reminder stays as it was, but finish() is still called.
                 if (status == 0) {
                     boolean on_off = (boolean) objMap.get("on_off");
                     int start_hour = (int) objMap.get("start_hour");
@@ -1421,7 +1421,7 @@ public class DeviceDataLoader2 {
 
                 }
                 if (TaskQueue.getInstance().getCurrentTask() != null) {
-                    TaskQueue.getInstance().getCurrentTask().h();
+                    TaskQueue.getInstance().getCurrentTask().finish();
                 }
 
                 break;
@@ -1430,17 +1430,17 @@ public class DeviceDataLoader2 {
             case SetDrinkWater: {
                 LogUtils.logInfo(LOG_TAG, "StarmaxNotifyResponse => [SetDrinkWater] 设置喝水提醒!");
                 if (TaskQueue.getInstance().getCurrentTask() != null) {
-                    TaskQueue.getInstance().getCurrentTask().h();
+                    TaskQueue.getInstance().getCurrentTask().finish();
                 }
                 // After the drink water reminder is set, a new task calls queryDrinkWater().
-                TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                     @Override
-                    public void d() {
+                    public void doTask() {
                         requestDrinkWater();
                     }
 
                     @Override
-                    public void e() {
+                    public void onTaskFinished() {
                     }
                 });
                 break;
@@ -1472,7 +1472,7 @@ public class DeviceDataLoader2 {
                     DeviceDataManagerBean.getInstance().setLongSitReminder(longSitReminder);
                 }
                 if (TaskQueue.getInstance().getCurrentTask() != null) {
-                    TaskQueue.getInstance().getCurrentTask().h();
+                    TaskQueue.getInstance().getCurrentTask().finish();
                 }
 
                 break;
@@ -1481,17 +1481,17 @@ public class DeviceDataLoader2 {
             case SetLongSit: {
                 LogUtils.logInfo(LOG_TAG, "StarmaxNotifyResponse => [SetLongSit] 设置久坐成功!");
                 if (TaskQueue.getInstance().getCurrentTask() != null) {
-                    TaskQueue.getInstance().getCurrentTask().h();
+                    TaskQueue.getInstance().getCurrentTask().finish();
                 }
                 // After the long sit reminder is set, a new task calls queryLongSit().
-                TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                     @Override
-                    public void d() {
+                    public void doTask() {
                         queryLongSit();
                     }
 
                     @Override
-                    public void e() {
+                    public void onTaskFinished() {
                     }
                 });
                 break;
@@ -1499,17 +1499,17 @@ public class DeviceDataLoader2 {
             case SetContact: {
                 LogUtils.logInfo(LOG_TAG, "StarmaxNotifyResponse => [SetContact] 设置常用联系人成功!");
                 if (TaskQueue.getInstance().getCurrentTask() != null) {
-                    TaskQueue.getInstance().getCurrentTask().h();
+                    TaskQueue.getInstance().getCurrentTask().finish();
                 }
                 // After contacts are set, a new task calls queryContacts().
-                TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                     @Override
-                    public void d() {
+                    public void doTask() {
                         requestContacts();
                     }
 
                     @Override
-                    public void e() {
+                    public void onTaskFinished() {
                     }
                 });
                 break;
@@ -1524,7 +1524,7 @@ public class DeviceDataLoader2 {
                 }
 
                 if (TaskQueue.getInstance().getCurrentTask() != null) {
-                    TaskQueue.getInstance().getCurrentTask().h();
+                    TaskQueue.getInstance().getCurrentTask().finish();
                 }
                 break;
             }
@@ -1536,19 +1536,19 @@ public class DeviceDataLoader2 {
                 if (status == 0) {
 
                     EventBus.getDefault().post(new BaseEvent<>(90));
-                    TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                    TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                         @Override
-                        public void d() {
+                        public void doTask() {
                             querySos();
                         }
 
                         @Override
-                        public void e() {
+                        public void onTaskFinished() {
                         }
                     });
                 }
                 if (TaskQueue.getInstance().getCurrentTask() != null) {
-                    TaskQueue.getInstance().getCurrentTask().h();
+                    TaskQueue.getInstance().getCurrentTask().finish();
                 }
 
                 break;
@@ -1570,7 +1570,7 @@ public class DeviceDataLoader2 {
                     EventBus.getDefault().post(new BaseEvent<>(91, contacts));
                 }
                 if (TaskQueue.getInstance().getCurrentTask() != null) {
-                    TaskQueue.getInstance().getCurrentTask().h();
+                    TaskQueue.getInstance().getCurrentTask().finish();
                 }
 
                 break;
@@ -1596,24 +1596,24 @@ public class DeviceDataLoader2 {
 
                 DeviceDataManagerBean.getInstance().setHealthOpenStatus(healthOpenStatus);
                 if (TaskQueue.getInstance().getCurrentTask() != null) {
-                    TaskQueue.getInstance().getCurrentTask().h();
+                    TaskQueue.getInstance().getCurrentTask().finish();
                 }
                 break;
             }
             case SetHealthOpen: {
                 LogUtils.logInfo(LOG_TAG, "StarmaxNotifyResponse => [SetHealthOpen] 设置检测开关成功!");
                 if (TaskQueue.getInstance().getCurrentTask() != null) {
-                    TaskQueue.getInstance().getCurrentTask().h();
+                    TaskQueue.getInstance().getCurrentTask().finish();
                 }
                 // After the health switches are set, a new task calls queryHealthOpen().
-                TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                     @Override
-                    public void d() {
+                    public void doTask() {
                         requestHealthOpen();
                     }
 
                     @Override
-                    public void e() {
+                    public void onTaskFinished() {
                     }
                 });
                 break;
@@ -1646,7 +1646,7 @@ public class DeviceDataLoader2 {
                 /**设置心率检测参数*/
                 DeviceDataManagerBean.getInstance().setHeartRateDetection(heartRateDetection);
                 if (TaskQueue.getInstance().getCurrentTask() != null) {
-                    TaskQueue.getInstance().getCurrentTask().h();
+                    TaskQueue.getInstance().getCurrentTask().finish();
                 }
 
                 break;
@@ -1654,21 +1654,21 @@ public class DeviceDataLoader2 {
             case SetHeartRate: {
                 /**设置心率检测间隔和范围*/
                 LogUtils.logInfo(LOG_TAG, "StarmaxNotifyResponse => [SetHeartRate] 设置心率检测间隔和范围成功!");
-                // Here the follow-up query is queued before h() is called on the current task. The
-                // other Set cases call h() first and then queue.
-                TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                // Here the follow-up query is queued before finish() is called on the current task. The
+                // other Set cases call finish() first and then queue.
+                TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                     @Override
-                    public void d() {
+                    public void doTask() {
                         requestHeartRateControl();
                     }
 
                     @Override
-                    public void e() {
+                    public void onTaskFinished() {
                     }
                 });
 
                 if (TaskQueue.getInstance().getCurrentTask() != null) {
-                    TaskQueue.getInstance().getCurrentTask().h();
+                    TaskQueue.getInstance().getCurrentTask().finish();
                 }
                 break;
             }
@@ -1676,7 +1676,7 @@ public class DeviceDataLoader2 {
                 LogUtils.logInfo(LOG_TAG, "StarmaxNotifyResponse => [SetEventReminder] 设置事件提醒! ==> " + objMap.toString());
 
                 if (TaskQueue.getInstance().getCurrentTask() != null) {
-                    TaskQueue.getInstance().getCurrentTask().h();
+                    TaskQueue.getInstance().getCurrentTask().finish();
                 }
                 // eventReminderCount counts SetEventReminder replies since the last reset. The
                 // first three each queue syncEventReminders. The fourth makes the count 4, resets
@@ -1690,14 +1690,14 @@ public class DeviceDataLoader2 {
                     EventBus.getDefault().post(new BaseEvent<>(92, list));
                     return;
                 }
-                TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                     @Override
-                    public void d() {
+                    public void doTask() {
                         requestEventReminder();
                     }
 
                     @Override
-                    public void e() {
+                    public void onTaskFinished() {
                     }
                 });
 
@@ -1708,7 +1708,7 @@ public class DeviceDataLoader2 {
                 List<Map<String, Object>> event_reminders = (ArrayList<Map<String, Object>>) objMap.get("event_reminders");
 
                 if (TaskQueue.getInstance().getCurrentTask() != null) {
-                    TaskQueue.getInstance().getCurrentTask().h();
+                    TaskQueue.getInstance().getCurrentTask().finish();
                 }
                 // A GetEventReminder reply also resets the counter, so the limit of three applies
                 // only to Set replies that come back without a Get between them.
@@ -1718,7 +1718,7 @@ public class DeviceDataLoader2 {
                 EventBus.getDefault().post(new BaseEvent<>(92, event_reminders));
                 break;
             }
-            // CrcFailure and Failure only post an event. Neither calls h() on the current task.
+            // CrcFailure and Failure only post an event. Neither calls finish() on the current task.
             case CrcFailure:
                 EventBus.getDefault().post(new BaseEvent<>(71));
                 break;
@@ -1769,7 +1769,7 @@ public class DeviceDataLoader2 {
             LogUtils.logInfo(LOG_TAG, "StarmaxNotifyResponse => [ValidHistoryDates] {" + currentDate + "} 获取有效日期:" + String.format("%02d-%02d-%02d", year, month, day) + " / " + historyDateList.size());
             // currentDate holds a data type name, not a date. Each branch reads only that type's
             // store and queues only that type's request. A name matching no branch queues nothing,
-            // and only h() below can run.
+            // and only finish() below can run.
             if ("Step".equals(currentDate)) {
                 // %02d pads to at least two digits: year 2024, month 3, day 7 give "2024-03-07".
                 // The same string goes to the request method when the task runs.
@@ -1786,15 +1786,15 @@ public class DeviceDataLoader2 {
                     // isEndNotAfterStart(selectDate, lastStepDate, dateFormat) holds. With none, the else
                     // branch queues every date.
                     if (DateUtil.isEndNotAfterStart(selectDate, lastStepDate, DateUtil.dateFormat)) {
-                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                             @Override
-                            public void d() {
+                            public void doTask() {
                                 requestStepAndSleepHistory(String.format("%02d-%02d-%02d", year, month, day));
                             }
 
                             @Override
-                            public void e() {
-                                // Each e() body in this method adds 2 and passes the sum to
+                            public void onTaskFinished() {
+                                // Each onTaskFinished() body in this method adds 2 and passes the sum to
                                 // setRefreshProgressCount; the log shows it with a % sign. Twelve
                                 // such calls take it from 0 to 24. Nothing here caps it at 100.
                                 failureCount = failureCount + 2;
@@ -1804,14 +1804,14 @@ public class DeviceDataLoader2 {
                         });
                     }
                 } else {
-                    TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                    TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                         @Override
-                        public void d() {
+                        public void doTask() {
                             requestStepAndSleepHistory(String.format("%02d-%02d-%02d", year, month, day));
                         }
 
                         @Override
-                        public void e() {
+                        public void onTaskFinished() {
                             failureCount = failureCount + 2;
                             LogUtils.logInfo(LOG_TAG, " <获取步数历史数据>  progress loading ---> " + failureCount + "%");
                             DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
@@ -1828,14 +1828,14 @@ public class DeviceDataLoader2 {
                     int sleepLastDate = sleepDateLength - 1;
                     String lastSleepDate = sleepList.get(sleepLastDate).getDate();
                     if (DateUtil.isEndNotAfterStart(selectDate, lastSleepDate, DateUtil.dateFormat)) {
-                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                             @Override
-                            public void d() {
+                            public void doTask() {
                                 requestStepAndSleepHistory(String.format("%02d-%02d-%02d", year, month, day));
                             }
 
                             @Override
-                            public void e() {
+                            public void onTaskFinished() {
                                 failureCount = failureCount + 2;
                                 LogUtils.logInfo(LOG_TAG, " <获取步数历史数据>  progress loading ---> " + failureCount + "%");
                                 DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
@@ -1855,14 +1855,14 @@ public class DeviceDataLoader2 {
                     int heartRateLastDate = hearRateDateLength - 1;
                     String lastHeartRateDate = heartRateList.get(heartRateLastDate).getNote();
                     if (DateUtil.isEndNotAfterStart(selectDate, lastHeartRateDate, DateUtil.dateFormat)) {
-                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                             @Override
-                            public void d() {
+                            public void doTask() {
                                 requestHeartRateHistoryByDate(String.format("%02d-%02d-%02d", year, month, day));
                             }
 
                             @Override
-                            public void e() {
+                            public void onTaskFinished() {
                                 failureCount = failureCount + 2;
                                 LogUtils.logInfo(LOG_TAG, " <获取心率历史数据>  progress loading ---> " + failureCount + "%");
                                 DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
@@ -1870,14 +1870,14 @@ public class DeviceDataLoader2 {
                         });
                     }
                 } else {
-                    TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                    TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                         @Override
-                        public void d() {
+                        public void doTask() {
                             requestHeartRateHistoryByDate(String.format("%02d-%02d-%02d", year, month, day));
                         }
 
                         @Override
-                        public void e() {
+                        public void onTaskFinished() {
                             failureCount = failureCount + 2;
                             LogUtils.logInfo(LOG_TAG, " <获取心率历史数据>  progress loading ---> " + failureCount + "%");
                             DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
@@ -1892,14 +1892,14 @@ public class DeviceDataLoader2 {
                     int oxygenLastDate = oxygenDateLength - 1;
                     String lastOxygenDate = oxygenList.get(oxygenLastDate).getDate();
                     if (DateUtil.isEndNotAfterStart(selectDate, lastOxygenDate, DateUtil.dateFormat)) {
-                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                             @Override
-                            public void d() {
+                            public void doTask() {
                                 requestBloodOxygenHistory(String.format("%02d-%02d-%02d", year, month, day));
                             }
 
                             @Override
-                            public void e() {
+                            public void onTaskFinished() {
                                 failureCount = failureCount + 2;
                                 LogUtils.logInfo(LOG_TAG, " <获取血氧历史数据>  progress loading ---> " + failureCount + "%");
                                 DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
@@ -1907,14 +1907,14 @@ public class DeviceDataLoader2 {
                         });
                     }
                 } else {
-                    TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                    TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                         @Override
-                        public void d() {
+                        public void doTask() {
                             requestBloodOxygenHistory(String.format("%02d-%02d-%02d", year, month, day));
                         }
 
                         @Override
-                        public void e() {
+                        public void onTaskFinished() {
                             failureCount = failureCount + 2;
                             LogUtils.logInfo(LOG_TAG, " <获取血氧历史数据>  progress loading ---> " + failureCount + "%");
                             DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
@@ -1929,14 +1929,14 @@ public class DeviceDataLoader2 {
                     int bloodPressureLastTime = bloodPressureDateLength - 1;
                     String lastBloodPressureDate = bloodPressureList.get(bloodPressureLastTime).getNote();
                     if (DateUtil.isEndNotAfterStart(selectDate, lastBloodPressureDate, DateUtil.dateFormat)) {
-                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                             @Override
-                            public void d() {
+                            public void doTask() {
                                 requestBloodPressureHistory(String.format("%02d-%02d-%02d", year, month, day));
                             }
 
                             @Override
-                            public void e() {
+                            public void onTaskFinished() {
                                 failureCount = failureCount + 2;
                                 LogUtils.logInfo(LOG_TAG, " <获取血压历史数据>  progress loading ---> " + failureCount + "%");
                                 DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
@@ -1944,14 +1944,14 @@ public class DeviceDataLoader2 {
                         });
                     }
                 } else {
-                    TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                    TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                         @Override
-                        public void d() {
+                        public void doTask() {
                             requestBloodPressureHistory(String.format("%02d-%02d-%02d", year, month, day));
                         }
 
                         @Override
-                        public void e() {
+                        public void onTaskFinished() {
                             failureCount = failureCount + 2;
                             LogUtils.logInfo(LOG_TAG, " <获取血压历史数据>  progress loading ---> " + failureCount + "%");
                             DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
@@ -1966,14 +1966,14 @@ public class DeviceDataLoader2 {
                     int bloodSugarLastTime = bloodSugarDateLength - 1;
                     String lastBloodSugarDate = bloodSugarList.get(bloodSugarLastTime).getNote();
                     if (DateUtil.isEndNotAfterStart(selectDate, lastBloodSugarDate, DateUtil.dateFormat)) {
-                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                             @Override
-                            public void d() {
+                            public void doTask() {
                                 requestBloodSugarHistory(String.format("%02d-%02d-%02d", year, month, day));
                             }
 
                             @Override
-                            public void e() {
+                            public void onTaskFinished() {
                                 failureCount = failureCount + 2;
                                 LogUtils.logInfo(LOG_TAG, " <获取血糖历史数据>  progress loading ---> " + failureCount + "%");
                                 DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
@@ -1981,14 +1981,14 @@ public class DeviceDataLoader2 {
                         });
                     }
                 } else {
-                    TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                    TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                         @Override
-                        public void d() {
+                        public void doTask() {
                             requestBloodSugarHistory(String.format("%02d-%02d-%02d", year, month, day));
                         }
 
                         @Override
-                        public void e() {
+                        public void onTaskFinished() {
                             failureCount = failureCount + 2;
                             LogUtils.logInfo(LOG_TAG, " <获取血糖历史数据>  progress loading ---> " + failureCount + "%");
                             DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
@@ -2003,14 +2003,14 @@ public class DeviceDataLoader2 {
                     int pressureLastTime = pressureDateLength - 1;
                     String lastPressureDate = pressureList.get(pressureLastTime).getTitle();
                     if (DateUtil.isEndNotAfterStart(selectDate, lastPressureDate, DateUtil.dateFormat)) {
-                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                             @Override
-                            public void d() {
+                            public void doTask() {
                                 requestPressureHistory(String.format("%02d-%02d-%02d", year, month, day));
                             }
 
                             @Override
-                            public void e() {
+                            public void onTaskFinished() {
                                 failureCount = failureCount + 2;
                                 LogUtils.logInfo(LOG_TAG, " <获取压力历史数据>  progress loading ---> " + failureCount + "%");
                                 DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
@@ -2018,14 +2018,14 @@ public class DeviceDataLoader2 {
                         });
                     }
                 } else {
-                    TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                    TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                         @Override
-                        public void d() {
+                        public void doTask() {
                             requestPressureHistory(String.format("%02d-%02d-%02d", year, month, day));
                         }
 
                         @Override
-                        public void e() {
+                        public void onTaskFinished() {
                             failureCount = failureCount + 2;
                             LogUtils.logInfo(LOG_TAG, " <获取压力历史数据>  progress loading ---> " + failureCount + "%");
                             DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
@@ -2043,27 +2043,27 @@ public class DeviceDataLoader2 {
                     String lastMetDate = metList.get(metLastTime).getTitle();
                     if (DateUtil.isEndNotAfterStart(selectDate, lastMetDate, DateUtil.dateFormat)) {
                         // The loop index i changes on every pass and so cannot be captured by the
-                        // anonymous task. finalI holds this pass's index so e() can compare it
+                        // anonymous task. finalI holds this pass's index so onTaskFinished() can compare it
                         // with metLastIndex.
                         int finalI = i;
-                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                             @Override
-                            public void d() {
+                            public void doTask() {
                                 requestMetHistoryByDate(String.format("%02d-%02d-%02d", year, month, day));
                             }
 
                             @Override
-                            public void e() {
+                            public void onTaskFinished() {
                                 failureCount = failureCount + 2;
                                 LogUtils.logInfo(LOG_TAG, " <获取梅脱历史记录> [compareTime] progress loading ---> " + failureCount + "%");
                                 DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
                                 LogUtils.logInfo(LOG_TAG, "梅脱 - HISTORY_TYPE_MET - metLastIndex = " + metLastIndex + " / finalI = " + finalI);
-                                // Only the last date's e() body adds the weather task, so it is
+                                // Only the last date's onTaskFinished() body adds the weather task, so it is
                                 // added from within that body rather than from the loop itself.
                                 if (finalI == metLastIndex) {
-                                    TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                                    TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                                         @Override
-                                        public void d() {
+                                        public void doTask() {
                                             boolean isGpsOpen = AppTools.isGpsEnabled(AppApplication.instance);
                                             if (isGpsOpen) {
                                                 AppTools.requestLocation(AppApplication.instance, (longitude, latitude, isRequestPermissions) -> {
@@ -2079,29 +2079,29 @@ public class DeviceDataLoader2 {
                                                         new Thread(() -> requestWeatherBriefCondition(latitude, longitude)).start();
                                                     } else {
                                                         // Without permission or positive coordinates, the
-                                                        // only action is h() on the current task, when the
+                                                        // only action is finish() on the current task, when the
                                                         // queue has one.
                                                         if (TaskQueue.getInstance().getCurrentTask() != null) {
-                                                            TaskQueue.getInstance().getCurrentTask().h();
+                                                            TaskQueue.getInstance().getCurrentTask().finish();
                                                         }
                                                     }
                                                 });
                                             } else {
                                                 // With GPS off no location is requested at all; only
-                                                // h() is called on the current task, if any.
+                                                // finish() is called on the current task, if any.
                                                 if (TaskQueue.getInstance().getCurrentTask() != null) {
-                                                    TaskQueue.getInstance().getCurrentTask().h();
+                                                    TaskQueue.getInstance().getCurrentTask().finish();
                                                 }
                                             }
                                         }
 
                                         @Override
-                                        public void e() {
+                                        public void onTaskFinished() {
                                             failureCount = failureCount + 2;
                                             LogUtils.logInfo(LOG_TAG, " <同步天气信息> finishTask  progress loading ---> " + failureCount + "%");
                                             DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
                                             // In this method finishSync is reached only through a
-                                            // weather task's e() body. Types other than "Met"
+                                            // weather task's onTaskFinished() body. Types other than "Met"
                                             // never queue one here.
                                             finishSync("");
                                         }
@@ -2113,9 +2113,9 @@ public class DeviceDataLoader2 {
                         // When the last date fails the date check, no MET task exists for it to
                         // hang from, so the weather task is queued straight from the loop instead.
                         if (i == metLastIndex) {
-                            TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                            TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                                 @Override
-                                public void d() {
+                                public void doTask() {
                                     boolean isGpsOpen = AppTools.isGpsEnabled(AppApplication.instance);
                                     if (isGpsOpen) {
                                         AppTools.requestLocation(AppApplication.instance, (longitude, latitude, isRequestPermissions) -> {
@@ -2124,19 +2124,19 @@ public class DeviceDataLoader2 {
                                                 new Thread(() -> requestWeatherBriefCondition(latitude, longitude)).start();
                                             } else {
                                                 if (TaskQueue.getInstance().getCurrentTask() != null) {
-                                                    TaskQueue.getInstance().getCurrentTask().h();
+                                                    TaskQueue.getInstance().getCurrentTask().finish();
                                                 }
                                             }
                                         });
                                     } else {
                                         if (TaskQueue.getInstance().getCurrentTask() != null) {
-                                            TaskQueue.getInstance().getCurrentTask().h();
+                                            TaskQueue.getInstance().getCurrentTask().finish();
                                         }
                                     }
                                 }
 
                                 @Override
-                                public void e() {
+                                public void onTaskFinished() {
                                     failureCount = failureCount + 2;
                                     LogUtils.logInfo(LOG_TAG, " <同步天气信息> finishTask  progress loading ---> " + failureCount + "%");
                                     DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
@@ -2146,25 +2146,25 @@ public class DeviceDataLoader2 {
                         }
                     }
                 } else {
-                    // With no stored MET records every date is queued, and the last one's e() body
+                    // With no stored MET records every date is queued, and the last one's onTaskFinished() body
                     // again adds the weather task.
                     int finalI = i;
-                    TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                    TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                         @Override
-                        public void d() {
+                        public void doTask() {
                             requestMetHistoryByDate(String.format("%02d-%02d-%02d", year, month, day));
                         }
 
                         @Override
-                        public void e() {
+                        public void onTaskFinished() {
                             failureCount = failureCount + 2;
                             LogUtils.logInfo(LOG_TAG, " <获取梅脱历史记录>  progress loading ---> " + failureCount + "%");
                             DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
                             LogUtils.logInfo(LOG_TAG, "梅脱 - HISTORY_TYPE_MET - metLastIndex = " + metLastIndex + " / finalI = " + finalI);
                             if (finalI == metLastIndex) {
-                                TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                                TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                                     @Override
-                                    public void d() {
+                                    public void doTask() {
                                         boolean isGpsOpen = AppTools.isGpsEnabled(AppApplication.instance);
                                         if (isGpsOpen) {
                                             AppTools.requestLocation(AppApplication.instance, (longitude, latitude, isRequestPermissions) -> {
@@ -2173,19 +2173,19 @@ public class DeviceDataLoader2 {
                                                     new Thread(() -> requestWeatherBriefCondition(latitude, longitude)).start();
                                                 } else {
                                                     if (TaskQueue.getInstance().getCurrentTask() != null) {
-                                                        TaskQueue.getInstance().getCurrentTask().h();
+                                                        TaskQueue.getInstance().getCurrentTask().finish();
                                                     }
                                                 }
                                             });
                                         } else {
                                             if (TaskQueue.getInstance().getCurrentTask() != null) {
-                                                TaskQueue.getInstance().getCurrentTask().h();
+                                                TaskQueue.getInstance().getCurrentTask().finish();
                                             }
                                         }
                                     }
 
                                     @Override
-                                    public void e() {
+                                    public void onTaskFinished() {
                                         failureCount = failureCount + 2;
                                         LogUtils.logInfo(LOG_TAG, " <同步天气信息> finishTask  progress loading ---> " + failureCount + "%");
                                         DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
@@ -2198,10 +2198,10 @@ public class DeviceDataLoader2 {
                 }
             }
         }
-        // Runs once, after every task for the list has been added. h() is called only when the
+        // Runs once, after every task for the list has been added. finish() is called only when the
         // queue reports a current task.
         if (TaskQueue.getInstance().getCurrentTask() != null) {
-            TaskQueue.getInstance().getCurrentTask().h();
+            TaskQueue.getInstance().getCurrentTask().finish();
         }
     }
 
@@ -2223,7 +2223,7 @@ public class DeviceDataLoader2 {
             @Override
             public void onWriteSuccess(final int index, final int total, final byte[] justWroteOne) {
                 if (index == total && TaskQueue.getInstance().getCurrentTask() != null) {
-                    TaskQueue.getInstance().getCurrentTask().h();
+                    TaskQueue.getInstance().getCurrentTask().finish();
                 }
             }
 
@@ -2234,17 +2234,17 @@ public class DeviceDataLoader2 {
                 com.clj.fastble.BleManager.getInstance().write(bleDevice, BleConfig.SERVICE_UUID.toString(), BleConfig.WRITE_UUID.toString(), data, new BleWriteCallback() {
                     @Override
                     public void onWriteFailure(BleException e) {
-                        // The second write's error callback and its last packet both call h() on
+                        // The second write's error callback and its last packet both call finish() on
                         // the current task.
                         if (TaskQueue.getInstance().getCurrentTask() != null) {
-                            TaskQueue.getInstance().getCurrentTask().h();
+                            TaskQueue.getInstance().getCurrentTask().finish();
                         }
                     }
 
                     @Override
                     public void onWriteSuccess(int i, int i1, byte[] bytes) {
                         if (i == i1 && TaskQueue.getInstance().getCurrentTask() != null) {
-                            TaskQueue.getInstance().getCurrentTask().h();
+                            TaskQueue.getInstance().getCurrentTask().finish();
                         }
                     }
                 });
@@ -2381,10 +2381,10 @@ public class DeviceDataLoader2 {
             return null;
         }, true);
 
-        // h() runs as soon as the call returns, not from the success or error lambda, so the queue
+        // finish() runs as soon as the call returns, not from the success or error lambda, so the queue
         // moves on whether or not either lambda has run yet.
         if (TaskQueue.getInstance().getCurrentTask() != null) {
-            TaskQueue.getInstance().getCurrentTask().h();
+            TaskQueue.getInstance().getCurrentTask().finish();
         }
     }
 
@@ -2415,21 +2415,21 @@ public class DeviceDataLoader2 {
                 TaskRegistry.INSTANCE.clear();
                 TaskQueue.reset();
 
-                // The sixteen tasks are nested: each one is added from the e() of the task before
-                // it. They therefore run strictly in order, and a task whose e() never runs stops
+                // The sixteen tasks are nested: each one is added from the onTaskFinished() of the task before
+                // it. They therefore run strictly in order, and a task whose onTaskFinished() never runs stops
                 // all later ones. The order is version, time, device state, sendState, health
                 // switches, heart-rate control, power, goals and health detail, then valid history
                 // dates for Step, HeartRate, BloodOxygen, BloodPressure, BloodSugar, Pressure and
                 // Met.
-                TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                     @Override
-                    public void d() {
+                    public void doTask() {
 
                         requestVersion();
                     }
 
                     @Override
-                    public void e() {
+                    public void onTaskFinished() {
 
                         // failureCount serves as the refresh progress percentage. Each finished
                         // task adds 2, so from 0 the Met task ends at 32 after sixteen steps.
@@ -2437,212 +2437,212 @@ public class DeviceDataLoader2 {
                         LogUtils.logInfo(LOG_TAG, " <设备版本信息>  progress loading ---> " + failureCount + "%");
                         DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
 
-                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                             @Override
-                            public void d() {
+                            public void doTask() {
 
                                 syncTime();
                             }
 
                             @Override
-                            public void e() {
+                            public void onTaskFinished() {
 
                                 // This step updates the progress but writes no log line, unlike
                                 // its neighbours.
                                 failureCount = failureCount + 2;
                                 DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
 
-                                TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                                TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                                     @Override
-                                    public void d() {
+                                    public void doTask() {
 
                                         requestDeviceState();
                                     }
 
                                     @Override
-                                    public void e() {
+                                    public void onTaskFinished() {
 
                                         failureCount = failureCount + 2;
                                         LogUtils.logInfo(LOG_TAG, " <设备状态信息>  progress loading ---> " + failureCount + "%");
                                         DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
 
-                                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                                             @Override
-                                            public void d() {
+                                            public void doTask() {
 
                                                 sendState();
                                             }
 
                                             @Override
-                                            public void e() {
+                                            public void onTaskFinished() {
 
                                                 failureCount = failureCount + 2;
                                                 LogUtils.logInfo(LOG_TAG, " <同步设备状态>  progress loading ---> " + failureCount + "%");
                                                 DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
 
-                                                TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                                                TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                                                     @Override
-                                                    public void d() {
+                                                    public void doTask() {
 
                                                         requestHealthOpen();
                                                     }
 
                                                     @Override
-                                                    public void e() {
+                                                    public void onTaskFinished() {
 
                                                         failureCount = failureCount + 2;
                                                         LogUtils.logInfo(LOG_TAG, " <获取检测开关状态> finishTask  progress loading ---> " + failureCount + "%");
                                                         DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
 
-                                                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                                                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                                                             @Override
-                                                            public void d() {
+                                                            public void doTask() {
 
                                                                 requestHeartRateControl();
                                                             }
 
                                                             @Override
-                                                            public void e() {
+                                                            public void onTaskFinished() {
 
                                                                 failureCount = failureCount + 2;
                                                                 LogUtils.logInfo(LOG_TAG, " <获取心率检测间隔范围> finishTask  progress loading ---> " + failureCount + "%");
                                                                 DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
 
-                                                                TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                                                                TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                                                                     @Override
-                                                                    public void d() {
+                                                                    public void doTask() {
 
                                                                         requestDevicePower();
                                                                     }
 
                                                                     @Override
-                                                                    public void e() {
+                                                                    public void onTaskFinished() {
 
                                                                         failureCount = failureCount + 2;
                                                                         LogUtils.logInfo(LOG_TAG, " <获取电量>  progress loading ---> " + failureCount + "%");
                                                                         DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
 
-                                                                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                                                                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                                                                             @Override
-                                                                            public void d() {
+                                                                            public void doTask() {
 
                                                                                 requestGoals();
                                                                             }
 
                                                                             @Override
-                                                                            public void e() {
+                                                                            public void onTaskFinished() {
 
                                                                                 failureCount = failureCount + 2;
                                                                                 LogUtils.logInfo(LOG_TAG, " <获取运动目标>  progress loading ---> " + failureCount + "%");
                                                                                 DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
 
-                                                                                TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                                                                                TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                                                                                     @Override
-                                                                                    public void d() {
+                                                                                    public void doTask() {
 
                                                                                         requestHealthDetail();
                                                                                     }
 
                                                                                     @Override
-                                                                                    public void e() {
+                                                                                    public void onTaskFinished() {
 
                                                                                         failureCount = failureCount + 2;
                                                                                         LogUtils.logInfo(LOG_TAG, " <获取当前健康信息>  progress loading ---> " + failureCount + "%");
                                                                                         DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
 
-                                                                                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                                                                                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                                                                                             @Override
-                                                                                            public void d() {
+                                                                                            public void doTask() {
 
                                                                                                 requestValidHistoryDates("Step");
                                                                                             }
 
                                                                                             @Override
-                                                                                            public void e() {
+                                                                                            public void onTaskFinished() {
 
                                                                                                 failureCount = failureCount + 2;
                                                                                                 LogUtils.logInfo(LOG_TAG, " <获取步数有效期> finishTask  progress loading ---> " + failureCount + "%");
                                                                                                 DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
 
-                                                                                                TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                                                                                                TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                                                                                                     @Override
-                                                                                                    public void d() {
+                                                                                                    public void doTask() {
 
                                                                                                         requestValidHistoryDates("HeartRate");
                                                                                                     }
 
                                                                                                     @Override
-                                                                                                    public void e() {
+                                                                                                    public void onTaskFinished() {
 
                                                                                                         failureCount = failureCount + 2;
                                                                                                         LogUtils.logInfo(LOG_TAG, " <获取心率有效期> finishTask  progress loading ---> " + failureCount + "%");
                                                                                                         DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
 
-                                                                                                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                                                                                                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                                                                                                             @Override
-                                                                                                            public void d() {
+                                                                                                            public void doTask() {
 
                                                                                                                 requestValidHistoryDates("BloodOxygen");
                                                                                                             }
 
                                                                                                             @Override
-                                                                                                            public void e() {
+                                                                                                            public void onTaskFinished() {
 
                                                                                                                 failureCount = failureCount + 2;
                                                                                                                 LogUtils.logInfo(LOG_TAG, " <获取血氧有效期> finishTask  progress loading ---> " + failureCount + "%");
                                                                                                                 DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
 
-                                                                                                                TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                                                                                                                TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                                                                                                                     @Override
-                                                                                                                    public void d() {
+                                                                                                                    public void doTask() {
 
                                                                                                                         requestValidHistoryDates("BloodPressure");
                                                                                                                     }
 
                                                                                                                     @Override
-                                                                                                                    public void e() {
+                                                                                                                    public void onTaskFinished() {
 
                                                                                                                         failureCount = failureCount + 2;
                                                                                                                         LogUtils.logInfo(LOG_TAG, " <获取血压有效期> finishTask  progress loading ---> " + failureCount + "%");
                                                                                                                         DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
 
-                                                                                                                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                                                                                                                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                                                                                                                             @Override
-                                                                                                                            public void d() {
+                                                                                                                            public void doTask() {
 
                                                                                                                                 requestValidHistoryDates("BloodSugar");
                                                                                                                             }
 
                                                                                                                             @Override
-                                                                                                                            public void e() {
+                                                                                                                            public void onTaskFinished() {
 
                                                                                                                                 failureCount = failureCount + 2;
                                                                                                                                 LogUtils.logInfo(LOG_TAG, " <获取血糖有效期> finishTask  progress loading ---> " + failureCount + "%");
                                                                                                                                 DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
 
-                                                                                                                                TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                                                                                                                                TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                                                                                                                                     @Override
-                                                                                                                                    public void d() {
+                                                                                                                                    public void doTask() {
 
                                                                                                                                         requestValidHistoryDates("Pressure");
                                                                                                                                     }
 
                                                                                                                                     @Override
-                                                                                                                                    public void e() {
+                                                                                                                                    public void onTaskFinished() {
 
                                                                                                                                         failureCount = failureCount + 2;
                                                                                                                                         LogUtils.logInfo(LOG_TAG, " <获取压力有效期> finishTask  progress loading ---> " + failureCount + "%");
                                                                                                                                         DeviceDataManagerBean.getInstance().setRefreshProgressCount(failureCount);
 
-                                                                                                                                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                                                                                                                                        TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                                                                                                                                             @Override
-                                                                                                                                            public void d() {
+                                                                                                                                            public void doTask() {
 
                                                                                                                                                 requestValidHistoryDates("Met");
                                                                                                                                             }
 
                                                                                                                                             @Override
-                                                                                                                                            public void e() {
+                                                                                                                                            public void onTaskFinished() {
 
                                                                                                                                                 // Last link of the chain. Nothing further is queued,
                                                                                                                                                 // and the progress keeps the value it reaches here.

@@ -15,7 +15,7 @@ import android.os.SystemClock;
 import androidx.core.app.NotificationCompat;
 
 import com.clj.fastble.data.BleDevice;
-import com.lzx.optimustask.b;
+import com.lzx.optimustask.BaseTask;
 import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.base.BaseEvent;
 import com.ixrorio.tiyu.bean.DeviceDataManagerBean;
@@ -136,28 +136,28 @@ public class TimerRefreshDeviceGTS5DataService extends Service {
         if(ChartConstants.getInstance().isDeviceConnected()){
 
             // Added in this order: health detail first, then power.
-            TaskQueue.getInstance().addTask(new b() {
+            TaskQueue.getInstance().addTask(new BaseTask() {
                 @Override
-                public void d() {
+                public void doTask() {
                     LogUtils.logInfo(LOG_TAG,"<doTask> ==> getHealthDetail ");
                     DeviceDataLoader2.getInstance().requestHealthDetail();
                 }
 
                 @Override
-                public void e() {
+                public void onTaskFinished() {
                     LogUtils.logInfo(LOG_TAG,"<finishTask> ==> getHealthDetail ");
                 }
             });
 
-            TaskQueue.getInstance().addTask(new b() {
+            TaskQueue.getInstance().addTask(new BaseTask() {
                 @Override
-                public void d() {
+                public void doTask() {
                     LogUtils.logInfo(LOG_TAG,"<doTask> ==> getDevicePower ");
                     DeviceDataLoader2.getInstance().requestDevicePower();
                 }
 
                 @Override
-                public void e() {
+                public void onTaskFinished() {
                     LogUtils.logInfo(LOG_TAG,"<finishTask> ==> getDevicePower ");
                 }
             });

@@ -3,22 +3,22 @@ package com.ixrorio.tiyu.taskqueue;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.lzx.optimustask.b;
+import com.lzx.optimustask.BaseTask;
 
 import java.util.concurrent.PriorityBlockingQueue;
 
 /**
- * The GTS5 task queue: runs one com.lzx.optimustask.b task at a time, by priority and then in order
- * of arrival. A task's d() runs on the main thread (its code posts with new Handler()) and it stays
- * current until it is finished (h()/finish()); then its e() runs and the next task starts.
+ * The GTS5 task queue: runs one com.lzx.optimustask.BaseTask task at a time, by priority and then in order
+ * of arrival. A task's doTask() runs on the main thread (its code posts with new Handler()) and it stays
+ * current until it is finished (finish()); then its onTaskFinished() runs and the next task starts.
  */
 public class TaskQueue {
 
     private static TaskQueue instance;
 
-    private final PriorityBlockingQueue<b> waiting = new PriorityBlockingQueue<>();
+    private final PriorityBlockingQueue<BaseTask> waiting = new PriorityBlockingQueue<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private volatile b currentTask;
+    private volatile BaseTask currentTask;
     private int sequence;
 
     public static synchronized TaskQueue getInstance() {
@@ -33,7 +33,7 @@ public class TaskQueue {
     }
 
     /**
-     * Drops every waiting task and the current one (without their e()).
+     * Drops every waiting task and the current one (without their onTaskFinished()).
      */
     public static synchronized void reset() {
         if (instance != null) {
@@ -42,7 +42,7 @@ public class TaskQueue {
         }
     }
 
-    public void addTask(b task) {
+    public void addTask(BaseTask task) {
         synchronized (this) {
             task.setIndex(sequence++);
         }
@@ -51,11 +51,11 @@ public class TaskQueue {
         handler.post(this::startNext);
     }
 
-    public void add(b task) {
+    public void add(BaseTask task) {
         addTask(task);
     }
 
-    public b getCurrentTask() {
+    public BaseTask getCurrentTask() {
         return currentTask;
     }
 
@@ -66,12 +66,12 @@ public class TaskQueue {
         return currentTask != null;
     }
 
-    private void onTaskDone(b task) {
+    private void onTaskDone(BaseTask task) {
         if (currentTask == task) {
             currentTask = null;
             handler.post(() -> {
                 if (!task.isCancelled()) {
-                    task.e();
+                    task.onTaskFinished();
                 }
                 startNext();
             });
@@ -81,7 +81,7 @@ public class TaskQueue {
     }
 
     private void startNext() {
-        b task;
+        BaseTask task;
         synchronized (this) {
             if (currentTask != null) {
                 return;

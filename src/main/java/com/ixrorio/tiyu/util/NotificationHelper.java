@@ -54,14 +54,14 @@ public class NotificationHelper {
      * 手机上已接听来电：排队通知 GTS5 手表（接听）
      */
     public static void notifyOffhook(Context context) {
-        TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+        TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
             @Override
-            public void d() {
+            public void doTask() {
                 DeviceDataLoader2.sendPhoneControl(CallControlType.Answer, "");
             }
 
             @Override
-            public void e() {
+            public void onTaskFinished() {
             }
         });
     }

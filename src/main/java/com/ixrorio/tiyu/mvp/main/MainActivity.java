@@ -600,13 +600,13 @@ public class MainActivity extends BaseCommonActivity implements FragmentTabSwitc
             if(DeviceDataManagerBean.getInstance().getDeviceName().contains("GTS5")){
 
                 LogUtils.logInfo(logTag, "handlerNoticeTask ==> BLE_NAME_GTS5_TAG . ");
-                TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                     @Override
-                    public void e() {
+                    public void onTaskFinished() {
                     }
 
                     @Override
-                    public void d() {
+                    public void doTask() {
                         LogUtils.logInfo(logTag, "handlerNoticeTask ==> sendGTS5DeviceMessage . " + title + " / " + content);
                         DeviceDataLoader2.sendMessageNotification(type, title, content);
                     }

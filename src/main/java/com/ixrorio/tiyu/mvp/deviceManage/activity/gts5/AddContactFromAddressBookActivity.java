@@ -228,15 +228,15 @@ public class AddContactFromAddressBookActivity extends BaseCommonActivity {
 
                 showLoading();
 
-                TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
 
                     @Override
-                    public void d() {
+                    public void doTask() {
                         DeviceDataLoader2.getInstance().setContacts(mAllContactsList);
                     }
 
                     @Override
-                    public void e() {
+                    public void onTaskFinished() {
                         stopLoading();
                     }
                 });

@@ -502,15 +502,15 @@ public class AddEventReminderActivity extends BaseCommonActivity {
 
                 //设置事件提醒
 
-                TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
 
                     @Override
-                    public void d() {
+                    public void doTask() {
                         DeviceDataLoader2.getInstance().setEventReminder(DeviceDataManagerBean.getInstance().getEventReminderList());
                     }
 
                     @Override
-                    public void e() {
+                    public void onTaskFinished() {
                         finish();
                     }
                 });

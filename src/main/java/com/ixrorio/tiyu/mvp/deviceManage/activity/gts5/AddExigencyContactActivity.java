@@ -189,9 +189,9 @@ public class AddExigencyContactActivity extends BaseCommonActivity {
             if (!TextUtils.isEmpty(this.etContactsUser.getText().toString()) && TextUtils.isEmpty(this.etContactsPhone.getText().toString())) {
                 ToastUtil.showToast("请输入手机号");
             } else {
-                TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                     @Override
-                    public void d() {
+                    public void doTask() {
                         // contacts is cleared first, so at most one contact is ever sent.
                         AddExigencyContactActivity.this.contacts.clear();
                         // Whitespace is stripped before this check, so a whitespace-only phone
@@ -204,7 +204,7 @@ public class AddExigencyContactActivity extends BaseCommonActivity {
                     }
 
                     @Override
-                    public void e() {
+                    public void onTaskFinished() {
                         // This body closes the screen. The entered values are not written back to
                         // SpUtils here.
                         AddExigencyContactActivity.this.finish();

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.permissions.XXPermissions;
-import com.lzx.optimustask.b;
+import com.lzx.optimustask.BaseTask;
 import com.calrano.bluetoothsdk.data.Contact;
 import com.tencent.liteav.demo.vodcommon.R;
 import com.ixrorio.tiyu.base.BaseCommonActivity;
@@ -93,26 +93,26 @@ public class CommonContactActivity extends BaseCommonActivity {
         llEmptyData.setVisibility(View.VISIBLE);
 
         showLoading();
-        // The emergency-contact read is queued only from inside the first task's e(), so it is
-        // never queued before that callback runs. Both e() callbacks call stopLoading for the one
+        // The emergency-contact read is queued only from inside the first task's onTaskFinished(), so it is
+        // never queued before that callback runs. Both onTaskFinished() callbacks call stopLoading for the one
         // showLoading above.
-        TaskQueue.getInstance().addTask(new b() {
+        TaskQueue.getInstance().addTask(new BaseTask() {
             @Override
-            public void d() {
+            public void doTask() {
                 presenter.requestContacts();
             }
 
             @Override
-            public void e() {
+            public void onTaskFinished() {
                 stopLoading();
-                TaskQueue.getInstance().addTask(new b() {
+                TaskQueue.getInstance().addTask(new BaseTask() {
                     @Override
-                    public void d() {
+                    public void doTask() {
                         presenter.querySos();
                     }
 
                     @Override
-                    public void e() {
+                    public void onTaskFinished() {
                         stopLoading();
                     }
                 });
@@ -246,9 +246,9 @@ public class CommonContactActivity extends BaseCommonActivity {
 
                 DeviceDataManagerBean.getInstance().addCustomContactsList(new Contact(text1, text2));
                 showLoading();
-                TaskQueue.getInstance().addTask(new b() {
+                TaskQueue.getInstance().addTask(new BaseTask() {
                     @Override
-                    public void d() {
+                    public void doTask() {
                         // 关闭弹窗
                         if (editContactDialog.isDialogShowing()) {
                             editContactDialog.dismiss();
@@ -259,7 +259,7 @@ public class CommonContactActivity extends BaseCommonActivity {
                     }
 
                     @Override
-                    public void e() {
+                    public void onTaskFinished() {
                         stopLoading();
                     }
                 });
@@ -361,15 +361,15 @@ public class CommonContactActivity extends BaseCommonActivity {
                     DeviceDataManagerBean.getInstance().addAllContactsList(c);
                 }
                 showLoading();
-                TaskQueue.getInstance().addTask(new b() {
+                TaskQueue.getInstance().addTask(new BaseTask() {
                     @Override
-                    public void d() {
+                    public void doTask() {
                         // Sends the local list after the removal above.
                         DeviceDataLoader2.getInstance().setContacts(contacts);
                     }
 
                     @Override
-                    public void e() {
+                    public void onTaskFinished() {
                         stopLoading();
                     }
                 });

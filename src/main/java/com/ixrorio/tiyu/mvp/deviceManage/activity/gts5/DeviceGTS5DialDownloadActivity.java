@@ -24,7 +24,7 @@ import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.permissions.XXPermissions;
-import com.lzx.optimustask.b;
+import com.lzx.optimustask.BaseTask;
 import com.calrano.bluetoothsdk.BleFileSender;
 import com.calrano.bluetoothsdk.BleFileSenderListener;
 import com.calrano.bluetoothsdk.BmpUtils;
@@ -133,14 +133,14 @@ public class DeviceGTS5DialDownloadActivity extends BaseCommonActivity {
                     break;
                 case 2:
                     // The upload goes through TaskQueue rather than running directly here.
-                    TaskQueue.getInstance().addTask(new b() {
+                    TaskQueue.getInstance().addTask(new BaseTask() {
                         @Override
-                        public void d() {
+                        public void doTask() {
                             sendDialToCenter();
                         }
 
                         @Override
-                        public void e() {
+                        public void onTaskFinished() {
 
                         }
                     });
@@ -331,7 +331,7 @@ public class DeviceGTS5DialDownloadActivity extends BaseCommonActivity {
             EventBus.getDefault().post(new BaseEvent<>(62));
         } else if (downloadState == 2) {
             if (TaskQueue.getInstance().getCurrentTask() != null) {
-                TaskQueue.getInstance().getCurrentTask().h();
+                TaskQueue.getInstance().getCurrentTask().finish();
             }
             tvDownload.setVisibility(View.VISIBLE);
             pbDownloading.setVisibility(View.GONE);
@@ -504,7 +504,7 @@ public class DeviceGTS5DialDownloadActivity extends BaseCommonActivity {
             @Override
             public void onFailure(WriteBleException exception) {
                 if (TaskQueue.getInstance().getCurrentTask() != null) {
-                    TaskQueue.getInstance().getCurrentTask().h();
+                    TaskQueue.getInstance().getCurrentTask().finish();
                 }
                 LogUtils.logVerbose("### LOADING_DEVICE_DATA ==> " + logTag, "升级失败.BleSdkWrapper.sendDailCenter.onFailed");
                 // Failure resets BleManager and sets state -1, so the button reads 重新下载 and is

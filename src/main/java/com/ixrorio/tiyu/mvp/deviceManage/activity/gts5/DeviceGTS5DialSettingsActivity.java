@@ -275,14 +275,14 @@ public class DeviceGTS5DialSettingsActivity extends BaseCommonActivity {
 
             case 63:
                 // 建立好链接
-                TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                     @Override
-                    public void d() {
+                    public void doTask() {
                         DeviceDataLoader2.getInstance().onBluetoothConnected();
                     }
 
                     @Override
-                    public void e() {
+                    public void onTaskFinished() {
 
                     }
                 });

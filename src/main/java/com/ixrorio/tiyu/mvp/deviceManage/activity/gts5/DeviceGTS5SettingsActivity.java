@@ -88,18 +88,18 @@ public class DeviceGTS5SettingsActivity extends BaseCommonActivity {
         ConfirmDialog2.OnConfirmListener confirmListener = new ConfirmDialog2.OnConfirmListener() {
             @Override
             public void confirm() {
-                // The spinner shown here is cleared only by stopLoading in the task's e(), so it
+                // The spinner shown here is cleared only by stopLoading in the task's onTaskFinished(), so it
                 // stays up until the queue reaches that call.
                 showLoading();
                 // 恢复出厂设置
-                TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                     @Override
-                    public void d() {
+                    public void doTask() {
                         DeviceDataLoader2.resetDevice();
                     }
 
                     @Override
-                    public void e() {
+                    public void onTaskFinished() {
                         stopLoading();
                     }
                 });
@@ -394,9 +394,9 @@ public class DeviceGTS5SettingsActivity extends BaseCommonActivity {
 
                 showLoading();
                 // 自动测量开关控制指令
-                TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                     @Override
-                    public void d() {
+                    public void doTask() {
                         // Only heart rate takes the new value. The other health switches are
                         // re-read from the bean and sent back unchanged.
                         Boolean bloodOxygen = DeviceDataManagerBean.getInstance().getHealthOpenStatus().getBloodOxygen();
@@ -409,7 +409,7 @@ public class DeviceGTS5SettingsActivity extends BaseCommonActivity {
                     }
 
                     @Override
-                    public void e() {
+                    public void onTaskFinished() {
                         stopLoading();
                     }
                 });
@@ -430,14 +430,14 @@ public class DeviceGTS5SettingsActivity extends BaseCommonActivity {
                 DeviceDataManagerBean.getInstance().setWristUp(wristUpEnabled);
 
                 // 抬腕亮屏设置
-                TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                     @Override
-                    public void d() {
+                    public void doTask() {
                         deviceManager.sendState();
                     }
 
                     @Override
-                    public void e() {
+                    public void onTaskFinished() {
                         stopLoading();
                     }
                 });
@@ -459,14 +459,14 @@ public class DeviceGTS5SettingsActivity extends BaseCommonActivity {
                 SpUtils.put(AppApplication.appContext, "DEVICE_STATES_TIME_FORMAT", use24HourFormat ? 1 : 0);
 
                 // 时间格式设置
-                TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                     @Override
-                    public void d() {
+                    public void doTask() {
                         deviceManager.sendState();
                     }
 
                     @Override
-                    public void e() {
+                    public void onTaskFinished() {
                         stopLoading();
                     }
                 });

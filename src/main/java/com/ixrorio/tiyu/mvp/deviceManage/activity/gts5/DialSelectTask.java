@@ -1,9 +1,9 @@
 package com.ixrorio.tiyu.mvp.deviceManage.activity.gts5;
 
-import com.lzx.optimustask.b;
+import com.lzx.optimustask.BaseTask;
 import com.ixrorio.tiyu.history.DeviceDataLoader2;
 
-class DialSelectTask extends b {
+class DialSelectTask extends BaseTask {
     final DeviceGTS5DialSettingsActivity activity;
     final int position;
 
@@ -13,12 +13,12 @@ class DialSelectTask extends b {
     }
 
     @Override
-    public void d() {
+    public void doTask() {
         // position must be a valid index into mineDialList when this runs, or the get call throws.
         DeviceDataLoader2.getInstance().sendSwitchDial(activity.mineDialList.get(position).getCustomId());
     }
 
     @Override
-    public void e() {
+    public void onTaskFinished() {
     }
 }

@@ -2,14 +2,14 @@ package com.ixrorio.tiyu.mvp.deviceManage.activity.gts5;
 
 import android.os.Message;
 
-import com.lzx.optimustask.b;
+import com.lzx.optimustask.BaseTask;
 import com.ixrorio.tiyu.history.DeviceDataLoader2;
 
 /**
  * Sends what=3 to the dial activity's handler before asking DeviceDataLoader2 for the dial info.
- * e() then clears loading.
+ * onTaskFinished() then clears loading.
  */
-class DialSyncTask extends b {
+class DialSyncTask extends BaseTask {
     final DeviceGTS5DialSettingsActivity activity;
 
     DialSyncTask(DeviceGTS5DialSettingsActivity mContext) {
@@ -17,7 +17,7 @@ class DialSyncTask extends b {
     }
 
     @Override
-    public void d() {
+    public void doTask() {
         Message msg = new Message();
         msg.what = 3;
         activity.handler.sendMessage(msg);
@@ -26,7 +26,7 @@ class DialSyncTask extends b {
     }
 
     @Override
-    public void e() {
+    public void onTaskFinished() {
         activity.stopLoading();
     }
 }

@@ -110,14 +110,14 @@ public class DrinkWaterReminderSettingsActivity extends BaseCommonActivity {
         // Loading is stopped in the queued task's second callback, or by event code 55 in
         // onMsgReceiver.
         showLoading();//加载数据
-        TaskQueue.getInstance().add(new com.lzx.optimustask.b() {
+        TaskQueue.getInstance().add(new com.lzx.optimustask.BaseTask() {
             @Override
-            public void d() {
+            public void doTask() {
                 presenter.requestDrinkWater();
             }
 
             @Override
-            public void e() {
+            public void onTaskFinished() {
                 stopLoading();
                 // With no cached reminder, the labels keep their layout text and reminderEnabled
                 // keeps its default.
@@ -191,9 +191,9 @@ public class DrinkWaterReminderSettingsActivity extends BaseCommonActivity {
                 ivRemindStatus.setImageDrawable(ResUtils.getDrawable(R.drawable.btn_switch_open));
                 reminderEnabled = true;
             }
-            TaskQueue.getInstance().add(new com.lzx.optimustask.b() {
+            TaskQueue.getInstance().add(new com.lzx.optimustask.BaseTask() {
                 @Override
-                public void d() {
+                public void doTask() {
                     showLoading();
 
                     // Sends the cached start, end and interval with the new switch value, not the
@@ -209,7 +209,7 @@ public class DrinkWaterReminderSettingsActivity extends BaseCommonActivity {
                 }
 
                 @Override
-                public void e() {
+                public void onTaskFinished() {
                     stopLoading();
                 }
             });

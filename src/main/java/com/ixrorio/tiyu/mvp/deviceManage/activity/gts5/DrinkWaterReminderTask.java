@@ -2,7 +2,7 @@ package com.ixrorio.tiyu.mvp.deviceManage.activity.gts5;
 
 import android.text.TextUtils;
 
-import com.lzx.optimustask.b;
+import com.lzx.optimustask.BaseTask;
 import com.ixrorio.tiyu.bean.DeviceDataManagerBean;
 import com.ixrorio.tiyu.util.DateUtil;
 import com.ixrorio.tiyu.util.LogUtils;
@@ -13,7 +13,7 @@ import java.util.Date;
  * Sends a newly picked drink-water time to the presenter and keeps the other stored drink-water
  * settings.
  */
-class DrinkWaterReminderTask extends b {
+class DrinkWaterReminderTask extends BaseTask {
     final DrinkWaterReminderSettingsActivity activity;
     final Date date;
 
@@ -23,7 +23,7 @@ class DrinkWaterReminderTask extends b {
     }
 
     @Override
-    public void d() {
+    public void doTask() {
         // The formatted text is split on ":", so "08:05" gives hour 8 and minute 5, because
         // parseInt drops the leading zero.
         String formatDate = DateUtil.formatDate(this.date, DateUtil.hourMinuteFormat);
@@ -54,7 +54,7 @@ class DrinkWaterReminderTask extends b {
     }
 
     @Override
-    public void e() {
+    public void onTaskFinished() {
         this.activity.stopLoading();
     }
 }

@@ -1,9 +1,9 @@
 package com.ixrorio.tiyu.mvp.deviceManage.activity.gts5;
 
-import com.lzx.optimustask.b;
+import com.lzx.optimustask.BaseTask;
 import com.ixrorio.tiyu.bean.DeviceDataManagerBean;
 
-class DrinkWaterSyncTask extends b {
+class DrinkWaterSyncTask extends BaseTask {
     final DrinkWaterReminderSettingsActivity activity;
 
     DrinkWaterSyncTask(DrinkWaterReminderSettingsActivity mContext) {
@@ -11,9 +11,9 @@ class DrinkWaterSyncTask extends b {
     }
 
     @Override
-    public void d() {
+    public void doTask() {
         // Loading is shown before the null check. If no drink-water reminder is cached, nothing is
-        // sent and only e() clears loading.
+        // sent and only onTaskFinished() clears loading.
         activity.showLoading();
         if (DeviceDataManagerBean.getInstance().getDrinkWaterReminder() != null) {
             boolean status = DeviceDataManagerBean.getInstance().getDrinkWaterReminder().isReminderStatus();
@@ -28,7 +28,7 @@ class DrinkWaterSyncTask extends b {
     }
 
     @Override
-    public void e() {
+    public void onTaskFinished() {
         activity.stopLoading();
     }
 }

@@ -2,7 +2,7 @@ package com.ixrorio.tiyu.mvp.deviceManage.activity.gts5;
 
 import android.text.TextUtils;
 
-import com.lzx.optimustask.b;
+import com.lzx.optimustask.BaseTask;
 import com.ixrorio.tiyu.bean.DeviceDataManagerBean;
 import com.ixrorio.tiyu.util.DateUtil;
 import com.ixrorio.tiyu.util.LogUtils;
@@ -13,7 +13,7 @@ import java.util.Date;
  * Sends a drink-water reminder whose start time is the picked Date. Every other value is taken
  * from the cached reminder.
  */
-class DrinkWaterTimeTask extends b {
+class DrinkWaterTimeTask extends BaseTask {
     final DrinkWaterReminderSettingsActivity activity;
     final Date time;
 
@@ -23,7 +23,7 @@ class DrinkWaterTimeTask extends b {
     }
 
     @Override
-    public void d() {
+    public void doTask() {
         // Splits the formatted time at ":"; for example "08:15" gives setHour 8 and setMin 15.
         String selectTime = DateUtil.formatDate(time, DateUtil.hourMinuteFormat);
         String[] array = null;
@@ -50,7 +50,7 @@ class DrinkWaterTimeTask extends b {
     }
 
     @Override
-    public void e() {
+    public void onTaskFinished() {
         activity.stopLoading();
     }
 }

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.lzx.optimustask.b;
+import com.lzx.optimustask.BaseTask;
 import com.calrano.bluetoothsdk.data.EventReminder;
 import com.tencent.liteav.demo.vodcommon.R;
 import com.ixrorio.tiyu.base.BaseCommonActivity;
@@ -126,14 +126,14 @@ public class EventReminderActivity extends BaseCommonActivity {
         // empty.
         tvDataTips.setText("暂无事件提醒");
         presenter = new DeviceDataLoader2();
-        TaskQueue.getInstance().addTask(new b() {
+        TaskQueue.getInstance().addTask(new BaseTask() {
             @Override
-            public void d() {
+            public void doTask() {
                 presenter.requestEventReminder();
             }
 
             @Override
-            public void e() {
+            public void onTaskFinished() {
                 stopLoading();
             }
         });
@@ -438,14 +438,14 @@ public class EventReminderActivity extends BaseCommonActivity {
                     eventReminder.setContent(reminderBean.getContent());
                     DeviceDataManagerBean.getInstance().addEventReminderList(eventReminder);
                 }
-                TaskQueue.getInstance().addTask(new b() {
+                TaskQueue.getInstance().addTask(new BaseTask() {
                     @Override
-                    public void d() {
+                    public void doTask() {
                         DeviceDataLoader2.getInstance().setEventReminder(DeviceDataManagerBean.getInstance().getEventReminderList());
                     }
 
                     @Override
-                    public void e() {
+                    public void onTaskFinished() {
 
                     }
                 });

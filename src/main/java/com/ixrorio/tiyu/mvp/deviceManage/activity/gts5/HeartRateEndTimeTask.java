@@ -2,13 +2,13 @@ package com.ixrorio.tiyu.mvp.deviceManage.activity.gts5;
 
 import android.text.TextUtils;
 
-import com.lzx.optimustask.b;
+import com.lzx.optimustask.BaseTask;
 import com.ixrorio.tiyu.bean.DeviceDataManagerBean;
 import com.ixrorio.tiyu.util.DateUtil;
 
 import java.util.Date;
 
-class HeartRateEndTimeTask extends b {
+class HeartRateEndTimeTask extends BaseTask {
     final DeviceGTS5SettingsActivity activity;
     final Date time;
 
@@ -18,7 +18,7 @@ class HeartRateEndTimeTask extends b {
     }
 
     @Override
-    public void d() {
+    public void doTask() {
         // Splits the formatted time at ":"; for example "06:45" gives setHour 6 and setMin 45.
         String time1 = DateUtil.formatDate(time, DateUtil.hourMinuteFormat);
         String[] array = null;
@@ -32,7 +32,7 @@ class HeartRateEndTimeTask extends b {
             setHour = Integer.parseInt(array[0]);
             setMin = Integer.parseInt(array[1]);
         }
-        // Nothing is sent when no heart-rate settings are cached, though e() still clears loading.
+        // Nothing is sent when no heart-rate settings are cached, though onTaskFinished() still clears loading.
         if (DeviceDataManagerBean.getInstance().getHeartRateDetection() != null) {
             int startHour = DeviceDataManagerBean.getInstance().getHeartRateDetection().getStartHour();
             int startMin = DeviceDataManagerBean.getInstance().getHeartRateDetection().getStartMinute();
@@ -44,7 +44,7 @@ class HeartRateEndTimeTask extends b {
     }
 
     @Override
-    public void e() {
+    public void onTaskFinished() {
         activity.stopLoading();
     }
 }

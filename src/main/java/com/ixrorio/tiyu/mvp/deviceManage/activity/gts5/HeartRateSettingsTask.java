@@ -1,9 +1,9 @@
 package com.ixrorio.tiyu.mvp.deviceManage.activity.gts5;
 
-import com.lzx.optimustask.b;
+import com.lzx.optimustask.BaseTask;
 import com.ixrorio.tiyu.bean.DeviceDataManagerBean;
 
-class HeartRateSettingsTask extends b {
+class HeartRateSettingsTask extends BaseTask {
     final DeviceGTS5SettingsActivity activity;
 
     HeartRateSettingsTask(DeviceGTS5SettingsActivity mContext) {
@@ -12,10 +12,10 @@ class HeartRateSettingsTask extends b {
 
     /**
      * Loading is shown before the null check. With no cached heart-rate settings nothing is sent,
-     * and only e() clears loading.
+     * and only onTaskFinished() clears loading.
      */
     @Override
-    public void d() {
+    public void doTask() {
         activity.showLoading();
         if (DeviceDataManagerBean.getInstance().getHeartRateDetection() != null) {
             int startHour = DeviceDataManagerBean.getInstance().getHeartRateDetection().getStartHour();
@@ -31,7 +31,7 @@ class HeartRateSettingsTask extends b {
     }
 
     @Override
-    public void e() {
+    public void onTaskFinished() {
         activity.stopLoading();
     }
 }

@@ -2,13 +2,13 @@ package com.ixrorio.tiyu.mvp.deviceManage.activity.gts5;
 
 import android.text.TextUtils;
 
-import com.lzx.optimustask.b;
+import com.lzx.optimustask.BaseTask;
 import com.ixrorio.tiyu.bean.DeviceDataManagerBean;
 import com.ixrorio.tiyu.util.DateUtil;
 
 import java.util.Date;
 
-class HeartRateStartTimeTask extends b {
+class HeartRateStartTimeTask extends BaseTask {
     final DeviceGTS5SettingsActivity activity;
     final Date time;
 
@@ -18,7 +18,7 @@ class HeartRateStartTimeTask extends b {
     }
 
     @Override
-    public void d() {
+    public void doTask() {
         // Splits the formatted time at ":"; for example "21:30" gives setHour 21 and setMin 30.
         String time1 = DateUtil.formatDate(time, DateUtil.hourMinuteFormat);
         String[] array = null;
@@ -32,7 +32,7 @@ class HeartRateStartTimeTask extends b {
             setHour = Integer.parseInt(array[0]);
             setMin = Integer.parseInt(array[1]);
         }
-        // Nothing is sent when no heart-rate settings are cached, though e() still clears loading.
+        // Nothing is sent when no heart-rate settings are cached, though onTaskFinished() still clears loading.
         if (DeviceDataManagerBean.getInstance().getHeartRateDetection() != null) {
             int endHour = DeviceDataManagerBean.getInstance().getHeartRateDetection().getEndHour();
             int endMin = DeviceDataManagerBean.getInstance().getHeartRateDetection().getEndMinute();
@@ -44,7 +44,7 @@ class HeartRateStartTimeTask extends b {
     }
 
     @Override
-    public void e() {
+    public void onTaskFinished() {
         activity.stopLoading();
     }
 }

@@ -2,7 +2,7 @@ package com.ixrorio.tiyu.mvp.deviceManage.activity.gts5;
 
 import android.text.TextUtils;
 
-import com.lzx.optimustask.b;
+import com.lzx.optimustask.BaseTask;
 import com.ixrorio.tiyu.bean.DeviceDataManagerBean;
 import com.ixrorio.tiyu.util.DateUtil;
 import com.ixrorio.tiyu.util.LogUtils;
@@ -12,7 +12,7 @@ import java.util.Date;
 /**
  * Replaces only the end time of the stored long-sit reminder with the picked time.
  */
-class SedentaryEndTimeTask extends b {
+class SedentaryEndTimeTask extends BaseTask {
     final SedentaryReminderSettingsActivity activity;
     final Date date;
 
@@ -22,7 +22,7 @@ class SedentaryEndTimeTask extends b {
     }
 
     @Override
-    public void d() {
+    public void doTask() {
         // The formatted text is split on ":", so "07:45" gives hour 7 and minute 45. Empty text
         // falls back to 0:00.
         String formatDate = DateUtil.formatDate(this.date, DateUtil.hourMinuteFormat);
@@ -52,7 +52,7 @@ class SedentaryEndTimeTask extends b {
     }
 
     @Override
-    public void e() {
+    public void onTaskFinished() {
         this.activity.stopLoading();
     }
 }

@@ -1,12 +1,12 @@
 package com.ixrorio.tiyu.mvp.deviceManage.activity.gts5;
 
-import com.lzx.optimustask.b;
+import com.lzx.optimustask.BaseTask;
 import com.ixrorio.tiyu.bean.DeviceDataManagerBean;
 
 /**
  * Resends the stored long-sit reminder, but with the interval currently held by the activity.
  */
-class SedentaryReminderRefreshTask extends b {
+class SedentaryReminderRefreshTask extends BaseTask {
     final SedentaryReminderSettingsActivity activity;
 
     SedentaryReminderRefreshTask(SedentaryReminderSettingsActivity sedentaryReminderSettingsActivity) {
@@ -14,7 +14,7 @@ class SedentaryReminderRefreshTask extends b {
     }
 
     @Override
-    public void d() {
+    public void doTask() {
         // Loading is shown even when no reminder is stored and nothing is sent.
         this.activity.showLoading();
 
@@ -32,7 +32,7 @@ class SedentaryReminderRefreshTask extends b {
     }
 
     @Override
-    public void e() {
+    public void onTaskFinished() {
         this.activity.stopLoading();
     }
 }

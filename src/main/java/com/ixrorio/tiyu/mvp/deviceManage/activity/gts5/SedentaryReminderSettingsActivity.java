@@ -119,17 +119,17 @@ public class SedentaryReminderSettingsActivity extends BaseCommonActivity {
         showStartTimePicker();
         showEndTimePicker();
 
-        // Loading is cleared by the queued task's e() body or by a code 55 event, whichever comes
+        // Loading is cleared by the queued task's onTaskFinished() body or by a code 55 event, whichever comes
         // first.
         showLoading();
-        TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+        TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
             @Override
-            public void d() {
+            public void doTask() {
                 presenter.queryLongSit();
             }
 
             @Override
-            public void e() {
+            public void onTaskFinished() {
                 stopLoading();
                 // With no cached reminder the labels keep their layout text, and startTime and
                 // endTime stay empty.
@@ -208,9 +208,9 @@ public class SedentaryReminderSettingsActivity extends BaseCommonActivity {
                     reminderStatus = true;
                 }
 
-                TaskQueue.getInstance().addTask(new com.lzx.optimustask.b() {
+                TaskQueue.getInstance().addTask(new com.lzx.optimustask.BaseTask() {
                     @Override
-                    public void d() {
+                    public void doTask() {
                         showLoading();
                         // Only the toggle comes from this screen. Start, end and interval are
                         // re-sent from the cached reminder, so picker choices not yet stored there
@@ -233,7 +233,7 @@ public class SedentaryReminderSettingsActivity extends BaseCommonActivity {
                     }
 
                     @Override
-                    public void e() {
+                    public void onTaskFinished() {
                         stopLoading();
                     }
                 });

@@ -1,10 +1,10 @@
 package com.ixrorio.tiyu.mvp.deviceManage.activity.gts5;
 
-import com.lzx.optimustask.b;
+import com.lzx.optimustask.BaseTask;
 
 import java.util.List;
 
-class StepTargetTask extends b {
+class StepTargetTask extends BaseTask {
     final DeviceGTS5TargetSettingsActivity activity;
     final List targets;
     final int position;
@@ -16,14 +16,14 @@ class StepTargetTask extends b {
     }
 
     @Override
-    public void d() {
+    public void doTask() {
         // targets is a raw List. The element at position must be an Integer, or the cast throws
         // ClassCastException.
         activity.presenter.sendGoals((Integer) targets.get(position));
     }
 
     @Override
-    public void e() {
+    public void onTaskFinished() {
         activity.stopLoading();
     }
 }

@@ -3,11 +3,11 @@ package com.lzx.optimustask;
 import java.util.concurrent.PriorityBlockingQueue;
 
 /**
- * The base task of the queue: a subclass does its work in d() and is told in e() once it has
- * finished. A task stays the queue's current one until h() (or finish()) is called, normally when
- * the watch's reply to what d() sent has been handled; only then does the next task start.
+ * The base task of the queue: a subclass does its work in doTask() and is told in onTaskFinished()
+ * once it has finished. A task stays the queue's current one until finish() is called, normally
+ * when the watch's reply to what doTask() sent has been handled; only then does the next task start.
  */
-public abstract class b implements Task {
+public abstract class BaseTask implements Task {
 
     private static final int WAITING = 0;
     private static final int RUNNING = 1;
@@ -24,23 +24,16 @@ public abstract class b implements Task {
     /**
      * The task's work, run when its turn comes.
      */
-    public abstract void d();
+    public abstract void doTask();
 
     /**
      * Called once the task has finished, before the next task starts.
      */
-    public abstract void e();
-
-    /**
-     * Finishes the task, so the queue moves on.
-     */
-    public void h() {
-        finish();
-    }
+    public abstract void onTaskFinished();
 
     /**
      * Set by the queue that runs the task: told when the task finishes or is cancelled. The queue
-     * then calls e() (for a finished task) and starts the next one.
+     * then calls onTaskFinished() (for a finished task) and starts the next one.
      */
     public void setOnFinished(Runnable onFinished) {
         this.onFinished = onFinished;
@@ -50,7 +43,7 @@ public abstract class b implements Task {
     public void run() {
         status = RUNNING;
         startTime = System.currentTimeMillis();
-        d();
+        doTask();
     }
 
     @Override
@@ -70,7 +63,7 @@ public abstract class b implements Task {
 
     /**
      * Only a running task finishes, and only once: a second call (a repeated reply) does nothing.
-     * Without a queue, e() is called at once.
+     * Without a queue, onTaskFinished() is called at once.
      */
     @Override
     public void finish() {
@@ -87,12 +80,12 @@ public abstract class b implements Task {
         if (onFinished != null) {
             onFinished.run();
         } else {
-            e();
+            onTaskFinished();
         }
     }
 
     /**
-     * A waiting or running task is dropped without e(); the queue moves on.
+     * A waiting or running task is dropped without onTaskFinished(); the queue moves on.
      */
     @Override
     public void cancel() {
