@@ -3,7 +3,7 @@ package com.ixrorio.tiyu.taskqueue;
 /**
  * A task of TaskQueueManager (the queue of the older watches). Its work runs when its turn comes;
  * subclasses write it as run(), or under the other names the queue's callers use (execute(),
- * onTaskReady(), d()), which run() reaches in turn. The task stays current until the queue is told
+ * onTaskReady()), which run() reaches in turn. The task stays current until the queue is told
  * that it is finished.
  */
 public abstract class TaskCallback implements Runnable {
@@ -18,9 +18,5 @@ public abstract class TaskCallback implements Runnable {
     }
 
     public void onTaskReady() {
-        d();
-    }
-
-    public void d() {
     }
 }

@@ -619,7 +619,7 @@ public class MainActivity extends BaseCommonActivity implements FragmentTabSwitc
                 }
                 TaskQueueManager.getInstance().enqueue(new TaskCallback() {
                     @Override
-                    public void d() {
+                    public void execute() {
                         new Handler().postDelayed(() -> sendMessageToDevice(type, title, content), 300);
                     }
                 });
@@ -726,7 +726,7 @@ public class MainActivity extends BaseCommonActivity implements FragmentTabSwitc
                     }else{
                         TaskQueueManager.getInstance().enqueue(new TaskCallback() {
                             @Override
-                            public void d() {
+                            public void execute() {
                                new Handler().postDelayed(()-> sendMessageToDevice(0, incomingNumber, ""),300);
                             }
                         });
@@ -742,7 +742,7 @@ public class MainActivity extends BaseCommonActivity implements FragmentTabSwitc
                         // 接听
                         TaskQueueManager.getInstance().enqueue(new TaskCallback() {
                             @Override
-                            public void d() {
+                            public void execute() {
                                 new Handler().postDelayed(()->answerRingingCall(),300);
                             }
                         });
@@ -759,7 +759,7 @@ public class MainActivity extends BaseCommonActivity implements FragmentTabSwitc
                         // 通话结束
                         TaskQueueManager.getInstance().enqueue(new TaskCallback() {
                             @Override
-                            public void d() {
+                            public void execute() {
                                 new Handler().postDelayed(()->endRingingCall(),300);
                             }
                         });
