@@ -108,6 +108,19 @@ public class EventReminderActivity extends BaseCommonActivity {
                 .init();
     }
 
+    /**
+     * Back from edit mode: the bottom bar shows edit and add again, and row taps open the editor.
+     */
+    private void leaveEditMode() {
+        rlDeleteEventReminder.setVisibility(View.GONE);
+        rlCancelEventReminder.setVisibility(View.GONE);
+        rlEditEventReminder.setVisibility(View.VISIBLE);
+        rlAddEventReminder.setVisibility(View.VISIBLE);
+        futureAdapter.setEditMode(false);
+        expiredAdapter.setEditMode(false);
+        editMode = false;
+    }
+
     public static void start(Context context) {
         Intent starter = new Intent(context, EventReminderActivity.class);
         context.startActivity(starter);
@@ -386,13 +399,7 @@ public class EventReminderActivity extends BaseCommonActivity {
                 break;
             case R.id.rl_cancel_event_reminder:
                 //取消编辑
-                rlDeleteEventReminder.setVisibility(View.GONE);
-                rlCancelEventReminder.setVisibility(View.GONE);
-                rlEditEventReminder.setVisibility(View.VISIBLE);
-                rlAddEventReminder.setVisibility(View.VISIBLE);
-                futureAdapter.setEditMode(false);
-                expiredAdapter.setEditMode(false);
-                editMode = false;
+                leaveEditMode();
                 break;
             case R.id.rl_delete_event_reminder:
                 //删除事件
@@ -413,13 +420,7 @@ public class EventReminderActivity extends BaseCommonActivity {
                     futureReminders.removeIf(reminder -> reminder.getId() == deleted.getId());
                     expiredReminders.removeIf(reminder -> reminder.getId() == deleted.getId());
                 }
-                rlDeleteEventReminder.setVisibility(View.GONE);
-                rlCancelEventReminder.setVisibility(View.GONE);
-                rlEditEventReminder.setVisibility(View.VISIBLE);
-                rlAddEventReminder.setVisibility(View.VISIBLE);
-                futureAdapter.setEditMode(false);
-                expiredAdapter.setEditMode(false);
-                editMode = false;
+                leaveEditMode();
                 futureAdapter.notifyDataSetChanged();
                 expiredAdapter.notifyDataSetChanged();
                 // The manager list is rebuilt from the reminders that remain, and then the whole
