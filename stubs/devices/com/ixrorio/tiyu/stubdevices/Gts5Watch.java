@@ -51,6 +51,8 @@ public class Gts5Watch {
     public int selectedDial = 5001;
     /** Dial file announced by 0x6A (size) and the 0x6B packets taken since. */
     public int fileSize, filePackets;
+    /** When set, each 0x6B packet is answered with status 1 (refused). */
+    public boolean refuseFilePackets;
     /** Every whole request frame taken (payload checked), in order. */
     public final List<byte[]> requests = new ArrayList<>();
     /** Frames of the declared length whose CRC did not match: dropped unanswered. */
@@ -221,7 +223,7 @@ public class Gts5Watch {
             case 0x61: send(reply, b(0, 0)); return;                           // no sport records
             case 0x69: send(reply, validDates()); return;
             case 0x6A: fileSize = le(p, 1, 4); filePackets = 0; send(reply, b(0)); return;
-            case 0x6B: filePackets++; send(reply, b(0)); return;
+            case 0x6B: filePackets++; send(reply, b(refuseFilePackets ? 1 : 0)); return;
             case 0x6C: send(reply, dialInfo()); return;
             case 0x6D: selectedDial = le(p, 0, 2); send(reply, b(0)); return;
             default:

@@ -386,6 +386,8 @@ public class DeviceGTS5DialDownloadActivity extends BaseCommonActivity {
                         public void onFailure() {
                             DeviceDataManagerBean.getInstance().setDeviceDialDownloading(false);
                             LogUtils.logInfo(logTag, "BleFileSender.INSTANCE --- onFailure ---");
+                            downloadState = -1;
+                            updateDownloadView();
                         }
 
                         @Override
