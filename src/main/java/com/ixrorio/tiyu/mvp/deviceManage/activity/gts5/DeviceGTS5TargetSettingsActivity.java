@@ -92,8 +92,8 @@ public class DeviceGTS5TargetSettingsActivity extends BaseCommonActivity {
     }
 
     /**
-     * Last value picked in the wheel. It stays 0 until a pick is made while a device name is set,
-     * and this value is what gets shown, saved and posted.
+     * Last value picked in the wheel. It starts as the current target and changes only on a pick
+     * made while a device name is set, and this value is what gets shown, saved and posted.
      */
     int stepsTarget = 0;
 
@@ -131,6 +131,7 @@ public class DeviceGTS5TargetSettingsActivity extends BaseCommonActivity {
             }
         }
 
+        stepsTarget = stepsNum;
         initStepPicker();
 
         if (stepsRemindEnabled) {
