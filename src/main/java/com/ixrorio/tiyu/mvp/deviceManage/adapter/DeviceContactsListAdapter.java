@@ -70,7 +70,7 @@ public class DeviceContactsListAdapter extends BaseQuickAdapter<PhoneAddressBook
 
     /**
      * Reads the data currently shown. While a filter is active, it returns only selected rows
-     * among the filtered copies.
+     * among the filtered ones.
      */
     public List<PhoneAddressBookBeanList> getSelectedContacts() {
         List<PhoneAddressBookBeanList> contacts = getData();
@@ -102,15 +102,9 @@ public class DeviceContactsListAdapter extends BaseQuickAdapter<PhoneAddressBook
                         // plain substring test.
                         if (contact.getName().toUpperCase(Locale.ROOT).contains(charString.toUpperCase(Locale.ROOT)) ||
                                 contact.getTelPhone().contains(charString)) {
-                            // Matches are copies, so a mark toggled while filtered does not change
-                            // the entry in the full list.
-                            PhoneAddressBookBeanList copied=new PhoneAddressBookBeanList();
-                            copied.setId(contact.getId());
-                            copied.setName(contact.getName());
-                            copied.setTelPhone(contact.getTelPhone());
-                            copied.setSelect(contact.isSelect());
-                            copied.setNotSelect(contact.isNotSelect());
-                            filteredList.add(copied);
+                            // Matches are the full list's own entries, so a mark toggled while
+                            // filtered stays when the search is cleared.
+                            filteredList.add(contact);
                         }
                     }
                     filteredContacts = filteredList;

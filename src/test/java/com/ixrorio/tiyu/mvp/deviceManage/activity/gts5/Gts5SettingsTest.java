@@ -21,6 +21,7 @@ import android.provider.ContactsContract;
 import android.view.View;
 
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +34,8 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.ixrorio.tiyu.AppRun;
 import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.bean.DeviceDataManagerBean;
+import com.ixrorio.tiyu.db.devicebase.DeviceBaseInfoBean;
+import com.ixrorio.tiyu.db.devicebase.DeviceBaseInfoManager;
 import com.ixrorio.tiyu.service.NotifyService;
 import com.ixrorio.tiyu.stubdevices.ShadowWatchGatt;
 import com.ixrorio.tiyu.util.SpUtils;
@@ -105,6 +108,24 @@ public class Gts5SettingsTest extends AppRun.ConnectedGts5Watch {
         this.<NumberPicker>field(OptionsPickerView.class, picker, "wheel").setValue(11);   // 12000 steps
         this.<View>field(BasePickerView.class, picker, "btnSubmit").performClick();
         AppRun.waitFor(() -> watch.setting(0x0A, 0, 4) == 12000 && t.isFinishing());
+    }
+
+    /** With no watch name set, a pick on the target screen leaves the stored step goal as it was instead of storing 0. */
+    @Test
+    public void targetScreenWithoutAWatchKeepsTheStoredGoal() throws Exception {
+        DeviceBaseInfoManager rows = new DeviceBaseInfoManager(app);
+        DeviceBaseInfoBean row = new DeviceBaseInfoBean();
+        row.setId(1111L);
+        row.setStepTarget(8000);
+        rows.add(row);
+        SpUtils.remove(app, "BLE_DEVICE_NAME");
+        DeviceGTS5TargetSettingsActivity t = start(started(DeviceGTS5TargetSettingsActivity::start));
+        click(t, R.id.rl_setting_step_num);
+        OptionsPickerView<?> picker = field(DeviceGTS5TargetSettingsActivity.class, t, "pickerView");
+        this.<NumberPicker>field(OptionsPickerView.class, picker, "wheel").setValue(11);
+        this.<View>field(BasePickerView.class, picker, "btnSubmit").performClick();
+        AppRun.waitFor(t::isFinishing);
+        assertEquals(8000, (int) rows.getById(1111L).getStepTarget());
     }
 
     /** An event added on the add screen reaches the watch (0x3B), the list screen reads it back with its text, and deleting it there removes it from the watch. */
@@ -223,6 +244,44 @@ public class Gts5SettingsTest extends AppRun.ConnectedGts5Watch {
         java.io.File bin = fieldOrFail(DeviceGTS5DialDownloadActivity.class, dl, "dialFile");
         assertEquals(bin.length(), watch.fileSize);
         AppRun.waitFor(() -> sentBytes() == bin.length());
+    }
+
+    /** A packet the watch refuses ends the dial transfer as failed: the screen offers the download again and lets the user leave. */
+    @Test
+    public void refusedDialTransferOffersTheDownloadAgain() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        watch.refuseFilePackets = true;
+        DeviceGTS5DialSettingsActivity d = start(started(a -> a.startActivity(new Intent(a, DeviceGTS5DialSettingsActivity.class))));
+        RecyclerView all = d.findViewById(R.id.rv_all_dial_list);
+        AppRun.waitFor(() -> all.getAdapter().getItemCount() == 1);
+        layOut(all);
+        DeviceGTS5DialDownloadActivity dl = start(startedBy(d, a -> all.getChildAt(0).findViewById(2131361986).performClick()));
+        click(dl, R.id.tv_download);
+        TextView download = dl.findViewById(R.id.tv_download);
+        AppRun.waitFor(() -> watch.count(0x6B) > 0 && download.getVisibility() == View.VISIBLE && "重新下载".contentEquals(download.getText()));
+        dl.onBackPressed();
+        assertTrue(dl.isFinishing());
+    }
+
+    /** A contact marked while the search shows it stays marked when the search is cleared, and reaches the watch. */
+    @Test
+    public void contactMarkedInASearchStaysMarked() {
+        Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        AddContactFromAddressBookActivity book = start(started(AddContactFromAddressBookActivity::start));
+        RecyclerView rows = fieldOrFail(AddContactFromAddressBookActivity.class, book, "rvList");
+        AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        EditText search = fieldOrFail(AddContactFromAddressBookActivity.class, book, "etSearchContent");
+        search.setText("王五");
+        AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        layOut(rows);
+        rows.getChildAt(0).findViewById(2131361986).performClick();
+        search.setText("");
+        AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        click(book, 2131361934);
+        AppRun.waitFor(() -> !watch.contacts(false).isEmpty());
+        assertEquals("王五", watch.contacts(false).get(0)[0]);
+        DeviceDataManagerBean.getInstance().getAllContactsList().clear();   // the app keeps the watch's contacts in a singleton
     }
 
     /** A phone contact picked from the address book (the system contacts provider) reaches the watch's contacts (0x32). */
