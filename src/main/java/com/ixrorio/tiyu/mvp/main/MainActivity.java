@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -212,7 +213,10 @@ public class MainActivity extends BaseCommonActivity implements FragmentTabSwitc
                             deviceName = deviceName + "-" + resultArray[0].substring(Math.max(0, resultArray[0].length()-4));
                         }
 
-                        if (result.contains("/xdtyh5/userCheck")){
+                        // Only pages on the app's own server open in the web view.
+                        boolean isOwnPage = Uri.parse(UrlConstants.getServer()).getHost()
+                                .equalsIgnoreCase(Uri.parse(result).getHost());
+                        if (isOwnPage && result.contains("/xdtyh5/userCheck")){
                             String token2;
                             token2 = result + "&bangsHeight="+ "0" + "&typeH5AndApp=" + "app";
                             WebViewActivity.startWebViewNoParam(getSelf(), "", token2, true, false);
@@ -220,11 +224,11 @@ public class MainActivity extends BaseCommonActivity implements FragmentTabSwitc
                             if (!StringHelper.isMacAddress(macAddress)
                                     && !deviceName.contains("GTS5")) {
                                 //包含  /xdtyh5/joinGroup
-                                if (result.contains("/xdtyh5/joinGroup")){
+                                if (isOwnPage && result.contains("/xdtyh5/joinGroup")){
                                     String token1 = result;
                                     token1 = token1 + "&bangsHeight="+ "0" + "&typeH5AndApp=" + "app";
                                     WebViewActivity.startWebViewNoParam(getSelf(), "", token1, true, false);
-                                }else if(result.contains("/xdtyh5/joinDetectionService")) {
+                                }else if(isOwnPage && result.contains("/xdtyh5/joinDetectionService")) {
                                     String token2 = result;
                                     token2 = token2 + "&bangsHeight="+ "0" + "&typeH5AndApp=" + "app";
                                     WebViewActivity.startWebViewNoParam(getSelf(), "", token2, true, false);

@@ -2,6 +2,7 @@ package com.ixrorio.tiyu.mvp.home.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.ixrorio.tiyu.AppRun;
 import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.base.BaseEvent;
 import com.ixrorio.tiyu.db.calorie.SportsInfoBean;
+import com.ixrorio.tiyu.http.UrlConstants;
 import com.ixrorio.tiyu.db.calorie.SportsInfoManager;
 import com.ixrorio.tiyu.db.devicebase.DeviceBaseInfoBean;
 import com.ixrorio.tiyu.db.sleep.SleepInfoBean;
@@ -173,6 +175,28 @@ public class HomeFragmentTest {
             home.getView().findViewById(shortcuts[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    /** A scanned code opens its page in the web view only when the page is on the app's own server. */
+    @Test
+    public void scannedCodeOpensOnlyPagesOfTheAppsServer() throws Exception {
+        Activity main = startMain(true);
+        Intent own = scan(main, UrlConstants.getServer() + "/xdtyh5/joinGroup?groupId=1");
+        assertEquals(WebViewActivity.class.getName(), own.getComponent().getClassName());
+        assertNull(scan(main, "http://pages.example.org/xdtyh5/joinGroup?groupId=1"));
+    }
+
+    /** Taps the greeting (which opens the code scanner), hands back the code and gives the screen opened next. */
+    private static Intent scan(Activity main, String code) throws Exception {
+        Thread.sleep(850);                                       // past the tab's 800 ms tap gate (wall clock)
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).clearNextStartedActivities();
+        HomeFragment.instance.getView().findViewById(R.id.tvGreetings).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Intent scanner = shadowOf(main).getNextStartedActivity();
+        Intent result = new Intent().putExtra("result_type", 1).putExtra("result_string", code);
+        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, result);
+        return shadowOf(main).getNextStartedActivity();
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
