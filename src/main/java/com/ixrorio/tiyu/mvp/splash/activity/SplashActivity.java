@@ -321,6 +321,8 @@ public class SplashActivity extends BaseDataActivity<SystemOptionView, SystemOpt
         }
         switch (view.getId()) {
             case R.id.btn_skip:
+                // Hidden at once, so a second tap cannot route a second time.
+                mBtnSkip.setVisibility(View.GONE);
                 enterPage("btn_skip");
                 break;
             default:
@@ -335,6 +337,9 @@ public class SplashActivity extends BaseDataActivity<SystemOptionView, SystemOpt
             if (!TextUtils.isEmpty(value)) {
                 ImageLoader.loadUrl(AppApplication.instance, mIvAdvertPage, value);
                 new Handler().postDelayed(() -> {
+                    // Nothing runs once the screen is gone, so the countdown that onDestroy
+                    // cancelled never starts again.
+                    if (isDestroyed()) return;
                     showAdvert();
                     mIvAdvertPage.setVisibility(View.VISIBLE);
                     mBtnSkip.setVisibility(View.VISIBLE);

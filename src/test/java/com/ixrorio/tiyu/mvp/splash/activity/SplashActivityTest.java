@@ -2,6 +2,7 @@ package com.ixrorio.tiyu.mvp.splash.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixrorio.tiyu.AppApplication;
 import com.ixrorio.tiyu.AppRun;
+import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.mvp.main.MainActivity;
 import com.ixrorio.tiyu.util.SpUtils;
 
@@ -21,7 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** The launcher's routes: first-run privacy consent (agree, refuse) and the tiyu:// deep link. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +72,35 @@ public class SplashActivityTest {
         assertEquals(false, SpUtils.get(AppApplication.instance, "IS_AGREED_PRIVACY_POLICY", true));
         assertEquals(true, SpUtils.get(AppApplication.instance, "IS_FIRST_RUN", true));
         assertNull(shadowOf(splash.getApplication()).getNextStartedActivity());
+    }
+
+    /** A tap on skip hides it, so that a second tap cannot route a second time. */
+    @Test
+    public void skipTappedOnceIsGone() throws Exception {
+        SpUtils.put(AppApplication.instance, "IS_FIRST_RUN", false);
+        SplashActivity splash = launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        View skip = splash.findViewById(R.id.btn_skip);
+        AppRun.waitFor(() -> skip.getVisibility() == View.VISIBLE);
+        Thread.sleep(850);                                       // past the 800 ms tap gate (wall clock)
+        skip.performClick();
+        assertNotEquals(View.VISIBLE, skip.getVisibility());
+    }
+
+    /** Leaving the splash while its advert is due: the countdown does not start again and nothing opens. */
+    @Test
+    public void leftBeforeTheAdvertShowsOpensNothing() throws Exception {
+        SpUtils.put(AppApplication.instance, "IS_FIRST_RUN", false);
+        shadowOf(AppApplication.instance).clearNextStartedActivities();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        AppRun.waitFor(() -> AppRun.server().requests().stream().anyMatch(r -> r.contains("common/getSystemOption")));
+        for (int i = 0; i < 50; i++) {                            // the answer arrives; the app's clock stays put
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(AppApplication.instance).getNextStartedActivity());
     }
 
     @Test
