@@ -68,6 +68,8 @@ public class SuperPlayerView extends FrameLayout implements ITXVodPlayListener {
     private SuperPlayerDef.PlayerMode playerMode = SuperPlayerDef.PlayerMode.WINDOW;
     private SuperPlayerModel currentModel;
     private double startTime;
+    /** Set while a clip stands paused by onPause(), which onResume() plays on. */
+    private boolean pausedByHost;
 
     private final ImageView backView;
     private final TextView titleView;
@@ -190,6 +192,7 @@ public class SuperPlayerView extends FrameLayout implements ITXVodPlayListener {
     /** Plays the model from the start time set before (which is then cleared). */
     public void playWithModelNeedLicence(SuperPlayerModel model) {
         vodPlayer.stopPlay(true);
+        pausedByHost = false;
         currentModel = model;
         if (model == null || model.videoId == null || TextUtils.isEmpty(model.videoId.fileId)) {
             if (playerViewCallback != null) {
@@ -210,9 +213,18 @@ public class SuperPlayerView extends FrameLayout implements ITXVodPlayListener {
     public void onPause() {
         if (vodPlayer.isPlaying()) {
             vodPlayer.pause();
+            pausedByHost = true;
             if (playerViewCallback != null) {
                 playerViewCallback.onPlayPause();
             }
+        }
+    }
+
+    /** Plays on a clip that onPause() stopped; one paused by a tap on the picture stays paused. */
+    public void onResume() {
+        if (pausedByHost) {
+            pausedByHost = false;
+            vodPlayer.resume();
         }
     }
 
@@ -242,6 +254,7 @@ public class SuperPlayerView extends FrameLayout implements ITXVodPlayListener {
         }
         if (vodPlayer.isPlaying()) {
             onPause();
+            pausedByHost = false;
         } else {
             vodPlayer.resume();
         }

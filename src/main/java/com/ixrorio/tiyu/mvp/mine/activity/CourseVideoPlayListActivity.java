@@ -258,7 +258,7 @@ public class CourseVideoPlayListActivity extends BaseDataActivity<CourseChapterD
 
     private void onPageSelected(int position) {
         // Every call resets the watch timer. The player is rebuilt only when the snapped position
-        // differs from lastPosition.
+        // differs from lastPosition; otherwise the current one plays on.
         handler.removeMessages(2);
         isLaunchPlayingTimer = false;
         watchDuration = 0;
@@ -277,6 +277,9 @@ public class CourseVideoPlayListActivity extends BaseDataActivity<CourseChapterD
             lastPosition = position;
             currentIndex = position;
             playVideo(pageVideoList, position);
+        } else if (superPlayerView != null) {
+            // Settling back onto the same page plays on what the settle paused.
+            superPlayerView.onResume();
         }
         // Listeners are attached on every call, including repeated selections of the same page.
         superPlayerView.setPlayerViewCallback(this);

@@ -3,7 +3,9 @@ package com.ixrorio.tiyu.mvp.mine.activity;
 import static com.ixrorio.tiyu.AppRun.click;
 import static com.ixrorio.tiyu.AppRun.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -204,5 +206,13 @@ public class CourseScreensTest {
         Activity a = Robolectric.buildActivity(CourseVideoPlayListActivity.class, started()).setup().get();
         AppRun.waitFor(() -> AppRun.visibleTexts(a.getWindow().getDecorView()).contains("双摇入门"));
         AppRun.waitFor(() -> progress("13800000002", 212) != null);
+
+        // a short drag that settles back onto the same video leaves it playing
+        RecyclerView list = a.findViewById(R.id.rv_live_videos);
+        list.smoothScrollBy(0, 5);
+        AppRun.waitFor(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        String clock = String.join("|", AppRun.visibleTexts(list));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertNotEquals(clock, String.join("|", AppRun.visibleTexts(list)));
     }
 }
