@@ -49,9 +49,9 @@ public class UserInfoPresenter extends BasePresenter<CosTokenView> {
                 if (resultBean.isSuccess()){
                     view.onError(resultBean);
                 }else {
-                    // Only a non-success reply whose code is "00000" also hands a BaseEvent of 0
-                    // to EventBus.
-                    if ("00000".equals(resultBean.getCode())) {
+                    // Only a non-success reply whose code is "00002" (login expired) also hands a
+                    // BaseEvent of 0 to EventBus.
+                    if ("00002".equals(resultBean.getCode())) {
                         EventBus.getDefault().post(new BaseEvent<>(0));
                     }
                     // Every non-success reply shows its server message as a toast, then passes
