@@ -1,6 +1,7 @@
 package com.ixrorio.tiyu.util;
 
 import android.annotation.SuppressLint;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -26,9 +27,8 @@ public class ToastUtil {
             }
             toast.show();
         } catch (Exception e) {
-            Looper.prepare();
-            Toast.makeText(AppApplication.instance, msg, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            // A thread without a looper cannot show a toast, so it is shown on the main thread.
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(AppApplication.instance, msg, Toast.LENGTH_SHORT).show());
         }
     }
 
