@@ -100,7 +100,7 @@ public class Task {
                     }else {
                         mListener.onResult(0, null);
                     }
-                }catch (IOException | JSONException e) {
+                }catch (IOException | JSONException | NumberFormatException | ArrayIndexOutOfBoundsException e) {
                     e.printStackTrace();
                     mListener.onResult(0, null);
                 } finally {
