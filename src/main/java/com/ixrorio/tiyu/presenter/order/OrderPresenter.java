@@ -68,11 +68,10 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                         view.onOrderError(code,message);
                     }
 
-                    // An exception here reaches no view method. Only a coded failure goes to
-                    // onOrderError.
+                    // An exception goes to onOrderError too, with no code and its message.
                     @Override
                     public void onException(Throwable throwable) {
-
+                        view.onOrderError("", throwable.getMessage());
                     }
                 });
 
