@@ -33,8 +33,8 @@ public class FragmentTabSwitcher implements RadioGroup.OnCheckedChangeListener {
         this.fragmentManager = fragmentManager;
         this.fragments = fragments;
         this.containerId = containerId;
-        // The listener is set before checkTab(0), so the initial check already runs
-        // onCheckedChanged.
+        // The layout checks the first tab already, so checkTab(0) changes nothing and does not
+        // run onCheckedChanged; the add below is what shows the first fragment.
         radioGroup.setOnCheckedChangeListener(this);
         checkTab(0); // 默认选中第一个item
         newTransaction().add(containerId, fragments.get(0)).commit(); // 默认显示第一个fragment
