@@ -233,12 +233,7 @@ public class Gts5SettingsTest extends AppRun.ConnectedGts5Watch {
     /** A catalogue dial opens the download screen, which fetches the .bin from the server and sends the whole file (0x6A/0x6B). */
     @Test
     public void dialDownloadSendsTheWholeFile() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        DeviceGTS5DialSettingsActivity d = start(started(a -> a.startActivity(new Intent(a, DeviceGTS5DialSettingsActivity.class))));
-        RecyclerView all = d.findViewById(R.id.rv_all_dial_list);
-        AppRun.waitFor(() -> all.getAdapter().getItemCount() == 1);
-        layOut(all);
-        DeviceGTS5DialDownloadActivity dl = start(startedBy(d, a -> all.getChildAt(0).findViewById(2131361986).performClick()));
+        DeviceGTS5DialDownloadActivity dl = openCatalogueDial();
         click(dl, R.id.tv_download);
         AppRun.waitFor(() -> watch.fileSize > 0 && watch.count(0x6B) > 0 && this.<java.io.File>fieldOrNull(dl, "dialFile") != null);
         java.io.File bin = fieldOrFail(DeviceGTS5DialDownloadActivity.class, dl, "dialFile");
@@ -249,13 +244,8 @@ public class Gts5SettingsTest extends AppRun.ConnectedGts5Watch {
     /** A packet the watch refuses ends the dial transfer as failed: the screen offers the download again and lets the user leave. */
     @Test
     public void refusedDialTransferOffersTheDownloadAgain() {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         watch.refuseFilePackets = true;
-        DeviceGTS5DialSettingsActivity d = start(started(a -> a.startActivity(new Intent(a, DeviceGTS5DialSettingsActivity.class))));
-        RecyclerView all = d.findViewById(R.id.rv_all_dial_list);
-        AppRun.waitFor(() -> all.getAdapter().getItemCount() == 1);
-        layOut(all);
-        DeviceGTS5DialDownloadActivity dl = start(startedBy(d, a -> all.getChildAt(0).findViewById(2131361986).performClick()));
+        DeviceGTS5DialDownloadActivity dl = openCatalogueDial();
         click(dl, R.id.tv_download);
         TextView download = dl.findViewById(R.id.tv_download);
         AppRun.waitFor(() -> watch.count(0x6B) > 0 && download.getVisibility() == View.VISIBLE && "重新下载".contentEquals(download.getText()));
@@ -266,11 +256,8 @@ public class Gts5SettingsTest extends AppRun.ConnectedGts5Watch {
     /** A contact marked while the search shows it stays marked when the search is cleared, and reaches the watch. */
     @Test
     public void contactMarkedInASearchStaysMarked() {
-        Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
-        AddContactFromAddressBookActivity book = start(started(AddContactFromAddressBookActivity::start));
+        AddContactFromAddressBookActivity book = openAddressBook();
         RecyclerView rows = fieldOrFail(AddContactFromAddressBookActivity.class, book, "rvList");
-        AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 2);
         EditText search = fieldOrFail(AddContactFromAddressBookActivity.class, book, "etSearchContent");
         search.setText("王五");
         AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 1);
@@ -287,11 +274,8 @@ public class Gts5SettingsTest extends AppRun.ConnectedGts5Watch {
     /** A phone contact picked from the address book (the system contacts provider) reaches the watch's contacts (0x32). */
     @Test
     public void addressBookContactReachesTheWatch() {
-        Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
-        AddContactFromAddressBookActivity book = start(started(AddContactFromAddressBookActivity::start));
+        AddContactFromAddressBookActivity book = openAddressBook();
         RecyclerView rows = fieldOrFail(AddContactFromAddressBookActivity.class, book, "rvList");
-        AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 2);
         layOut(rows);
         rows.getChildAt(0).findViewById(2131361986).performClick();
         click(book, 2131361934);
@@ -356,6 +340,26 @@ public class Gts5SettingsTest extends AppRun.ConnectedGts5Watch {
         Notification notification = new Notification();
         notification.tickerText = text;
         return new StatusBarNotification(pkg, pkg, 1, null, 0, 0, notification, android.os.Process.myUserHandle(), null, System.currentTimeMillis());
+    }
+
+    /** Opens the dial centre and, from the one dial of the server's catalogue, its download screen. */
+    private DeviceGTS5DialDownloadActivity openCatalogueDial() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        DeviceGTS5DialSettingsActivity d = start(started(a -> a.startActivity(new Intent(a, DeviceGTS5DialSettingsActivity.class))));
+        RecyclerView all = d.findViewById(R.id.rv_all_dial_list);
+        AppRun.waitFor(() -> all.getAdapter().getItemCount() == 1);
+        layOut(all);
+        return start(startedBy(d, a -> all.getChildAt(0).findViewById(2131361986).performClick()));
+    }
+
+    /** Opens the address-book picker on the phone's two contacts, once both rows are listed. */
+    private AddContactFromAddressBookActivity openAddressBook() {
+        Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        AddContactFromAddressBookActivity book = start(started(AddContactFromAddressBookActivity::start));
+        RecyclerView rows = fieldOrFail(AddContactFromAddressBookActivity.class, book, "rvList");
+        AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        return book;
     }
 
     /** Opens a picker pop-up from the screen, taps one of its rows and confirms. */
