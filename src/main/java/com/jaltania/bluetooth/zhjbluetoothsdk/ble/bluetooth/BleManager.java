@@ -29,6 +29,8 @@ import org.json.JSONObject;
  */
 public class BleManager {
 
+    /** The limit on attempts; scanAndConnect and each scan error both count one. */
+    public static final int MAX_SCAN_ATTEMPTS = 6;
     public int attempts = 0;
     public BleCore core;
     public int scanTimeout;
@@ -259,7 +261,11 @@ public class BleManager {
             @Override
             public void onScanError(ScanBleException scanError) {
                 attempts++;
-                BleManager.this.scanAndConnect(context);
+                // A scan that keeps failing (no scanner, permission missing) is not retried
+                // without end: attempts counts each try, and a found watch sets it back to 0.
+                if (attempts < MAX_SCAN_ATTEMPTS) {
+                    BleManager.this.scanAndConnect(context);
+                }
             }
         });
     }
