@@ -169,34 +169,34 @@ public class AddEventReminderActivity extends BaseCommonActivity {
 
 
     /**
-     * Array index 0 becomes Sunday with id 7, and indexes 1–6 become Monday–Saturday with ids 1–6.
-     * An entry counts as selected only when it equals 1. Indexes past 6 are ignored, and each call
-     * appends to repeatWeekList.
+     * The rows run Sunday (id 7) first, then Monday–Saturday (ids 1–6). The array is Monday-based,
+     * as the picker writes it: Monday is index 0 and Sunday index 6. An entry counts as selected
+     * only when it equals 1. Indexes past 6 are ignored, and each call appends to repeatWeekList.
      */
     private void initRepeatWeekList(int[] repeatsWeek) {
 
         for (int i = 0; i < repeatsWeek.length; i++) {
             switch (i) {
                 case 0:
-                    repeatWeekList.add(new RepeatWeekBeanList(7, "周日", repeatsWeek[i] == 1));
+                    repeatWeekList.add(new RepeatWeekBeanList(7, "周日", repeatsWeek[6] == 1));
                     break;
                 case 1:
-                    repeatWeekList.add(new RepeatWeekBeanList(1, "周一", repeatsWeek[i] == 1));
+                    repeatWeekList.add(new RepeatWeekBeanList(1, "周一", repeatsWeek[0] == 1));
                     break;
                 case 2:
-                    repeatWeekList.add(new RepeatWeekBeanList(2, "周二", repeatsWeek[i] == 1));
+                    repeatWeekList.add(new RepeatWeekBeanList(2, "周二", repeatsWeek[1] == 1));
                     break;
                 case 3:
-                    repeatWeekList.add(new RepeatWeekBeanList(3, "周三", repeatsWeek[i] == 1));
+                    repeatWeekList.add(new RepeatWeekBeanList(3, "周三", repeatsWeek[2] == 1));
                     break;
                 case 4:
-                    repeatWeekList.add(new RepeatWeekBeanList(4, "周四", repeatsWeek[i] == 1));
+                    repeatWeekList.add(new RepeatWeekBeanList(4, "周四", repeatsWeek[3] == 1));
                     break;
                 case 5:
-                    repeatWeekList.add(new RepeatWeekBeanList(5, "周五", repeatsWeek[i] == 1));
+                    repeatWeekList.add(new RepeatWeekBeanList(5, "周五", repeatsWeek[4] == 1));
                     break;
                 case 6:
-                    repeatWeekList.add(new RepeatWeekBeanList(6, "周六", repeatsWeek[i] == 1));
+                    repeatWeekList.add(new RepeatWeekBeanList(6, "周六", repeatsWeek[5] == 1));
                     break;
             }
         }
