@@ -260,6 +260,10 @@ public class DeviceGTS5DialDownloadActivity extends BaseCommonActivity {
      */
     private void downloadDialFile() {
         LogUtils.logVerbose(logTag, "downLoadFile -> getDialPicPath = " + dialFilePath);
+        // Downloading from the tap on, so the button is gone and a second tap cannot wipe the
+        // folder while the file is still being written.
+        downloadState = 1;
+        updateDownloadView();
         File dir = new File(dialDownloadDir);
         if (dir.exists()) {
             FileUtils.deleteDirectory(dir);
@@ -270,8 +274,8 @@ public class DeviceGTS5DialDownloadActivity extends BaseCommonActivity {
         if (dialFile.exists()) {
             FileUtils.deleteFile(dialFile);
         }
-        // The network download runs off the main thread. A failed download is only printed, and the
-        // state stays as it was.
+        // The network download runs off the main thread. FileDownloader writes the file only once
+        // the whole body has arrived, so no file means a failed download: the state becomes -1.
         new Thread() {
             @Override
             public void run() {
@@ -287,6 +291,12 @@ public class DeviceGTS5DialDownloadActivity extends BaseCommonActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (!dialFile.exists()) {
+                    handler.post(() -> {
+                        downloadState = -1;
+                        updateDownloadView();
+                    });
                 }
             }
         }.start();
@@ -362,8 +372,8 @@ public class DeviceGTS5DialDownloadActivity extends BaseCommonActivity {
 
     /**
      * The device is read from ParcelUtils on every call. 512 goes in with a callback whose e logs
-     * MTU success and whose f logs MTU failure. On failure nothing is sent and the state does not
-     * change.
+     * MTU success and whose f logs MTU failure. On failure nothing is sent and the state becomes
+     * -1, so the download can be tried again.
      */
     private void sendDialFile(File gtsDialFile) {
         BleDevice device = ((BleDevice) ParcelUtils.readParcel(AppApplication.instance));
@@ -437,6 +447,8 @@ public class DeviceGTS5DialDownloadActivity extends BaseCommonActivity {
             @Override
             public void onSetMTUFailure(BleException exception) {
                 LogUtils.logInfo(logTag, "设置 MTU 失败");
+                downloadState = -1;
+                updateDownloadView();
             }
         });
 
