@@ -34,6 +34,8 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.ixrorio.tiyu.AppRun;
 import com.ixrorio.tiyu.R;
 import com.ixrorio.tiyu.bean.DeviceDataManagerBean;
+import com.ixrorio.tiyu.bean.EventReminderBean;
+import com.calrano.bluetoothsdk.data.EventReminder;
 import com.ixrorio.tiyu.db.devicebase.DeviceBaseInfoBean;
 import com.ixrorio.tiyu.db.devicebase.DeviceBaseInfoManager;
 import com.ixrorio.tiyu.service.NotifyService;
@@ -163,6 +165,18 @@ public class Gts5SettingsTest extends AppRun.ConnectedGts5Watch {
         AppRun.waitFor(() -> watch.reminderTexts().isEmpty());
     }
 
+    /** A weekly reminder opened for editing keeps its weekdays when the repeat picker is confirmed unchanged. */
+    @Test
+    public void editedWeeklyReminderKeepsItsWeekdays() {
+        EventReminderBean monday = new EventReminderBean(0, 2030, 3, 4, 9, 0, 1, 3, "周会", new int[]{1, 0, 0, 0, 0, 0, 0});
+        AddEventReminderActivity edit = start(started(a -> AddEventReminderActivity.startEdit(a, monday)));
+        click(edit, R.id.fl_action);
+        shadowOf(Looper.getMainLooper()).idle();                                     // ButterKnife's click debounce re-enables on the looper
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm).performClick();
+        EventReminder saved = fieldOrFail(AddEventReminderActivity.class, edit, "eventReminder");
+        assertEquals("[1, 0, 0, 0, 0, 0, 0]", java.util.Arrays.toString(saved.getRepeats()));
+    }
+
     /** An SOS contact entered on the emergency-contact screen reaches the watch (0x33). */
     @Test
     public void exigencyContactReachesTheWatchAsSos() {
@@ -235,6 +249,7 @@ public class Gts5SettingsTest extends AppRun.ConnectedGts5Watch {
     public void dialDownloadSendsTheWholeFile() throws Exception {
         DeviceGTS5DialDownloadActivity dl = openCatalogueDial();
         click(dl, R.id.tv_download);
+        assertEquals(View.GONE, dl.findViewById(R.id.tv_download).getVisibility());   // no second tap while the file downloads
         AppRun.waitFor(() -> watch.fileSize > 0 && watch.count(0x6B) > 0 && this.<java.io.File>fieldOrNull(dl, "dialFile") != null);
         java.io.File bin = fieldOrFail(DeviceGTS5DialDownloadActivity.class, dl, "dialFile");
         assertEquals(bin.length(), watch.fileSize);
