@@ -15,13 +15,9 @@ public abstract class BaseView extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Skipped when restoring from saved state, so the layout and init are set up only on a
-        // fresh create.
-        if (savedInstanceState == null) {
-            setContentView(this.getLayoutId());
-            ButterKnife.bind(this);
-            this.init();
-        }
+        setContentView(this.getLayoutId());
+        ButterKnife.bind(this);
+        this.init();
     }
 
     public void init() {
