@@ -21,9 +21,18 @@ import com.ixrorio.tiyu.R;
  */
 public class DeviceGTS5DialMineListAdapter extends BaseQuickAdapter<DialInfo, BaseViewHolder> {
     /**
-     * Holds 0 unless changed, so a dial with custom id 0 shows as checked.
+     * -1 means nothing is checked, as long as no dial has custom id -1.
      */
-    private int selectedId;
+    private int selectedId = -1;
+
+    /**
+     * The value is compared with each item's custom id, not with its row position. All rows are
+     * redrawn.
+     */
+    public void setSelectedId(int id) {
+        selectedId = id;
+        notifyDataSetChanged();
+    }
 
     @SuppressLint("ResourceAsColor")
     @RequiresApi(api = Build.VERSION_CODES.M)
