@@ -120,12 +120,13 @@ public class DeviceGTS5SettingsActivity extends BaseCommonActivity {
         // are shown.
         boolean[] type = new boolean[]{false, false, false, true, true, false};
         OnTimeSelectListener listener = (date, v) -> {
-            endTimeText = DateUtil.formatDate(date,DateUtil.hourMinuteFormat);
-            boolean endNotAfterStart = DateUtil.isEndNotAfterStart(startTimeText, endTimeText, DateUtil.hourMinuteFormat);
+            String selectedTime = DateUtil.formatDate(date,DateUtil.hourMinuteFormat);
+            boolean endNotAfterStart = DateUtil.isEndNotAfterStart(startTimeText, selectedTime, DateUtil.hourMinuteFormat);
             if(endNotAfterStart){
                 ToastUtil.showToast("结束时间应晚于开始时间");
                 return ;
             }
+            endTimeText = selectedTime;
             // The spinner is shown only after the check passes; a rejected choice returns without
             // queuing anything.
             showLoading();
@@ -225,12 +226,13 @@ public class DeviceGTS5SettingsActivity extends BaseCommonActivity {
     private void initStartTimePicker(){
         boolean[] type = new boolean[]{false, false, false, true, true, false};
         OnTimeSelectListener listener = (date, v) -> {
-            startTimeText = DateUtil.formatDate(date,DateUtil.hourMinuteFormat);
-            boolean endNotAfterStart = DateUtil.isEndNotAfterStart(startTimeText, endTimeText, DateUtil.hourMinuteFormat);
+            String selectedTime = DateUtil.formatDate(date,DateUtil.hourMinuteFormat);
+            boolean endNotAfterStart = DateUtil.isEndNotAfterStart(selectedTime, endTimeText, DateUtil.hourMinuteFormat);
             if(endNotAfterStart){
                 ToastUtil.showToast("开始时间应早于结束时间");
                 return ;
             }
+            startTimeText = selectedTime;
             showLoading();
             TaskQueue.getInstance().addTask(new HeartRateStartTimeTask(this,date));
             tv_start_time.setText(DateUtil.formatDate(date, DateUtil.hourMinuteFormat));

@@ -112,13 +112,15 @@ public class Gts5DeviceSettingsTest extends AppRun.ConnectedGts5Watch {
         assertEquals("07:30", ((TextView) s.findViewById(R.id.tv_start_time)).getText().toString());
         assertEquals("21:15", ((TextView) s.findViewById(R.id.tv_end_time)).getText().toString());
 
-        // an end not after the start is refused: nothing more is sent
+        // an end not after the start is refused: nothing more is sent, and the window stays as it was
         int sent = watch.count(0x31);
         pickTime(s, R.id.end_time_picker, "endTimePicker", 7, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("结束时间应晚于开始时间", ShadowToast.getTextOfLatestToast());
         assertEquals(sent, watch.count(0x31));
         assertEquals("21:15", ((TextView) s.findViewById(R.id.tv_end_time)).getText().toString());
+        pickTime(s, R.id.start_time_picker, "startTimePicker", 7, 15);                  // after the refused 07:00, before the kept end
+        AppRun.waitFor(() -> Arrays.equals(new int[]{7, 15, 21, 15, 30}, heartRateControl()));
     }
 
     /** Factory reset confirmed in its dialog sends 0x0F, and the watch is back at its defaults. */
